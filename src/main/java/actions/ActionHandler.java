@@ -1,0 +1,745 @@
+package actions;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.adapters.ContentAdapter;
+import callbacks.IndexedCallback;
+import core.UnitValue;
+import functions.CatchupPresenter;
+import handlers.BooleanCallback;
+import listeners.DeleteListener;
+import app.livetv.BaseLiveFragment;
+import app.movieinfo.MovieInfoFragment;
+import app.movieinfo.MoviesFragment;
+import app.settings.ArraySupplier;
+import app.settings.MainPresenter;
+import app.settings.SettingsOptionListener;
+import rendaNor.app4k.app.MyApp;
+import rendaNor.app4k.base.LabeledIndex;
+import rendaNor.app4k.base.Marker;
+import rendaNor.app4k.base.NativeBridge2;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.PreferenceHelper;
+import rendaNor.app4k.models.AppInfoModel;
+import rendaNor.app4k.models.CastModel;
+import rendaNor.app4k.models.CategoryModel;
+import rendaNor.app4k.models.EpisodeModel;
+import rendaNor.app4k.models.LanguageModel;
+import rendaNor.app4k.pages.ChannelItem;
+import rendaNor.app4k.pages.MainActivity;
+import rendaNor.app4k.pages.movie.MovieCreditActivity;
+import rendaNor.app4k.pages.playlist.PlaylistActivity;
+import rendaNor.app4k.pages.series.SeriesFragment;
+import rendaNor.app4k.pages.series.SeriesPlayerActivity;
+import tasks.CancellableTask;
+import tasks.TaskHandle;
+import tasks.TaskWaiter;
+import util.AppUtils;
+import wrappers.TaggedWrapper;
+
+/**
+ * One callback class for many call sites: kind picks the behaviour in invoke and target is the
+ * object that behaviour acts on, cast to the type the chosen case expects. A wrong kind/target
+ * pairing fails with a ClassCastException only when invoke runs.
+ */
+public final class ActionHandler implements CatchupPresenter {
+    public final int kind;
+    public final Object target;
+
+    public ActionHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The meaning of p0, p1 and p2 depends on kind. Most list cases receive (item, position,
+     * isOkay), where isOkay true means the item was clicked and false means it only took focus.
+     * Cases 1, 7 and 8 return UnitValue.INSTANCE and the rest return null.
+     */
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2) {
+        int id = kind;
+        UnitValue un = UnitValue.INSTANCE;
+        Object o = target;
+        switch (id) {
+            case 0: {
+                ConnectDialog cd = (ConnectDialog)o;
+                Integer type = (Integer) p1;
+                // The dialog is dismissed before the chosen action runs, so each branch below
+                // opens its own dialog or screen without this one still showing.
+                cd.Q(false, false);
+                androidx.media3.common.h selection = cd.selection;
+                PlaylistActivity pl = (PlaylistActivity) selection.o;
+                int index = selection.n;
+                AppInfoModel.UrlModel url = (AppInfoModel.UrlModel) selection.p;
+                switch (type) {
+                    case 0:
+                        // Choosing the playlist that is already selected, on a screen set to
+                        // finish on back, closes the screen instead of reconnecting the same
+                        // playlist.
+                        if (pl.finishOnBack && pl.selectedPosition == index) {
+                            pl.finish();
+                            return null;
+                        }
+                        pl.selectedPosition = index;
+                        pl.connectPlaylist(url);
+
+                        break;
+                    case 1:
+                        // Protected playlists cannot be edited, so only a toast is shown. The
+                        // comparison needs getIs_protected to be non-null.
+                        if (url.getIs_protected().equalsIgnoreCase("1")) {
+                            Toast.makeText(pl, pl.strings.getPlaylist_protected(), Toast.LENGTH_SHORT).show();
+                        } else {
+                            pl.showEditDialog(index);
+                        }
+                        break;
+                    case 2:
+                        androidx.fragment.app.l0_2 manager = pl.p();
+                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(manager, manager);
+                        // Every dialog in this class follows the same pattern: look up the tag
+                        // first, and if a fragment with that tag exists, pass it to the
+                        // transaction helper instead of adding a second dialog. This keeps at most
+                        // one dialog per tag when a key repeats or a click is doubled.
+                        androidx.fragment.app.u_2 existing = manager.B("fragment_delete");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            DeleteDialog deleteDialog = DeleteDialog.newInstance(pl.strings.getDelete_playlist() + "?", pl.strings.getWant_delete_playlist(), pl.strings.getStr_yes(), pl.strings.getNo());
+                            deleteDialog.listener = new DeleteListener(pl, deleteDialog, url);
+                            deleteDialog.T(manager, "fragment_delete");
+                        }
+                        break;
+                }
+                return (Object) null;
+            }
+
+            // Forwards the throwable in p0 to the boolean callback. p0 may be null when there was
+            // no error.
+            case 1: {BooleanCallback cb = (BooleanCallback) o;
+                Throwable e = (Throwable) p0;
+                cb.invoke(e);
+                return un;}
+            case 2: {BaseLiveFragment bl = (BaseLiveFragment)o;
+                CategoryModel cm = (CategoryModel)p0;
+                Integer pos = (Integer)p1;
+                boolean isOkay = (Boolean)p2;
+                int[] selected = bl.selectedCategory;
+                // Focus is tracked on every event, while the selection changes only on click, and
+                // then only when a different category is clicked.
+                bl.focusedCategory[0] = pos;
+                if (isOkay) {
+                    if (selected[0] != pos.intValue()) {
+                        // Categories fall into three paths. An ordinary category is selected
+                        // directly. The special "lock_id" entry opens the locked-channels view,
+                        // but only if some channels are locked. A category in the locked list must
+                        // pass openLockedCategory instead of being selected directly.
+                        if (!NativeBridge2.lockedLiveCategories.contains(cm.getId())
+                                && !cm.getId().equalsIgnoreCase("lock_id")) {
+                            bl.selectCategory(pos);
+                        } else if (cm.getId().equalsIgnoreCase("lock_id")) {
+                            if (!bl.prefs.getLockedChannels().isEmpty()) {
+                                bl.openLockedCategory(pos);
+                            } else {
+                                // With no locked channels, the lock entry is still marked as
+                                // selected so that a repeated click on it is ignored.
+                                selected[0] = pos;
+                                Toast.makeText(bl.j(), bl.strings.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
+                            }
+                        } else {
+                            bl.openLockedCategory(pos);
+                        }
+                    }
+                } else {
+                    bl.focusedChannel = 0;
+                    ((MainActivity) bl.host).canReturnToMenu = true;
+                }
+                return null;}
+            case 3: {MovieInfoFragment mi = (MovieInfoFragment)o;
+                CastModel cast = (CastModel)p0;
+                boolean isOkay = (Boolean)p2;
+                Integer p = (Integer)p1;
+                if (isOkay) {
+                    // Cast entries with an id of zero or less have no person record, so clicking
+                    // them does nothing.
+                    if (cast.getId() > 0) {
+                        Intent intent = new Intent(mi.j(), MovieCreditActivity.class);
+                        intent.putExtra("person_id", cast.getId());
+                        intent.putExtra("name", mi.movie.getName());
+                        mi.launcher.a(intent);
+                    }
+                } else {
+                    Marker m = mi.host;
+                    ((MainActivity) m).canReturnToMenu = p.intValue() == 0;
+                }
+                return null;}
+            case 4: {MoviesFragment mf = (MoviesFragment)o;
+                CategoryModel cm = (CategoryModel)p0;
+                Integer pp = (Integer)p1;
+                boolean isOkay = (Boolean)p2;
+                mf.focusedCategory = pp;
+                if (isOkay) {
+                    if (mf.selectedCategory != pp.intValue() ) {
+                        // A locked movie category does not load on click. It opens the
+                        // parent-password LockDialog, and the IndexedCallback carries the position
+                        // so the category can be selected after the password succeeds.
+                        if (NativeBridge2.lockedMovieCategories.contains(cm.getId())) {
+                            int intValue = pp;
+                            androidx.fragment.app.l0_2 manager = mf.i();
+                            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                            androidx.fragment.app.u_2 existing = manager.B("fragment_lock");
+                            if (existing != null) {
+                                io.realm.internal.t_2.h(transaction, existing, null, false);
+                            } else {
+                                LockDialog lockDialog = LockDialog.newInstance(mf.prefs.getParentPassword());
+                                lockDialog.listener = new IndexedCallback(intValue, 6, mf);
+                                lockDialog.T(manager, "fragment_lock");
+                            }
+                        } else {
+                            // The selection is updated before loadMovies runs, so the loader and
+                            // the later focus handling see the new category.
+                            mf.selectedCategory = pp;
+                            mf.loadMovies(new androidx.activity.d_2(4, mf));
+                        }
+                    }
+                } else {
+                    // On focus, the focused index is kept in the shared one-element array and the
+                    // item position restarts at 0 for the new category.
+                    int[] arr = mf.focusedCategoryIndex;
+                    arr[0] = pp;
+                    mf.itemPosition = 0;
+                    // The activity is reached only while the fragment is still attached, which is
+                    // when g() is non-null.
+                    if (mf.g() != null) {
+                        mf.activity.canReturnToMenu = true;
+                    }
+                }
+                return null;}
+            case 5: {PlaylistActivity pl = (PlaylistActivity)o;
+                AppInfoModel.UrlModel url = (AppInfoModel.UrlModel)p0;
+                Integer ind = (Integer)p1;
+                boolean isOkay = (Boolean)p2;
+                if (isOkay) {
+                    // A null item stands for the "add playlist" row, so the edit dialog opens with
+                    // -1, meaning a new entry.
+                    if (url == null) {
+                        pl.showEditDialog(-1);
+                    } else {
+                        pl.selectedUrl = url;
+                        // A playlist with id "0" connects at once. Any other playlist first opens
+                        // ConnectDialog, whose selection holds (activity, position, url). Case 0
+                        // then handles the dialog's answer using those same three values.
+                        if (pl.selectedUrl.getId().equalsIgnoreCase("0")) { pl.connectPlaylist(pl.selectedUrl);
+                        } else { AppInfoModel.UrlModel url_ = pl.selectedUrl;
+                            int intValue = ind;
+                            androidx.fragment.app.l0_2 manager = pl.p();
+                            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(manager, manager);
+                            androidx.fragment.app.u_2 existing = manager.B("fragment_connect");
+                            if (existing != null) {
+                                io.realm.internal.t_2.h(transaction, existing, null, false);
+                            } else {
+                                String name = url_.getName();
+                                ConnectDialog connectDialog = new ConnectDialog();
+                                connectDialog.activity = pl;
+                                connectDialog.playlistName = name;
+                                connectDialog.selection = new androidx.media3.common.h(pl, intValue, url_);
+                                connectDialog.T(manager, "fragment_connect");
+                            }
+                        }
+                    }
+                } else {
+                    pl.focusedPosition = ind;
+                }
+                return null;}
+            case 6: {MainPresenter mp = (MainPresenter)o;
+                LabeledIndex idx = (LabeledIndex)p0;
+                Integer pos = (Integer)p1;
+                boolean isOkay = (Boolean)p2;
+                // The position is saved before the branch so that settings rebuilt later can
+                // restore the highlighted row.
+                mp.selectedPosition = pos;
+                if (isOkay) {
+                    // Setting rows are told apart by their label text, compared with the current
+                    // localized strings. A label that matches none of them does nothing, and
+                    // renaming a string resource changes which branch runs.
+                    String txt = idx.label;
+                    if (txt.equals(mp.strings.getAdd_playlist())) {
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_add");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            AddPlaylistDialog addDialog = new AddPlaylistDialog();
+                            addDialog.context = mp.j();
+                            addDialog.listener = new TaggedWrapper(11, mp);
+                            addDialog.editIndex = -1;
+                            mp.addPlaylistDialog = addDialog;
+                            mp.addPlaylistDialog.T(m, "fragment_add");
+                        }
+                    } else if (txt.equals(mp.strings.getParent_control())) {
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_parent");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            ParentControlDialog parentControlDialog = new ParentControlDialog();
+                            parentControlDialog.T(m, "fragment_parent");
+                        }
+                    } else if (txt.equals(mp.strings.getChange_playlist())) {
+                        Intent cp = new Intent(mp.j(), PlaylistActivity.class);
+                        cp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        cp.putExtra("is_home", true);
+                        mp.P(cp);
+                    } else if (txt.equals(mp.strings.getChange_language())) {
+                        // The saved language code is looked up in the stored language list to
+                        // preselect it in the dialog.
+                        int indx = -1;
+                        PreferenceHelper tmp = new PreferenceHelper(mp.j(), 0);
+                        String lang = tmp.getLanguageCode();
+                        List<LanguageModel> lst = tmp.getLanguages();
+                        for (int i = 0; i < lst.size(); i++) {
+                            LanguageModel item = lst.get(i);
+                            if (lang.equalsIgnoreCase(item.getCode())) {
+                                indx = i;
+                                break;
+                            }
+                        }
+                        // Current language not in the list: fall back to English if available
+                        if (indx == -1) {
+                            indx = 0;
+                            for (int i = 0; i < lst.size(); i++) {
+                                LanguageModel item = lst.get(i);
+                                if ("en".equalsIgnoreCase(item.getCode())) { tmp.setLanguageCode("en"); indx = i; break; }
+                            }
+                        }
+                        // The dialog lists mp.prefs.getLanguages(), while the index above came
+                        // from a separate PreferenceHelper. The index only lines up if both return
+                        // the same list order.
+                        List<LanguageModel> lang_ = mp.prefs.getLanguages();
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_language");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            Integer ix = indx;
+                            LanguageDialog languageDialog = new LanguageDialog();
+                            languageDialog.context = mp.j();
+                            languageDialog.languages = lang_;
+                            languageDialog.selectedIndex = ix;
+                            languageDialog.listener = new androidx.media3.exoplayer.source.o_2(mp, 7, lang_);
+                            languageDialog.T(m, "fragment_language");
+                        }
+                    } else if (txt.equals(mp.strings.getChangeLayout())) {
+                        PreferenceHelper helper = mp.prefs;
+                        int layout = 0;
+                        try {
+                            // The boolean is_grid maps to option 1, grid, and otherwise to option
+                            // 0, list. That matches the order of the values list below. If reading
+                            // the preference fails, list is used.
+                            layout = ((SharedPreferences) helper.prefs).getBoolean("is_grid", false) ? 1 : 0;
+                        } catch (Exception e) {}
+                        ArrayList<String> values = new ArrayList<>();
+                        values.add(mp.strings.getList_layout());
+                        values.add(mp.strings.getGrid_layout());
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_layout");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.j(), values, layout, mp.strings.getChangeLayout(), new SettingsOptionListener(mp, 0));
+                            selectionDialog.T(m, "fragment_layout");
+                        }
+                    } else if (txt.equals(mp.strings.getHide_live_category())) {
+                        mp.showHideCategoryDialog(0);
+                    } else if (txt.equals(mp.strings.getHide_vod_category())) {
+                        mp.showHideCategoryDialog(1);
+                    } else if (txt.equals(mp.strings.getHide_series_category())) {
+                        mp.showHideCategoryDialog(2);
+                    } else if (txt.equals(mp.strings.getClear_history_channels())) {
+                        if (PreferenceHelper.getInstance(mp.j()).getRecentChannels().isEmpty()) {
+                            Toast.makeText(mp.j(), mp.strings.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
+                        } else { mp.confirmClearHistory(0); }
+                    } else if (txt.equals(mp.strings.getClear_history_movies())) {
+                        if (mp.prefs.getRecentMovies().isEmpty()) {
+                            Toast.makeText(mp.j(), mp.strings.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
+                        } else { mp.confirmClearHistory(1); }
+                    } else if (txt.equals(mp.strings.getClear_history_series())) {
+                        if (mp.prefs.getRecentSeries().isEmpty()) {
+                            Toast.makeText(mp.j(), mp.strings.getNo_recently_series(), Toast.LENGTH_SHORT).show();
+                        } else { mp.confirmClearHistory(2); }
+                    } else if (txt.equals(mp.strings.getLive_sort())) {
+                        // The stored live sort value is used directly as the option index: 0 is
+                        // default, 1 is A–Z and 2 is Z–A.
+                        int layout = mp.prefs.getLiveSort();
+                        ArrayList<String> values = new ArrayList<>();
+                        values.add(mp.strings.getStringDefault());
+                        values.add(mp.strings.getSort_a_z());
+                        values.add(mp.strings.getSort_z_a());
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_live_sort");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.j(), values, layout, mp.strings.getLive_sort(), new SettingsOptionListener(mp, 8));
+                            selectionDialog.T(m, "fragment_live_sort");
+                        }
+                    } else if (txt.equals(mp.strings.getFavoriteLiveChannelsSort())) {
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_custom_sort_category");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            SortDialog sortDialog = new SortDialog();
+                            sortDialog.context = mp.j();
+                            sortDialog.listener = new SettingsOptionListener(mp, 3);
+                            sortDialog.T(m, "fragment_custom_sort_category");
+                        }
+                    } else if (txt.equals(mp.strings.getLiveCategorySort())) {
+                        mp.showCategorySortDialog(0);
+                    } else if (txt.equals(mp.strings.getVodCategorySort())) {
+                        mp.showCategorySortDialog(1);
+                    } else if (txt.equals(mp.strings.getSeriesCategorySort())) {
+                        mp.showCategorySortDialog(2);
+                    } else if (txt.equals(mp.strings.getLive_stream_format())) {
+                        PreferenceHelper helper = mp.prefs;
+                        String fmt;
+                        try {
+                            fmt = ((SharedPreferences) helper.prefs).getString("live_stream_format", "");
+                            // A missing or empty format, or a read error, counts as "ts". Any
+                            // other stored value selects option 1, HLS.
+                            if (fmt == null || fmt.isEmpty()) {
+                                fmt = "ts";
+                            }
+                        } catch (Exception e) {
+                            fmt = "ts";
+                        }
+                        int defaultSelected = fmt.equalsIgnoreCase("ts") ? 0 : 1;
+                        ArrayList<String> dtypes = new ArrayList<>();
+                        dtypes.add("MPEG(ts)");
+                        dtypes.add("HLS(m3u8)");
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_live_format");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.j(), dtypes, defaultSelected, mp.strings.getLive_stream_format(), new SettingsOptionListener(mp, 2));
+                            selectionDialog.T(m, "fragment_live_format");
+                        }
+                    } else if (txt.equals(mp.strings.getAllow_protocol())) {
+                        // Option order is deny, then allow, so allowed maps to index 1.
+                        int selected = mp.prefs.isProtocolAllowed() ? 1 : 0;
+                        ArrayList<String> vlist = new ArrayList<>();
+                        vlist.add(mp.strings.getDeny());
+                        vlist.add(mp.strings.getAllow_protocol());
+                androidx.fragment.app.l0_2 m = mp.i();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
+                            // This dialog is tagged "fragment_select_player" rather than a tag of
+                            // its own, so it shares the one-instance check with any other dialog
+                            // that uses that tag.
+                            androidx.fragment.app.u_2 frag_sel = m.B("fragment_select_player");
+                            if (frag_sel == null) {
+                                OptionDialog optionDialog = new OptionDialog();
+                                optionDialog.context = mp.j();
+                                optionDialog.options = vlist;
+                                optionDialog.selectedIndex = selected;
+                                optionDialog.listener = new SettingsOptionListener(mp, 1);
+                                optionDialog.title = mp.strings.getAllow_protocol();
+                                optionDialog.T(m, "fragment_select_player");
+                            } else {
+                                io.realm.internal.t_2.h(transaction, frag_sel, null, false);
+                            }
+                    } else if (txt.equals(mp.strings.getExternal_player())) {
+                        // The stored value is used as the index into default, VLC and MX. It must
+                        // stay within 0..2 for the preselection to point at a row.
+                        int pt = mp.prefs.getExternalPlayer();
+                        ArrayList<String> plist = new ArrayList<>();
+                        plist.add(mp.strings.getStringDefault());
+                        plist.add(mp.strings.getVlc_player());
+                        plist.add(mp.strings.getMx_player());
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_external_player");
+                        if (existing == null) {
+                            OptionDialog optionDialog = new OptionDialog();
+                            optionDialog.context = mp.j();
+                            optionDialog.options = plist;
+                            optionDialog.selectedIndex = pt;
+                            optionDialog.listener = new SettingsOptionListener(mp, 11);
+                            optionDialog.title = mp.strings.getExternal_player();
+                            optionDialog.T(m, "fragment_external_player");
+                        } else {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        }
+                    } else if (txt.equals(mp.strings.getAutomatic())) {
+                        // The stored mode is used as the index into the four intervals, in the
+                        // order listed: every time, every day, every 2 days, every hour.
+                        int pt = mp.prefs.getAutoUpdateMode();
+                        ArrayList<String> plist = new ArrayList<>();
+                        plist.add(mp.strings.getAuto_update_everytime());
+                        plist.add(mp.strings.getAuto_update_everyday());
+                        plist.add(mp.strings.getAuto_update_2day());
+                        plist.add(mp.strings.getAuto_update_every_hour());
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_automation");
+                        if (existing == null) {
+                            OptionDialog optionDialog = new OptionDialog();
+                            optionDialog.context = mp.j();
+                            optionDialog.options = plist;
+                            optionDialog.selectedIndex = pt;
+                            optionDialog.listener = new SettingsOptionListener(mp, 7);
+                            optionDialog.title = mp.strings.getAutomatic();
+                            optionDialog.T(m, "fragment_automation");
+                        } else {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        }
+                    } else if (txt.equals(mp.strings.getTime_format())) {
+                        int indxs = 0;
+                        // Index 0 is the 12-hour format and 1 is the 24-hour format. 0 is the
+                        // default when the key is unset.
+                        indxs = ((SharedPreferences) mp.prefs.prefs).getInt("time_format", 0);
+                        ArrayList<String> values = new ArrayList<>();
+                        values.add(mp.strings.get_12_hour_format());
+                        values.add(mp.strings.get_24_hour_format());
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_time_format");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.j(), values, indxs, mp.strings.getTime_format(), new SettingsOptionListener(mp, 5));
+                            selectionDialog.T(m, "fragment_time_format");
+                        }
+                    } else if (txt.equals(mp.strings.getSubtitle_settings())) {
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_subtitle_setting");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            SubtitleDialog subtitleDialog = new SubtitleDialog();
+                            subtitleDialog.context = mp.j();
+                            subtitleDialog.settingsSupplier = new ArraySupplier();
+                            subtitleDialog.T(m, "fragment_subtitle_setting");
+                        }
+                    } else if (txt.equals(mp.strings.getSelect_device_type())) {
+                        // A TV device preselects "TV", index 0, and any other device preselects
+                        // "Mobile", index 1. On Amazon devices "Mobile" is not listed, so index 1
+                        // would point past the list when such a device is not detected as a TV.
+                        int config = !AppHelper.isTvDevice(mp.j()) ? 1 : 0;
+                        ArrayList<String> plist = new ArrayList<>();
+                        plist.add("TV");
+                        if (!AppUtils.isAmazonDevice()) {
+                            plist.add("Mobile");
+                        }
+                    androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.u_2 frag_sel = m.B("fragment_device_type");
+                        if (frag_sel == null) {
+                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.j(), plist, config, mp.strings.getSelect_device_type(), new SettingsOptionListener(mp, 6));
+                            selectionDialog.T(m, "fragment_device_type");
+                        } else {
+                            io.realm.internal.t_2.h(transaction, frag_sel, null, false);
+                        }
+                    } else if (txt.equals(mp.strings.getUpdate_now())) {
+                        MyApp.get(mp.j());
+                        // The version check below runs on this thread, so the thread policy is
+                        // relaxed before calling it.
+                        MyApp.allowAllThreadPolicy();
+                        MyApp.get(mp.j()).loadVersionName();
+                        String title = mp.strings.getUpdate();
+                        String body = "";
+                        String yes_text = "";
+                        String no = "";
+                        boolean enabled = false;
+                        // The update and no-update outcomes share one UpdateDialog. Only
+                        // showUpdate and the button texts differ.
+                        if (AppUtils.isUpdateAvailable(mp.latestVersion)) {
+                            body =  mp.strings.getNew_software_update_available();
+                            yes_text = mp.strings.getUpdate_now();
+                            no = mp.strings.getCancel();
+                            enabled = true;
+                        } else {
+                            body = mp.strings.getApp_is_up_to_date();
+                            yes_text = mp.strings.getOk();
+                            no = mp.strings.getCancel();
+                            enabled = false;
+                        }
+                        androidx.fragment.app.l0_2 m = mp.i();
+                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.u_2 existing = m.B("fragment_update");
+                        if (existing != null) {
+                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                        } else {
+                            String title_ = title;
+                            Boolean enabled_ = enabled;
+                            String body_ = body;
+                            String yes_text_ = yes_text;
+                            String no_ = no;
+                            UpdateDialog updateDialog = new UpdateDialog();
+                            updateDialog.title = title_;
+                            updateDialog.message = body_;
+                            updateDialog.showUpdate = enabled_;
+                            updateDialog.positiveText = yes_text_;
+                            updateDialog.negativeText = no_;
+                            updateDialog.listener = new SettingsOptionListener(mp, 10);
+                            updateDialog.T(m, "fragment_update");
+                        }
+                    } else if (txt.equals(mp.strings.getRate_us())) {
+                        String appPackageName = mp.g().getPackageName();
+                        // The Play Store app is tried first. If starting the market intent throws,
+                        // for example when no store app can handle it, the web page for the same
+                        // package opens instead.
+                        try {
+                            mp.P(new Intent("android.intent.action.VIEW", android.net.Uri.parse("market://details?id=" + appPackageName)).setPackage("com.android.vending"));
+                        } catch (Exception e) {
+                            mp.P(new Intent("android.intent.action.VIEW", android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                        }
+                    } else if (txt.equalsIgnoreCase(mp.strings.getHomeVod())) {
+                        mp.setHomeSection(1);
+                    } else if (txt.equalsIgnoreCase(mp.strings.getHomeSeries())) {
+                        mp.setHomeSection(2);
+                    } else if (txt.equals(mp.strings.getShow_clock()) || txt.equals(mp.strings.getHide_clock())) {
+                        boolean cl = txt.equals(mp.strings.getShow_clock());
+                        PreferenceHelper helper = mp.prefs;
+                        android.content.SharedPreferences.Editor ed = ((SharedPreferences) helper.prefs).edit();
+                        ed.putBoolean("show_clock", cl);
+                        // apply() writes in the background, but the in-memory value changes right
+                        // away, so the clock refresh below already sees it.
+                        ed.apply();
+                        mp.activity.updateClockVisibility();
+                        // The item labels change with the toggled state, so the list is rebuilt
+                        // and the adapter is notified with the saved selected position.
+                        ArrayList hashA = mp.buildSettingsItems(mp.strings);
+                        mp.settingsItems = hashA;
+                        if (mp.adapter != null) {
+                            mp.adapter.items = hashA;
+                            mp.adapter.selectedPosition = mp.selectedPosition;
+                            mp.adapter.d();
+                        }
+                    } else if (txt.equalsIgnoreCase(mp.strings.getHide_live()) || txt.equalsIgnoreCase(mp.strings.getShow_live())) {
+                        // For these toggles a "hide" label stores true. The menu is refreshed
+                        // before the settings list is rebuilt.
+                        boolean cl_ = txt.equalsIgnoreCase(mp.strings.getHide_live());
+                        PreferenceHelper helper = mp.prefs;
+                        android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.prefs).edit();
+                        editor.putBoolean("hide_live", cl_);
+                        editor.apply();
+                        mp.activity.refreshMenu();
+                        ArrayList hashA = mp.buildSettingsItems(mp.strings);
+                        mp.settingsItems = hashA;
+                        if (mp.adapter != null) {
+                            mp.adapter.items = hashA;
+                            mp.adapter.selectedPosition = mp.selectedPosition;
+                            mp.adapter.d();
+                        }
+                    } else if (txt.equalsIgnoreCase(mp.strings.getHide_movies()) || txt.equalsIgnoreCase(mp.strings.getShow_movies())) {
+                        boolean cl_ = txt.equalsIgnoreCase(mp.strings.getHide_movies());
+                        PreferenceHelper helper = mp.prefs;
+                        android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.prefs).edit();
+                        editor.putBoolean("hide_vod", cl_);
+                        editor.apply();
+                        mp.activity.refreshMenu();
+                        ArrayList hashA = mp.buildSettingsItems(mp.strings);
+                        mp.settingsItems = hashA;
+                        if (mp.adapter != null) {
+                            mp.adapter.items = hashA;
+                            mp.adapter.selectedPosition = mp.selectedPosition;
+                            mp.adapter.d();
+                        }
+                    } else if (txt.equalsIgnoreCase(mp.strings.getHide_series()) || txt.equalsIgnoreCase(mp.strings.getShow_series())) {
+                        boolean cl_ = txt.equalsIgnoreCase(mp.strings.getHide_series());
+                        PreferenceHelper helper = mp.prefs;
+                        android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.prefs).edit();
+                        editor.putBoolean("hide_series", cl_);
+                        editor.apply();
+                        mp.activity.refreshMenu();
+                        ArrayList hashA = mp.buildSettingsItems(mp.strings);
+                        mp.settingsItems = hashA;
+                        if (mp.adapter != null) {
+                            mp.adapter.items = hashA;
+                            mp.adapter.selectedPosition = mp.selectedPosition;
+                            mp.adapter.d();
+                        }
+                    }
+                }
+                else {
+                // Back to the menu is allowed only when focus is on an even position, so odd
+                // positions block it.
+                mp.activity.canReturnToMenu = pos % 2 != 0 ? false : true;
+                }
+                return null;}
+            case 7: {CancellableTask jq = (CancellableTask)o;
+                // The owner is cleared before unlock, so anything woken by the unlock already sees
+                // no owner.
+                CancellableTask.ownerUpdater.set(jq, null);
+                jq.unlock(null);
+                return un;}
+            case 8: {TaskHandle ld = (TaskHandle)o;
+                ld.release();
+                return un;}
+            case 9: {MainActivity ma = (MainActivity)o;
+                MainActivity.onMenuItemSelected(ma, (ChannelItem)p1, (Boolean)p2);
+                return null;}
+            case 10: {SeriesFragment gf = (SeriesFragment)o;
+                Integer pp = (Integer)p1;
+                boolean isOkay = (Boolean)p2;
+                if (isOkay) {
+                    // Clicking the category that is already selected does not reload it. Only
+                    // focus changes reset the item position.
+                    if (gf.selectedCategory != pp.intValue()) {
+                        gf.selectedCategory = pp;
+                        gf.loadSeries(new androidx.activity.d_2(10, gf));
+                    }
+                } else {
+                    gf.focusedCategory = pp;
+                    int[] indexes = gf.focusedCategoryIndex;
+                    indexes[0] = pp;
+                    gf.itemPosition = 0;
+             gf.activity.canReturnToMenu = true;
+                }
+                return null;}
+            default: {SeriesPlayerActivity xs = (SeriesPlayerActivity)o;
+                Integer pp = (Integer)p1;
+                boolean isOkay = (Boolean)p2;
+                if (isOkay) {
+                    // Clicking the episode that is already playing is ignored. For any other
+                    // episode, playback stops before currentEpisode changes, then the new episode
+                    // starts and the list is hidden.
+                    if (xs.currentEpisode != pp.intValue()) {
+                        xs.stopPlayback();
+                        xs.currentEpisode = pp;
+                        xs.playEpisode(xs.currentEpisode);
+                        xs.hideEpisodeList();
+                    }
+                } else {
+                    xs.focusedEpisode = pp;
+                    // Any focus change inside the episode list restarts the auto-hide timer, so
+                    // the list stays open while the user is browsing it.
+                    xs.handler.removeCallbacks(xs.hideRunnable);
+                    xs.restartHideTimer();
+                }
+                return null;}
+        }
+    }
+    /**
+     * This constructor always creates kind 7, the task-release callback. The waiter argument is
+     * not stored.
+     */
+    public ActionHandler(CancellableTask task, TaskWaiter extra) {
+        kind = 7;
+        target = task;
+    }
+}

@@ -1,0 +1,85 @@
+package actions;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nx.bx_2;
+
+import protection.strings.runtime.text.codec.support.StringDecoder;
+import requests.DataRequestCallback;
+
+import rendaNor.app4k.base.helper.RealmHelper;
+import rendaNor.app4k.models.AppInfoModel;
+import rendaNor.app4k.models.DataRequestBody;
+import rendaNor.app4k.models.WordModels;
+
+public class AppInfoFragment extends androidx.fragment.app.m_2 implements View.OnClickListener, DataRequestCallback {
+
+
+    public TabLayout tabLayout;
+    public Button saveButton;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView nameView;
+    public TextView dnsView;
+    public TextView statusView;
+    public TextView detailView;
+    public TextView versionView;
+    public EditText nameInput;
+    public EditText dnsInput;
+    public EditText dnsUrlInput;
+    public EditText passInput;
+    public Context context;
+    public RealmHelper realmHelper;
+    public WordModels words = new WordModels();
+    public AppInfoModel appInfo;
+    public List items = new ArrayList<>();
+    public int selectedTab = -1;
+    public String dnsValue = "";
+    public String decodedValue = StringDecoder.decode("ScKit-b4ed6e4361d8d50d9cdf18262ba4f8ca", "ScKit-330c621680c5e864");
+    public String hostName = "";
+    public String hostAddress = "";
+    public String hostLabel = "";
+    public String hostNote = "";
+
+    public ConfirmListener confirmListener;
+    public boolean autoDetect = true;
+
+    static {
+        bx_2.classesInit0(11);
+    }
+
+    public final native void U(String label);
+
+    public final native void V();
+
+    public final native void W();
+
+    @Override
+    public final native void b(DataRequestBody requestBody, int position);
+
+    public native String getDNS();
+
+    public native String getDNSURL();
+
+    @Override
+    public final native void onClick(View view);
+
+    @Override
+    public final native void v(Bundle savedInstanceState);
+
+    @Override
+    public final native View w(LayoutInflater inflater, ViewGroup container);
+    
+} /* AppInfoFragment */

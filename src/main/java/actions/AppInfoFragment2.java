@@ -1,0 +1,61 @@
+package actions;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import buffers.LockListener;
+import loader.ClassInitializer;
+import requests.RequestCallback;
+import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.base.helper.BillingManager;
+import rendaNor.app4k.models.AppInfoModel;
+import rendaNor.app4k.models.DataRequestBody;
+import rendaNor.app4k.models.WordModels;
+
+/**
+ * All behaviour is native, including the lifecycle overrides and the RequestCallback method b. The
+ * static block runs when the class first loads, before any instance exists.
+ */
+public class AppInfoFragment2 extends androidx.fragment.app.m_2 implements RequestCallback {
+    public Button button1;
+    public Button button2;
+    public Button button3;
+    public Button button4;
+    public Context context;
+    public String firstText;
+    public String secondText;
+    public AppUtils prefs;
+    public int level = 0;
+    public WordModels words = new WordModels();
+    public BillingManager dialogHelper;
+    public AppInfoModel appInfo;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView nameView;
+    public TextView detailView;
+    public TextView statusView;
+    public TextView priceView;
+    public TextView versionView;
+    public LockListener imageLoader;
+    public int position = 0;
+
+    public final native void U();
+
+    @Override // androidx.fragment.app.m_2
+    public final native void v(Bundle bundle);
+
+    @Override // androidx.fragment.app.m_2
+    public final native View w(LayoutInflater inflater, ViewGroup container);
+
+    @Override
+    public final native void b(DataRequestBody body, int code);
+
+    static {
+        ClassInitializer.classesInit0(5);
+    }
+}

@@ -1,0 +1,96 @@
+package actions;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import shadeed.xplayer.R;
+
+import rendaNor.app4k.pages.series.SeriesMobilePlayerActivity;
+
+/**
+ * Touch handling for several targets: 0 is the episode close button, 1 is "see all", any other
+ * kind is a p7.k_2.
+ */
+public final class ButtonTouchListener implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public ButtonTouchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch(this.kind) {
+            case 0: {
+                EpisodeFragment fragment = (EpisodeFragment) this.target;
+                // Action 3 is ACTION_CANCEL: colour is reset, and the handler then falls through
+                // with handled false.
+                if (event.getAction() == 3) {
+                    fragment.closeButton.setColorFilter(fragment.m().getColor(R.color.trans_parent));
+                }
+
+                boolean handled = true;
+                // Action 0 is ACTION_DOWN: only this is consumed, so the view keeps receiving the
+                // gesture.
+                if (event.getAction() == 0) {
+                    fragment.closeButton.setColorFilter(fragment.m().getColor(R.color.hover_color));
+                } else {
+                    // Action 1 is ACTION_UP: colour resets and the dialog closes on release.
+                    if (event.getAction() == 1) {
+                        fragment.closeButton.setColorFilter(fragment.m().getColor(R.color.trans_parent));
+                        fragment.Q(false, false);
+                    }
+                    handled = false;
+                }
+
+                return handled;
+            }
+            case 1: {
+                EpisodeFragment fragment = (EpisodeFragment) this.target;
+                if (event.getAction() == 3) {
+                    fragment.seeAllLabel.setTextColor(fragment.m().getColor(R.color.gray));
+                }
+
+                boolean handled = true;
+                if (event.getAction() == 0) {
+                    fragment.seeAllLabel.setTextColor(fragment.m().getColor(R.color.hover_color));
+                } else {
+                    if (event.getAction() == 1) {
+                        fragment.seeAllLabel.setTextColor(fragment.m().getColor(R.color.gray));
+                        // Saves the playback position before finishing the player activity so it
+                        // can resume later.
+                        SeriesMobilePlayerActivity activity = fragment.seriesHost.activity;
+                        activity.savePositionAndRelease();
+                        activity.finish();
+                        fragment.Q(false, false);
+                    }
+                    handled = false;
+                }
+
+                return handled;
+            }
+            default: {
+                p7.k_2 delegate = (p7.k_2) this.target;
+                if (event.getAction() == 1) {
+                    // Clears the flag unless the last activation was within 300 ms
+                    long elapsed = SystemClock.uptimeMillis() - delegate.o;
+                    // A negative elapsed time is treated like a stale one.
+                    if (elapsed < 0L || elapsed > 300L) {
+                        delegate.m = false;
+                    }
+
+                    delegate.t();
+                    // Flag and timestamp are set after t() runs, so t() sees the previous state.
+                    delegate.m = true;
+                    delegate.o = SystemClock.uptimeMillis();
+                }
+
+                // Never consumes the event, so normal click handling still runs.
+                return false;
+            }
+        }
+    }
+}

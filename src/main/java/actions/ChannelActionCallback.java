@@ -1,0 +1,243 @@
+package actions;
+
+import android.os.Handler;
+
+import app.adapters.DetailFragment;
+import dispatch.LockCallback;
+import handlers.FragmentCallback;
+import listeners.ItemActionListener;
+import app.livetv.BaseLiveFragment;
+import movieinfo.MovieInfoFragment;
+import util.AppUtils;
+
+import shadeed.xplayer.R;
+
+import rendaNor.app4k.base.CategoryType;
+import rendaNor.app4k.base.NativeBridge2;
+import rendaNor.app4k.base.helper.FavoriteTransaction;
+import rendaNor.app4k.base.helper.RealmHelper;
+import rendaNor.app4k.models.BaseModel;
+import rendaNor.app4k.models.CategoryModel;
+import rendaNor.app4k.models.EPGChannel;
+import rendaNor.app4k.models.MovieModel;
+import rendaNor.app4k.models.SeriesModel;
+import rendaNor.app4k.pages.MainActivity;
+import rendaNor.app4k.pages.catchup.CatchUpFragment;
+import rendaNor.app4k.pages.catchup.FavoriteResultCallback;
+import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
+
+public final class ChannelActionCallback implements ItemActionListener {
+    
+    public final androidx.fragment.app.u_2 fragment;
+    
+    public final int kind;
+    
+    public ChannelActionCallback(int id, androidx.fragment.app.u_2 o) {
+        this.kind = id;
+        this.fragment = o;
+    }
+    
+    @Override
+    public final void onItemAction(Object o1, Object o2, Object o3, Object o4) {
+        switch (this.kind) {
+            case 0 -> {
+                SearchFragment frag = (SearchFragment)this.fragment;
+                EPGChannel epgChannel = (EPGChannel)o1;
+                Integer position = (Integer)o2;
+                Boolean isClick = (Boolean)o3;
+                Boolean isLongClick = (Boolean)o4;
+                frag.lastPosition = position;
+                if (isClick) {
+                    if (frag.selectedIndex == 4 || !epgChannel.is_locked()) {
+                        if (frag.selectedIndex != 2) {
+                            frag.resultSource.onChannelSelected(epgChannel);
+                            frag.Q(false, false);
+                            return;                        
+                        }
+                        String categoryId = epgChannel.getCategory_id();
+                        String categoryName = epgChannel.getCategory_name();
+                        if (frag.dataSource.isPlaylistMode()
+                                ? !categoryName.contains("adult") && !categoryName.contains("xxx") && !categoryName.contains("porn")
+                                : !NativeBridge2.lockedCategoryIds.contains(categoryId)) {
+                            frag.resultSource.onChannelSelected(epgChannel);
+                            frag.Q(false, false);
+                            return;
+                        }
+                    }
+                    androidx.fragment.app.l0_2 manager = frag.i();
+                    androidx.fragment.app.a_2 trans = android.support.v4.media.session.a_2.l(manager, manager);
+                    androidx.fragment.app.u_2 locked = manager.B("fragment_channel_lock");
+                    if (locked != null) {
+                        io.realm.internal.t_2.h(trans, locked, null, false);                        
+                        return;
+                    }
+                    LockPasscodeFragment lockFrag = LockPasscodeFragment.newInstance(frag.dataSource.getPasscode());
+                    lockFrag.callback = new LockCallback(frag, 14, epgChannel);
+                    lockFrag.T(manager, "fragment_channel_lock");
+                    return;
+                }
+                return;
+            }
+            case 1 -> {
+                DetailFragment frag = (DetailFragment)this.fragment;
+                Integer parentNum = (Integer)o1;
+                Integer passNum = (Integer)o2;
+                Boolean isClick = (Boolean)o3;
+                BaseModel baseModel = (BaseModel)o4;
+                if (frag.selectedCategory != parentNum) {
+                    frag.selectedCategory = parentNum;
+                    frag.onCategorySelected(frag.selectedCategory);
+                }
+                frag.selectedItem = passNum;
+                if (!baseModel.isValid()) return;
+    
+                if (baseModel.getCategoryType() == CategoryType.VOD) {
+                    MovieModel movieModel = (MovieModel) baseModel;
+                    // click
+                    if (isClick) {
+                        MovieInfoFragment dlg = MovieInfoFragment.newInstance(movieModel.getName(), movieModel.getStream_id(),
+                                frag.preferences.isPlaylistMode() ? movieModel.getCategory_name() : AppUtils.getCategoryName(movieModel.getCategory_id()),
+                                frag.detailListener);
+                        androidx.fragment.app.l0_2 manager = frag.l();
+                        androidx.fragment.app.a_2 trans = new androidx.fragment.app.a_2(manager);
+                        trans.i(R.id.frameLayout, dlg, null);
+                        trans.c(null);
+                        trans.e(false);
+                        frag.binding.rootLayout.setDescendantFocusability(131072);
+                    } else {
+                        Runnable runnable = frag.previewRunnable;
+                        if (runnable != null) {
+                            frag.handler.removeCallbacks(runnable);
+                        }
+                        frag.previewRunnable = new androidx.media3.common.o_2(frag, 8, movieModel);
+                        frag.handler.postDelayed(frag.previewRunnable, 250);
+                    }
+                } else if (baseModel.getCategoryType() == CategoryType.SERIES) {
+                    SeriesModel seriesModel = (SeriesModel) baseModel;
+                    // click
+                    if (isClick) {
+                        SeasonEpisodesFragment dlg = SeasonEpisodesFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(),
+                                frag.preferences.isPlaylistMode() ? seriesModel.getCategory_name() : AppUtils.getSecondaryCategoryName(seriesModel.getCategory_id()),
+                                frag.detailListener);
+                        androidx.fragment.app.l0_2 manager = frag.l();
+                        androidx.fragment.app.a_2 trans = new androidx.fragment.app.a_2(manager);
+                        trans.i(R.id.frameLayout, dlg, null);
+                        trans.c(null);
+                        trans.e(false);
+                        frag.binding.rootLayout.setDescendantFocusability(131072);
+                    } else {
+                    Runnable runnable = frag.previewRunnable;
+                        if (runnable != null) {
+                        frag.handler.removeCallbacks(runnable);
+                    }
+                    frag.previewRunnable = new androidx.media3.common.o_2(frag, 7, seriesModel);
+                    frag.handler.postDelayed(frag.previewRunnable, 250);
+                    }
+                }
+                return;
+            }
+            case 2 -> {
+                BaseLiveFragment frag = (BaseLiveFragment)this.fragment;
+                EPGChannel epgChannel = (EPGChannel)o1;
+                Integer position = (Integer)o2;
+                Boolean isClick = (Boolean)o3;
+                Boolean isLongClick = (Boolean)o4;
+                Handler handler = frag.handler;
+                int[] gridIndex = frag.gridIndex;
+                int[] activeIndex = frag.activeIndex;
+                if (isClick) {
+                    if (frag.fullscreen) return;
+                    if (frag.currentStreamId.equalsIgnoreCase(epgChannel.getStream_id())) {
+                        if (frag.categories.size() > activeIndex[0] && ((CategoryModel) frag.categories.get(activeIndex[0])).getId().equalsIgnoreCase("resume_id")) {
+                            activeIndex[1] = 0;
+                        }
+                        frag.setFullscreen(true);
+                        return;
+                    }
+                    if (frag.categories.size() > activeIndex[0] && ((CategoryModel) frag.categories.get(activeIndex[0])).getId().equalsIgnoreCase("all_id") 
+                            && NativeBridge2.isCategoryLocked(frag.preferences, epgChannel.getCategory_id(), epgChannel.getCategory_name())) {
+                        frag.showChannelLockDialog(epgChannel, position, 0);
+                    } else if (frag.categories.size() > activeIndex[0] 
+                            && !NativeBridge2.isCategoryLocked(frag.preferences, epgChannel.getCategory_id(), epgChannel.getCategory_name())
+                            && !((CategoryModel) frag.categories.get(activeIndex[0])).getId().equalsIgnoreCase("lock_id") 
+                            && epgChannel.is_locked()) {
+                        frag.showChannelLockDialog(epgChannel, position, 0);
+                    } else {
+                        activeIndex[1] = position;
+                        frag.setCurrentChannel(epgChannel);
+                    }
+                    if (gridIndex[1] != position) {
+                        gridIndex[1] = position;
+                        frag.focusedGrid = 1;
+                        ((MainActivity) frag.mainHost).canReturnToMenu = false;
+                        if (!frag.preferences.isPlaylistMode()) {
+                            handler.removeCallbacks(frag.playRunnable);
+                            frag.scheduleStreamPlay(epgChannel.getStream_id());
+                        } else {
+                            frag.updateEpgList(null);
+                        }
+                        frag.currentChannelName = epgChannel.getName();
+                        frag.updateChannelTitle();
+                        frag.updateFavoriteState(epgChannel.is_favorite());
+                        frag.updateEpgInfo(gridIndex[1]);
+                    }
+                } else if (isLongClick) {
+                    frag.toggleFavorite(epgChannel, position);
+                    frag.updateFavoriteState(epgChannel.is_favorite());
+                } else {
+                    gridIndex[1] = position;
+                    frag.focusedGrid = 1;
+                    ((MainActivity) frag.mainHost).canReturnToMenu = false;
+                    if (!frag.fullscreen) {
+                        if (!frag.preferences.isPlaylistMode()) {
+                            handler.removeCallbacks(frag.playRunnable);
+                            frag.scheduleStreamPlay(epgChannel.getStream_id());
+                        } else {
+                            frag.updateEpgList(null);
+                        }
+                        frag.currentChannelName = epgChannel.getName();
+                        frag.updateChannelTitle();
+                        frag.updateFavoriteState(epgChannel.is_favorite());
+                        frag.updateEpgInfo(gridIndex[1]);
+                    }
+                }
+                return;
+            }
+            default -> {
+                CatchUpFragment frag = (CatchUpFragment)this.fragment;
+                EPGChannel epgChannel = (EPGChannel)o1;
+                Integer position = (Integer)o2;
+                Boolean isClick = (Boolean)o3;
+                Boolean isLongClick = (Boolean)o4;
+                if (isClick) {
+                    if (((CategoryModel) frag.categories.get(frag.selectedCategory)).getId().equalsIgnoreCase("all_id") && NativeBridge2.isCategoryLocked(frag.preferences, epgChannel.getCategory_id(), epgChannel.getCategory_name())) {
+                        frag.promptChannelLock(epgChannel, position, 0);
+                    } else if (NativeBridge2.isCategoryLocked(frag.preferences, epgChannel.getCategory_id(), epgChannel.getCategory_name())
+                            || ((CategoryModel) frag.categories.get(frag.selectedCategory)).getId().equalsIgnoreCase("lock_id")
+                            || !epgChannel.is_locked()
+                    ) {
+                        frag.selectedPosition = position;
+                        frag.fetchStream();
+                    } else {
+                        frag.promptChannelLock(epgChannel, position, 0);
+                    }
+                } else if (isLongClick) {
+                    int index = position;
+                    if (!NativeBridge2.lockedCategoryIds.contains(((CategoryModel) frag.categories.get(frag.selectedCategory)).getId())) {
+                        RealmHelper helper = RealmHelper.getInstance(frag.j());
+                        String name = epgChannel.getName();
+                        boolean isFavorite = !epgChannel.is_favorite();
+                        FavoriteResultCallback resultCallback = new FavoriteResultCallback(frag, index, 0);
+                        ((io.realm.a0_2) helper.realm)
+                                .z(new FavoriteTransaction(1, name, isFavorite), new FragmentCallback(21, resultCallback), null);
+                    }
+                    epgChannel.is_favorite();
+                } else {
+                    frag.focusIndex[1] = position;
+                    frag.focusedGrid = 1;
+                    frag.mainActivity.canReturnToMenu = false;
+                }
+            }
+        } /* switch */
+    } /* onItemAction */
+} /* ChannelActionCallback */

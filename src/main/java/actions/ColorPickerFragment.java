@@ -1,0 +1,145 @@
+package actions;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.ui.adapters.ChannelAdapter;
+
+import callbacks.CallbackAction;
+
+import shadeed.xplayer.R;
+
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.SubtitleHelper;
+import rendaNor.app4k.base.view.LiveVerticalGridView;
+import rendaNor.app4k.models.WordModels;
+
+public class ColorPickerFragment extends m_2 {
+
+    public String textColors[];
+    public String backgroundColors[];
+    public ChannelAdapter adapter;
+    public LiveVerticalGridView colorGrid;
+    public Button okButton, cancelButton;
+    public TextView headerView, subtitleView;
+    public SubtitleHelper helper;
+    public int textSize;
+    public String textColor, backgroundColor;
+    public Context context;
+    public int selectedIndex = 0;
+    public int previousIndex = 0;
+    public boolean isTextColorMode = true;
+
+    public WordModels strings = new WordModels();
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        S();
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        int defaultIndex = 0;
+
+        View inflate = layoutInflater.inflate(R.layout.fragment_select_color, viewGroup, false);
+
+        strings = AppHelper.getWordModels(context);
+
+        headerView = inflate.findViewById(R.id.txt_header);
+        subtitleView = inflate.findViewById(R.id.txt_subtitle);
+        colorGrid = inflate.findViewById(R.id.recycler_colors);
+
+        okButton = inflate.findViewById(R.id.btn_ok);
+        okButton.setOnClickListener(new ColorPickerClickListener(this, 0));
+        cancelButton = inflate.findViewById(R.id.btn_cancel);
+        cancelButton.setOnClickListener(new ColorPickerClickListener(this, 1));
+        okButton.setText(strings.getOk());
+        cancelButton.setText(strings.getCancel());
+
+        if (AppHelper.isTv(context)) {
+            colorGrid.setNumColumns(5);
+            colorGrid.setLoop(false);
+            colorGrid.setPreserveFocusAfterLayout(true);
+        }
+        else {
+            GridLayoutManager layoutManager = new GridLayoutManager(5);
+            colorGrid.setLayoutManager(layoutManager);
+        }
+
+
+        if (isTextColorMode) {
+            headerView.setText(strings.getSubtitel_color());
+        }
+        else {
+            headerView.setText(strings.getSubtitel_background());
+        }
+
+        textColors = m().getStringArray(R.array.subtitle_colors);
+        backgroundColors = m().getStringArray(R.array.subtitle_background_colors);
+
+        // Preselect the entry matching the current color, falling back to the first one
+        if (isTextColorMode) {
+            int defaultIndex2 = defaultIndex;
+            while (true) {
+                if (defaultIndex2 >= textColors.length) {
+                    defaultIndex2 = defaultIndex;
+                    break;
+                }
+                if (textColor.equalsIgnoreCase(textColors[defaultIndex2])) {
+                    break;
+                }
+                defaultIndex2++;
+            }
+            selectedIndex = defaultIndex2;
+        }
+        else {
+            while (true) {
+                if (defaultIndex >= backgroundColors.length) {
+                    defaultIndex = 0;
+                    break;
+                }
+                if (backgroundColor.equalsIgnoreCase(backgroundColors[defaultIndex])) {
+                    break;
+                }
+                defaultIndex++;
+            }
+            selectedIndex = defaultIndex;
+        }
+
+        subtitleView.setBackgroundColor(Color.parseColor(backgroundColor));
+        subtitleView.setTextColor(Color.parseColor(textColor));
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, textSize);
+
+        String[] itemsList;
+        if (isTextColorMode) {
+            itemsList = textColors;
+        }
+        else {
+            itemsList = backgroundColors;
+        }
+        int selection = selectedIndex;
+
+        CallbackAction callback = new CallbackAction(10, this);
+        adapter = new ChannelAdapter(1);
+        adapter.items = itemsList;
+        adapter.selectedIndex = selection;
+        adapter.callback = callback;
+        colorGrid.setAdapter(adapter);
+
+        s0.setOnKeyListener(new FocusKeyListener(this, 12));
+
+        return inflate;
+    }
+
+}

@@ -1,0 +1,28 @@
+package actions;
+
+import android.view.View;
+
+public final class DialogButtonListener implements View.OnClickListener {
+    public final int kind;
+    public final ExternalPlayerFragment owner;
+
+    public DialogButtonListener(ExternalPlayerFragment externalPlayerFragment, int sourceId) {
+        this.kind = sourceId;
+        this.owner = externalPlayerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // Kind 0 is the OK button: it reports the highlighted index before closing. Any other
+            // kind only closes.
+            case 0:
+                this.owner.callback.onOptionSelected(this.owner.selectedIndex);
+                this.owner.Q(false, false);
+                return;
+            default:
+                this.owner.Q(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package actions;
+
+public interface DialogCallback {
+
+    void onDismissed();
+
+    void onPlayNext();
+    void onExit();
+}

@@ -1,0 +1,92 @@
+package actions;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.ui.adapters.EpisodeHolderHost;
+import callbacks.CallbackAction;
+import shadeed.xplayer.R;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.models.WordModels;
+import rendaNor.app4k.pages.series.SeriesMobileCallbacks;
+
+/**
+ * Horizontal strip of more episodes in the series player; episodes, indices and seriesHost are set
+ * by the creator.
+ */
+public class EpisodeFragment extends m_2 {
+
+    public SeriesMobileCallbacks seriesHost;
+
+    public List episodes;
+    public int currentIndex;
+    public int episodeIndex;
+
+    public TextView episodesLabel;
+    public TextView seeAllLabel;
+    public ImageButton closeButton;
+    public RecyclerView episodeList;
+    public EpisodeHolderHost episodeAdapter;
+
+    public WordModels words = new WordModels();
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        S();
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_episode, container, false);
+
+        words = AppHelper.getWords(j());
+
+        episodesLabel = view.findViewById(R.id.str_episodes);
+        seeAllLabel = view.findViewById(R.id.txt_see_all);
+        closeButton = view.findViewById(R.id.btn_close);
+        episodeList = view.findViewById(R.id.recycler_episodes);
+
+        episodesLabel.setText(words.getStr_more_episodes());
+        seeAllLabel.setText(words.getSee_all());
+
+        // Touch listeners are used rather than click listeners so the pressed colour can be shown.
+        closeButton.setOnTouchListener(new ButtonTouchListener(0, this));
+        seeAllLabel.setOnTouchListener(new ButtonTouchListener(1, this));
+
+        Context context = j();
+        CallbackAction episodeAction = new CallbackAction(3, this);
+        // Fields are set directly on the adapter after construction; all must be in place before
+        // setAdapter.
+        EpisodeHolderHost adapter = new EpisodeHolderHost(1);
+        adapter.context = context;
+        adapter.items = episodes;
+        // currentIndex and episodeIndex are passed separately: one marks the playing episode, the
+        // other the selected row.
+        adapter.currentIndex = currentIndex;
+        adapter.selectedIndex = episodeIndex;
+        adapter.listener = episodeAction;
+        episodeAdapter = adapter;
+        // Orientation 0 is horizontal.
+        episodeList.setLayoutManager(new LinearLayoutManager(0));
+        episodeList.setAdapter(episodeAdapter);
+        // Scrolls to the selected episode before focus so it is on screen.
+        episodeList.e0(episodeIndex);
+        episodeList.requestFocus();
+
+        s0.setOnKeyListener(new FocusKeyListener(this, 4));
+
+        return view;
+    }
+}

@@ -1,0 +1,74 @@
+package actions;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+
+import shadeed.xplayer.R;
+
+/**
+ * Dialog asking whether to play the next item or exit; the listener must be set before a button is
+ * pressed.
+ */
+public class ExitDialogFragment extends m_2 {
+
+    public TextView titleLabel,descriptionLabel;
+    public Button exitButton, playNextButton;
+    public String title,description;
+    public boolean isLastItem = false;
+
+    public ExitDialogCallback listener;
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        S();
+    }
+
+    /**
+     * Fields are set directly rather than through arguments, so they are lost if the fragment is
+     * recreated by the system.
+     */
+    public static ExitDialogFragment newInstance(String title, String desc, boolean isLastItem) {
+        ExitDialogFragment fragment = new ExitDialogFragment();
+        fragment.title = title;
+        fragment.description = desc;
+        fragment.isLastItem = isLastItem;
+        return fragment;
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_exit, container, false);
+
+        titleLabel = view.findViewById(R.id.txt_quit);
+        descriptionLabel = view.findViewById(R.id.txt_description);
+        titleLabel.setText(title);
+        descriptionLabel.setText(description);
+        exitButton = view.findViewById(R.id.btn_ok);
+        playNextButton = view.findViewById(R.id.btn_cancel);
+        exitButton.setText("Exit");
+        playNextButton.setText("Play Next");
+        titleLabel.setAllCaps(true);
+
+        // On the last item there is nothing to play next, so that button is hidden and focus moves
+        // to Exit.
+        if (isLastItem) {
+            playNextButton.setVisibility(View.GONE);
+            exitButton.requestFocus();
+        } else {
+            playNextButton.requestFocus();
+        }
+
+        playNextButton.setOnClickListener(new ExitDialogClickListener(this, 0));
+        exitButton.setOnClickListener(new ExitDialogClickListener(this, 1));
+
+        return view;
+    }
+
+}

@@ -1,0 +1,76 @@
+package actions;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+
+import shadeed.xplayer.R;
+
+public class ExitDialogFragment2 extends m_2 {
+
+
+    public String title, description, okText, cancelText;
+    public Button okButton, cancelButton;
+    public  DialogCallback callback;
+
+    public TextView titleView, descriptionView;
+
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        callback.onDismissed();
+    }
+
+
+    public static ExitDialogFragment2 newInstance(String title, String description, String okText, String cancelText) {
+
+        ExitDialogFragment2 dialog = new ExitDialogFragment2();
+
+        dialog.title = title;
+        dialog.description = description;
+        dialog.okText = okText;
+        dialog.cancelText = cancelText;
+
+        return dialog;
+    }
+
+    @Override
+    public final void v(final Bundle bundle) {
+        super.v(bundle);
+        S();
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+
+        View inflate = layoutInflater.inflate(R.layout.fragment_exit, viewGroup, false);
+        inflate.setOnClickListener(new DialogClickListener(this, 0));
+
+        titleView = inflate.findViewById(R.id.txt_quit);
+        descriptionView = inflate.findViewById(R.id.txt_description);
+
+        titleView.setText(title);
+        descriptionView.setText(description);
+
+
+        okButton = inflate.findViewById(R.id.btn_ok);
+        cancelButton = inflate.findViewById(R.id.btn_cancel);
+        cancelButton.setOnClickListener(new DialogClickListener(this, 1));
+        okButton.setOnClickListener(new DialogClickListener(this, 2));
+        okButton.setText(okText);
+        cancelButton.setText(cancelText);
+
+        s0.setOnKeyListener(new FocusKeyListener(this, 5));
+
+        cancelButton.requestFocus();
+
+        return inflate;
+    }
+}

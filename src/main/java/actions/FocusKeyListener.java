@@ -1,0 +1,231 @@
+package actions;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.DialogFragment;
+
+/** Handles D-pad and back keys for the dialogs; {@code kind} selects the dialog. */
+public final class FocusKeyListener implements DialogInterface.OnKeyListener {
+    public final int kind;
+    public final DialogFragment target;
+
+    public FocusKeyListener(DialogFragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int code, KeyEvent event) {
+        switch (kind) {
+            case 0: {
+                AppInfoFragment fragment = (AppInfoFragment) target;
+                if (event.getAction() == 0) {
+                    int keyCode = event.getKeyCode();
+                    // Keep focus from leaving the left and right columns
+                    if (keyCode != 21
+                            ? keyCode == 22 && (fragment.rightFirstView.hasFocus() || fragment.rightSecondView.hasFocus() || fragment.centerView.hasFocus())
+                            : fragment.leftFirstView.hasFocus() || fragment.leftSecondView.hasFocus() || fragment.centerView.hasFocus()) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 1: {
+                HideCategoriesFragment fragment = (HideCategoriesFragment) target;
+                if (event.getAction() == 0) {
+                    if (code != 21) {
+                        if (code == 22 && fragment.recyclerView.hasFocus()) {
+                            fragment.rightButton.requestFocus();
+                            return true;
+                        }
+                    } else if (fragment.recyclerView.hasFocus()) {
+                        fragment.leftButton.requestFocus();
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 2: {
+                CustomSortCategoriesFragment fragment = (CustomSortCategoriesFragment) target;
+                if (event.getAction() == 0) {
+                    switch (code) {
+                        case 20:
+                            // Down moves to the primary button only from the last row; on lower
+                            // rows the list handles it.
+                            if (fragment.selectedPosition == fragment.items.size() - 1 && fragment.recyclerView.hasFocus()) {
+                                fragment.primaryButton.requestFocus();
+                                return true;
+                            }
+                            break;
+                        case 21:
+                            if (fragment.recyclerView.hasFocus()) {
+                                fragment.primaryButton.requestFocus();
+                                return true;
+                            }
+                            break;
+                        case 22:
+                            if (fragment.recyclerView.hasFocus()) {
+                                fragment.secondaryButton.requestFocus();
+                                return true;
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                return false;
+            }
+            case 3: {
+                CustomSortFragment fragment = (CustomSortFragment) target;
+                if (event.getAction() == 0) {
+                    switch (code) {
+                        case 20:
+                            if (fragment.selectedPosition == fragment.items.size() - 1 && fragment.recyclerView.hasFocus()) {
+                                fragment.primaryButton.requestFocus();
+                                return true;
+                            }
+                            break;
+                        case 21:
+                            if (fragment.recyclerView.hasFocus()) {
+                                fragment.primaryButton.requestFocus();
+                                return true;
+                            }
+                            break;
+                        case 22:
+                            if (fragment.recyclerView.hasFocus()) {
+                                fragment.secondaryButton.requestFocus();
+                                return true;
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                return false;
+            }
+            case 4: {
+                DialogFragment fragment = (EpisodeFragment) target;
+                // Back closes the dialog directly and is consumed so the default handling does not
+                // run as well.
+                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                    fragment.Q(false, false);
+                    return true;
+                }
+                return false;
+            }
+            case 5: {
+                DialogFragment fragment = (ExitDialogFragment2) target;
+                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                    fragment.Q(false, false);
+                    return true;
+                }
+                return false;
+            }
+            case 6: {
+                GroupsDialogFragment fragment = (GroupsDialogFragment) target;
+                if (event.getAction() == 0) {
+                    if (code != 21) {
+                        if (code == 22 && fragment.recyclerView.hasFocus()) {
+                            fragment.rightButton.requestFocus();
+                            return true;
+                        }
+                    } else if (fragment.recyclerView.hasFocus()) {
+                        fragment.leftButton.requestFocus();
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 7: {
+                CategoryVisibilityDialog fragment = (CategoryVisibilityDialog) target;
+                if (event.getAction() == 0) {
+                    if (code != 21) {
+                        if (code == 22 && fragment.groupsList.hasFocus()) {
+                            fragment.cancelButton.requestFocus();
+                            return true;
+                        }
+                    } else if (fragment.groupsList.hasFocus()) {
+                        fragment.okButton.requestFocus();
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 8: {
+                LanguageDialogFragment fragment = (LanguageDialogFragment) target;
+                if (event.getAction() == 0) {
+                    if (code != 21) {
+                        if (code == 22 && fragment.recyclerView.hasFocus()) {
+                            fragment.rightButton.requestFocus();
+                            return true;
+                        }
+                    } else if (fragment.recyclerView.hasFocus()) {
+                        fragment.leftButton.requestFocus();
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 9: {
+                SearchFragment fragment = (SearchFragment) target;
+                if (event.getAction() == 0) {
+                    int keyCode = event.getKeyCode();
+                    // Down from the search field makes it non-focusable so the list keeps focus;
+                    // up from result 0 makes it focusable again.
+                    if (keyCode != 19) {
+                        if (keyCode != 20 || !fragment.searchInput.hasFocus()) {
+                            return false;
+                        }
+                        fragment.searchInput.setFocusable(false);
+                        fragment.resultList.requestFocus();
+                    } else {
+                        // Moving up from the first result goes back to the search field
+                        if (!fragment.resultList.hasFocus() || fragment.selectedPosition != 0) {
+                            return false;
+                        }
+                        fragment.searchInput.setFocusable(true);
+                        fragment.searchInput.requestFocus();
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 10: {
+                DialogFragment fragment = (NoConnectionFragment) target;
+                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                    fragment.Q(false, false);
+                    return true;
+                }
+                return false;
+            }
+            case 11: {
+                DialogFragment fragment = (ParentControlFragment) target;
+                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                    fragment.Q(false, false);
+                    return true;
+                }
+                return false;
+            }
+            // Every unknown kind is treated as the color picker, so a wrong kind fails on this
+            // cast.
+            default: {
+                ColorPickerFragment fragment = (ColorPickerFragment) target;
+                boolean handled = false;
+                if (event.getAction() == 0) {
+                    if (event.getKeyCode() == 4) {
+                        fragment.Q(false, false);
+                        handled = true;
+                    } else if (event.getKeyCode() == 20 && fragment.colorList.hasFocus()
+                            && fragment.selectedPosition > fragment.colorAdapter.a() - 6) {
+                        // Moving down from the last row of colors reaches the button
+                        fragment.okButton.requestFocus();
+                    }
+                }
+                // The move to OK is not consumed, so the default handler still sees that down
+                // press.
+                return handled;
+            }
+        }
+    }
+}

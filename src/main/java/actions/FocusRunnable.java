@@ -1,0 +1,27 @@
+package actions;
+
+public final class FocusRunnable implements Runnable {
+    public final int mode;
+    public final CustomSortCategoriesFragment owner;
+
+    public FocusRunnable(CustomSortCategoriesFragment customSortCategoriesFragment, int sourceId) {
+        this.mode = sourceId;
+        this.owner = customSortCategoriesFragment;
+    }
+
+    // Mode 0 focuses the first row, any other mode the last one.
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                // F returns the view holder for a position. It is only there for rows that are
+                // currently laid out, so this runs after layout.
+                owner.recyclerView.F(0).a.requestFocus();
+                return;
+            default:
+                // An empty categories list gives index -1 here.
+                owner.recyclerView.F(owner.categories.size()-1).a.requestFocus();
+                return;
+        }
+    }
+}

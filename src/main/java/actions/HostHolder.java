@@ -1,0 +1,10 @@
+package actions;
+
+import hosts.HostCallback;
+
+public final class HostHolder implements HostCallback {
+    public final AppInfoFragment host;
+    public HostHolder(AppInfoFragment that) {
+        this.host = that;
+    }
+}

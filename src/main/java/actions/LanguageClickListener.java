@@ -1,0 +1,39 @@
+package actions;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.settings.MainPresenter;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.models.LanguageModel;
+import rendaNor.app4k.pages.MainActivity;
+
+public final class LanguageClickListener implements View.OnClickListener { 
+    public final LanguageDialog owner;    
+    public final int clickId;    
+    public LanguageClickListener(LanguageDialog target, int id) {
+        clickId = id;
+        owner = target;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (clickId) {
+            case 0: {
+                androidx.media3.exoplayer.source.o_2 callback = owner.langHolder;
+                MainPresenter presenter = (MainPresenter) callback.o;
+                presenter.preferences.setLanguage(((LanguageModel)((List)callback.p).get(owner.selectedIndex)).getCode());
+                MainActivity activity = presenter.activity;
+                activity.words = AppHelper.getWords(activity);
+                activity.updateTexts();
+                activity.getMenu().refresh();
+                owner.Q(false, false);
+                break;
+            }
+            default: {
+                owner.Q(false, false);
+                break;
+            }
+        }
+    }
+} /* OnClickListener */

@@ -1,0 +1,79 @@
+package actions;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapters.ChannelAdapter;
+import callbacks.CallbackAction;
+
+import java.util.List;
+
+import shadeed.xplayer.R;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.models.LanguageModel;
+import rendaNor.app4k.models.WordModels;
+
+public class LanguageDialog extends androidx.fragment.app.m_2 {
+
+    public RecyclerView groupsList;
+    public Button okButton;
+    public Button cancelButton;
+    public Context context;
+    public TextView headerView;
+    public WordModels words = new WordModels();
+    public int selectedIndex = 0;
+    public ChannelAdapter adapter;
+    public List<LanguageModel> languages;
+    public androidx.media3.exoplayer.source.o_2 langHolder;
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        S();
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_external_player, container, false);
+
+        words = AppHelper.getWords(context);
+
+        okButton = view.findViewById(R.id.btn_ok);
+        cancelButton = view.findViewById(R.id.btn_cancel);
+        headerView = view.findViewById(R.id.txt_header);
+        groupsList = view.findViewById(R.id.recyclerGroups);
+
+        okButton.setText(words.getOk());
+        cancelButton.setText(words.getCancel());
+        headerView.setText(words.getChange_language());
+
+        List<LanguageModel> models = languages;
+        int selected = selectedIndex;
+        CallbackAction action = new CallbackAction(7, this);
+        ChannelAdapter languageAdapter = new ChannelAdapter(0);
+        languageAdapter.items = models;
+        languageAdapter.selectedPosition = selected;
+        languageAdapter.listener = action;
+        adapter = languageAdapter;
+        groupsList.setLayoutManager(new LinearLayoutManager(1));
+        groupsList.setAdapter(adapter);
+        groupsList.e0(selectedIndex);
+        groupsList.requestFocus();
+
+        okButton.setOnClickListener(new LanguageClickListener(this, 0));
+        cancelButton.setOnClickListener(new LanguageClickListener(this, 1));
+
+        s0.setOnKeyListener(new CatchupRealmCallback(this, 8));
+
+        return view;
+    } /* w */
+
+} /* LanguageDialog */

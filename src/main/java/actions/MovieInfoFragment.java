@@ -1,0 +1,88 @@
+package actions;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+
+import helpers.ImageLoader;
+import shadeed.xplayer.R;
+
+/**
+ * Dialog showing one movie's poster, title, description and a combined info line; all values are
+ * set by newInstance before the view is built.
+ */
+public class MovieInfoFragment extends m_2 {
+    public ImageView imageView;
+    public TextView nameView, descriptionView, resolutionView;
+    public String imageUrl;
+    public String titleText;
+    public String descriptionText;
+    public String resolutionText;
+    public String extraInfo1 = "";
+
+    public String extraInfo2 = "";
+
+    public String extraInfo3 = "";
+    public View clickView;
+
+    public static MovieInfoFragment newInstance(String title, String description, String imageUrl,
+                                                String resolution, String genre, String duration, String rating) {
+        MovieInfoFragment fragment = new MovieInfoFragment();
+        fragment.titleText = title;
+        fragment.descriptionText = description;
+        fragment.imageUrl = imageUrl;
+        fragment.resolutionText = resolution;
+        // Argument order differs from field order: duration goes to extraInfo1, rating to
+        // extraInfo2, genre to extraInfo3.
+        fragment.extraInfo1 = duration;
+        fragment.extraInfo2 = rating;
+        fragment.extraInfo3 = genre;
+
+        return fragment;
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        S();
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.dlg_movie_info, container, false);
+
+        // Get references to the views using findViewById
+        nameView = view.findViewById(R.id.txt_name);
+        descriptionView = view.findViewById(R.id.txt_description);
+        resolutionView = view.findViewById(R.id.txt_resolution);
+        imageView = view.findViewById(R.id.image_movie);
+
+        clickView = view.findViewById(R.id.view_click);
+        clickView.setOnClickListener(new ViewClickDispatcher(4, this));
+
+        // Set the values to the views
+        nameView.setText(titleText);
+        descriptionView.setText(descriptionText);
+        // Joined with single spaces as resolution, genre, duration, rating; a null part prints as
+        // "null".
+        resolutionView.setText(resolutionText + " " + extraInfo3 + " " + extraInfo1 + " " + extraInfo2);
+
+        // Load image using ImageLoader
+        ImageLoader.loadImage(
+                j(),
+                imageView,
+                imageUrl,
+                R.drawable.media_placeholder,
+                R.drawable.media_error_bg,
+                670,
+                1000
+        );
+
+        return view;
+    }
+}

@@ -1,0 +1,86 @@
+package actions;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import eightbitlab.com.blurview.BlurView;
+
+import java.util.ArrayList;
+
+import app.ui.adapters.ListAdapter;
+import blur.BlurController;
+import shadeed.xplayer.R;
+import rendaNor.app4k.base.LabeledIndex;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.models.WordModels;
+
+public class PortalOptionsFragment extends m_2 {
+    public Context context;
+    public ImageButton backButton;
+    public RecyclerView optionsList;
+    public androidx.media3.common.h blurBackground;
+    public String portalName;
+    public ArrayList options;
+    public WordModels wordModels = new WordModels();
+    public BlurView blurView;
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        S();
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        // No attachToRoot argument is passed, so the inflated layout is attached to container
+        // whenever container is not null.
+        View view = inflater.inflate(R.layout.fragment_connect, container);
+        this.wordModels = AppHelper.getWordModels(this.context);
+        this.options = new ArrayList();
+        // Row order matters: the list handler tells options apart by position, with connect, edit
+        // and delete in that order.
+        this.options.add(new LabeledIndex(this.wordModels.getConnect(), 0));
+        this.options.add(new LabeledIndex(this.wordModels.getEdit(), 0));
+        this.options.add(new LabeledIndex(this.wordModels.getDelete(), 0));
+        ((TextView) view.findViewById(R.id.txt_portal_name)).setText(this.portalName);
+        this.optionsList = view.findViewById(R.id.recycler_view);
+        this.backButton = view.findViewById(R.id.image_back);
+        this.blurView = view.findViewById(R.id.blur_view);
+        View decorView = g().getWindow().getDecorView();
+        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        Drawable background = decorView.getBackground();
+        BlurView blurView = this.blurView;
+        int i = blurView.o;
+        // Replace the view's blur controller with one that blurs the activity content.
+        BlurController controller = new BlurController(i, blurView, rootView);
+        // The old controller is destroyed before it is replaced, so its blur resources are
+        // released and not left running.
+        blurView.n.destroy();
+        blurView.n = controller;
+        // The window background is drawn behind the blurred content, so see-through areas do not
+        // show up blank.
+        controller.frameClearDrawable = background;
+        Context viewContext = j();
+        controller.blurAlgorithm = new io.realm.internal.q_2(viewContext);
+        controller.blurRadius = 20.0f;
+        controller.setBlurAutoUpdate(true);
+        controller.hasFixedTransformationMatrix = true;
+        ListAdapter listAdapter = new ListAdapter(0);
+        listAdapter.items = this.options;
+        listAdapter.listener = new ActionHandler(0, this);
+        this.optionsList.setAdapter(listAdapter);
+        L();
+        this.optionsList.setLayoutManager(new LinearLayoutManager(1));
+        this.backButton.setOnClickListener(new ActionClickListener(1, this));
+        return view;
+    }
+}

@@ -1,0 +1,88 @@
+package actions;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.adapters.ContentAdapter;
+import io.realm.u0;
+import app.livetv.ChannelDataCallback;
+import shadeed.xplayer.R;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.base.view.LiveVerticalGridView;
+import rendaNor.app4k.models.CategoryModel;
+import rendaNor.app4k.models.WordModels;
+
+public class SearchFragment extends m_2
+{
+    public Context context;
+    public AppUtils dataSource;
+    public CategoryModel category;
+    public boolean filterEnabled;
+    public ChannelDataCallback resultSource;
+    public EditText searchBox;
+    public LiveVerticalGridView resultsGrid;
+    public int selectedIndex =0;
+    public int lastPosition = -1;
+    public WordModels wordModels = new WordModels();
+    public u0 realmResults;
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        S();
+    }
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_search, container, false);
+        // The data source is built before updateResults runs below, since that method reads its
+        // group names.
+        dataSource = new AppUtils(context, 0);
+        wordModels = AppHelper.getWordModels((Context)context);
+        view.setOnClickListener(new ActionClickListener(2, this));
+        searchBox = view.findViewById(R.id.et_search);
+        resultsGrid = view.findViewById(R.id.recycler_channels);
+        if (AppHelper.isTvDevice((Context)context)){
+            resultsGrid.setNumColumns(1);
+            resultsGrid.setLoop(false);
+            resultsGrid.setPreserveFocusAfterLayout(true);
+        }else{
+            resultsGrid.setLayoutManager(new LinearLayoutManager(1));
+
+        }
+
+        searchBox.addTextChangedListener(new SearchTextWatcher(0, this));
+        // The initial empty query fills the grid before any typing.
+        updateResults( "");
+        if (AppHelper.isTvDevice((Context)context)){
+            // On TV the search box cannot take focus, so focus starts on the result grid.
+            searchBox.setFocusable(false);
+        }
+        resultsGrid.requestFocus();
+        s0.setOnKeyListener(new DialogKeyListener(this, 9));
+        return view;
+    }
+
+    // Indexes from 5 on select a group; lower indexes search the current category.
+    public final void updateResults(final String query) {
+
+        // selectedIndex 5 maps to group 0. For example, with 2 groups, indexes 5 and 6 search a
+        // group, and 7 or more fall back to the category search.
+        if (this.selectedIndex > 4 && this.selectedIndex < (this.dataSource.getGroupNames().size() + 5)) {
+            // If the group branch does not assign, realmResults keeps its previous value and the
+            // adapter below is rebuilt with it.
+            if (this.dataSource.getGroupNames().size() > 0) {
+                realmResults = AppUtils.getInstance(this.context).searchInGroup(query, this.dataSource.getGroupCategories((String) this.dataSource.getGroupNames().get(this.selectedIndex - 5)));
+            }
+        } else {
+           realmResults = AppUtils.getInstance(this.context).searchChannels(this.category, query, this.filterEnabled, 0, false);
+        }
+        this.resultsGrid.setAdapter(new ContentAdapter(this.context, this.realmResults, -1, new ChannelActionCallback(0, this)));
+    }
+}

@@ -1,0 +1,6 @@
+package actions;
+
+public interface TrackSelectListener {
+
+    void onIndexSelected(int index);
+}

@@ -1,0 +1,92 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.ChannelActionCallback;
+
+import callbacks.BooleanCallback;
+
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.ClickCallback;
+
+import shadeed.xplayer.R;
+
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.DatabaseHelper;
+import rendaNor.app4k.base.view.LiveHorizontalGridView;
+import rendaNor.app4k.models.CategoryModel;
+
+public final class CategoryAdapter extends RecyclerView.Adapter {
+    public List items;
+    public final ChannelActionCallback binder;
+    public final ClickCallback clickListener;
+    public final Context context;
+    public final DetailFragment fragment;
+    public final BooleanCallback onFocusChanged;
+
+    public CategoryAdapter(DetailFragment fragment, Context ctx, ArrayList items, ChannelActionCallback binder, BooleanCallback onFocusChanged, ClickCallback clickListener) {
+        this.fragment = fragment;
+        this.context = ctx;
+        this.items = items;
+        this.binder = binder;
+        this.onFocusChanged = onFocusChanged;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int columnPosition) {
+        RowViewHolder holderView = (RowViewHolder) holder;
+        LiveHorizontalGridView grid = holderView.grid;
+        final CategoryModel category = (CategoryModel) this.items.get(columnPosition);
+        // Ordinal 1 queries movies, 2 series, and any other value channels; each uses the
+        // fragment's sort type.
+        int ordinal = category.getType().ordinal();
+        DetailFragment f = this.fragment;
+        final RealmResults results = ordinal != 1 ? ordinal != 2 ? DatabaseHelper.getInstance(f.j()).getChannels(category, "", f.helper.getSortType(), 1, false).g() : DatabaseHelper.getInstance(f.j()).getSeries(category, "", f.helper.getSortType(), 1).g() : DatabaseHelper.getInstance(f.j()).getMovies(category, "", f.helper.getSortType(), 1).g();
+        // A new listener is added on every bind and never removed here, so a rebound holder can
+        // receive updates from earlier results too.
+        results.addChangeListener(ordinal != 1 ? ordinal != 2 ? new ResultsListener(holderView, 2) : new ResultsListener(holderView, 1) : new ResultsListener(holderView, 0));
+        // On TV the grid keeps focus across layouts and does not loop; elsewhere it gets a plain
+        // horizontal linear layout.
+        if (AppHelper.isTv(this.context)) {
+            grid.setLoop(false);
+            grid.setPreserveFocusAfterLayout(true);
+        } else {
+            grid.setLayoutManager(new LinearLayoutManager(0));
+        }
+        final int i = 0;
+        SelectionForwarder presenter = new SelectionForwarder(this, columnPosition);
+        ToggleCallback l = new ToggleCallback(this, i);
+        ToggleCallback l2 = new ToggleCallback(this, 1);
+        MediaAdapter adapter = new MediaAdapter();
+        adapter.items = results;
+        adapter.clickListener = presenter;
+        // columnIndex is the row position, so actions can be traced back to their category.
+        adapter.columnIndex = columnPosition;
+        adapter.focusHighlighter = l;
+        adapter.secondaryFocusHighlighter = l2;
+        grid.setAdapter(adapter);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RowViewHolder holder = new RowViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_home_list, parent, false));
+        holder.grid = (LiveHorizontalGridView) holder.itemView.findViewById(R.id.items_recyclerview);
+        holder.root = (ConstraintLayout) holder.itemView.findViewById(R.id.lay_root);
+        return holder;
+    }
+}

@@ -1,0 +1,171 @@
+package app.adapters;
+
+import android.util.Log;
+
+import androidx.media3.common.o_2;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.movieinfo.MoviesFragment;
+import app.search.GlobalSearchFragment;
+
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import n1.r_2;
+import n1.t_2;
+
+import rendaNor.app4k.base.view.LiveHorizontalGridView;
+import rendaNor.app4k.base.view.LiveVerticalGridView;
+import rendaNor.app4k.pages.series.SeriesFragment;
+
+/**
+ * Runnable whose behaviour is chosen by kind; each case casts target and extra to the types it
+ * expects, so a mismatched pair throws ClassCastException when run.
+ */
+public final class DelayedTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int position;
+    public final Object extra;
+
+    /**
+     * Two constructors differ only in argument order; both store the same four fields.
+     */
+    public DelayedTask(Object t, int p, Object e, int k) {
+        this.kind = k;
+        this.target = t;
+        this.position = p;
+        this.extra = e;
+    }
+
+    @Override
+    public final void run() {
+        int k = this.kind;
+        Object e = this.extra;
+        int p = this.position;
+        Object t = this.target;
+        switch (k) {
+            case 0: {
+                // Scroll to the row, then scroll its grid to the saved column.
+                DetailFragment f = (DetailFragment) t;
+                // cols is a one-element array so the saved column can be reset here and still be
+                // read by the follow-up task.
+                int[] cols = (int[]) e;
+                if (f.binding.recyclerView.getLayoutManager() != null) {
+                    f.binding.recyclerView.getLayoutManager().scrollToPosition(p);
+                }
+                // F(p) can return null when the row is not laid out yet, so the column scroll is
+                // skipped entirely in that case.
+                RowViewHolder h = (RowViewHolder) f.binding.recyclerView.F(p);
+                if (h != null) {
+                    LiveHorizontalGridView grid = h.grid;
+                    // A saved column at or past the item count, or a grid with no adapter, falls
+                    // back to column 0, e.g. column 7 in a 5-item row becomes 0.
+                    if (grid.getAdapter() == null || grid.getAdapter().getItemCount() <= cols[0]) {
+                        cols[0] = 0;
+                    }
+                    if (grid.getLayoutManager() != null) {
+                        grid.getLayoutManager().scrollToPosition(cols[0]);
+                    }
+                    // The follow-up task runs 100 ms later, after the scroll has had time to lay
+                    // out the target column.
+                    grid.postDelayed(new o_2(h, 6, cols), 100);
+                }
+                break;
+            }
+            case 1: {
+                // Scroll to the position and focus its item.
+                MoviesFragment f = (MoviesFragment) t;
+                ((LiveVerticalGridView) e).getLayoutManager().scrollToPosition(p);
+                // The holder may still be null right after scrollToPosition, since layout has not
+                // run; then focus is only logged, not retried.
+                RecyclerView.ViewHolder h = ((LiveVerticalGridView) e).F(p);
+                if (h != null) {
+                    h.itemView.requestFocus();
+                    break;
+                } else {
+                    StringBuilder sb = new StringBuilder("ViewHolder for position ");
+                    sb.append(p);
+                    sb.append(" not found in GridView ");
+                    sb.append(f.focusedList);
+                    Log.d("FocusState", sb.toString());
+                    break;
+                }
+            }
+            case 2: {
+                // Scroll to the position and focus its item.
+                GlobalSearchFragment f = (GlobalSearchFragment) t;
+                ((LiveHorizontalGridView) e).getLayoutManager().scrollToPosition(p);
+                RecyclerView.ViewHolder h = ((LiveHorizontalGridView) e).F(p);
+                if (h != null) {
+                    h.itemView.requestFocus();
+                    break;
+                } else {
+                    StringBuilder sb = new StringBuilder("ViewHolder for position ");
+                    sb.append(p);
+                    sb.append(" not found in GridView ");
+                    sb.append(f.lastFocusedRow);
+                    Log.d("FocusState", sb.toString());
+                    break;
+                }
+            }
+            case 3: {
+                // Deliver the event to every listener that is not released,
+                // recording the event flag when one is given.
+                CopyOnWriteArraySet set = (CopyOnWriteArraySet) t;
+                r_2 event = (r_2) e;
+                Iterator iterator = set.iterator();
+                while (iterator.hasNext()) {
+                    t_2 holder = (t_2) iterator.next();
+                    // Released holders are skipped; p of -1 means no flag is recorded, but c is
+                    // still set before the event is invoked.
+                    if (!holder.d) {
+                        if (p != -1) {
+                            holder.b.add(p);
+                        }
+                        holder.c = true;
+                        event.invoke(holder.a);
+                    }
+                }
+                break;
+            }
+            case 4: {
+                // Scroll to the position and focus its item.
+                SeriesFragment f = (SeriesFragment) t;
+                ((LiveVerticalGridView) e).getLayoutManager().scrollToPosition(p);
+                RecyclerView.ViewHolder h = ((LiveVerticalGridView) e).F(p);
+                if (h != null) {
+                    h.itemView.requestFocus();
+                    break;
+                } else {
+                    StringBuilder sb = new StringBuilder("ViewHolder for position ");
+                    sb.append(p);
+                    sb.append(" not found in GridView ");
+                    sb.append(f.focusedColumn);
+                    Log.d("FocusState", sb.toString());
+                    break;
+                }
+            }
+            case 5: {
+                // Notify the listener that a DRM session was acquired.
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) t;
+                ((DrmSessionEventListener) e).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, p);
+                break;
+            }
+            default:
+                ((x3.b_2) ((sb.i_2) t).d).i(p, e);
+                break;
+        }
+    }
+
+    /**
+     * Same as the first constructor with target, extra, position order.
+     */
+    public DelayedTask(Object t, Object e, int p, int k) {
+        this.kind = k;
+        this.target = t;
+        this.extra = e;
+        this.position = p;
+    }
+}

@@ -1,0 +1,438 @@
+package app.adapters;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.u_2;
+
+import actions.ActionHandler;
+import actions.ChannelActionCallback;
+import actions.LockPasscodeFragment;
+
+import app.ui.adapters.CastAdapter;
+import app.ui.adapters.CatchUpAdapter;
+import adapters.CategoryAdapter;
+import app.ui.adapters.CategoryAdapter2;
+import app.ui.adapters.ContentAdapter;
+import app.ui.adapters.EpisodeAdapter;
+import app.ui.adapters.EpisodeHolderHost;
+import app.ui.adapters.ListAdapterState;
+
+import callbacks.CallbackAction;
+
+import catchup.CatchupPresenter;
+
+import io.realm.internal.t_2;
+
+import java.io.Serializable;
+
+import lock.PinListener;
+
+import app.movieinfo.MovieDetailsHost;
+import app.movieinfo.MoviesFragment;
+
+import players.ExternalPlayerInfo;
+
+import app.search.ResultSelectListener;
+
+import shadeed.xplayer.R;
+
+import rendaNor.app4k.base.NativeBridge2;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.models.BaseModel;
+import rendaNor.app4k.models.CastModel;
+import rendaNor.app4k.models.CatchUpEpg;
+import rendaNor.app4k.models.CatchupModel;
+import rendaNor.app4k.models.CategoryModel;
+import rendaNor.app4k.models.EPGChannel;
+import rendaNor.app4k.models.EpisodeModel;
+import rendaNor.app4k.models.MovieCreditModel;
+import rendaNor.app4k.models.MovieModel;
+import rendaNor.app4k.models.Season;
+import rendaNor.app4k.models.SeriesModel;
+import rendaNor.app4k.pages.ChannelItem;
+import rendaNor.app4k.pages.MenuAdapter;
+import rendaNor.app4k.pages.MultiPurposeHandler;
+import rendaNor.app4k.pages.movie.MovieCreditActivity;
+import rendaNor.app4k.pages.movie.MovieMobilePlayerActivity;
+import rendaNor.app4k.pages.movie.MoviePlayerActivity;
+import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
+import rendaNor.app4k.pages.series.SeasonSelectHandler;
+import rendaNor.app4k.pages.series.SeriesFragment;
+
+import app.util.AppUtils;
+
+import wrappers.TaggedWrapper;
+
+import z3.x_2;
+
+/**
+ * Routes a row click to the handler for its row type. The `kind` code picks which adapter class
+ * `owner` is cast to and which model class `item` is cast to. Every `kind` must be paired with
+ * matching owner and item types, or the casts throw ClassCastException on click.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final x_2 owner;
+
+    public final int position;
+    public final Object item;
+
+    /**
+     * Each holder binding creates a new listener, so `position` is the adapter position at bind
+     * time, not at click time.
+     */
+    public ItemClickListener(x_2 owner, int position, Object item, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Any unlisted `kind` falls to the movie branch at the bottom, which expects a
+        // ListAdapterState owner and a MovieModel item.
+        switch (this.kind) {
+            case 5: {
+                EpisodeAdapter adapter = (EpisodeAdapter) owner;
+                EpisodeModel episode = (EpisodeModel) item;
+
+                // The final `true` marks this as a click, as opposed to the `false` that the focus
+                // listener passes for the same callback.
+                adapter.seriesListener.onItemSelected(episode, position, true);
+                break;
+            }
+            case 16: {
+                ContentAdapter adapter = (ContentAdapter) owner;
+                Season season = (Season) item;
+
+                // The old position is saved before `selectedPosition` is overwritten. Both the old
+                // and new rows are then handed to `e` so each can redraw its selected state.
+                int oldPos = adapter.selectedPosition;
+                adapter.selectedPosition = position;
+                // -1 means nothing was selected yet, so there is no previous row to pass on.
+                if (oldPos != -1)
+                    adapter.e(oldPos);
+                adapter.e(adapter.selectedPosition);
+
+                ((SeasonSelectHandler)adapter.listener).onItemSelected(season, position, true);
+                break;
+            }
+            case 0: {
+                MediaAdapter adapter = (MediaAdapter) owner;
+                BaseModel model = (BaseModel) item;
+
+                adapter.clickListener.onItemSelected(position, true, model);
+                break;
+            }
+            case 14: {
+                CategoryAdapter2 adapter2 = (CategoryAdapter2) owner;
+                CategoryModel category = (CategoryModel) item;
+
+                // Unlike the season and catch-up branches, this branch does not check for -1
+                // before passing the previous position on.
+                int prevSelected = adapter2.selectedPosition;
+                adapter2.selectedPosition = position;
+
+                adapter2.e(prevSelected);
+                adapter2.e(adapter2.selectedPosition);
+
+                adapter2.listener.onItemSelected(category, position, true);
+                break;
+            }
+            case 10: {
+                CategoryAdapter adapter = (CategoryAdapter) owner;
+                CategoryModel category = (CategoryModel) item;
+
+                int prevSelected = adapter.selectedPosition;
+                adapter.selectedPosition = position;
+
+                adapter.e(prevSelected);
+                adapter.e(adapter.selectedPosition);
+
+                adapter.listener.onItemSelected(category, position, true);
+                break;
+            }
+            case 11: {
+                ContentAdapter adapter = (ContentAdapter) owner;
+                EPGChannel channel = (EPGChannel) item;
+
+                int prevSelected = adapter.selectedPosition;
+                adapter.selectedPosition = position;
+
+                adapter.e(prevSelected);
+                adapter.e(adapter.selectedPosition);
+
+                ((ChannelActionCallback)adapter.listener).onChannelSelected(channel, position, true, false);
+                break;
+            }
+            case 7: {
+                ContentAdapter adapter = (ContentAdapter) owner;
+                MovieCreditModel movieCreditModel = (MovieCreditModel) item;
+
+                int prevSelected = adapter.selectedPosition;
+                adapter.selectedPosition = position;
+
+                adapter.e(prevSelected);
+                adapter.e(adapter.selectedPosition);
+
+                // The credit list shows its result inside the hosting MovieCreditActivity rather
+                // than through a listener callback.
+                MovieCreditActivity activity = ((MovieDetailsHost) adapter.listener).activity;
+                int initFlag = MovieCreditActivity.initFlag;
+                activity.showCredit(movieCreditModel);
+                break;
+            }
+            case 17: {
+                ListAdapterState adapter = (ListAdapterState) owner;
+                SeriesModel series = (SeriesModel) item;
+
+                int oldPos = adapter.selectedPosition;
+                adapter.selectedPosition = position;
+
+                adapter.e(oldPos);
+                adapter.e(adapter.selectedPosition);
+
+                // The adapter's wrapper must target a SeriesFragment here, and the target must be
+                // attached, because its fragment manager is used below.
+                SeriesFragment fragment = (SeriesFragment) ((MultiPurposeHandler)adapter.wrapper).target;
+                SeasonEpisodesFragment seasonFragment = SeasonEpisodesFragment.newInstance(series.getName()
+                        , series.getSeries_id(),
+                        fragment.helper.isM3uMode() ? series.getCategory_name() : AppUtils.getSecondaryCategoryName(series.getCategory_id()), fragment.mainActivity);
+                l0_2 manager = fragment.l();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                // The season screen replaces whatever is in `R.id.frameLayout`. It is added to the
+                // back stack, so Back returns to the series list.
+                transaction.i(R.id.frameLayout, seasonFragment, null);
+                transaction.c(null);
+                transaction.e(false);
+                break;
+            }
+            case 9: {
+                CatchUpAdapter adapter = (CatchUpAdapter) owner;
+                CatchUpEpg epg = (CatchUpEpg) item;
+
+                adapter.listener.onItemSelected(epg, position, true);
+                break;
+            }
+            case 12: {
+                CastAdapter castAdapter = (CastAdapter) owner;
+                EPGChannel channel = (EPGChannel) item;
+
+                ((ResultSelectListener)castAdapter.listener).onItemSelected(channel, position, true);
+                break;
+            }
+            case 13: {
+                CastAdapter castAdapter = (CastAdapter) owner;
+                SeriesModel series = (SeriesModel) item;
+
+                ((ResultSelectListener)castAdapter.listener).onItemSelected(series, position, true);
+                break;
+            }
+            case 1: {
+                MenuAdapter adapter = (MenuAdapter) owner;
+                ChannelItem channel = (ChannelItem) item;
+
+                ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, true);
+                break;
+            }
+            case 8: {
+                EpisodeHolderHost adapter = (EpisodeHolderHost) owner;
+                EpisodeModel episode = (EpisodeModel) item;
+
+                ((CallbackAction)adapter.actionHandler).onEpisodeClicked(episode, position);
+                break;
+            }
+            case 6: {
+                EpisodeHolderHost adapter = (EpisodeHolderHost) owner;
+                EpisodeModel episode = (EpisodeModel) item;
+
+                ((ActionHandler)adapter.actionHandler).onItemSelected(episode, position, true);
+                break;
+            }
+            case 2: {
+                MenuAdapter adapter = (MenuAdapter) owner;
+                ChannelItem channel = (ChannelItem) item;
+
+                ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, true);
+                // Unlike kind 1, this branch also stores the clicked item's host on the adapter
+                // after notifying the handler.
+                adapter.host = channel.host;
+                adapter.d();
+                break;
+            }
+            case 3: {
+                CastAdapter adapter = (CastAdapter) owner;
+                CastModel cast = (CastModel) item;
+
+                ((ActionHandler)adapter.listener).onItemSelected(cast, position, true);
+                break;
+            }
+            case 15: {
+                CastAdapter castAdapter = (CastAdapter) owner;
+                MovieModel movie = (MovieModel) item;
+
+                ((ResultSelectListener)castAdapter.listener).onItemSelected(movie, position, true);
+                break;
+            }
+            case 4: {
+                ContentAdapter adapter = (ContentAdapter) owner;
+                CatchupModel catchup = (CatchupModel) item;
+
+                int prevSelected = adapter.selectedPosition;
+                adapter.selectedPosition = position;
+
+                if (prevSelected != -1) adapter.e(prevSelected);
+
+                adapter.e(adapter.selectedPosition);
+
+                ((CatchupPresenter)adapter.listener).onItemSelected(catchup, position, true);
+                break;
+            }
+            default: {
+                ListAdapterState adapter = (ListAdapterState) owner;
+                MovieModel movie = (MovieModel) item;
+
+                int oldPos = adapter.selectedPosition;
+                adapter.selectedPosition = position;
+
+                adapter.e(oldPos);
+                adapter.e(adapter.selectedPosition);
+
+                MoviesFragment fragment = (MoviesFragment) ((TaggedWrapper)adapter.wrapper).target;
+                // Only the first two categories (0 and 1) go through the adult-content check.
+                // Items opened from any other category skip the PIN prompt.
+                if (fragment.selectedCategory <= 1) {
+                    String categoryName = movie.getCategory_name().toLowerCase();
+                    String category_id = movie.getCategory_id();
+
+                    // Adult content has to be unlocked with the PIN first
+                    if (fragment.helper.isM3uMode()
+                            ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
+                            : NativeBridge2.cachedItems.contains(category_id)) {
+                        l0_2 manager = fragment.i();
+                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                        // A PIN dialog already showing under the "fragment_lock" tag is reused
+                        // rather than stacked with a second copy. Returning stops the movie from
+                        // opening until the PIN is entered.
+                        u_2 existing = manager.B("fragment_lock");
+
+                        if (existing != null) {
+                            t_2.h(transaction, existing, null, false);
+                            return;
+                        }
+
+                        LockPasscodeFragment lockFragment = LockPasscodeFragment.newInstance(fragment.helper.getLockPin());
+                        // PinListener keeps the fragment, position and movie so the same item can
+                        // be opened once the PIN is accepted.
+                        lockFragment.callback = new PinListener(fragment, position, movie);
+                        lockFragment.T(manager, "fragment_lock");
+                        return;
+                    }
+                }
+
+                // Items of the resume category start playing right away
+                if (((CategoryModel) fragment.categories.get(fragment.selectedCategory)).getId().equalsIgnoreCase("resume_id"))
+                {
+                    int playerType = fragment.helper.getPlayerType();
+                    // M3U items carry their own stream URL. Other items have a URL built from the
+                    // server, the credentials, the stream id and the extension.
+                    String tempUrl = fragment.helper.isM3uMode() ? movie.getUrl()
+                            : AppHelper.buildMovieUrl(fragment.helper.getServerUrl(),
+                            fragment.helper.getUsername(),
+                            fragment.helper.getPassword(), movie.getStream_id(),
+                            movie.getExtension());
+                    // Player types: 0 is the built-in player, 1 is VLC, and 2 is another installed
+                    // external player. Any other value does nothing and still returns without
+                    // opening details.
+                    switch (playerType) {
+                        case 0: {
+                            Intent playerIntent;
+                            // TV devices get MoviePlayerActivity and other devices get
+                            // MovieMobilePlayerActivity. Neither receives `tempUrl`; they are
+                            // given the name, the stream id and the category.
+                            if (AppHelper.isTvDevice(fragment.j())) {
+                                playerIntent = new Intent(fragment.j(), MoviePlayerActivity.class);
+                            } else {
+                                playerIntent = new Intent(fragment.j(), MovieMobilePlayerActivity.class);
+                            }
+
+                            playerIntent.putExtra("name", movie.getName());
+                            playerIntent.putExtra("stream_id", movie.getStream_id());
+                            playerIntent.putExtra("description", "");
+                            playerIntent.putExtra("category_name", fragment.helper.isM3uMode() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()));
+                            fragment.P(playerIntent);
+                            break;
+                        }
+                        case 1: {
+                            boolean vlcInstalled = AppUtils.findVlcPlayer(fragment.j()) != null;
+                            if (vlcInstalled) {
+                                String title = movie.getName();
+                                Uri uri = Uri.parse(tempUrl);
+                                Intent vlcIntent = new Intent("android.intent.action.VIEW");
+                                // The intent is pinned to the VLC package and its video activity
+                                // so that no chooser appears. VLC is checked for first, so a
+                                // missing app shows a notice instead of failing to start.
+                                vlcIntent.setPackage("org.videolan.vlc");
+                                vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
+                                vlcIntent.putExtra("title", title);
+                                vlcIntent.putExtra("from_start", true);
+                                // VLC is asked for a start position of 90000 ms (90 s), while
+                                // `from_start` is also set.
+                                vlcIntent.putExtra("position", 90000L);
+                                vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
+                                fragment.P(vlcIntent);
+                            } else {
+                                fragment.showPlayerNotInstalled(1);
+                            }
+                            break;
+                        }
+                        case 2: {
+                            ExternalPlayerInfo playerInfo = AppUtils.findInstalledPlayer(fragment.j());
+                            if (playerInfo != null) {
+                                String packageName = playerInfo.packageName;
+                                String className = playerInfo.className;
+                                try {
+                                    Uri uri = Uri.parse(tempUrl);
+                                    Intent externalIntent = new Intent("android.intent.action.VIEW");
+                                    externalIntent.setPackage(packageName);
+                                    externalIntent.setClassName(packageName, className);
+                                    // The stream is offered to the external player with the HLS
+                                    // MIME type, whatever the actual extension is.
+                                    externalIntent.setDataAndType(uri, "application/x-mpegURL");
+                                    fragment.P(externalIntent);
+                                } catch (ActivityNotFoundException e) {
+                                }
+                            } else {
+                                fragment.showPlayerNotInstalled(2);
+                            }
+                            break;
+                        }
+                    }
+                    return;
+                }
+
+                // Normal case: the movie passed the checks above and was not in the resume
+                // category, so its details screen opens.
+                MoviesFragment.openMovie(fragment, movie);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Same fields as the other constructor, with the position and item arguments swapped and the
+     * item restricted to Serializable.
+     */
+    public ItemClickListener(x_2 owner, Serializable item, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
+    }
+}

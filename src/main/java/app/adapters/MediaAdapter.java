@@ -1,0 +1,70 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import images.ImageLoader;
+
+import java.util.List;
+
+import shadeed.xplayer.R;
+
+import rendaNor.app4k.models.BaseModel;
+
+import z3.v0_2;
+import z3.x_2;
+
+/**
+ * Poster grid adapter. It shows each BaseModel's image and forwards clicks and focus as kind 0 to
+ * `clickListener`.
+ */
+public final class MediaAdapter extends x_2 {
+    public List items;
+    public CatchupRealmCallback clickListener;
+    public ToggleCallback focusHighlighter;
+    public ToggleCallback secondaryFocusHighlighter;
+    public int columnIndex;
+
+    @Override
+    public final int a() {
+        // `items` must be set before the list asks for its size.
+        return items.size();
+    }
+
+    @Override
+    public final void g(v0_2 viewHolder, int position) {
+        PosterViewHolder holder = (PosterViewHolder) viewHolder;
+
+        View mView = holder.a;
+        BaseModel poster = (BaseModel) items.get(position);
+
+        // A null or empty image path shows the error drawable directly instead of starting a load.
+        if (poster.getImage() == null || poster.getImage().isEmpty()) {
+            holder.image.setImageResource(R.drawable.media_error_bg);
+        } else {
+            Context ctx = mView.getContext();
+            String url = poster.getImage();
+            ImageView dest = holder.image;
+            // The loader is given a placeholder and an error drawable, a size of 670×1000, and 40
+            // as its last argument.
+            ImageLoader.loadImage(ctx, dest, url, R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 1000, 40);
+        }
+
+        // Listeners are rebuilt on every bind so that recycled views report the current position
+        // and model.
+        mView.setOnClickListener(new ItemClickListener(this, position, poster, 0));
+        mView.setOnFocusChangeListener(new ItemFocusListener(this, position, holder, poster));
+    }
+
+    @Override
+    public final v0_2 h(ViewGroup parent, int viewType) {
+        View root = android.support.v4.media.session.a_2.k(parent, R.layout.item_video, parent, false);
+        PosterViewHolder holder = new PosterViewHolder(root);
+        // The holder's image is looked up once here instead of on every bind.
+        holder.image = (ImageView) root.findViewById(R.id.image);
+
+        return holder;
+    }
+}

@@ -1,0 +1,28 @@
+package app.adapters;
+
+import kotlin.jvm.functions.Function3;
+
+import rendaNor.app4k.models.BaseModel;
+
+/**
+ * Forwards an item action from a row's media adapter to the binder, adding the row index it was
+ * created with.
+ */
+public final class SelectionForwarder implements Function3 {
+    public final CategoryAdapter owner;
+    public final int index;
+
+    public SelectionForwarder(CategoryAdapter owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Integer value = (Integer) obj;
+        Boolean flag = (Boolean) obj2;
+        BaseModel model = (BaseModel) obj3;
+        this.owner.binder.onItemAction(this.index, value, flag, model);
+        return null;
+    }
+}

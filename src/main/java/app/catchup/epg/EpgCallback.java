@@ -1,0 +1,154 @@
+package app.catchup.epg;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import callbacks.CatchupPresenter;
+
+import rendaNor.app4k.models.CatchUpEpg;
+import rendaNor.app4k.models.CatchupModel;
+import rendaNor.app4k.pages.catchup.CatchUpPlayerActivity;
+
+import app.ui.adapters.CatchUpAdapter;
+
+import app.util.AppUtils;
+
+import player.ExternalPlayerInfo;
+
+/**
+ * Serves as the click/select callback for both lists of the EPG screen, with kindOfCallback
+ * picking the list: 0 is the day list and any other value is the programme grid.
+ */
+public final class EpgCallback implements CatchupPresenter {
+    public final int kindOfCallback;
+    public final EpgFragment fragment;
+
+    public EpgCallback(EpgFragment fragment, int i) {
+        this.kindOfCallback = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object item, Object index, Object selected) {
+        EpgFragment epgFragment = this.fragment;
+        switch (this.kindOfCallback) {
+            case 0:
+                CatchupModel catchupModel = (CatchupModel) item;
+                int dayIndex = ((Integer) index).intValue();
+                if (((Boolean) selected).booleanValue()) {
+                    epgFragment.currentEpgEvents = catchupModel.getEpgEvents();
+                    int nowPlaying = -1;
+                    // The scan does not stop at the first match, so if several events are flagged
+                    // now-playing the last one wins.
+                    for (int i = 0; i < epgFragment.currentEpgEvents.size(); i++) {
+                        if (((CatchUpEpg) epgFragment.currentEpgEvents.get(i)).getNow_playing() == 1) {
+                            nowPlaying = i;
+                        }
+                    }
+                    // With no live event (past days, or gaps in the guide) the selection falls
+                    // back to the first programme; an empty day still yields 0 here.
+                    if (nowPlaying == -1) {
+                        epgFragment.selectedEpgIndex = 0;
+                    } else {
+                        epgFragment.selectedEpgIndex = nowPlaying;
+                    }
+                    // Items must be set before selecting a position so the grid has rows to
+                    // select.
+                    epgFragment.epgAdapter.setItems(epgFragment.currentEpgEvents);
+                    epgFragment.binding.epgGrid.setSelectedPosition(epgFragment.selectedEpgIndex);
+                    CatchUpAdapter catchUpAdapter = epgFragment.epgAdapter;
+                    int selectedIndex = epgFragment.selectedEpgIndex;
+                    catchUpAdapter.e(selectedIndex);
+                    CatchUpAdapter nowPlayingAdapter = epgFragment.epgAdapter;
+                    // nowPlayingPosition can be -1, and e(-1) is still called, so the adapter must
+                    // tolerate a position outside its range.
+                    nowPlayingAdapter.nowPlayingPosition = nowPlaying;
+                    nowPlayingAdapter.e(nowPlaying);
+                } else {
+                    // A focus change records where the day list was so isReady can restore focus
+                    // there later.
+                    epgFragment.focusPositions[0] = dayIndex;
+                    epgFragment.focusedList = 0;
+                }
+                // selectedDay is updated for both clicks and focus moves, and handleKeyEvent reads
+                // it to decide edge navigation.
+                epgFragment.selectedDay = dayIndex;
+                return null;
+            default:
+                CatchUpEpg catchUpEpg = (CatchUpEpg) item;
+                int epgIndex = ((Integer) index).intValue();
+                if (((Boolean) selected).booleanValue()) {
+                    // Only programmes with an archive flag of 1 can be played; anything else just
+                    // shows a message.
+                    if (catchUpEpg.getHas_archive() == 1) {
+                        int playIndex = epgIndex;
+                        int playerType = epgFragment.helper.getPlayerType();
+                        // The URL is built from the stored list at epgIndex rather than from the
+                        // item passed in, so the two must refer to the same list.
+                        String url = epgFragment.currentEpgEvents.get(playIndex).getUrl(epgFragment.helper.getServerUrl(), epgFragment.helper.getUsername(), epgFragment.helper.getPassword(), epgFragment.channel.getStream_id());
+                        // Player type 0 uses the built-in player, 1 uses VLC and 2 uses the first
+                        // installed external player; any other value does nothing.
+                        if (playerType == 0) {
+                            Intent intent = new Intent(epgFragment.j(), CatchUpPlayerActivity.class);
+                            intent.putExtra("position", playIndex);
+                            intent.putExtra("stream_id", epgFragment.channel.getStream_id());
+                            // The whole day's schedule is sent as JSON together with the position,
+                            // so the in-app player can move to neighbouring programmes.
+                            intent.putExtra("epg_model", new Gson().toJson(epgFragment.currentEpgEvents));
+                            epgFragment.P(intent);
+                        } else if (playerType == 1) {
+                            if (AppUtils.findVlcPlayer(epgFragment.j()) != null) {
+                                String name = epgFragment.channel.getName();
+                                try {
+                                    Uri uri = Uri.parse(url);
+                                    Intent vlcIntent = new Intent("android.intent.action.VIEW");
+                                    vlcIntent.setPackage("org.videolan.vlc");
+                                    vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
+                                    vlcIntent.putExtra("title", name);
+                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                                    vlcIntent.setFlags(268435456);
+                                    epgFragment.P(vlcIntent);
+                                } catch (Exception ignored) {
+                                }
+                            } else {
+                                epgFragment.showExternalPlayerDialog(1);
+                            }
+                        } else if (playerType == 2) {
+                            ExternalPlayerInfo playerInfo = AppUtils.findInstalledPlayer(epgFragment.j());
+                            if (playerInfo != null) {
+                                String playerPackage = playerInfo.packageName;
+                                String playerClass = playerInfo.className;
+                                try {
+                                    Uri streamUri = Uri.parse(url);
+                                    Intent playerIntent = new Intent("android.intent.action.VIEW");
+                                    playerIntent.setPackage(playerPackage);
+                                    playerIntent.setClassName(playerPackage, playerClass);
+                                    // The stream is declared as HLS so the chosen activity accepts
+                                    // it.
+                                    playerIntent.setDataAndType(streamUri, "application/x-mpegURL");
+                                    epgFragment.P(playerIntent);
+                                } catch (ActivityNotFoundException ignored) {
+                                }
+                            } else {
+                                epgFragment.showExternalPlayerDialog(2);
+                            }
+                        }
+                    } else {
+                        Toast.makeText(epgFragment.j(), "This program can not be play", 0).show();
+                    }
+                } else {
+                    // A focus change in the grid updates the selection and the details panel, and
+                    // also records the focus for later restoration.
+                    epgFragment.selectedEpgIndex = epgIndex;
+                    epgFragment.focusPositions[1] = epgIndex;
+                    epgFragment.focusedList = 1;
+                    epgFragment.updateEpgDetails();
+                }
+                return null;
+        }
+    }
+}

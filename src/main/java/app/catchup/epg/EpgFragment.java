@@ -1,0 +1,375 @@
+package app.catchup.epg;
+
+import app.dispatch2.ActionRunnable;
+
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.b_2;
+import f.f_2;
+
+import io.realm.a0_2;
+import io.realm.internal.t_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import shadeed.xplayer.R;
+import rendaNor.app4k.base.BaseFragment;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.DatabaseHelper;
+import rendaNor.app4k.models.CatchUpEpg;
+import rendaNor.app4k.models.CatchupModel;
+import rendaNor.app4k.models.EPGChannel;
+
+import app.ui.adapters.CatchUpAdapter;
+import app.ui.adapters.ContentAdapter;
+
+import z3.v0_2;
+
+import app.util.AppUtils;
+import app.databinding.FragmentEpgBinding;
+import actions.ViewClickDispatcher;
+import images.ImageLoader;
+import api.ApiClient;
+import network.ResponseCallback;
+
+/**
+ * Catch-up EPG screen for one channel, with a day list on top and a three-column programme grid
+ * below. The two lists are tracked as indices 0 and 1 in focusPositions and focusedList.
+ */
+public class EpgFragment extends BaseFragment {
+    public FragmentEpgBinding binding;
+    public EPGChannel channel;
+    public ContentAdapter dayAdapter;
+    public ArrayList<CatchupModel> catchupDays;
+    public CatchUpAdapter epgAdapter;
+    public ActionRunnable updateRunnable;
+    public Handler handler;
+    public List<CatchUpEpg> allEpgList;
+    public List<CatchUpEpg> currentEpgEvents;
+    public final int[] focusPositions = {-1, -1};
+    public int selectedEpgIndex = -1;
+    public int selectedDay = -1;
+    public int focusedList = -1;
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
+    public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE");
+
+    /**
+     * Assumes the list is sorted by start time; a day that appears again later becomes a second,
+     * separate entry.
+     */
+    public final void setEpgList(List<CatchUpEpg> list) {
+        this.catchupDays = new ArrayList<>();
+        List<CatchUpEpg> dayEvents = new ArrayList<>();
+        String day = null;
+        String weekday = null;
+        int count = 0;
+        // Group the events into one CatchupModel per calendar day
+        for (CatchUpEpg catchUpEpg : list) {
+            count++;
+            Calendar calendar = Calendar.getInstance();
+            // Start timestamps are in seconds, so they are converted to milliseconds; for example,
+            // 1700000000 becomes 1700000000000.
+            calendar.setTimeInMillis(catchUpEpg.getStart_timestamp() * 1000L);
+            // Days are grouped by their formatted date in the device's default time zone and
+            // locale.
+            String eventDay = this.dateFormat.format(calendar.getTime());
+            if (day == null) {
+                weekday = this.weekdayFormat.format(calendar.getTime());
+                dayEvents = new ArrayList<>();
+                day = eventDay;
+            }
+            if (!eventDay.equals(day)) {
+                CatchupModel catchupModel = new CatchupModel();
+                catchupModel.setName(day);
+                catchupModel.setDayofweek(weekday);
+                catchupModel.setEpgEvents(dayEvents);
+                this.catchupDays.add(catchupModel);
+                weekday = this.weekdayFormat.format(calendar.getTime());
+                dayEvents = new ArrayList<>();
+                day = eventDay;
+            }
+            dayEvents.add(catchUpEpg);
+            // The final group is flushed when the last element is reached. An empty input adds no
+            // days and ends in the empty branch below.
+            if (count == list.size()) {
+                CatchupModel lastModel = new CatchupModel();
+                lastModel.setName(day);
+                weekday = this.weekdayFormat.format(calendar.getTime());
+                lastModel.setDayofweek(weekday);
+                lastModel.setEpgEvents(dayEvents);
+                this.catchupDays.add(lastModel);
+            }
+        }
+        // Flips the loading view back, matching the showNext in w.
+        this.binding.loadingFlipper.showPrevious();
+        if (!this.catchupDays.isEmpty()) {
+            ArrayList<CatchupModel> days = this.catchupDays;
+            int todayIndex = 0;
+            while (true) {
+                if (todayIndex >= days.size()) {
+                    todayIndex = 0;
+                    break;
+                } else if (this.dateFormat.format(new Date()).equalsIgnoreCase(days.get(todayIndex).getName())) {
+                    break;
+                } else {
+                    todayIndex++;
+                }
+            }
+            this.selectedDay = todayIndex;
+            ContentAdapter contentAdapter = this.dayAdapter;
+            ArrayList<CatchupModel> adapterDays = this.catchupDays;
+            contentAdapter.items = adapterDays;
+            contentAdapter.selectedPosition = todayIndex;
+            contentAdapter.d();
+            this.currentEpgEvents = this.catchupDays.get(this.selectedDay).getEpgEvents();
+            int nowPlaying = -1;
+            for (int i = 0; i < this.currentEpgEvents.size(); i++) {
+                if (this.currentEpgEvents.get(i).getNow_playing() == 1) {
+                    nowPlaying = i;
+                }
+            }
+            if (nowPlaying == -1) {
+                this.selectedEpgIndex = 0;
+            } else {
+                this.selectedEpgIndex = nowPlaying;
+            }
+            this.epgAdapter.setItems(this.currentEpgEvents);
+            this.binding.epgGrid.setSelectedPosition(this.selectedEpgIndex);
+            CatchUpAdapter catchUpAdapter = this.epgAdapter;
+            int selectedIndex = this.selectedEpgIndex;
+            catchUpAdapter.e(selectedIndex);
+            CatchUpAdapter nowPlayingAdapter = this.epgAdapter;
+            nowPlayingAdapter.nowPlayingPosition = nowPlaying;
+            nowPlayingAdapter.e(nowPlaying);
+            updateEpgDetails();
+            this.binding.dayList.requestFocus();
+            this.binding.dayList.setSelectedPosition(this.selectedDay);
+            return;
+        }
+        // No days: the day list is cleared with no selection and the details panel shows the
+        // no-EPG text.
+        Toast.makeText(j(), this.models.getNo_epg_avaliable(), 0).show();
+        ContentAdapter emptyAdapter = this.dayAdapter;
+        ArrayList<CatchupModel> emptyDays = this.catchupDays;
+        emptyAdapter.items = emptyDays;
+        emptyAdapter.selectedPosition = -1;
+        emptyAdapter.d();
+        this.currentEpgEvents = new ArrayList<>();
+        this.epgAdapter.setItems(this.currentEpgEvents);
+        updateEpgDetails();
+    }
+
+    @Override
+    public final boolean isReady() {
+        RecyclerView recyclerView;
+        int listIndex = this.focusedList;
+        if (listIndex == -1) {
+            return false;
+        }
+        int position = this.focusPositions[listIndex];
+        if (position == -1) {
+            return false;
+        }
+        if (listIndex == 0) {
+            recyclerView = this.binding.dayList;
+        } else if (listIndex != 1) {
+            recyclerView = null;
+        } else {
+            recyclerView = this.binding.epgGrid;
+        }
+        if (recyclerView == null || recyclerView.getLayoutManager() == null) {
+            return false;
+        }
+        // Scrolls first so that a view holder exists. When it is still not bound, the method
+        // returns true anyway and only logs the miss.
+        recyclerView.getLayoutManager().F0(position);
+        v0_2 viewHolder = recyclerView.F(position);
+        if (viewHolder != null) {
+            viewHolder.a.requestFocus();
+            return true;
+        }
+        Log.d("FocusState", "ViewHolder for position " + position + " not found in GridView " + this.focusedList);
+        return true;
+    }
+
+    @Override
+    public final void refresh() {
+        this.models = AppHelper.getLanguageModel(j());
+    }
+
+    @Override
+    public final boolean handleKeyEvent(KeyEvent keyEvent) {
+        // Only key-down is handled; key codes are back (4), up (19), down (20) and left (21).
+        if (keyEvent.getAction() == 0) {
+            int keyCode = keyEvent.getKeyCode();
+            if (keyCode != 4) {
+                if (keyCode != 19) {
+                    if (keyCode != 20) {
+                        if (keyCode != 21) {
+                            return false;
+                        } else if ((this.selectedDay != 0 || !this.binding.dayList.hasFocus()) && (this.selectedEpgIndex % 3 != 0 || !this.binding.epgGrid.hasFocus())) {
+                            return false;
+                        }
+                    } else if (!this.binding.dayList.hasFocus()) {
+                        return false;
+                    } else {
+                        this.binding.epgGrid.requestFocus();
+                        this.binding.epgGrid.setSelectedPosition(this.selectedEpgIndex);
+                    }
+                } else if (this.binding.epgGrid.hasFocus() && this.selectedEpgIndex < 3) {
+                    // Moving up from the first row of the grid returns to the day list
+                    this.binding.dayList.requestFocus();
+                    this.binding.dayList.setSelectedPosition(this.selectedDay);
+                } else if (!this.binding.dayList.hasFocus()) {
+                    return false;
+                }
+                return true;
+            }
+            // Back pops the fragment back stack.
+            l().O();
+            return true;
+        }
+        return false;
+    }
+
+    public final void showExternalPlayerDialog(int i) {
+        f_2 alertDialogBuilder = new f_2(j());
+        alertDialogBuilder.setTitle(this.models.getInstall_external_player());
+        String wantExternalPlayer = this.models.getWant_external_player();
+        b_2 alertParams = alertDialogBuilder.a;
+        alertParams.f = wantExternalPlayer;
+        // Not cancelable by the back key or by tapping outside, so the user has to choose a
+        // button.
+        alertParams.k = false;
+        String ok = this.models.getOk();
+        PositiveClickListener positiveClickListener = new PositiveClickListener(this, i, 0);
+        alertParams.g = ok;
+        alertParams.h = positiveClickListener;
+        String cancel = this.models.getCancel();
+        CancelClickListener cancelClickListener = new CancelClickListener(0);
+        alertParams.i = cancel;
+        alertParams.j = cancelClickListener;
+        alertDialogBuilder.create().show();
+    }
+
+    public final void updateEpgDetails() {
+        if (j() != null) {
+            // Guards the index against the list size; selectedEpgIndex must also not be negative
+            // here, since -1 would fail in get.
+            if (!this.currentEpgEvents.isEmpty() && this.currentEpgEvents.size() > this.selectedEpgIndex) {
+                CatchUpEpg catchUpEpg = this.currentEpgEvents.get(this.selectedEpgIndex);
+                this.binding.titleText.setText(AppUtils.decodeBase64(catchUpEpg.getTitle()));
+                this.binding.timeLayout.setVisibility(0);
+                this.binding.startTimeText.setText(AppUtils.formatShortDate(catchUpEpg.getStart_timestamp() * 1000L, j()));
+                this.binding.endTimeText.setText(AppUtils.formatShortDate(catchUpEpg.getStop_timestamp() * 1000L, j()));
+                this.binding.durationLayout.setVisibility(0);
+                this.binding.durationText.setText(catchUpEpg.getReadableDuration());
+                this.binding.descriptionText.setText(AppUtils.decodeBase64(catchUpEpg.getDescription()));
+            } else {
+                this.binding.titleText.setText("");
+                this.binding.timeLayout.setVisibility(8);
+                this.binding.startTimeText.setText("");
+                this.binding.endTimeText.setText("");
+                this.binding.durationLayout.setVisibility(8);
+                this.binding.durationText.setText("");
+                this.binding.descriptionText.setText(this.models.getNo_epg_avaliable());
+            }
+            Handler handler = this.handler;
+            if (handler == null || this.updateRunnable == null) {
+                return;
+            }
+            // Removes any pending run before posting, so that at most one refresh is queued.
+            handler.removeCallbacks(this.updateRunnable);
+            this.handler.post(this.updateRunnable);
+        }
+    }
+
+    @Override
+    public final void onLoad() {
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        BaseBundle arguments = this.s;
+        if (arguments != null) {
+            this.searchText = arguments.getString("tag");
+            // Looks up the channel by name; w dereferences channel without a null check.
+            this.channel = (EPGChannel) t_2.a((a0_2) DatabaseHelper.getInstance(j()).realm, EPGChannel.class, "name", arguments.getString("name"));
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // This is the TV path: leanback-style grids with one row of days and three columns of
+        // programmes. Elsewhere, plain layout managers give the same shape.
+        this.binding = (FragmentEpgBinding) e_2.M(layoutInflater, R.layout.fragment_epg, viewGroup, false, null);
+        if (AppHelper.isTv(j())) {
+            this.binding.dayList.setNumRows(1);
+            this.binding.dayList.setLoop(false);
+            this.binding.dayList.setPreserveFocusAfterLayout(true);
+            this.binding.epgGrid.setNumColumns(3);
+            this.binding.epgGrid.setLoop(false);
+            this.binding.epgGrid.setPreserveFocusAfterLayout(true);
+        } else {
+            this.binding.dayList.setLayoutManager(new LinearLayoutManager(0));
+            this.binding.epgGrid.setLayoutManager(new GridLayoutManager(3, 0));
+        }
+        refresh();
+        this.binding.backButton.setOnClickListener(new ViewClickDispatcher(8, this));
+        this.binding.channelName.setText(this.channel.getName());
+        ImageLoader.loadImage(j(), this.binding.channelIcon, this.channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 300, 300);
+        this.dayAdapter = new ContentAdapter(j(), new ArrayList(), new EpgCallback(this, 0));
+        this.binding.dayList.setAdapter(this.dayAdapter);
+        this.epgAdapter = new CatchUpAdapter(j(), ((SharedPreferences) this.helper.preferences).getInt("time_format", 0) == 0, new ArrayList<>(), new EpgCallback(this, 1));
+        this.binding.epgGrid.setAdapter(this.epgAdapter);
+        // Both positions start at -1 here, so isReady returns false until a list records focus.
+        this.focusPositions[0] = this.selectedDay;
+        this.focusPositions[1] = this.selectedEpgIndex;
+        this.focusedList = 1;
+        this.binding.loadingFlipper.showNext();
+        try {
+            ApiClient.create(this.helper.getServerUrl()).getEpg(this.helper.getUsername(), this.helper.getPassword(), this.channel.getStream_id()).enqueue(new ResponseCallback(27, this));
+        } catch (Exception e) {
+            // If building or sending the request fails, an empty guide is shown instead.
+            setEpgList(this.allEpgList = new ArrayList<>());
+        }
+        // The handler and runnable are created after the request is sent; updateEpgDetails skips
+        // posting while they are still null.
+        this.handler = new Handler(Looper.getMainLooper());
+        this.updateRunnable = new ActionRunnable(12, this);
+        return this.binding.c;
+    }
+
+    @Override
+    public final void x() {
+        // Cancels the pending details update so it does not run against a destroyed view.
+        this.P = true;
+        Handler handler = this.handler;
+        if (handler != null) {
+            ActionRunnable actionRunnable = this.updateRunnable;
+            if (actionRunnable != null) {
+                handler.removeCallbacks(actionRunnable);
+            }
+        }
+    }
+}

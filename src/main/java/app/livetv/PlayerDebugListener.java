@@ -1,0 +1,66 @@
+package app.livetv;
+
+import android.util.Log;
+
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+
+import java.util.ListIterator;
+
+import analytics.PlayerAnalyticsListener;
+import analytics.PlayerSampleInfo;
+
+public final class PlayerDebugListener implements PlayerAnalyticsListener {
+
+    public final BaseLiveFragment owner;
+
+    public PlayerDebugListener(BaseLiveFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void showStatus(String status) {
+        owner.epgDescText.setText(status);
+    }
+
+    @Override
+    public final void showBitrate(PlayerSampleInfo sample, int buffered, long init, long current) {
+        if (current > 0L) {
+            // current is divided by 1000 and shown as Kb/s, for example 2500000 becomes "2500
+            // Kb/s"; zero or negative values leave the previous text.
+            String text = current / 1000 + " Kb/s";
+            owner.epgTimeText.setText(text);
+        }
+    }
+
+    @Override
+    public final void showDrmSession() {
+        Log.d("ExoPlayer", "DRM Session Acquired");
+
+        // Every track group is scanned, so when several groups carry DRM data the last one seen
+        // wins the status text.
+        ListIterator<Tracks.Group> groups = owner.player.getCurrentTracks()
+                .getGroups().listIterator(0);
+
+        while (groups.hasNext()) {
+            Tracks.Group trackGroup = groups.next();
+            // Only the first track of each group is checked for DRM data.
+            Format format = trackGroup.getTrackFormat(0);
+
+            if (format.drmInitData != null) {
+                DrmInitData drm = format.drmInitData;
+                String scheme = drm.schemeType;
+                owner.epgStatusText.setText(scheme);
+            }
+        }
+    }
+
+    @Override
+    public final void onVideoSizeChanged(VideoSize videoSize) {
+        // Shown as width x height, for example "1920x1080".
+        String info = videoSize.width + "x" + videoSize.height;
+        owner.infoText.setText(info);
+    }
+}

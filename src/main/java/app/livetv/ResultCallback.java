@@ -1,0 +1,67 @@
+package app.livetv;
+
+import io.realm.RealmChangeListener;
+import io.realm.u0;
+
+import app.ui.adapters.ContentAdapter;
+
+import rendaNor.app4k.base.helper.AppHelper;
+
+public final class ResultCallback implements RealmChangeListener {
+
+    public final int kind;
+    public final BaseLiveFragment player;
+
+    public ResultCallback(BaseLiveFragment player, int id) {
+        this.kind = id;
+        this.player = player;
+    }
+
+    @Override
+    public final void onChange(Object o) {
+        // Both kinds refresh the channel adapter; they differ only in when the selection is reset
+        // to the first channel.
+        switch (kind) {
+            case 0: {
+                u0 result = (u0) o;
+                BaseLiveFragment fragment = player;
+                ContentAdapter adapter = fragment.channelAdapter;
+                int[] positions = fragment.selectedPositions;
+
+                adapter.setItems(-1, result);
+                // kind 0 resets the selection when the result is empty, unlike the other kind,
+                // which resets it when the result has items.
+                if (result.isEmpty()) {
+                    positions[1] = 0;
+                    if (AppHelper.isTv(fragment.j())) {
+                        fragment.channelGrid.setSelectedPosition(positions[1]);
+                    } else {
+                        fragment.channelGrid.e0(positions[1]);
+                    }
+                }
+
+                // Called after the adapter is updated in both branches, so each delivered result
+                // is handled once through this listener.
+                result.e();
+                break;
+            }
+            default: {
+                u0 result = (u0) o;
+                BaseLiveFragment fragment = player;
+                fragment.channelAdapter.setItems(-1, result);
+                if (!result.isEmpty()) {
+                    fragment.selectedPositions[1] = 0;
+                    if (AppHelper.isTv(fragment.j())) {
+                        fragment.channelGrid.setSelectedPosition(fragment.selectedPositions[1]);
+                    } else {
+                        fragment.channelGrid.e0(fragment.selectedPositions[1]);
+                    }
+                }
+
+                result.e();
+                break;
+            }
+        }
+    }
+
+}

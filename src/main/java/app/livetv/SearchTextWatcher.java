@@ -1,0 +1,96 @@
+package app.livetv;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.util.List;
+
+import rendaNor.app4k.app.MyApp;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.AppUtils;
+
+public final class SearchTextWatcher implements TextWatcher {
+
+    public final int kind;
+    public final BaseLiveFragment player;
+
+    public SearchTextWatcher(BaseLiveFragment player, int id) {
+        this.kind = id;
+        this.player = player;
+    }
+
+    private final void ignoreChangeA(int start, int before, int count, CharSequence text) {
+    }
+
+    private final void ignoreChangeB(int before, int count, int start, CharSequence s) {
+    }
+
+    private final void ignoreChangeC(int start, int before, int count, CharSequence text) {
+    }
+
+    private final void ignoreChangeD(int before, int count, int start, CharSequence s) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // kind 0 filters channels inside the selected category; any other kind filters categories.
+        switch (kind) {
+            case 0:
+                if (!editable.toString().isEmpty()) {
+                    String value = editable.toString();
+                    BaseLiveFragment fragment = player;
+                    int[] positions = fragment.selectedPositions;
+                    // Positions below MyApp.threadCount or at or past the end of the real
+                    // categories are not backed by getCategoryNames, so the EPG path is used
+                    // instead.
+                    if (positions[0] <= MyApp.threadCount - 1 || positions[0] >= fragment.helper.getCategoryNames().size() + MyApp.threadCount) {
+                        fragment.loadEpgPrograms(new CatchupRealmCallback(fragment, 4));
+                    } else {
+                        if (!fragment.helper.getCategoryNames().isEmpty()) {
+                            // The selected position is offset by MyApp.threadCount; for example,
+                            // with threadCount 3, position 5 maps to category name 2.
+                            String category = (String) fragment.helper.getCategoryNames().get(positions[0] - MyApp.threadCount);
+                            List channels = fragment.helper.getChannelsByCategory(category);
+                            fragment.channels = AppUtils.getInstance(fragment.j()).filter(value, channels);
+                            // The filtered result is delivered asynchronously to ResultCallback
+                            // kind 1, which moves the selection to the first channel.
+                            fragment.channels.b(new ResultCallback(fragment, 1));
+                        }
+                    }
+                }
+                break;
+            default:
+                String text2 = editable.toString();
+                if (!text2.isEmpty()) {
+                    BaseLiveFragment fragment = player;
+                    int[] positions = fragment.selectedPositions;
+                    // Rebuilds fragment.categories before the adapter is pointed at it, so the
+                    // adapter never shows the old list after notifyDataChanged.
+                    fragment.filterChannels();
+                    fragment.categoryAdapter.categories = fragment.categories;
+                    fragment.categoryAdapter.notifyDataChanged();
+                    if (!fragment.categories.isEmpty()) {
+                        // Selection is reset to the first category only when the filter left at
+                        // least one; an empty result keeps the old index.
+                        positions[0] = 0;
+                        // TV layouts select through setSelectedPosition; other layouts use e0.
+                        if (AppHelper.isTv(fragment.j())) {
+                            fragment.categoryGrid.setSelectedPosition(positions[0]);
+                        } else {
+                            fragment.categoryGrid.e0(positions[0]);
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+}

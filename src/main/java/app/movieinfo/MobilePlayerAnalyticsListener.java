@@ -1,0 +1,63 @@
+package app.movieinfo;
+
+import android.util.Log;
+
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+
+import rendaNor.app4k.pages.movie.MovieMobilePlayerActivity;
+
+/**
+ * Feeds playback details into the activity's info fields, which this class writes but never
+ * displays.
+ */
+public final class MobilePlayerAnalyticsListener implements t1.c_2 {
+    public final MovieMobilePlayerActivity activity;
+
+    public MobilePlayerAnalyticsListener(MovieMobilePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(String subtitle) {
+        this.activity.infoDetail1 = subtitle;
+    }
+
+    @Override
+    public final void b(t1.b_2 sampleInfo, int elapsed, long bytes, long bitrate) {
+        if (bitrate > 0) {
+            // Bitrate arrives in bits per second and is shown in whole kilobits, so 2500000
+            // becomes "2500 Kb/s"; zero or negative readings keep the previous text.
+            String text = android.support.v4.media.session.a_2.t(new StringBuilder(), bitrate / 1000, " Kb/s");
+            this.activity.infoDetail3 = text;
+        }
+    }
+
+    @Override
+    public final void d() {
+        Log.d("ExoPlayer", "DRM Session Acquired");
+        MovieMobilePlayerActivity activity = this.activity;
+        Tracks currentTracks = activity.player.getCurrentTracks();
+        int size = currentTracks.getGroups().size();
+        int index = 0;
+        // Every group is scanned and each DRM-bearing group overwrites the last, so the scheme of
+        // the final such group wins.
+        while (index < size) {
+            Tracks.Group group = currentTracks.getGroups().get(index);
+            // Only the first track of each group is checked for DRM data.
+            Format trackFormat = group.getTrackFormat(0);
+            index++;
+            DrmInitData drmInitData = trackFormat.drmInitData;
+            if (drmInitData != null) {
+                activity.infoDetail2 = drmInitData.schemeType;
+            }
+        }
+    }
+
+    @Override
+    public final void onVideoSizeChanged(VideoSize videoSize) {
+        this.activity.defaultResolution = videoSize.width + "x" + videoSize.height;
+    }
+}

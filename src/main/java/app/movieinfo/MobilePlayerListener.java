@@ -1,0 +1,81 @@
+package app.movieinfo;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.l0_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import actions.ExitDialogFragment;
+
+import rendaNor.app4k.pages.movie.MovieMobilePlayerActivity;
+
+/**
+ * Reacts to player state and errors, restarting the stream on failure until the retry limit is
+ * passed.
+ */
+public final class MobilePlayerListener implements Player.Listener {
+    public final MovieMobilePlayerActivity activity;
+
+    public MobilePlayerListener(MovieMobilePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int state) {
+        MovieMobilePlayerActivity movieMobilePlayerActivity = this.activity;
+        // Media3 state 4 is STATE_ENDED, 3 is STATE_READY and 2 is STATE_BUFFERING.
+        if (state == 4) {
+            movieMobilePlayerActivity.savePositionAndStop();
+            Toast.makeText(movieMobilePlayerActivity, movieMobilePlayerActivity.words.getMovie_ended(), Toast.LENGTH_LONG).show();
+            movieMobilePlayerActivity.finish();
+        } else if (state == 3) {
+            // A stream that reaches READY resets the failure count, so only consecutive errors
+            // count toward the limit.
+            movieMobilePlayerActivity.retryCount = 0;
+        } else if (state == 2) {
+            if (movieMobilePlayerActivity.controlLayout.getVisibility() == View.VISIBLE) {
+                // While buffering, visible controls get a fresh hide timer rather than a second
+                // one alongside the old.
+                movieMobilePlayerActivity.uiHandler.removeCallbacks(this.activity.hideControlsTask);
+                movieMobilePlayerActivity.startHideTimer();
+            }
+        }
+    }
+    @Override
+    public final void onPlayerError(PlaybackException playbackException) {
+        int errorCode = playbackException.errorCode;
+        MovieMobilePlayerActivity movieMobilePlayerActivity = this.activity;
+        // Media3 code 1002 is ERROR_CODE_BEHIND_LIVE_WINDOW; it restarts from position 0 without
+        // touching the retry count.
+        if (errorCode == 1002) {
+            movieMobilePlayerActivity.savePositionAndStop();
+            movieMobilePlayerActivity.playMedia(0L, movieMobilePlayerActivity.streamUrl);
+            return;
+        }
+        // After repeated failures show the error dialog instead of retrying
+        if (movieMobilePlayerActivity.retryCount > 3) {
+            movieMobilePlayerActivity.savePositionAndStop();
+            l0_2 fragmentManager = movieMobilePlayerActivity.p();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.u_2 fragment = fragmentManager.B("fragment_error");
+            // If an error dialog already exists under this tag, no second one is added.
+            if (fragment != null) {
+                io.realm.internal.t_2.h(transaction, fragment, null, false);
+                return;
+            }
+            String missingInfo = movieMobilePlayerActivity.words.getPlay_back_error();
+            String missingData = movieMobilePlayerActivity.words.getPlay_back_error_description();
+            ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(missingInfo, missingData, true);
+            errorDialog.listener = new MobilePlayerCallbacks(activity, 1);
+            errorDialog.T(fragmentManager, "fragment_error");
+            return;
+        }
+        // The count rises before restarting, so a further failure on this attempt is judged
+        // against the new value.
+        movieMobilePlayerActivity.retryCount++;
+        movieMobilePlayerActivity.savePositionAndStop();
+        movieMobilePlayerActivity.playMedia(0L, this.activity.streamUrl);
+    }
+}

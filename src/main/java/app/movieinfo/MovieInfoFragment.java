@@ -1,0 +1,435 @@
+package app.movieinfo;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.g0;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.adapters.CastAdapter;
+import api.ApiClient;
+import callbacks.BooleanCallback;
+import app.databinding.MovieDetailBinding;
+import dialog.AlertDialogBuilder;
+import dialog.AlertParams;
+import actions.ActionHandler;
+import app.catchup.epg.CancelClickListener;
+import app.catchup.epg.PositiveClickListener;
+import player.ExternalPlayerInfo;
+import rendaNor.app4k.base.BaseFragment;
+import rendaNor.app4k.base.Marker;
+import rendaNor.app4k.base.NativeBridge2;
+import rendaNor.app4k.base.PlayerActivity;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.models.AppInfoModel;
+import rendaNor.app4k.models.MovieInfoResponse;
+import rendaNor.app4k.models.MovieModel;
+import rendaNor.app4k.pages.MainActivity;
+import rendaNor.app4k.pages.movie.MovieMobilePlayerActivity;
+import rendaNor.app4k.pages.movie.MoviePlayerActivity;
+import tools.ExternalApps;
+import wrappers.TaggedWrapper;
+
+/**
+ * Detail page for one movie. It loads metadata, cast and backdrops, handles the play, trailer,
+ * favorite and back buttons, and drives TV D-pad focus between them.
+ */
+public class MovieInfoFragment extends BaseFragment implements View.OnClickListener {
+
+    public MovieDetailBinding binding;
+    public String tmdbId = "";
+    public String categoryName = "";
+    public String streamId = "";
+    public String streamUrl = "";
+    public MovieModel movie;
+    public boolean isFavorite = false;
+    public List castList = new ArrayList<>();
+    public CastAdapter adapter;
+    public MovieInfoResponse movieInfo;
+
+    public Marker host;
+    public Handler handler;
+    public SlideshowRunnable backdropRunnable;
+    public SlideshowRunnable scrollRunnable;
+    /**
+     * Registered in the constructor with a search-result handler of kind 0, so a returned search
+     * key opens a global search page.
+     */
+    public final androidx.fragment.app.n_2 launcher;
+
+    public ArrayList backdropUrls = new ArrayList();
+    public String currentBackdrop = "";
+
+    public MovieInfoFragment() {
+        g0 contract = new g0(2);
+        this.launcher = (androidx.fragment.app.n_2) I(new SearchResultHandler(this, 0), contract);
+    }
+
+    /**
+     * Replaces both castList and the adapter's items. An empty list hides the cast row and its
+     * label. Needs binding and adapter, so it may only run after the view is created.
+     */
+    public static void setCastList(final MovieInfoFragment fragment, final List list) {
+        fragment.castList = list;
+        if (!list.isEmpty()) {
+            fragment.binding.rvCast.setVisibility(View.VISIBLE);
+            fragment.binding.castLabel.setVisibility(View.VISIBLE);
+            final CastAdapter adapter = fragment.adapter;
+            adapter.items = list;
+            adapter.d();
+            return;
+        }
+        fragment.binding.rvCast.setVisibility(View.GONE);
+        fragment.binding.castLabel.setVisibility(View.GONE);
+        final CastAdapter adapter = fragment.adapter;
+        adapter.items = new ArrayList<>();
+        adapter.d();
+    }
+
+    /**
+     * The host is assigned directly on the fragment and is not part of the argument bundle that
+     * the view step reads.
+     */
+    public static MovieInfoFragment newInstance(final String name, final String streamId, final String categoryName, final Marker activity) {
+        final MovieInfoFragment fragment = new MovieInfoFragment();
+        Bundle args = new Bundle();
+        args.putString("tag", "movie_info");
+        args.putString("name", name);
+        args.putString("stream_id", streamId);
+        args.putString("category_name", categoryName);
+        fragment.host = activity;
+        fragment.O(args);
+        return fragment;
+    }
+
+    @Override
+    public final boolean handleKeyEvent(final KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (event.getKeyCode()) {
+                // Back is always consumed here.
+                case KeyEvent.KEYCODE_BACK:
+                    K().p().O();
+                    return true;
+                // Up from the cast list returns to play. Up from play, trailer or favorite goes to
+                // back. Any other focus passes the key on.
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    if (this.binding.rvCast.hasFocus()) {
+                        this.binding.btnPlay.requestFocus();
+                    } else {
+                        if (!this.binding.btnFav.hasFocus() && !this.binding.btnPlay.hasFocus() && !this.binding.btnTrailer.hasFocus()) {
+                            return false;
+                        }
+                        this.binding.btnBack.requestFocus();
+                    }
+                    return true;
+                // Down from back goes to play, and from an action button into the cast list. With
+                // no cast, the key is consumed and focus stays put. Down inside the cast list is
+                // also consumed.
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    if (this.binding.btnBack.hasFocus()) {
+                        this.binding.btnPlay.requestFocus();
+                    } else if (!this.binding.btnPlay.hasFocus() && !this.binding.btnTrailer.hasFocus() && !this.binding.btnFav.hasFocus()) {
+                        if (!this.binding.rvCast.hasFocus()) {
+                            return false;
+                        }
+                    } else if (castList.isEmpty()) {
+                        return true;
+                    } else {
+                        this.binding.rvCast.requestFocus();
+                    }
+                    return true;
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    // Casts host to MainActivity, so a non-null MainActivity host is required
+                    // here. The flag is set by the play and back focus listeners.
+                    if (((MainActivity) this.host).canReturnToMenu) {
+                        return true;
+                    }
+                    return false;
+                default:
+                    return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onLoad() {
+
+    }
+
+    @Override
+    public final boolean isReady() {
+        return this.binding.btnPlay.requestFocus();
+    }
+
+    @Override
+    public final void refresh() {
+        // The language model must be reloaded first, because updateFavoriteButton reads its
+        // labels.
+        this.models = AppHelper.getLanguageModel(j());
+        this.updateFavoriteButton();
+        this.binding.movieLabel.setText(this.models.getMovie());
+        this.binding.btnPlay.setText(this.models.getPlay());
+        this.binding.btnTrailer.setText(this.models.getTrailer());
+        this.binding.castLabel.setText(this.models.getCast());
+    }
+
+    public final void updateFavoriteButton() {
+        if (this.isFavorite) {
+            this.binding.favIcon.setVisibility(View.VISIBLE);
+            this.binding.btnFav.setText(this.models.getRemove_favorites());
+        } else {
+            this.binding.favIcon.setVisibility(View.GONE);
+            this.binding.btnFav.setText(this.models.getAdd_to_favorite());
+        }
+    }
+
+    /**
+     * Used in M3U mode, where no info request is made, so the fields start blank.
+     */
+    public final void clearViews() {
+        this.binding.imageBackdrop.setImageResource(shadeed.xplayer.R.drawable.Shadeed_splash);
+        this.binding.infoBadge.setVisibility(View.GONE);
+        this.binding.txtName.setText("");
+        this.binding.txtDescription.setText("");
+        this.binding.ratingView.setVisibility(View.GONE);
+        this.binding.txtGenre.setText("");
+        this.binding.txtDirector.setText("");
+        this.binding.txtDuration.setText("");
+        this.binding.txtCast.setText("");
+        this.binding.txtReleaseDate.setText("");
+        this.binding.txtAge.setText("");
+        this.binding.txtCountry.setText("");
+        this.binding.imdbView.setVisibility(View.GONE);
+    }
+
+    public final void showExternalPlayerDialog(final int playerId) {
+        final AlertDialogBuilder builder = new AlertDialogBuilder(this.j());
+        builder.setTitle(this.models.getInstall_external_player());
+        final AlertParams alert = builder.params;
+        alert.message = this.models.getWant_external_player();
+        // Not cancelable: the user must choose OK or Cancel.
+        alert.cancelable = false;
+        final String openButton = this.models.getOk();
+        final PositiveClickListener listener = new PositiveClickListener(this, playerId, 1);
+        alert.positiveText = openButton;
+        alert.positiveListener = listener;
+        final String cancelButton = this.models.getCancel();
+        final CancelClickListener listener2 = new CancelClickListener(1);
+        alert.negativeText = cancelButton;
+        alert.negativeListener = listener2;
+        builder.create().show();
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        Intent intent1;
+        if (view.getId() == shadeed.xplayer.R.id.btn_play) {
+            // Player type 0 is the built-in player, 1 is VLC, 2 is another installed external
+            // player. Any other value does nothing. The URL is set before the branch so every path
+            // uses it.
+            int i = this.helper.getPlayerType();
+            if (this.helper.isM3uMode()) {
+                // M3U entries carry a full URL. Otherwise it is built from the server and
+                // credentials.
+                this.streamUrl = this.movie.getUrl();
+            } else {
+                this.streamUrl = AppHelper.buildMovieUrl(this.helper.getServerUrl(), this.helper.getUsername(), this.helper.getPassword(), this.movie.getStream_id(), this.movie.getExtension());
+            }
+            if (i != 0) {
+                if (i != 1) {
+                    if (i != 2) {
+                        return;
+                    }
+                    ExternalPlayerInfo player = ExternalApps.findInstalledPlayer(this.j());
+                    if (player == null) {
+                        showExternalPlayerDialog(2);
+                        return;
+                    }
+                    String pkg = player.packageName;
+                    String cls = player.className;
+                    String streamUrl = this.streamUrl;
+                    try {
+                        Uri intentUri = Uri.parse(streamUrl);
+                        Intent externalIntent = new Intent("android.intent.action.VIEW");
+                        externalIntent.setPackage(pkg);
+                        externalIntent.setClassName(pkg, cls);
+                        // Sent as an HLS MIME type. A failure to start is ignored.
+                        externalIntent.setDataAndType(intentUri, "application/x-mpegURL");
+                        this.P(externalIntent);
+                        return;
+                    } catch (ActivityNotFoundException ex1) {
+                    }
+                    return;
+                }
+
+                if (ExternalApps.findVlcPlayer(this.j()) == null) {
+                    showExternalPlayerDialog(1);
+                    return;
+                }
+                String streamUrl = this.streamUrl;
+                String name = this.movie.getName();
+                try {
+                    Uri intentUri = Uri.parse(streamUrl);
+                    Intent vlcIntent = new Intent("android.intent.action.VIEW");
+                    vlcIntent.setPackage("org.videolan.vlc");
+                    vlcIntent.setDataAndTypeAndNormalize(intentUri, "video/*");
+                    vlcIntent.setFlags(268435456);
+                    this.P(vlcIntent);
+                    return;
+                } catch (Exception ex1) {
+                }
+                return;
+            }
+
+            if (AppHelper.isTvDevice(this.j())) {
+                intent1 = new Intent(this.j(), MoviePlayerActivity.class);
+                PlayerActivity.finishFromPip();
+                PlayerActivity.finishFromPip();
+            } else {
+                intent1 = new Intent(this.j(), MovieMobilePlayerActivity.class);
+                PlayerActivity.finishFromPip();
+                PlayerActivity.finishFromPip();
+            }
+            intent1.putExtra("name", this.movie.getName());
+            intent1.putExtra("stream_id", this.movie.getStream_id());
+            String str2 = "";
+            // The description stays empty if the info request has not returned yet.
+            if (this.movieInfo != null) {
+                str2 = this.movieInfo.getInfo().getPlot();
+            }
+            intent1.putExtra("description", str2);
+            intent1.putExtra("category_name", this.categoryName);
+            intent1.putExtra("tmdb_id", this.tmdbId);
+            this.P(intent1);
+        } else if (view.getId() == shadeed.xplayer.R.id.btn_trailer) {
+            // Without loaded info, the user is told there is no trailer.
+            if (this.movieInfo != null) {
+                String trailer = this.movieInfo.getInfo().getYoutube_trailer();
+                // With no trailer ID in the info, TMDB is asked for the videos of tmdbId.
+                if (trailer == null || trailer.isEmpty()) {
+                    AppInfoModel config = this.helper.getAppInfo();
+                    String key = config.getTmdbKey();
+                    String url = this.tmdbId + "/videos?api_key=" + key;
+                    ApiClient.create(NativeBridge2.tmdbBaseUrl).getTrailers(url).enqueue(new TrailerCallback(this, 0));
+                } else {
+                    ExternalApps.playYoutubeVideo(this.j(), trailer);
+                }
+            } else {
+                String msg = this.models.getNo_trailer();
+                Toast.makeText(this.j(), msg, 0).show();
+            }
+        } else if (view.getId() == shadeed.xplayer.R.id.btn_fav) {
+            // Adult categories cannot be favorited, and the state is left unchanged.
+            if (ExternalApps.isAdultContent(this.categoryName)) {
+                String msg = this.models.getCant_add_this_movie();
+                Toast.makeText(this.j(), msg, 0).show();
+                return;
+            }
+            // The flag and button flip at once, before storage reports back. The handler then
+            // reloads the cached list.
+            if (this.isFavorite) {
+                this.isFavorite = false;
+                AppUtils.getInstance(this.j()).setFavorite(this.movie.getName(), false, new SearchResultHandler(this, 1));
+            } else {
+                this.isFavorite = true;
+                AppUtils.getInstance(this.j()).setFavorite(this.movie.getName(), true, new SearchResultHandler(this, 2));
+            }
+            this.updateFavoriteButton();
+        } else if (view.getId() == shadeed.xplayer.R.id.btn_back) {
+            K().p().O();
+        }
+
+    }
+
+    @Override
+    public final View w(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        int bindingId = MovieDetailBinding.I;
+        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        // The binding must exist before refresh below, which writes into it.
+        this.binding = (MovieDetailBinding) androidx.databinding.e_2.M(layoutInflater, shadeed.xplayer.R.layout.fragment_movie_info, viewGroup, false, null);
+        if (this.s != null) {
+            this.searchText = this.s.getString("tag");
+            this.streamId = this.s.getString("stream_id");
+            this.categoryName = this.s.getString("category_name");
+            // In M3U mode, or with no stream id, the movie is looked up by name, otherwise by id.
+            // The lookup must succeed, because the next line reads from the movie.
+            if (this.helper.isM3uMode()) {
+                this.movie = AppUtils.getInstance(this.j()).getMovieByName(this.s.getString("name"));
+            } else if (this.streamId.isEmpty()) {
+                this.movie = AppUtils.getInstance(this.j()).getMovieByName(this.s.getString("name"));
+            } else {
+                this.movie = AppUtils.getInstance(this.j()).getMovieById(this.streamId);
+            }
+            this.streamId = this.movie.getStream_id();
+        }
+        this.refresh();
+        final Context context = this.j();
+        final ArrayList list = new ArrayList<>();
+        final ActionHandler actionHandler = new ActionHandler(3, this);
+        final CastAdapter adapter = new CastAdapter(0);
+        adapter.items = list;
+        adapter.context = context;
+        adapter.listener = actionHandler;
+        this.adapter = adapter;
+        this.binding.rvCast.setAdapter(this.adapter);
+        if (AppHelper.isTvDevice(this.j())) {
+            this.binding.rvCast.setLoop(false);
+            this.binding.rvCast.setPreserveFocusAfterLayout(true);
+        } else {
+            this.binding.rvCast.setLayoutManager(new LinearLayoutManager(0));
+        }
+        this.binding.btnPlay.setOnClickListener(this);
+        this.binding.btnBack.setOnClickListener(this);
+        this.binding.btnTrailer.setOnClickListener(this);
+        this.binding.btnFav.setOnClickListener(this);
+        // These kinds match the button mapping in FocusChangeListener.
+        this.binding.btnPlay.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        this.binding.btnTrailer.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+        this.binding.btnFav.setOnFocusChangeListener(new FocusChangeListener(this, 2));
+        this.binding.btnBack.setOnFocusChangeListener(new FocusChangeListener(this, 3));
+        // Metadata is fetched only through the server API. M3U mode shows blank fields instead.
+        if (!this.helper.isM3uMode()) {
+            String streamId = this.movie.getStream_id();
+            BooleanCallback callback = new BooleanCallback(5, this);
+            ApiClient.create(this.helper.getServerUrl()).getMovieInfo(this.helper.getUsername(), this.helper.getPassword(), streamId).enqueue(new TaggedWrapper(5, callback));
+        } else {
+            this.clearViews();
+        }
+        Looper mainLooper = Looper.getMainLooper();
+        // Uses the main looper because the runnables touch views. Only the backdrop slideshow is
+        // started here.
+        this.handler = new Handler(mainLooper);
+        this.backdropRunnable = new SlideshowRunnable(this, 0);
+        this.scrollRunnable = new SlideshowRunnable(this, 1);
+        this.handler.post(this.backdropRunnable);
+        return this.binding.c;
+    }
+
+    @Override
+    public final void x() {
+        this.P = true;
+        if (this.handler != null && this.backdropRunnable != null) {
+            this.handler.removeCallbacks(this.backdropRunnable);
+        }
+        if (this.handler == null || this.scrollRunnable == null) {
+            return;
+        }
+        this.handler.removeCallbacks(this.scrollRunnable);
+    }
+}

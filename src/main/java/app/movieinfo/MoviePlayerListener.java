@@ -1,0 +1,80 @@
+package app.movieinfo;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.l0_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import actions.ExitDialogFragment;
+
+import rendaNor.app4k.pages.movie.MoviePlayerActivity;
+
+/**
+ * Movie player state and error handling; skipCount counts consecutive failed restarts.
+ */
+public final class MoviePlayerListener implements Player.Listener {
+    public final MoviePlayerActivity activity;
+
+    public MoviePlayerListener(MoviePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onPlaybackStateChanged(int state) {
+        MoviePlayerActivity moviePlayerActivity = this.activity;
+        // 4 is STATE_ENDED, 3 STATE_READY and 2 STATE_BUFFERING.
+        if (state == 4) {
+            moviePlayerActivity.savePositionAndStop();
+            Toast.makeText(moviePlayerActivity, moviePlayerActivity.words.getMovie_ended(), Toast.LENGTH_LONG).show();
+            moviePlayerActivity.finish();
+        } else if (state == 3) {
+            // Reaching READY resets the failure count and hides leftover seek indicators.
+            moviePlayerActivity.skipCount = 0;
+            moviePlayerActivity.forwardImage.setVisibility(8);
+            moviePlayerActivity.rewindImage.setVisibility(8);
+        } else if (state == 2) {
+            if (moviePlayerActivity.controlLayout.getVisibility() == View.VISIBLE) {
+                moviePlayerActivity.uiHandler.removeCallbacks(this.activity.hideControlsTask);
+                moviePlayerActivity.startHideTimer();
+            }
+        }
+    }
+    @Override
+    public final void onPlayerError(PlaybackException playbackException) {
+        int errorCode = playbackException.errorCode;
+        MoviePlayerActivity moviePlayerActivity = this.activity;
+        // 1002 is behind-live-window; this restart does not count toward the retry limit.
+        if (errorCode == 1002) {
+            moviePlayerActivity.forwardImage.setVisibility(8);
+            moviePlayerActivity.rewindImage.setVisibility(8);
+            moviePlayerActivity.savePositionAndStop();
+            moviePlayerActivity.playMedia(0L, moviePlayerActivity.streamUrl);
+            return;
+        }
+        // After repeated failures show the error dialog instead of retrying
+        if (moviePlayerActivity.skipCount > 3) {
+            moviePlayerActivity.savePositionAndStop();
+            l0_2 fragmentManager = moviePlayerActivity.p();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.u_2 fragment = fragmentManager.B("fragment_error");
+            // An existing dialog under "fragment_error" blocks a duplicate.
+            if (fragment != null) {
+                io.realm.internal.t_2.h(transaction, fragment, null, false);
+                return;
+            }
+            String missingInfo = moviePlayerActivity.words.getPlay_back_error();
+            String missingData = moviePlayerActivity.words.getPlay_back_error_description();
+            ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(missingInfo, missingData, true);
+            errorDialog.listener = new MoviePlayerCallbacks(activity, 1);
+            errorDialog.T(fragmentManager, "fragment_error");
+            return;
+        }
+        // Incremented before restarting so the next error sees the raised count.
+        moviePlayerActivity.skipCount++;
+        moviePlayerActivity.savePositionAndStop();
+        moviePlayerActivity.playMedia(0L, this.activity.streamUrl);
+    }
+}

@@ -1,0 +1,82 @@
+package app.movieinfo;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import l.c2_2;
+import l.q1_2;
+
+import rendaNor.app4k.pages.series.SeriesFragment;
+
+/**
+ * Spinner listener; type 0 sets movie order, 1 unhides a popup list's selection, and other values
+ * set series order.
+ */
+public final class OrderSpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final int type;
+    public final Object target;
+
+    public OrderSpinnerListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        Object obj = this.target;
+        switch (this.type) {
+            case 0:
+                MoviesFragment moviesFragment = (MoviesFragment) obj;
+                // Order defaults to 1; picking the stored value does nothing, which avoids a
+                // reload when the spinner first reports its selection.
+                if (((SharedPreferences)moviesFragment.helper.preferences).getInt("vod_order", 1) != position) {
+                    SharedPreferences.Editor edit = ((SharedPreferences) moviesFragment.helper.preferences).edit();
+                    edit.putInt("vod_order", position);
+                    // apply() writes asynchronously, but the new value is already readable when
+                    // the reload runs.
+                    edit.apply();
+                    moviesFragment.loadMovies(null);
+                    return;
+                }
+                return;
+            case 1:
+                // -1 means no row; only a real position unhides the selection.
+                if (position != -1) {
+                    c2_2 popup = (c2_2) obj;
+                    q1_2 dropDownList = popup.p;
+                    if (dropDownList != null) {
+                        dropDownList.setListSelectionHidden(false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                SeriesFragment seriesFragment = (SeriesFragment) obj;
+                if (((SharedPreferences)seriesFragment.helper.preferences).getInt("series_order", 1) != position) {
+                    SharedPreferences.Editor edit2 = ((SharedPreferences) seriesFragment.helper.preferences).edit();
+                    edit2.putInt("series_order", position);
+                    edit2.apply();
+                    seriesFragment.loadSeasons(new androidx.activity.d_2(10, seriesFragment));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+        // Losing the selection changes nothing for every type.
+        switch (this.type) {
+            case 0:
+                return;
+            case 1:
+                return;
+            default:
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.movieinfo;
+
+import io.realm.j0_2;
+import io.realm.u0;
+
+import rendaNor.app4k.base.BaseFragment;
+import rendaNor.app4k.pages.series.SeriesFragment;
+
+import app.ui.adapters.ListAdapterState;
+
+/**
+ * Swaps in new Realm results for the movie or series adapter, then runs the optional callback.
+ */
+public final class RealmResultCallback implements j0_2 {
+    public final int type;
+    public final BaseFragment fragment;
+    public final sa.a_2 callback;
+
+    public RealmResultCallback(BaseFragment fragment, sa.a_2 callback, int n) {
+        this.type = n;
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    // Moves the adapter's change listener to the new results and refreshes it
+    @Override
+    public final void a(Object o10) {
+        switch (this.type) {
+            case 0:
+                u0 results = (u0) o10;
+                ListAdapterState adapter = ((MoviesFragment)this.fragment).movieAdapter;
+                if (adapter != null) {
+                    // Listeners move only with auto-update on; the old one is removed first, so
+                    // results never carry two.
+                    if (adapter.autoUpdate) {
+                        // The old data is skipped when invalid, so no listener is removed from
+                        // closed results.
+                        if (adapter.isDataValid()) {
+                            adapter.removeDataListener(adapter.data);
+                        }
+                        if (results != null) {
+                            adapter.addDataListener(results);
+                        }
+                    }
+                    // Data is replaced even when null or not auto-updating, then the adapter is
+                    // told to refresh.
+                    adapter.data = results;
+                    adapter.d();
+                }
+                // The callback runs even when the adapter is null.
+                if (this.callback != null) {
+                    this.callback.a();
+                    return;
+                }
+                return;
+            default:
+                u0 results1 = (u0) o10;
+                // Any type other than 0 expects a SeriesFragment, or the cast throws.
+                ListAdapterState adapter1 = ((SeriesFragment)this.fragment).seriesAdapter;
+                if (adapter1 != null) {
+                    if (adapter1.autoUpdate) {
+                        if (adapter1.isDataValid()) {
+                            adapter1.removeDataListener(adapter1.data);
+                        }
+                        if (results1 != null) {
+                            adapter1.addDataListener(results1);
+                        }
+                    }
+                    adapter1.data = results1;
+                    adapter1.d();
+                }
+                if (this.callback != null) {
+                    this.callback.a();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.movieinfo;
+
+import app.search.GlobalSearchFragment;
+import rendaNor.app4k.base.Marker;
+import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.base.helper.ResultConsumer;
+import rendaNor.app4k.pages.MainActivity;
+
+/**
+ * Serves two roles picked by kind. Kind 0 is the result callback for the search screen started
+ * from the movie page. Kinds 1 and 2 are the consumer told when a favorite toggle has been stored.
+ */
+public final class SearchResultHandler implements androidx.activity.result.ActivityResultCallback, ResultConsumer {
+
+    public final int kind;
+
+    public final MovieInfoFragment owner;
+
+    public SearchResultHandler(MovieInfoFragment owner, int type) {
+        this.kind = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+        // -1 is Activity.RESULT_OK. A cancelled search, or one that returns no data, opens
+        // nothing.
+        if (result.getResultCode() == -1) {
+            android.content.Intent data = result.getData();
+            if (data != null) {
+                String searchKey = data.getStringExtra("search_key");
+                Marker host = owner.host;
+                GlobalSearchFragment fragment = new GlobalSearchFragment();
+                android.os.Bundle b = new android.os.Bundle();
+                b.putString("tag", "search");
+                b.putString("search_key", searchKey);
+                // The host is set before the fragment is added, so the new search page can reach
+                // the activity as soon as it is shown.
+                fragment.host = host;
+                fragment.O(b);
+                ((MainActivity) host).addFragmentIfNew(fragment);
+            }
+        }
+    }
+
+    @Override
+    public void updateFavoriteState() {
+        // Both branches run the same reload: the helper's cached favorite list is refreshed from
+        // storage, whichever way the toggle went.
+        switch (this.kind) {
+            case 1:
+                owner.helper.setFavoriteMovies(AppUtils.getInstance(owner.j()).getFavoriteMovies());
+                return;
+            default:
+                owner.helper.setFavoriteMovies(AppUtils.getInstance(owner.j()).getFavoriteMovies());
+                return;
+        }
+    }
+}

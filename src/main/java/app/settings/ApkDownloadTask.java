@@ -1,0 +1,117 @@
+package app.settings;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.widget.Toast;
+
+import io.realm.a0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import rendaNor.app4k.app.MyApp;
+
+public final class ApkDownloadTask extends AsyncTask {
+    public final MainPresenter owner;
+
+    public ProgressDialog progressDialog;
+
+    public File apkFile;
+
+    @Override
+    public final void onProgressUpdate(Object[] values) {
+        Integer[] value = (Integer[]) values;
+        this.progressDialog.setIndeterminate(false);
+        this.progressDialog.setMax(100);
+        this.progressDialog.setProgress(value[0]);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        ProgressDialog progressDialog = this.progressDialog = new ProgressDialog(this.owner.getHostContext());
+        progressDialog.setMessage(this.owner.language.getRequest_download());
+        progressDialog.setIndeterminate(true);
+        progressDialog.setProgressStyle(1);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        String result1 = (String) result;
+        progressDialog.dismiss();
+        if (result1 != null) {
+            Object staticValue = a0_2.y;
+            Toast.makeText(io.realm.d_2.t, this.owner.language.getUpdate_failed(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        this.owner.installApk(this.apkFile);
+    }
+
+    // Downloads the APK from the first URL; returns an error message, or null on success or cancellation
+    @Override
+    public final Object doInBackground(Object[] macAddress) {
+        String strArray[] = (String[]) macAddress;
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        String str = null;
+
+        HttpURLConnection connection = null;
+
+        try {
+            connection = (HttpURLConnection) new URL(strArray[0]).openConnection();
+            connection.setConnectTimeout(60000);
+            connection.connect();
+            int length = connection.getContentLength();
+            inputStream = connection.getInputStream();
+            String path = Environment.getExternalStorageDirectory() + "/";
+            path += "rendaNor.app4k.apk";
+            if (Build.VERSION.SDK_INT >= 30)
+                this.apkFile = new File(MyApp.get(this.owner.getHostContext()).getExternalFilesDir(null), "rendaNor.app4k.apk");
+            else
+                this.apkFile = new File(path);
+            if (this.apkFile.exists())
+                this.apkFile.delete();
+            outputStream = new FileOutputStream(this.apkFile, false);
+            byte[] arrayByte = new byte[4096];
+            long total = 0L;
+            int count;
+            while ((count = inputStream.read(arrayByte)) != -1) {
+                if (isCancelled()) {
+                    inputStream.close();
+                    return null;
+                }
+                total += count;
+                if (length > 0)
+                    publishProgress(new Integer[]{(int) (total * 100L / length)});
+                outputStream.write(arrayByte, 0, count);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            str = e.toString();
+        } finally {
+            try {
+                if (outputStream != null)
+                    outputStream.close();
+                if (inputStream != null)
+                    inputStream.close();
+            } catch (IOException ignored) {
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        return str;
+    }
+
+    public ApkDownloadTask(MainPresenter owner) {
+        this.owner = owner;
+    }
+}

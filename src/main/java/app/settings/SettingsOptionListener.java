@@ -1,0 +1,130 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.Toast;
+
+import device.DeviceInfo;
+import io.realm.internal.t_2;
+
+import java.io.File;
+
+import rendaNor.app4k.app.MyApp;
+import rendaNor.app4k.base.helper.AppUtils;
+
+public final class SettingsOptionListener implements androidx.activity.result.b_2 {
+    public final MainPresenter owner;
+
+    public final int kind;
+
+    public SettingsOptionListener(MainPresenter owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public void refreshList() {
+        switch (this.kind) {
+            default:
+                Bundle playerBundle = new Bundle();
+                playerBundle.putInt("type", 0);
+                playerBundle.putBoolean("refresh", true);
+                owner.getResultHandler().handleResult(playerBundle);
+                return;
+            case 3:
+                Bundle movieBundle = new Bundle();
+                movieBundle.putInt("type", 0);
+                movieBundle.putBoolean("refresh", true);
+                owner.getResultHandler().handleResult(movieBundle);
+                return;
+        }
+    }
+
+    public void onOptionSelected(int index) {
+        SharedPreferences.Editor editor;
+        switch (this.kind) {
+            default:
+                editor = ((SharedPreferences) owner.appUtils.preferences).edit();
+                editor.putInt("external_player", index);
+                editor.apply();
+                return;
+            case 0: {
+                AppUtils appUtils = owner.appUtils;
+                boolean grid = index != 0;
+                editor = ((SharedPreferences) appUtils.preferences).edit();
+                editor.putBoolean("is_grid", grid);
+                editor.apply();
+                return;
+            }
+            case 1: {
+                AppUtils appUtils = owner.appUtils;
+                boolean allowProtocol = index == 1;
+                editor = ((SharedPreferences) appUtils.preferences).edit();
+                editor.putBoolean("is_allow_protocol", allowProtocol);
+                editor.apply();
+                return;
+            }
+            case 2: {
+                AppUtils appUtils = owner.appUtils;
+                String format = "m3u8";
+                if (index == 0)
+                    format = "ts";
+                editor = ((SharedPreferences) appUtils.preferences).edit();
+                editor.putString("live_stream_format", format);
+                editor.apply();
+                return;
+            }
+            case 5: {
+                MainPresenter mainPresenter = owner;
+                SharedPreferences.Editor editor1 = ((SharedPreferences) mainPresenter.appUtils.preferences).edit();
+                editor1.putInt("time_format", index);
+                editor1.apply();
+                mainPresenter.timeDisplay.refresh();
+                return;
+            }
+            case 6: {
+                MainPresenter mainPresenter = owner;
+                if (index == 0) {
+                    if (DeviceInfo.isAmazonDevice())
+                        mainPresenter.appUtils.setDeviceType("amazon");
+                    else
+                        mainPresenter.appUtils.setDeviceType("tv");
+                } else {
+                    mainPresenter.appUtils.setDeviceType("mobile");
+                }
+                return;
+            }
+            case 7:
+                SharedPreferences.Editor editor2 = ((SharedPreferences) owner.appUtils.preferences).edit();
+                editor2.putInt("update_period", index);
+                editor2.apply();
+                return;
+            case 8:
+                SharedPreferences.Editor editor3 = ((SharedPreferences) owner.appUtils.preferences).edit();
+                editor3.putInt("live_order", index);
+                editor3.apply();
+                return;
+        }
+    }
+
+    // Result of the install-permission request: installs the downloaded APK when granted
+    @Override
+    public void a(Object object) {
+        int resultCode = ((androidx.activity.result.a_2) object).n;
+        MainPresenter mainPresenter = owner;
+        if (resultCode != -1) {
+            Toast.makeText(mainPresenter.requireHostContext(), "Permission to install apps denied", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        File file;
+        String str1 = Environment.getExternalStorageDirectory() + "/";
+        str1 = t_2.d(str1, "rendaNor.app4k.apk");
+        if (Build.VERSION.SDK_INT >= 30) {
+            file = new File(MyApp.get(mainPresenter.getHostContext()).getExternalFilesDir(null), "rendaNor.app4k.apk");
+        } else {
+            file = new File(str1);
+        }
+        mainPresenter.installApk(file);
+    }
+}

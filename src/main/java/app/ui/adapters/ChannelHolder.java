@@ -1,0 +1,21 @@
+package app.ui.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Holder for EpisodeHolderHost mode 0. Its fields are assigned after construction.
+ */
+public final class ChannelHolder extends BaseViewHolder
+{
+    public TextView title;
+    public ImageView image;
+    public ImageView playIcon;
+
+    public ChannelHolder(View itemView) {
+        super(itemView);
+    }
+}

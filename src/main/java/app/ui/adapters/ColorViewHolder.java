@@ -1,0 +1,19 @@
+package app.ui.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * ChannelAdapter assigns the swatch and check mark after construction.
+ */
+public final class ColorViewHolder extends BaseViewHolder
+{
+    public ImageView color;
+    public ImageView check;
+
+    public ColorViewHolder(View itemView) {
+        super(itemView);
+    }
+}

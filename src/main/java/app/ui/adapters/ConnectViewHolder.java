@@ -1,0 +1,15 @@
+package app.ui.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holder for the connect list rows; nameView is assigned by the adapter after construction.
+ */
+public final class ConnectViewHolder extends z3.BaseViewHolder {
+    public TextView nameView;
+
+    public ConnectViewHolder(View itemView) {
+        super(itemView);
+    }
+}

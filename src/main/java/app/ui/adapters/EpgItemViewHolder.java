@@ -1,0 +1,17 @@
+package app.ui.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Its views are public fields left null until the creator assigns them.
+ */
+public final class EpgItemViewHolder extends z3.BaseViewHolder {
+    public TextView timeView;
+    public TextView titleView;
+    public ImageView posterView, iconView, logoView, thumbView, badgeView;
+    public EpgItemViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import z3.BaseViewHolder;
+
+/**
+ * Episode row holder; the adapter fills in its views after inflating.
+ */
+public final class EpisodeHolder extends BaseViewHolder {
+    public ImageView episodeImage;
+    public TextView durationView, labelView, titleView;
+    public ProgressBar progressBar;
+    public ImageView playIcon;
+
+    public EpisodeHolder(View view) {
+        super(view);
+    }
+}

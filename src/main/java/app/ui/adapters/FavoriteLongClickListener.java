@@ -1,0 +1,64 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import rendaNor.app4k.base.NativeBridge2;
+import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.models.CategoryModel;
+import rendaNor.app4k.models.MovieModel;
+import rendaNor.app4k.models.SeriesModel;
+import rendaNor.app4k.pages.MultiPurposeHandler;
+import rendaNor.app4k.pages.series.FavoriteToggleCallback;
+import rendaNor.app4k.pages.series.SeriesFragment;
+
+import wrappers.TaggedWrapper;
+import app.movieinfo.ListRefreshCallback;
+import app.movieinfo.MoviesFragment;
+
+/**
+ * Long press toggles the favorite flag; mode 0 handles series and every other mode handles movies.
+ */
+public final class FavoriteLongClickListener implements View.OnLongClickListener {
+    public final io.realm.q0_2 item;
+    public final int mode;
+    public final ListAdapterState owner;
+
+    public FavoriteLongClickListener(ListAdapterState listAdapterState, io.realm.q0_2 q02, int n, int n2) {
+        this.mode = n2;
+        this.owner = listAdapterState;
+        this.item = q02;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (this.mode) {
+            default: {
+                ListAdapterState listAdapterState = this.owner;
+                MovieModel movieModel = (MovieModel) this.item;
+                TaggedWrapper multiPurposeHandler = (TaggedWrapper) listAdapterState.handler;
+                if (movieModel.isIs_favorite()) {
+                    AppUtils.getInstance(((MoviesFragment) multiPurposeHandler.target).requireContext()).setMovieFavorite(movieModel.getName(), false, new ListRefreshCallback(multiPurposeHandler, 1));
+                } else {
+                    // A movie is added to favorites only when the currently selected category's id
+                    // is not in NativeBridge2.cachedItems; removing a favorite has no such check.
+                    if (!NativeBridge2.cachedItems.contains(((CategoryModel) ((MoviesFragment) multiPurposeHandler.target).categories.get(((MoviesFragment) multiPurposeHandler.target).selectedCategory)).getId())) {
+                        AppUtils.getInstance(((MoviesFragment) multiPurposeHandler.target).requireContext()).setMovieFavorite(movieModel.getName(), true, new ListRefreshCallback(multiPurposeHandler, 0));
+                    }
+                }
+                // Returning true consumes the long press, so no click follows it.
+                return true;
+            }
+            case 0: {
+                ListAdapterState listAdapterState = this.owner;
+                SeriesModel seriesModel = (SeriesModel) this.item;
+                MultiPurposeHandler multiPurposeHandler = (MultiPurposeHandler) listAdapterState.handler;
+                if (seriesModel.isIs_favorite()) {
+                    AppUtils.getInstance(((SeriesFragment) multiPurposeHandler.target).requireContext()).setSeriesFavorite(seriesModel.getName(), false, new FavoriteToggleCallback(multiPurposeHandler, 0));
+                } else {
+                    AppUtils.getInstance(((SeriesFragment) multiPurposeHandler.target).requireContext()).setSeriesFavorite(seriesModel.getName(), true, new FavoriteToggleCallback(multiPurposeHandler, 1));
+                }
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.adapters;
+
+import android.view.View;
+
+import actions.ChannelActionCallback;
+import rendaNor.app4k.models.EPGChannel;
+
+/**
+ * Long press on a channel row; returning true consumes the event so no ordinary click follows.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final EPGChannel channel;
+    public final int position;
+    public final ContentAdapter presenter;
+
+    public ItemLongClickListener(ContentAdapter presenter, EPGChannel channel, int position) {
+        this.presenter = presenter;
+        this.channel = channel;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        ContentAdapter adapter = this.presenter;
+        ((ChannelActionCallback)adapter.listener).onChannelAction(this.channel, this.position, false, true);
+        return true;
+    }
+}

@@ -1,0 +1,1306 @@
+package livetv;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.u_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.ActionHandler;
+import actions.ChannelActionCallback;
+import actions.LockPasscodeFragment;
+import actions.SearchFragment;
+import actions.SubtitleTrackFragment;
+
+import adapters.CategoryAdapter;
+import app.ui.adapters.ContentAdapter;
+import adapters.EpgListAdapter;
+
+import api.ApiClient;
+import caption.CaptionStyle;
+import compat.ResourceLoader;
+import constraint.LayoutConstraints;
+import app.dispatch.DispatchRunnable;
+import drm.DrmProvider;
+import app.catchup.epg.EpgFragment;
+import listeners.LockListener;
+import loading.LoadCallback;
+import mediautil.MediaUtil;
+import network.ServerResponseCallback;
+import recycler.ItemHolder;
+import transaction.TransactionCallback;
+import util.FormatHelper;
+import util.PlayerUtils;
+import viewbinding.BindingBase;
+
+import io.realm.a0_2;
+import io.realm.internal.t_2;
+import io.realm.u0;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
+
+import shadeed.xplayer.R;
+import rendaNor.app4k.app.MyApp;
+import rendaNor.app4k.base.BaseFragment;
+import rendaNor.app4k.base.CategoryUtils;
+import rendaNor.app4k.base.Marker;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.base.helper.ChannelFlagTransaction;
+import rendaNor.app4k.base.view.LiveVerticalGridView;
+import rendaNor.app4k.models.CatchUpEpg;
+import rendaNor.app4k.models.CategoryModel;
+import rendaNor.app4k.models.EPGChannel;
+import rendaNor.app4k.models.TrackInfoObj;
+import rendaNor.app4k.models.WordModels;
+import rendaNor.app4k.pages.MainActivity;
+
+public abstract class BindingFragment<VB extends BindingBase> extends BaseFragment implements View.OnClickListener {
+    public BindingBase binding;
+    public ExoPlayer player;
+
+    public List favorites;
+    public List categories = new ArrayList<>();
+    public int focusState = 2;
+    public int focusedGrid = -1;
+    public u0 channels = null;
+    public AppCompatButton epgButton;
+    public AppCompatButton favoriteButton;
+    public LiveVerticalGridView categoryGrid;
+    public LiveVerticalGridView channelGrid;
+    public PlayerView playerView;
+    public View overlayView;
+    public CategoryAdapter categoryAdapter;
+    public ContentAdapter channelAdapter;
+    public ImageView coverImage, favoriteIcon, channelLogo;
+    public ConstraintLayout contentLayout;
+    public ConstraintLayout mainLayout;
+    public String currentStreamId = "", currentChannelName, streamUrl;
+    public final int[] selectedPositions = {0, 0};
+    public final int[] savedPositions = {-1, -1};
+    public final int[] lastPositions = {-1, -1};
+    public DispatchRunnable hideRunnable;
+    public PlaybackTask playRunnable;
+    public DispatchRunnable epgTickRunnable;
+    // Views
+    public EditText channelSearch, categorySearch;
+    public ImageButton lockButton, favoriteIconButton;
+    public SeekBar progressBar;
+    public RecyclerView epgList;
+    public EpgListAdapter epgAdapter;
+    public Marker activity;
+    public int epgOffset = 0;
+    public int epgPage = 0;
+    public String epgDescription = "";
+    public boolean fullscreen = false;
+    public EPGChannel currentChannel;
+    public int playState, epgState;
+    public TextView liveLabel;
+    // EPG
+    public TextView currentTimeText;
+    public TextView currentTitleText;
+    public TextView nextTitleText;
+    public TextView nextTimeText;
+    public TextView categoryInfoText;
+    public TextView channelInfoText;
+    public TextView infoText, channelNameText;
+
+    public TextView epgTitleText;
+    public TextView epgStatusText;
+    public TextView epgTimeText;
+    public TextView epgDescText;
+    public long epgCount = 0L;
+    public final Handler handler = new Handler();
+    public int subtitleSelected = 0, audioSelected = 0;
+    public static ArrayList allChannels = new ArrayList<>();
+
+    public abstract BindingBase inflateBinding(LayoutInflater inflater, ViewGroup container);
+
+    public abstract void setOverlayVisible(boolean fullscreen);
+
+    public abstract void bindViews();
+
+    public final void updateFavoriteState(boolean isFavorite) {
+        if (isFavorite) {
+            favoriteButton.setText(words.getRemove_favorites());
+            favoriteIcon.setImageResource(R.drawable.heart_fav_fill);
+            favoriteIconButton.setColorFilter(m().getColor(R.color.colorPrimary));
+
+        } else {
+            favoriteButton.setText(words.getAdd_to_favorite());
+            favoriteIcon.setImageResource(R.drawable.heart_fav);
+            favoriteIconButton.setColorFilter(m().getColor(R.color.white));
+
+        }
+    }
+
+    /**
+     * When a lock dialog is already showing, the existing one is handled through the transaction
+     * and no new one is opened; the same pattern is used by every dialog in this class.
+     */
+    public final void showLockDialog(int activeGrid) {
+        l0_2 fragmentManager = i();
+        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        u_2 prev = fragmentManager.B("fragment_lock");
+        if (prev != null) {
+            t_2.h(ft, prev, null, false);
+            return;
+        }
+        LockPasscodeFragment fragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());
+        fragment.callback = new LockListener(activeGrid, 5, this);
+        fragment.T(fragmentManager, "fragment_lock");
+
+    }
+
+    public final void updateLockIcon(boolean locked) {
+        if (locked) {
+            lockButton.setImageResource(R.drawable.ic_locked);
+        } else {
+            lockButton.setImageResource(R.drawable.ic_lock);
+        }
+    }
+
+    /* ----------------------------------------------------xx    Lifecycle    xx---------------------------------------------------- */
+
+    @Override
+    public final void C() {
+        super.C();
+        if (player == null || !player.isPlaying()) {
+            if (streamUrl != null && !streamUrl.isEmpty()) {
+                playUrl(streamUrl);
+            }
+        }
+    }
+
+    public final void showSearchDialog() {
+
+        l0_2 fm = i();
+        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fm, fm);
+        u_2 prev = fm.B("fragment_search");
+
+        if (prev != null) {
+            t_2.h(ft, prev, null, false);
+            return;
+        }
+        SearchFragment dialog = new SearchFragment();
+        dialog.context = j();
+        dialog.category = (CategoryModel) categories.get(selectedPositions[0]);
+        dialog.filterEnabled = preferences.isM3uPlaylist();
+        dialog.categoryPosition = selectedPositions[0];
+        dialog.callback = new ChannelDataCallback(this);
+        dialog.T(fm, "fragment_search");
+
+
+    }
+
+    public final void showSubtitleDialog(ArrayList subtitleList, boolean subtitle) {
+        l0_2 fragmentManager = i();
+        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        u_2 prev = fragmentManager.B("fragment_subtitle");
+
+        if (prev != null) {
+            t_2.h(transaction, prev, null, false);
+            return;
+        }
+
+        ArrayList items = FormatHelper.getTrackLanguages(subtitleList);
+
+        SubtitleTrackFragment.newInstance(j(),
+                items,
+                subtitle ? subtitleSelected : audioSelected,
+                subtitle,
+                new CatchupSelectionHandler(this, subtitle, subtitleList, 0)).T(fragmentManager, "fragment_subtitle");
+
+    }
+
+    /**
+     * On API levels above 23, playback stops here and the last playing positions are kept, so the
+     * resume step can bring the player back on the same channel.
+     */
+    @Override
+    public final void F() {
+        super.F();
+        if (MediaUtil.sdkInt > 23) {
+            playerView.f();
+            setFullscreen(false);
+            releasePlayer();
+            savedPositions[0] = lastPositions[0];
+            savedPositions[1] = lastPositions[1];
+        }
+    }
+
+    /**
+     * Category names are matched in lowercase against the category search text, and the result
+     * replaces the whole categories list.
+     */
+    public final void filterChannels() {
+        String query = categorySearch.getText().toString().toLowerCase();
+        categories = (List) allChannels.stream()
+                .filter(new CategoryFilter(query, 0))
+                .collect(Collectors.toList());
+
+
+    }
+
+    /**
+     * Nothing loads when the selected category index is out of range, which leaves channels and
+     * epgCount as they were.
+     */
+    public final void loadEpgPrograms(LoadCallback c) {
+
+        String query = channelSearch.getText().toString().toLowerCase();
+        if (categories.size() > selectedPositions[0]) {
+            channels = AppUtils.getInstance(j()).queryChannels((CategoryModel) categories.get(selectedPositions[0]), query, preferences.isM3uPlaylist(), preferences.isChannelSortEnabled(), false);
+            channels.b(new LoadCallbackListener(c, 0));
+            epgCount = AppUtils.getInstance(j()).countChannels((CategoryModel) categories.get(selectedPositions[0]), query, preferences.isM3uPlaylist(), preferences.isChannelSortEnabled());
+        }
+    }
+
+    public final void updateChannelTitle() {
+        channelNameText.setText(currentChannelName);
+        channelNameText.setSelected(true);
+    }
+
+    @Override
+    public final boolean consumeBack() {
+        return fullscreen;
+    }
+
+    @Override
+    public final void onLoad() {
+        loadEpgPrograms(new CatchupRealmCallback(this, 0));
+    }
+
+    @Override
+    public final void refresh() {
+        words = AppHelper.getWords(j());
+        liveLabel.setText(words.getLive());
+        epgButton.setText(words.getEpg());
+        categorySearch.setHint(words.getStr_search_category());
+        channelSearch.setHint(words.getStr_search_channels());
+
+        if (currentChannel != null && currentChannel.isValid()) {
+            favoriteButton.setText(currentChannel != null && currentChannel.is_favorite() ? words.getRemove_favorites() : words.getAdd_to_favorite());
+        }
+    }
+
+    /**
+     * Restores focus to the saved row of whichever grid had focus (0 = categories, 1 = channels);
+     * it returns false when nothing is saved.
+     */
+    @Override
+    public final boolean isReady() {
+        if (focusedGrid == -1) return false;
+
+        int pos = savedPositions[focusedGrid];
+        if (pos == -1) return false;
+
+        RecyclerView grid = null;
+        switch (focusedGrid) {
+            case 0:
+                grid = categoryGrid;
+                break;
+            case 1:
+                grid = channelGrid;
+                break;
+        }
+
+        if (grid == null || grid.getLayoutManager() == null) return false;
+
+        // The layout manager scrolls to the position first, because the holder lookup that follows
+        // finds only rows that are laid out.
+        grid.getLayoutManager().F0(pos);
+        ItemHolder holder = grid.F(pos);
+        if (holder != null) {
+            View itemView = holder.itemView;
+            itemView.requestFocus();
+
+        } else {
+            Log.d("FocusState", "ViewHolder for position " + pos + " not found in GridView " + focusedGrid);
+        }
+        // This returns true even when no holder is found, since the scroll request has already
+        // been made.
+        return true;
+    }
+
+    /**
+     * A null track means "default": for text the whole text track type is turned off, while for
+     * other types only the overrides are cleared, which hands selection back to the player.
+     */
+    public final void applyTrackOverride(TrackInfoObj t, int size) {
+        if (t == null) {
+            if (size == C.TRACK_TYPE_TEXT) {
+                player.setTrackSelectionParameters(
+                        player.getTrackSelectionParameters()
+                                .buildUpon()
+                                .setTrackTypeDisabled(size, true)
+                                .build()
+                );
+            } else {
+                player.setTrackSelectionParameters(
+                        player.getTrackSelectionParameters()
+                                .buildUpon()
+                                .clearOverridesOfType(size)
+                                .build()
+                );
+            }
+            return;
+        }
+
+        Tracks tracks = player.getCurrentTracks();
+        TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters()
+                .buildUpon();
+
+        // Text rendering is switched back on before the override is applied, because choosing
+        // "default" earlier disabled the whole text track type.
+        if (size == C.TRACK_TYPE_TEXT) {
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
+        }
+
+        // getTrackIndex is the group index stored by buildTrackList, so the player's tracks must
+        // not have changed since that list was built.
+        Tracks.Group group = tracks.getGroups().get(t.getTrackIndex());
+
+        // The override is applied only when the group still has the requested type; otherwise only
+        // the earlier enable step takes effect.
+        if (group.getType() == size) {
+            builder.setOverrideForType(
+                    new TrackSelectionOverride(group.getMediaTrackGroup(), t.getFormatIndex())
+            );
+        }
+
+        player.setTrackSelectionParameters(builder.build());
+
+    }
+
+    /**
+     * The category line shows its position counting from 1, so index 0 is shown as "1 • Group :
+     * name".
+     */
+    public final void updateEpgInfo(int num) {
+
+        int groupCount = categories.size();
+        if (groupCount > selectedPositions[0]) {
+            String categoryName = words.getGroup() + " : " + ((CategoryModel) categories.get(selectedPositions[0])).getName();
+            String groupText = (selectedPositions[0] + 1) + " " + "\u2022" + " " + categoryName;
+            categoryInfoText.setText(groupText);
+        }
+        int channelCount = channels.size();
+        if (channelCount > num) {
+            if (channels.get(num) != null) {
+                String channelText = ((EPGChannel) channels.get(num)).getNum() + " " + ((EPGChannel) channels.get(num)).getName();
+                channelInfoText.setText(channelText);
+
+                String logoUrl = ((EPGChannel) channels.get(num)).getStream_icon();
+                if (logoUrl != null && !logoUrl.isEmpty()) {
+                    com.bumptech.glide.b_2.e(this).n(logoUrl)
+                            .e(R.drawable.banner)
+                            .z(channelLogo);
+                } else {
+                    com.bumptech.glide.b_2.e(this).m(R.drawable.banner)
+                            .e(R.drawable.banner)
+                            .z(channelLogo);
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Index 1 is read without a bounds check, so at least two categories must be loaded; when that
+     * category has no channels the screen switches to films.
+     */
+    public final void checkChannelsAvailable() {
+        long count = AppUtils.getInstance(j()).countChannels((CategoryModel) categories.get(1), "", preferences.isM3uPlaylist(), preferences.isChannelSortEnabled());
+        if (count == 0L) {
+            Object realmRef = a0_2.y;
+            Toast.makeText(io.realm.d_2.t, words.getNo_channels(), Toast.LENGTH_SHORT).show();
+            ((MainActivity) activity).selectTab("films", null);
+        }
+    }
+
+    /**
+     * Favourite and lock toggles are skipped in special categories; the change is written to the
+     * Realm store asynchronously and reported back through the position-aware callback.
+     */
+    public final void toggleFavorite(EPGChannel l, int i) {
+        if (l != null && !CategoryUtils.specialCategoryIds.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
+            AppUtils helper = AppUtils.getInstance(j());
+            String name = l.getName();
+            boolean favorite = !l.is_favorite();
+            AddPlaylistDialog callback = new AddPlaylistDialog(this, i, 0);
+            ((a0_2) helper.store).z(new ChannelFlagTransaction(1, name, favorite), new TransactionCallback(21, callback), null);
+        }
+    }
+
+    public final void toggleChannelLock(EPGChannel l, int i) {
+        if (l != null && !CategoryUtils.specialCategoryIds.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
+            AppUtils helper = AppUtils.getInstance(j());
+            String name = l.getName();
+            boolean locked = !l.is_locked();
+            AddPlaylistDialog callback = new AddPlaylistDialog(this, i, 1);
+            ((a0_2) helper.store).z(new ChannelFlagTransaction(2, name, locked), new TransactionCallback(21, callback), null);
+        }
+    }
+
+    /**
+     * The task is run right away on the calling thread, not posted; callers remove any pending
+     * copy from the handler first.
+     */
+    public final void scheduleStreamPlay(String id) {
+        playState = 1;
+        playRunnable = new PlaybackTask(this, id, 0);
+        playRunnable.run();
+    }
+
+    /**
+     * Once the offset passes the last EPGChannel index, the description and offset are reset and
+     * ticking stops; otherwise the tick runnable is replaced, so only one tick is pending at a
+     * time.
+     */
+    public final void updateEpgTimer() {
+        if (epgOffset > ((a0_2) AppUtils.getInstance(j()).store).E(EPGChannel.class).b() - 1L) {
+            epgDescText.setText("");
+            epgDescription = "";
+            epgOffset = 0;
+            handler.removeCallbacks(epgTickRunnable);
+
+        } else {
+            epgDescText.setText(epgDescription);
+            handler.removeCallbacks(epgTickRunnable);
+            epgState = 2;
+            epgTickRunnable = new DispatchRunnable(9, (CatchupPresenter) this);
+            epgTickRunnable.run();
+
+        }
+    }
+
+    public final void showAudioTrackDialog() {
+        ArrayList tracks = buildTrackList(C.TRACK_TYPE_AUDIO);
+        if (tracks.size() > 1) {
+            showSubtitleDialog(tracks, false);
+        } else {
+            Object realmRef = a0_2.y;
+            Toast.makeText(io.realm.d_2.t, words.getNo_audio(), Toast.LENGTH_LONG).show();
+
+        }
+    }
+
+    /**
+     * A failure while building the request is shown as an empty EPG list instead of being thrown.
+     */
+    public final void requestStreamUrl(String url) {
+        try {
+            ApiClient.create(preferences.getServerUrl()).getEpg(preferences.getUsername(), preferences.getPassword(), url)
+                    .enqueue(new ServerResponseCallback(26, this));
+        } catch (Exception e) {
+            updateEpgList(null);
+        }
+    }
+
+    public final void showSubtitleTracks() {
+        ArrayList subtitles = buildTrackList(C.TRACK_TYPE_TEXT);
+        if (subtitles.size() > 1) {
+            showSubtitleDialog(subtitles, true);
+        } else {
+            Object realmRef = a0_2.y;
+            Context context = io.realm.d_2.t;
+            android.support.v4.media.session.a_2.A(words, context, 1);
+        }
+    }
+
+    /**
+     * Entry 0 is always the synthetic "Default" item with indices -1/-1, so the list has more than
+     * one entry only when real tracks exist, which is why callers check size > 1.
+     */
+    public final ArrayList buildTrackList(int trackType) {
+        Tracks tracks = this.player.getCurrentTracks();
+        ArrayList trackInfoList = new ArrayList<>();
+
+        trackInfoList.add(
+                new TrackInfoObj("default",
+                        trackType == C.TRACK_TYPE_AUDIO
+                                ? words.getStringDefaultAlt()
+                                : words.getStringDefault(), "Default", -1, -1
+                )
+        );
+
+        // Each entry stores its group index i and format index j so that applyTrackOverride can
+        // find that exact track again.
+        for (int i = 0; i < tracks.getGroups().size(); i++) {
+            Tracks.Group group = tracks.getGroups().get(i);
+            if (group.getType() == trackType) {
+                for (int j = 0; j < group.length; j++) {
+                    Format format = group.getTrackFormat(j);
+                    String languageCode = format.language;
+                    String languageName = FormatHelper.getLanguageName(languageCode, trackType == C.TRACK_TYPE_TEXT);
+                    String label = format.label;
+                    trackInfoList.add(new TrackInfoObj(languageCode, languageName, label, i, j));
+                }
+            }
+        }
+
+        return trackInfoList;
+    }
+
+    public final void openEpgFragment() {
+        if (preferences.isM3uPlaylist()) {
+            Toast.makeText(j(), words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+        } else {
+            if (currentChannel != null) {
+                l0_2 fm = i();
+                androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fm, fm);
+                String nametext = currentChannel.getName();
+                EpgFragment cachedFragment = new EpgFragment();
+
+                Bundle args = new Bundle();
+                args.putString("tag", "epg");
+                args.putString("name", nametext);
+                cachedFragment.O(args);
+
+                ft.i(R.id.childFrameLayout, cachedFragment, null);
+                ft.c(null);
+                ft.e(false);
+                ((MainActivity) activity).homeVisible = false;
+
+            }
+        }
+    }
+
+    public final void openSeries() {
+        releasePlayer();
+        if (((CategoryModel) categories.get(selectedPositions[0])).getId().equalsIgnoreCase("resume_id") && currentChannel != null) {
+            restoreLastCategory();
+        }
+        ((MainActivity) activity).selectTab("series", null);
+    }
+
+    public final void openFilms() {
+        releasePlayer();
+        if (((CategoryModel) categories.get(selectedPositions[0])).getId().equalsIgnoreCase("resume_id") && currentChannel != null) {
+            restoreLastCategory();
+        }
+        ((MainActivity) activity).selectTab("films", null);
+
+    }
+
+    /**
+     * Category choice, in order: the stored position, or 1 if it can't be read or is out of range;
+     * then 0 if that category is locked; then the first category at or after it that has channels.
+     * Saved positions from an earlier pause override all of these.
+     */
+    public final void initCategoryPosition() {
+        allChannels = MyApp.liveCategories;
+        filterChannels();
+        // saved category position, 1 when it can't be read
+        int pos = 1;
+        try {
+            pos = ((SharedPreferences) preferences.store).getInt("category_pos" + preferences.getAccountKey(), 1);
+        } catch (Exception e) {
+        }
+        selectedPositions[0] = pos;
+        if (pos > categories.size() - 1) selectedPositions[0] = 1;
+        if (CategoryUtils.isLockedCategory(preferences, ((CategoryModel) categories.get(selectedPositions[0])).getId(), ((CategoryModel) categories.get(selectedPositions[0])).getName())) {
+            selectedPositions[0] = 0;
+        }
+        CatchupRealmCallback c = new CatchupRealmCallback(this, 1);
+        // Positions from fixedCategoryCount up to fixedCategoryCount + customGroups - 1 are user
+        // custom groups; with 3 fixed categories, position 4 maps to the custom group at index 1.
+        if (selectedPositions[0] > MyApp.fixedCategoryCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.fixedCategoryCount) {
+            if (!preferences.getCustomGroups().isEmpty()) {
+                String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.fixedCategoryCount);
+                List ids = preferences.getCustomGroupChannels(selected);
+                channels = AppUtils.getInstance(j()).queryGroupChannels("", ids);
+                epgCount = AppUtils.getInstance(j()).groupChannelsQuery("", ids).b();
+                channels.b(new CatchupChannelCallback(0, c));
+            }
+        } else {
+
+            int groupPos = selectedPositions[0];
+            // Scanning forward stops at the first category with channels; when none is found the
+            // stored position stays as it was.
+            if (!categories.isEmpty() && groupPos < categories.size()) {
+                for (int k = groupPos; k < categories.size(); k++) {
+                    long count = AppUtils.getInstance(j()).countChannels((CategoryModel) categories.get(k), "", preferences.isM3uPlaylist(), preferences.isChannelSortEnabled());
+                    if (count > 0L) {
+                        selectedPositions[0] = k;
+                        break;
+                    }
+                }
+            }
+            loadEpgPrograms(c);
+        }
+        selectedPositions[1] = preferences.getChannelPosition();
+        // The channel position is reset to 0 when it is beyond the end of the list; with no
+        // channels at all it becomes -1 and the screen switches to the films tab.
+        if (epgCount > 0L) {
+            if (selectedPositions[1] > epgCount - 1L) {
+                selectedPositions[1] = 0;
+            }
+        } else {
+            selectedPositions[1] = -1;
+            ((MainActivity) activity).selectTab("films", null);
+            Toast.makeText(j(), words.getNo_channels(), Toast.LENGTH_SHORT).show();
+        }
+        // Positions saved in F() when the screen was paused take priority, so returning to the
+        // screen resumes the same channel.
+        if (savedPositions[0] != -1) {
+            selectedPositions[0] = savedPositions[0];
+        }
+        if (savedPositions[1] != -1) {
+            selectedPositions[1] = savedPositions[1];
+        }
+    }
+
+
+    /**
+     * The overlay hides 7 seconds after the last call; callers remove the earlier runnable first
+     * so that only one is pending.
+     */
+    public final void scheduleHideOverlay() {
+        hideRunnable = new DispatchRunnable(8, this);
+        handler.postDelayed(hideRunnable, 7000L);
+    }
+
+    public final void onCategorySelected(Integer selectedGroup) {
+        selectedPositions[0] = selectedGroup;
+        if (selectedPositions[0] > MyApp.fixedCategoryCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.fixedCategoryCount) {
+            if (!preferences.getCustomGroups().isEmpty()) {
+                String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.fixedCategoryCount);
+                List ids = preferences.getCustomGroupChannels(selected);
+                channels = AppUtils.getInstance(j()).queryGroupChannels("", ids);
+                channels.b(new ResultCallback(this, 0));
+            }
+        } else {
+            loadEpgPrograms(new MoviesResultCallback(this, 1, selectedGroup));
+
+        }
+
+    }
+
+
+    /**
+     * The index wraps around: moving past the last channel goes to 0.
+     */
+    public final void nextChannel() {
+        if (selectedPositions[1] < channels.size() - 1) {
+            selectedPositions[1]++;
+        } else {
+            selectedPositions[1] = 0;
+        }
+        if (!channels.isEmpty()) {
+            if (selectedPositions[1] < channels.size()) {
+                // In the "all" category the lock is checked against each channel's own category,
+                // because the list mixes channels from many categories.
+                if (((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("all_id") && CategoryUtils.isLockedCategory(preferences, ((EPGChannel) channels.get(selectedPositions[1])).getCategory_id(), ((EPGChannel) channels.get(selectedPositions[1])).getCategory_name())) {
+
+                    showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
+                    return;
+                }
+                // A channel's own lock flag is ignored in special categories and in the lock
+                // category, where the list itself is already behind the lock.
+                if (!CategoryUtils.specialCategoryIds.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
+
+                    if (((EPGChannel) channels.get(selectedPositions[1])).is_locked()) {
+                        showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
+                        return;
+                    }
+                }
+                setCurrentChannel((EPGChannel) channels.get(selectedPositions[1]));
+                if (!preferences.isM3uPlaylist()) {
+                    handler.removeCallbacks(playRunnable);
+                    scheduleStreamPlay(currentStreamId);
+                } else {
+                    updateEpgList(null);
+
+                }
+                updateEpgInfo(selectedPositions[1]);
+                if (overlayView.getVisibility() == View.GONE) {
+                    overlayView.setVisibility(View.VISIBLE);
+                }
+                handler.removeCallbacks(hideRunnable);
+                scheduleHideOverlay();
+                updateChannelTitle();
+                if (AppHelper.isTvDevice(j())) {
+                    channelGrid.setSelectedPosition(selectedPositions[1]);
+                } else {
+                    channelGrid.e0(selectedPositions[1]);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * The index wraps around: moving back from 0 goes to the last channel, and an empty list gives
+     * -1, which the check below rejects.
+     */
+    public final void previousChannel() {
+        int size = selectedPositions[1];
+        if (size > 0) {
+            selectedPositions[1]--;
+        } else {
+            selectedPositions[1] = channels.size() - 1;
+        }
+        if (!channels.isEmpty()) {
+            if (selectedPositions[1] < channels.size()) {
+                if (((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("all_id") && CategoryUtils.isLockedCategory(preferences, ((EPGChannel) channels.get(selectedPositions[1])).getCategory_id(), ((EPGChannel) channels.get(selectedPositions[1])).getCategory_name())) {
+                    showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
+                    return;
+                }
+
+                if (!CategoryUtils.specialCategoryIds.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
+                    if (((EPGChannel) channels.get(selectedPositions[1])).is_locked()) {
+                        showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
+                        return;
+                    }
+                }
+                setCurrentChannel((EPGChannel) channels.get(selectedPositions[1]));
+                if (!preferences.isM3uPlaylist()) {
+                    handler.removeCallbacks(playRunnable);
+                    scheduleStreamPlay(currentStreamId);
+                } else {
+                    updateEpgList(null);
+
+                }
+                updateEpgInfo(selectedPositions[1]);
+                updateChannelTitle();
+                if (overlayView.getVisibility() == View.GONE) {
+                    overlayView.setVisibility(View.VISIBLE);
+
+                }
+                handler.removeCallbacks(hideRunnable);
+                scheduleHideOverlay();
+                if (AppHelper.isTvDevice(j())) {
+                    channelGrid.setSelectedPosition(selectedPositions[1]);
+                } else {
+                    channelGrid.e0(selectedPositions[1]);
+                }
+            }
+        }
+
+    }
+
+
+    public final void setCurrentChannel(EPGChannel channel) {
+        if (channel != null) {
+            // lastPositions records the category and channel that are actually playing;
+            // nextChannel and previousChannel read the category from it, not from the current
+            // selection.
+            lastPositions[0] = selectedPositions[0];
+            lastPositions[1] = selectedPositions[1];
+            // The saved category and channel positions are what initCategoryPosition reads back
+            // the next time the screen opens.
+            preferences.saveCategoryPosition(selectedPositions[0]);
+            preferences.saveChannelPosition(lastPositions[1]);
+            currentChannel = channel;
+            currentStreamId = channel.getStream_id();
+            currentChannelName = currentChannel.getName();
+            updateFavoriteState(currentChannel.is_favorite());
+            updateLockIcon(channel.is_locked());
+            if (preferences.isM3uPlaylist()) {
+                streamUrl = currentChannel.getUrl();
+
+            } else {
+                String basePart1 = preferences.getServerUrl();
+                String basePart2 = preferences.getUsername();
+                String basePart3 = preferences.getPassword();
+                String basePart4 = currentStreamId;
+                // container format for live streams, "ts" unless one is stored
+                String streamExt = "ts";
+                try {
+                    String storedFormat = ((SharedPreferences) preferences.store).getString("live_stream_format", "");
+                    if (storedFormat != null && !storedFormat.isEmpty()) {
+                        streamExt = storedFormat;
+                    }
+                } catch (Exception e) {
+                }
+                // Server URL layout: base/live/user/pass/streamId.ext, so stream 1234 with format
+                // "m3u8" becomes base/live/user/pass/1234.m3u8.
+                streamUrl = basePart1 + "/live/" + basePart2 + "/" + basePart3 + "/" + basePart4 + "." + streamExt;
+
+            }
+            Handler handler = new Handler(Looper.getMainLooper());
+            // A playback task is posted 20 seconds ahead on the main looper, separate from the
+            // immediate start below; it keeps running even when the channel changes before it
+            // fires.
+            handler.postDelayed(new PlaybackTask(this, streamUrl, 1), 20000L);
+            categoryAdapter.e(1);
+            releasePlayer();
+            playUrl(streamUrl);
+        }
+    }
+
+    /**
+     * Any existing player is released and a new one is built for every URL, so listeners and track
+     * parameters never carry over from one stream to the next.
+     */
+    public final void playUrl(String url) {
+        if (player != null) {
+            player.release();
+        }
+        if (coverImage.getVisibility() == View.VISIBLE) {
+            coverImage.setVisibility(View.GONE);
+        }
+        Uri uri = Uri.parse(url);
+        int type = MediaUtil.inferContentType(uri);
+        String mimeType = MediaUtil.getMimeType(type);
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+        mediaItemBuilder.setUri(uri)
+                .setMediaMetadata(new MediaMetadata.Builder()
+                        .setTitle("title")
+                        .build())
+                .setMimeType(mimeType);
+
+        MediaItem mediaItem = mediaItemBuilder.build();
+        // When subtitles are off, the text track type is disabled outright instead of just having
+        // no preferred language.
+        TrackSelectionParameters trackSelectionParameters = preferences.isSubtitleEnabled()
+                ? new TrackSelectionParameters.Builder(j())
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+                .setPreferredTextLanguage(preferences.getSubtitleLanguage())
+                .build() :
+                new TrackSelectionParameters.Builder(j())
+                        .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
+                        .build();
+
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(j());
+        DataSource.Factory dataSourceFactory = PlayerUtils.buildDataSourceFactory(j(), preferences.getUserAgent());
+        DrmProvider drmSessionManagerProvider = new DrmProvider();
+        drmSessionManagerProvider.httpDataSourceFactory = PlayerUtils.buildHttpDataSourceFactory(j(), preferences.getUserAgent());
+
+        s_2 mediaSourceFactory = new s_2(j());
+        mediaSourceFactory.g(dataSourceFactory);
+        mediaSourceFactory.h(drmSessionManagerProvider);
+        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerUtils.buildRenderersFactory(j(), true)).build();
+        player.setTrackSelectionParameters(trackSelectionParameters);
+        player.addAnalyticsListener(new PlayerDebugListener(this));
+        player.addListener(new PlayerStateListener(this));
+        // The true flag lets the player manage audio focus itself.
+        player.setAudioAttributes(AudioAttributes.DEFAULT, true);
+        player.setPlayWhenReady(true);
+        playerView.setPlayer(player);
+        player.setMediaItem(mediaItem);
+        player.prepare();
+        player.play();
+
+
+    }
+
+    /**
+     * The player is stopped and released, and then detached from the view; the null check lets
+     * this be called many times in a row.
+     */
+    public final void releasePlayer() {
+        if (player == null) {
+            return;
+        }
+
+        player.stop();
+        player.release();
+        player = null;
+        playerView.setPlayer(null);
+
+    }
+
+    /**
+     * The M3U lookup takes the first category whose name matches, while the server lookup keeps
+     * the last category whose id matches; if nothing matches, position 0 is saved.
+     */
+    public final void restoreLastCategory() {
+        AtomicInteger selectedGroup = new AtomicInteger();
+        int groupPos = 0;
+        if (preferences.isM3uPlaylist()) {
+            // first category with the channel's category name
+            String categoryName = currentChannel.getCategory_name();
+            for (int k = 0; k < categories.size(); k++) {
+                if (((CategoryModel) categories.get(k)).getName().equalsIgnoreCase(categoryName)) {
+                    groupPos = k;
+                    break;
+                }
+            }
+        } else {
+            // last category with the channel's category id
+            String categoryId = currentChannel.getCategory_id();
+            for (int k = 0; k < categories.size(); k++) {
+                if (((CategoryModel) categories.get(k)).getId().equalsIgnoreCase(categoryId)) {
+                    groupPos = k;
+                }
+            }
+        }
+
+        // The callback is given a fresh counter of 0 and not groupPos; only the preference is
+        // written with the found position.
+        loadEpgPrograms(new MoviesResultCallback(this, 0, selectedGroup));
+        preferences.saveCategoryPosition(groupPos);
+    }
+
+    /**
+     * Item 0 is the current programme and item 1 the next; start times are shifted by
+     * MyApp.timeOffset before they are formatted.
+     */
+    public final void updateCatchUp(List programs) {
+        if (programs != null && !programs.isEmpty()) {
+            String title1 = FormatHelper.decodeTitle(((CatchUpEpg) programs.get(0)).getTitle());
+            currentTitleText.setText(title1);
+            currentTimeText.setText(new SimpleDateFormat(AppHelper.getTimeFormat(j()), Locale.getDefault()).format(new Date(FormatHelper.parseDate(((CatchUpEpg) programs.get(0)).getStart()).getTime() + MyApp.timeOffset)));
+            progressBar.setProgress(((CatchUpEpg) programs.get(0)).getProgress());
+            if (programs.size() > 1) {
+                nextTitleText.setText(FormatHelper.decodeTitle(((CatchUpEpg) programs.get(1)).getTitle()));
+                nextTimeText.setText(new SimpleDateFormat(AppHelper.getTimeFormat(j()), Locale.getDefault()).format(new Date(FormatHelper.parseDate(((CatchUpEpg) programs.get(1)).getStart()).getTime() + MyApp.timeOffset)));
+
+
+
+            } else {
+                nextTimeText.setText("");
+                nextTitleText.setText(words.getNo_information());
+
+            }
+
+        } else {
+            currentTimeText.setText(words.getNo_information());
+            currentTitleText.setText("");
+            progressBar.setProgress(0);
+            nextTimeText.setText("");
+            nextTitleText.setText(words.getNo_information());
+        }
+
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        if (s != null) {
+            searchText = s.getString("tag");
+            fullscreen = s.getBoolean("is_full");
+        }
+    }
+
+    public final void setFullscreen(boolean full) {
+        fullscreen = full;
+        // When the fragment has no host activity, the app is relaunched from its launch intent and
+        // the process exits, so every later step of this method is skipped.
+        if (activity == null) {
+            if (g() != null) {
+                activity = (MainActivity) g();
+            } else {
+                Context context = j();
+                if (context != null) {
+                    Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                    if (launchIntent != null) {
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivity(launchIntent);
+                        Runtime.getRuntime().exit(0);
+                    }
+                }
+
+            }
+        }
+
+        // This is reached only when there is still no host activity and no relaunch has happened;
+        // returning here stops the header and menu layouts from being touched.
+        if (activity == null) return;
+
+        try {
+            if (full) {
+                if (((MainActivity) activity).menuOpen) {
+                    ((MainActivity) activity).closeMenu();
+                }
+                ((MainActivity) activity).headerLayout.setVisibility(View.INVISIBLE);
+                ((MainActivity) activity).menuLayout.setVisibility(View.INVISIBLE);
+                ((MainActivity) activity).clockLayout.setVisibility(View.INVISIBLE);
+                ((MainActivity) activity).logoLayout.setVisibility(View.INVISIBLE);
+                ((MainActivity) activity).sideLayout.setVisibility(View.INVISIBLE);
+
+            } else {
+                ((MainActivity) activity).headerLayout.setVisibility(View.VISIBLE);
+                ((MainActivity) activity).menuLayout.setVisibility(View.VISIBLE);
+                ((MainActivity) activity).clockLayout.setVisibility(View.VISIBLE);
+                ((MainActivity) activity).logoLayout.setVisibility(View.VISIBLE);
+                ((MainActivity) activity).restoreSideLayout();
+
+            }
+        } catch (Exception e) {
+        }
+
+        if (full) {
+            epgButton.setVisibility(View.GONE);
+            favoriteButton.setVisibility(View.GONE);
+            channelGrid.setVisibility(View.GONE);
+            categoryGrid.setVisibility(View.GONE);
+            categorySearch.setVisibility(View.GONE);
+            channelSearch.setVisibility(View.GONE);
+            ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
+
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
+                contentLayout.requestLayout();
+            }
+            if (overlayView.getVisibility() == View.GONE) {
+                overlayView.setVisibility(View.VISIBLE);
+            }
+            handler.removeCallbacks(hideRunnable);
+            scheduleHideOverlay();
+
+
+        } else {
+            ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
+
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
+                contentLayout.requestLayout();
+            }
+
+
+            epgButton.setVisibility(View.VISIBLE);
+            favoriteButton.setVisibility(View.VISIBLE);
+
+            handler.removeCallbacks(hideRunnable);
+            overlayView.setVisibility(View.GONE);
+            setOverlayVisible(false);
+            focusState = 2;
+            channelGrid.setVisibility(View.VISIBLE);
+            categoryGrid.setVisibility(View.VISIBLE);
+            channelSearch.setVisibility(View.VISIBLE);
+            categorySearch.setVisibility(View.VISIBLE);
+
+            // The adapter is told the old and the new selected rows so that both of them redraw,
+            // which moves the highlight to the row that is now playing.
+            int newPos = selectedPositions[1];
+            int old = channelAdapter.selectedPosition;
+            channelAdapter.selectedPosition = newPos;
+            channelAdapter.e(old);
+            channelAdapter.e(newPos);
+            channelGrid.requestFocus();
+        }
+        LayoutConstraints constraintSet = new LayoutConstraints();
+        constraintSet.cloneFrom(mainLayout);
+        if (full) {
+            // A negative guideline percent pushes the category column fully off screen to the
+            // left, so the player can take the whole width in fullscreen.
+            constraintSet.setGuidelinePercent(R.id.vertical_line1, -0.23f);
+            constraintSet.setGuidelinePercent(R.id.vertical_line2, 0f);
+            constraintSet.setGuidelinePercent(R.id.horizontal_line1, 0f);
+            constraintSet.setGuidelinePercent(R.id.horizontal_line2, 1f);
+        } else {
+            // Non-fullscreen split: categories take the first 26% of the width, channels run to
+            // 50%, and the player area spans from 10% to 60% of the height.
+            constraintSet.setGuidelinePercent(R.id.vertical_line1, 0.26f);
+            constraintSet.setGuidelinePercent(R.id.vertical_line2, 0.5f);
+            constraintSet.setGuidelinePercent(R.id.horizontal_line1, 0.1f);
+            constraintSet.setGuidelinePercent(R.id.horizontal_line2, 0.6f);
+        }
+        constraintSet.applyTo(mainLayout);
+        // The set was just applied, so the layout's stored constraint set is cleared to keep a
+        // later pass from reapplying it over the new guidelines.
+        mainLayout.setConstraintSet(null);
+        mainLayout.requestLayout();
+
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater,
+                        ViewGroup container) {
+        // The order matters: views are bound before positions are chosen, and positions are chosen
+        // before the adapters are created with them.
+        binding = inflateBinding(inflater, container);
+        bindViews();
+        initCategoryPosition();
+        refresh();
+        checkChannelsAvailable();
+        categoryGrid.setAdapter(categoryAdapter = new CategoryAdapter(j(), categories, preferences.isM3uPlaylist(), selectedPositions[0], new ActionHandler(2, this)));
+        if (AppHelper.isTvDevice(j())) {
+            categoryGrid.setSelectedPosition(selectedPositions[0]);
+        } else {
+            categoryGrid.e0(selectedPositions[0]);
+        }
+        categoryGrid.setNumColumns(1);
+        if (AppHelper.isTvDevice(j())) {
+            categoryGrid.setLoop(false);
+            categoryGrid.setPreserveFocusAfterLayout(true);
+
+        } else {
+            categoryGrid.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        }
+
+        channelGrid.setAdapter(channelAdapter = new ContentAdapter(j(), channels, selectedPositions[1], new ChannelActionCallback(2, this)));
+        Button[] buttons = {epgButton, favoriteButton};
+        for (Button b : buttons) {
+            b.setOnFocusChangeListener(new FocusListener(this, 0));
+        }
+        channelGrid.setNumColumns(1);
+        if (AppHelper.isTvDevice(j())) {
+            channelGrid.setLoop(false);
+            channelGrid.setPreserveFocusAfterLayout(true);
+
+        } else {
+            channelGrid.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+
+        }
+
+        // Subtitle colours are parsed from stored strings, so a value that Color.parseColor can't
+        // read throws here while the view is being created.
+        playerView.setResizeMode(3);
+        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
+        int textColor = Color.parseColor(preferences.getSubtitleColor());
+        int backColor = Color.parseColor(preferences.getSubtitleBackground());
+        CaptionStyle captionStyle = new CaptionStyle(textColor, backColor, 0, 0, 0, null);
+        playerView.getSubtitleView().a(preferences.getSubtitleSize());
+        playerView.getSubtitleView().setStyle(captionStyle);
+        EpgListAdapter adapter = new EpgListAdapter(1);
+        adapter.context = j();
+        adapter.items = new ArrayList<>();
+        epgAdapter = adapter;
+        epgList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        epgList.setAdapter(epgAdapter);
+        epgList.setFocusable(false);
+        epgButton.setFocusable(false);
+        favoriteButton.setFocusable(false);
+
+        Drawable drawable2 = ResourceLoader.getDrawable(j(), R.drawable.ic_list);
+        // Both button icons get fixed 24x24 bounds, because setCompoundDrawables uses bounds as
+        // given and would otherwise draw nothing.
+        drawable2.setBounds(0, 0, 24, 24);
+        epgButton.setCompoundDrawables(null, null, drawable2, null);
+        epgButton.setCompoundDrawablePadding(16);
+
+        epgButton.setOnClickListener(this);
+
+        Drawable drawable3 = ResourceLoader.getDrawable(j(), R.drawable.heart_fav);
+        drawable3.setBounds(0, 0, 24, 24);
+        favoriteButton.setCompoundDrawables(null, null, drawable3, null);
+        favoriteButton.setCompoundDrawablePadding(16);
+
+        favoriteButton.setOnClickListener(this);
+
+        channelSearch.setOnFocusChangeListener(new FocusListener(this, 1));
+        channelSearch.addTextChangedListener(new SearchTextWatcher(this, 0));
+        categorySearch.setOnFocusChangeListener(new FocusListener(this, 2));
+        categorySearch.addTextChangedListener(new SearchTextWatcher(this, 1));
+        isReady();
+
+        l().Z(this, new ChannelDataCallback(this));
+        return ((androidx.databinding.e_2) binding).c;
+    }
+
+    /**
+     * When the channel at the saved position is in a locked category, playback falls back to
+     * channel 0; a channel that is locked on its own instead asks for the passcode.
+     */
+    public final void restorePlayback() {
+        setFullscreen(fullscreen);
+        if (channels.isEmpty()) return;
+
+        if (channels.size() > selectedPositions[1] && CategoryUtils.isLockedCategory(preferences, ((EPGChannel) channels.get(selectedPositions[1])).getCategory_id(), ((EPGChannel) channels.get(selectedPositions[1])).getCategory_name())) {
+            selectedPositions[1] = 0;
+        }
+        if (channels.size() > selectedPositions[1] && channels.get(selectedPositions[1]) != null
+                && ((EPGChannel) channels.get(selectedPositions[1])).is_locked()) {
+            showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 3);
+        } else if (!channels.isEmpty()) {
+            int size = channels.size();
+            if (size <= selectedPositions[1]) {
+                selectedPositions[1] = 0;
+            }
+            setCurrentChannel((EPGChannel) channels.get(selectedPositions[1]));
+            currentStreamId = ((EPGChannel) channels.get(selectedPositions[1])).getStream_id();
+
+            if (!preferences.isM3uPlaylist()) {
+                handler.removeCallbacks(playRunnable);
+                scheduleStreamPlay(currentStreamId);
+            } else {
+                updateEpgList(null);
+            }
+            updateChannelTitle();
+            updateEpgInfo(selectedPositions[1]);
+            channelGrid.requestFocus();
+            if (AppHelper.isTvDevice(j())) {
+                channelGrid.setSelectedPosition(selectedPositions[1]);
+            } else {
+                channelGrid.e0(selectedPositions[1]);
+            }
+        }
+        // The positions are saved after restoring, so a later initCategoryPosition returns to this
+        // same spot.
+        savedPositions[0] = selectedPositions[0];
+        savedPositions[1] = selectedPositions[1];
+    }
+
+    @Override
+    public final void y() {
+        super.y();
+        binding = null;
+    }
+
+    public final void showChannelLockDialog(EPGChannel c, int pos, int type) {
+        l0_2 fragmentManager = i();
+        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        u_2 existing = fragmentManager.B("fragment_channel_lock");
+        if (existing != null) {
+            t_2.h(transaction, existing, null, false);
+            return;
+        }
+        LockPasscodeFragment lockPasscodeFragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());
+        lockPasscodeFragment.callback = new LockListenerTask(this, type, pos, c, 0);
+        lockPasscodeFragment.T(fragmentManager, "fragment_channel_lock");
+    }
+
+
+    /**
+     * Null and empty lists both clear the adapter and show the "no information" state.
+     */
+    public final void updateEpgList(List n) {
+        if (n != null && !n.isEmpty()) {
+            epgAdapter.items = n;
+            epgAdapter.d();
+            updateCatchUp(n);
+        } else {
+            epgAdapter.items = new ArrayList<>();
+            epgAdapter.d();
+            updateCatchUp(new ArrayList<>());
+
+        }
+    }
+
+
+}

@@ -1,0 +1,189 @@
+package rendaNor.app4k.base;
+
+import android.graphics.Point;
+
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+
+import io.realm.u0;
+
+import java.util.List;
+
+import n1.h0_2;
+
+import rendaNor.app4k.models.ResumeModel;
+
+import t7.d0_2;
+import t7.g0;
+import t7.w0;
+
+import task.ResultCallback;
+
+/**
+ * One class serving two roles: a result handler for catalog loads and a track candidate builder,
+ * both selected by type and constructor field order.
+ */
+@SuppressWarnings("rawtypes")
+public final class DataCallback implements ResultCallback, g2.o_2 {
+    public final int type;
+    public final Object host;
+    public final Object subject;
+    public final Object primaryExtra;
+    public final Object secondaryExtra;
+
+    /**
+     * The meaning of host, subject and both extras depends on type and on which interface method
+     * is called; casts fail if mismatched.
+     */
+    public DataCallback(Object host, Object subject, Object primaryExtra, Object secondaryExtra, int type) {
+        this.type = type;
+        this.host = host;
+        this.subject = subject;
+        this.primaryExtra = primaryExtra;
+        this.secondaryExtra = secondaryExtra;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onResult(final Object  result) {
+        // Type 0 handles live channels; every other type handles movies.
+        switch (type) {
+            case 0:
+                BaseActivity activity = (BaseActivity)host;
+                u0 realmModel = (u0) subject;
+                List<String> removedNames = (List<String>)primaryExtra;
+                List<String> removedUrls = (List<String>) secondaryExtra;
+                List validItems = (List) result;
+
+                // The stored set is rewritten only when its size differs, so an equally sized but
+                // changed result leaves storage untouched.
+                if (realmModel.size() != validItems.size()) {
+
+                    activity.realm.y(new RealmTransaction(0, validItems));
+
+                    // Removals are applied after the bulk rewrite so they are not undone by it.
+                    if (!removedNames.isEmpty()) {
+                        for (String name : removedNames) {
+                            activity.realm.y(new com.google.gson.internal.a_2(name,3));
+                        }
+                    }
+                    if (!removedUrls.isEmpty()) {
+                        for (String url : removedUrls) {
+                            activity.realm.y(new com.google.gson.internal.a_2(url,4));
+                        }
+                    }
+
+                }
+                // The UI is updated even when storage was left alone, unless the activity has
+                // finished.
+                if (!activity.finished) activity.setChannels(validItems);
+                return;
+            default:
+                activity = (BaseActivity)host;
+                realmModel = (u0) subject;
+                removedNames = (List<String>)primaryExtra;
+                List<ResumeModel> recent = (List<ResumeModel>) secondaryExtra;
+                validItems = (List) result;
+
+                if (realmModel.size() != validItems.size()) {
+
+                    activity.realm.y(new RealmTransaction(1, validItems));
+
+                    if (!removedNames.isEmpty()) {
+                        for (String name : removedNames) {
+                            activity.realm.y(new com.google.gson.internal.a_2(name,5));
+                        }
+                    }
+                    // Resume entries are reapplied after the rewrite because the fresh movie rows
+                    // carry no recent-watch state.
+                    if (!recent.isEmpty()) {
+                        for (ResumeModel m : recent) {
+                            activity.realm.y(new ResumeMovieTransaction(m,0));
+                        }
+                    }
+
+                }
+                if (!activity.finished) activity.setMovies(validItems);
+                return;
+        }
+    }
+
+
+    @Override
+    public w0 b(
+            int rendererIndex, TrackGroup group, int[] formatSupport) {
+        g2.k_2 selectionParams = (g2.k_2)host;
+        String selectedAudioLanguage = (String)subject;
+        int[] maxSetting = (int[])primaryExtra;
+        Point maxVideoSizeSetting = (Point) secondaryExtra;
+
+
+        // Indexed by renderer, so the array must cover every rendererIndex passed in.
+        int setting = maxSetting[rendererIndex];
+
+        // Calculate suitable candidates.
+        int maxVideoWidth =
+                (maxVideoSizeSetting != null) ? maxVideoSizeSetting.x : selectionParams.viewportWidth;
+        int maxVideoHeight =
+                (maxVideoSizeSetting != null) ? maxVideoSizeSetting.y : selectionParams.viewportHeight;
+        boolean allowWrapping = selectionParams.viewportOrientationMayChange;
+        int bestResolutionPixelCount = Integer.MAX_VALUE;
+
+        // With no viewport limit, bestResolutionPixelCount stays at MAX_VALUE and every format
+        // becomes suitable.
+        if (maxVideoWidth != Integer.MAX_VALUE && maxVideoHeight != Integer.MAX_VALUE) {
+            for (int i = 0; i < group.length; i++) {
+                Format format = group.getFormat(i);
+                if (format.width > 0 && format.height > 0) {
+                    int viewportWidth;
+                    int viewportHeight;
+                    // Swap the viewport when it may rotate to match the video's orientation.
+                    if (allowWrapping && (format.width > format.height) != (maxVideoWidth > maxVideoHeight)) {
+                        viewportWidth = maxVideoHeight;
+                        viewportHeight = maxVideoWidth;
+                    } else {
+                        viewportWidth = maxVideoWidth;
+                        viewportHeight = maxVideoHeight;
+                    }
+                    Point maxVideoSize;
+                    // Fits the video into the viewport by aspect ratio; a 1920x1080 format in a
+                    // 1280x1280 viewport gives a 1280x720 box.
+                    if (format.width * viewportHeight >= format.height * viewportWidth) {
+                        maxVideoSize = new Point(viewportWidth, h0_2.f(format.height * viewportWidth, format.width));
+                    } else {
+                        maxVideoSize = new Point(h0_2.f(format.width * viewportHeight, format.height), viewportHeight);
+                    }
+                    int videoPixels = format.width * format.height;
+                    // The 0.98 factor tolerates small rounding so a format just under the box
+                    // still counts as filling it.
+                    if (format.width >= (int) (maxVideoSize.x * 0.98F)
+                            && format.height >= (int) (maxVideoSize.y * 0.98F)
+                            && videoPixels < bestResolutionPixelCount) {
+                        bestResolutionPixelCount = videoPixels;
+                    }
+                }
+            }
+        }
+
+        d0_2 candidates = g0.j();
+        for (int i = 0; i < group.length; i++) {
+            int format_quality = group.getFormat(i).getPixelCount();
+            // Formats with unknown pixel count are unsuitable once a size limit applies.
+            boolean isSuitable = bestResolutionPixelCount == Integer.MAX_VALUE
+                    || (format_quality != Format.NO_VALUE
+                    && format_quality <= bestResolutionPixelCount);
+            candidates.a(
+                    new g2.q_2(
+                            rendererIndex,
+                            group,
+                            i,
+                            selectionParams,
+                            formatSupport[i],
+                            selectedAudioLanguage,
+                            setting,
+                            isSuitable));
+        }
+        return candidates.f();
+    }
+
+}

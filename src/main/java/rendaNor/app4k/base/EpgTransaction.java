@@ -1,0 +1,37 @@
+package rendaNor.app4k.base;
+
+import io.realm.Realm;
+
+import retrofit2.Response;
+
+import rendaNor.app4k.models.EPGChannel;
+import rendaNor.app4k.models.MovieModel;
+
+/**
+ * Replaces a whole table with a response body: movies for type 0, channels for every other type.
+ */
+public final class EpgTransaction implements Realm.Transaction {
+    public final int type;
+    public final Response response;
+
+    public EpgTransaction(Response response, int type) {
+        this.type = type;
+        this.response = response;
+    }
+
+    @Override
+    public final void execute(Realm l) {
+        switch (type) {
+            case 0:
+                l.where(MovieModel.class).f().d();
+                // The body must be an Iterable of model objects; a null body makes this call fail
+                // after the delete has run.
+                l.x((Iterable) response.body());
+                return;
+            default:
+                l.where(EPGChannel.class).f().d();
+                l.x((Iterable) response.body());
+
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package rendaNor.app4k.base;
+
+import api.ApiClient;
+
+import io.realm.Realm;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import retrofit2.Call;
+
+import rendaNor.app4k.models.EPGChannel;
+import rendaNor.app4k.models.MovieModel;
+import rendaNor.app4k.models.SeriesModel;
+
+/**
+ * Runnable that fetches one catalog kind, chosen by type, and signals the shared latch when done
+ * or delegates the signal onward.
+ */
+public final class LoadTask implements Runnable {
+    public final int type;
+    public final BaseActivity activity;
+    public final CountDownLatch latch;
+
+    public LoadTask(BaseActivity activity, CountDownLatch latch, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.latch = latch;
+    }
+
+    @Override
+    public final void run() {
+        // Types 0 to 2 use the Realm cache when fresh; 3, 4 and every other value always go to the
+        // network.
+        switch (type) {
+            case 0: {
+                    try {
+                        Realm realm =
+                                Realm.getDefaultInstance();
+
+                        // An empty table always forces a network fetch, whatever the cache age.
+                        final boolean first = realm.where(EPGChannel.class).f().isEmpty();
+
+                        // Freshness window is cacheHours * 72000 seconds; for 2 hours that is
+                        // 144000 seconds past lastSync.
+                        if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
+                                + (activity.settings.getCacheHours() * 60L * 60L * 20L)) {
+                            // The latch is counted down before onCacheLoaded so the callee sees
+                            // this task as already finished.
+                            latch.countDown();
+                            activity.onCacheLoaded(latch);
+
+                        } else {
+                            Call<List<EPGChannel>> call = ApiClient.create(activity.settings.getBaseUrl())
+                                    .getLiveChannels(activity.username, activity.password);
+                            Call<List<EPGChannel>> call_2 = ApiClient.create(activity.settings.getBaseUrl())
+                                    .getLiveChannelsBackup(activity.username, activity.password);
+
+                            // A clone is enqueued so the original call stays unexecuted and can be
+                            // cloned again for retries; call_2 is the backup endpoint.
+                            call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 1));
+
+                        }
+                        // Exceptions above skip this close, leaving the Realm instance open on
+                        // this thread.
+                        realm.close();
+
+                    } catch (Exception ignored) {
+                    }
+
+
+            }break;
+
+            case 1: {
+
+                    try {
+                        Realm realm =
+                                Realm.getDefaultInstance();
+
+                        final boolean first = realm.where(MovieModel.class)
+                                .f()
+                                .isEmpty();
+
+                        if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
+                                + (activity.settings.getCacheHours() * 60L * 60L * 20L)) {
+                            latch.countDown();
+                            activity.onCacheLoaded(latch);
+
+                        } else {
+
+                            try {
+                                // The delay staggers this fetch behind the live channel request
+                                // when tasks start together.
+                                Thread.sleep(1000);
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                            }
+                            Call<List<MovieModel>> call = ApiClient.create(activity.settings.getBaseUrl())
+                                    .getMovies(activity.username, activity.password);
+                            Call<List<MovieModel>> call_2 = ApiClient.create(activity.settings.getBaseUrl())
+                                    .getMoviesBackup(activity.username, activity.password);
+
+                            call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 2));
+
+                        }
+                        realm.close();
+
+                    } catch (Exception ignored) {
+                    }
+
+
+            }break;
+            case 2: {
+
+                    try {
+                        Realm realm =
+                                Realm.getDefaultInstance();
+
+                        final boolean first = realm.where(SeriesModel.class)
+                                .f()
+                                .isEmpty();
+
+                        if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
+                                + (activity.settings.getCacheHours() * 60L * 60L * 20L)) {
+                            latch.countDown();
+                            activity.onCacheLoaded(latch);
+
+                        } else {
+
+
+                            try {
+                                // A longer delay than movies, so the three catalog requests reach
+                                // the server one after another.
+                                Thread.sleep(2000);
+                            } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
+                            }
+                            Call<List<SeriesModel>> call = ApiClient.create(activity.settings.getBaseUrl())
+                                    .getSeries(activity.username, activity.password);
+                            Call<List<SeriesModel>> call_2 = ApiClient.create(activity.settings.getBaseUrl())
+                                    .getSeriesBackup(activity.username, activity.password);
+
+                            call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 0));
+
+                        }
+                        realm.close();
+                    } catch (Exception ignored) {
+                    }
+
+
+
+            }break;
+            case 3: {
+
+                activity.loadEpisodes(ApiClient.create(activity.settings.getBaseUrl()).getEpisodes(activity.username, activity.password),latch,0);
+            }break;
+            case 4: {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                activity.loadEpg(ApiClient.create(activity.settings.getBaseUrl()).getEpg(activity.username, activity.password),latch,0);
+            }break;
+            default:{
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                activity.loadVod(ApiClient.create(activity.settings.getBaseUrl()).getVod(activity.username, activity.password),latch,0);
+            }
+        }
+    }
+}

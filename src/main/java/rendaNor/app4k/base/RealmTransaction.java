@@ -1,0 +1,87 @@
+package rendaNor.app4k.base;
+
+import io.realm.ImportFlag;
+import io.realm.Realm;
+
+import java.util.List;
+
+import n1.r_2;
+
+import rendaNor.app4k.models.EPGChannel;
+import rendaNor.app4k.models.EpisodeModel;
+import rendaNor.app4k.models.MovieModel;
+import rendaNor.app4k.models.SeriesModel;
+
+/**
+ * Rewrites one stored table per type: existing rows are deleted first, then the given items are
+ * written.
+ */
+public final class RealmTransaction implements Realm.Transaction, r_2 {
+    public final int type;
+    public final List items;
+
+    public RealmTransaction(int type, List items) {
+        this.type = type;
+        this.items = items;
+    }
+
+    @Override
+    public void execute(Realm l) {
+        switch (type) {
+            case 0:
+                    l.where(EPGChannel.class).f().d();
+                    l.D(items);
+
+                return;
+            case 1:
+                    l.where(MovieModel.class).f().d();
+                    l.D(items);
+
+                return;
+            case 2:
+                    // Episodes are cleared together with series so no episode outlives its series.
+                    l.where(EpisodeModel.class).f().d();
+                    l.where(SeriesModel.class).f().d();
+                    l.D(items);
+
+                return;
+
+            case 3:
+
+                l.where(SeriesModel.class).f().d();
+                l.x(items, new ImportFlag[0]);
+
+                return;
+            case 4:
+
+                l.where(SeriesModel.class).f().d();
+                l.x(items, new ImportFlag[0]);
+
+                return;
+            case 5:
+
+                l.where(EPGChannel.class).f().d();
+                l.x(items, new ImportFlag[0]);
+
+                return;
+            default:
+
+                l.where(MovieModel.class).f().d();
+                l.x(items, new ImportFlag[0]);
+
+        }
+    }
+
+    @Override
+    public void invoke(Object operation) {
+        // No work is done for this listener event.
+    }
+
+    /**
+     * Type 7 falls into the default branch of execute, which replaces the movie table.
+     */
+    public RealmTransaction(t1.b_2 source, List items) {
+        this.type = 7;
+        this.items = items;
+    }
+}

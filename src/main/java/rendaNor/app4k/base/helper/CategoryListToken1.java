@@ -1,0 +1,12 @@
+package rendaNor.app4k.base.helper;
+
+import java.util.List;
+
+import rendaNor.app4k.models.CategoryModel;
+
+/**
+ * A subclass so that List<CategoryModel> stays as its superclass type argument.
+ */
+class CategoryListToken1 extends r9.a_2<List<CategoryModel>> {
+    public CategoryListToken1() {}
+}

@@ -1,0 +1,12 @@
+package rendaNor.app4k.base.helper;
+
+import java.util.List;
+
+import rendaNor.app4k.models.EpisodeModel;
+
+/**
+ * A subclass so that List<EpisodeModel> stays as its superclass type argument.
+ */
+class EpisodeListToken extends r9.a_2<List<EpisodeModel>> {
+    public EpisodeListToken() {}
+}

@@ -1,0 +1,67 @@
+package rendaNor.app4k.base.helper;
+
+import rendaNor.app4k.models.EPGChannel;
+import rendaNor.app4k.models.MovieModel;
+import rendaNor.app4k.models.SeriesModel;
+
+/**
+ * Sets one boolean on a record found by its name field. Type 0 is movie favorite, 1 is channel
+ * favorite, 2 is channel locked, 3 is series favorite, and any other value is channel recent.
+ */
+public final class FlagUpdateTransaction implements io.realm.z_2 {
+    public final int type;
+    /**
+     * Must be a String, because every branch casts it. A name with no matching record changes
+     * nothing.
+     */
+    public final Object key;
+    public final boolean value;
+
+    public FlagUpdateTransaction(int transactionType, Object key, boolean value) {
+        this.type = transactionType;
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public void f(io.realm.a0_2 realm) {
+        switch (type) {
+            case 0: {
+                MovieModel model = (MovieModel) io.realm.internal.t_2.a(realm, MovieModel.class, "name", (String) key);
+                if (model != null) {
+                    model.setIs_favorite(value);
+                }
+                return;
+            }
+            case 1: {
+                EPGChannel channel = (EPGChannel) io.realm.internal.t_2.a(realm, EPGChannel.class, "name", (String) key);
+                if (channel != null) {
+                    channel.setIs_favorite(value);
+                }
+                return;
+            }
+            case 2: {
+                EPGChannel channel = (EPGChannel) io.realm.internal.t_2.a(realm, EPGChannel.class, "name", (String) key);
+                if (channel != null) {
+                    channel.setIs_locked(value);
+                }
+                return;
+            }
+            case 3: {
+                SeriesModel series = (SeriesModel) io.realm.internal.t_2.a(realm, SeriesModel.class, "name", (String) key);
+                if (series != null) {
+                    series.setIs_favorite(value);
+                }
+                return;
+            }
+            default: {
+                EPGChannel channel = (EPGChannel) io.realm.internal.t_2.a(realm, EPGChannel.class, "name", (String) key);
+                if (channel != null) {
+                    channel.setIs_recent(value);
+                    // The recent position is stored in whole seconds, so 1234567 ms gives 1234.
+                    channel.setRecent_pos(System.currentTimeMillis() / 1000);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package rendaNor.app4k.base.helper;
+
+import java.util.List;
+
+import rendaNor.app4k.models.ResumeSeriesModel;
+
+/**
+ * A subclass so that List<ResumeSeriesModel> stays as its superclass type argument.
+ */
+class ResumeSeriesListToken extends r9.a_2<List<ResumeSeriesModel>> {
+    public ResumeSeriesListToken() {}
+}

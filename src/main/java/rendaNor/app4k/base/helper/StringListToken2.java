@@ -1,0 +1,10 @@
+package rendaNor.app4k.base.helper;
+
+import java.util.List;
+
+/**
+ * Same type argument as StringListToken1; each use keeps its own class.
+ */
+class StringListToken2 extends r9.a_2<List<String>> {
+    public StringListToken2() {}
+}

@@ -1,0 +1,29 @@
+package rendaNor.app4k.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import l.n0_2;
+
+import widget.SpinnerEventsListener;
+
+public class CustomSpinner extends n0_2 {
+
+    public CustomSpinner(Context context, AttributeSet defStyleAttr) {
+        super(context, defStyleAttr);
+    }
+
+    /**
+     * The listener is discarded, so setting it has no effect.
+     */
+    public void setSpinnerEventsListener(SpinnerEventsListener onSpinnerEventsListener) {
+    }
+
+    /**
+     * Overridden with an empty body and final, so focus changes never reach the superclass
+     * handling.
+     */
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+    }
+}

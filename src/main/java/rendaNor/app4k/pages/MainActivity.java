@@ -1,0 +1,740 @@
+package rendaNor.app4k.pages;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextClock;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.AccountDialogFragment;
+import actions.ActionHandler;
+import actions.ExitDialogFragment2;
+
+import app.adapters.DetailFragment;
+
+import api.ApiClient;
+
+import callbacks.FragmentCallback;
+
+import http.MediaType;
+
+import io.realm.internal.t_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import livetv.BindingFragment;
+import app.livetv.LiveFragment;
+import app.livetv.LivePlayerFragment;
+
+import app.movieinfo.MoviesFragment;
+
+import network.MediaTypes;
+import network.RequestPayload;
+
+import org.json.JSONObject;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import app.search.GlobalSearchFragment;
+
+import secure.text.kit.core.codec.runtime.MagicBox;
+
+import app.settings.MainPresenter;
+
+import shadeed.xplayer.R;
+
+import rendaNor.app4k.app.MyApp;
+import rendaNor.app4k.base.BaseActivity;
+import rendaNor.app4k.base.BaseFragment;
+import rendaNor.app4k.base.Marker;
+import rendaNor.app4k.base.NativeBridge2;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.PrefsHelper;
+import rendaNor.app4k.base.view.LiveVerticalGridView;
+import rendaNor.app4k.models.AppInfoModel;
+import rendaNor.app4k.models.DataRequestBody;
+import rendaNor.app4k.models.WordModels;
+import rendaNor.app4k.pages.catchup.CatchUpFragment;
+import rendaNor.app4k.pages.playlist.PlaylistActivity;
+import rendaNor.app4k.pages.series.SeriesFragment;
+
+import util.AppUtils;
+
+import v4.ResponseCallback;
+
+public class MainActivity extends BaseActivity implements Marker {
+    public ConstraintLayout drawerLayout;
+    public LinearLayout bottomLayout;
+    public LiveVerticalGridView menuGrid;
+    public ImageView mainIcon;
+    public RecyclerView iconRecycler;
+    public MenuAdapter mainMenuAdapter;
+    public MenuAdapter sideMenuAdapter;
+    public RelativeLayout menuView;
+    public ImageView settingsIcon;
+    public ImageView updateIcon;
+    public RelativeLayout settingsLayout;
+    public ImageView accountIcon;
+    public ImageView exitIcon;
+    public LinearLayout clockLayout;
+    public static final int DEFAULT_INDEX = 0;
+    public String currentTab = MagicBox.decode("ScKit-1a6f73d7b157b9888adba22417da3688", "ScKit-9b95c572e2e9db06");
+    public boolean menuFocused = true;
+    public boolean canReturnToMenu = false;
+    public boolean topBlocked = false;
+    public boolean bottomBlocked = false;
+    public WordModels words;
+    public PrefsHelper xData;
+
+    /**
+     * Reacts to a menu item gaining or losing focus. A focus gain switches tabs, opens a dialog or
+     * starts another screen, then hands focus to the content. A focus loss only updates the D-pad
+     * blocking flags.
+     */
+    public static void onMenuItemSelected(final MainActivity _this, final ChannelItem item, Boolean hasFocus) {
+        final String settings = MagicBox.decode("ScKit-b45a4ac25ee1e4e0525543951c3e7dc8", "ScKit-9b95c572e2e9db06");
+        final String home = MagicBox.decode("ScKit-a6eb4b878561040d578bdff72dc49f79", "ScKit-9b95c572e2e9db06");
+        final String exit = MagicBox.decode("ScKit-cf45be6f42fe626e4ebfece5b455b139", "ScKit-9b95c572e2e9db06");
+        // The null check on item.tabId is not repeated below, so every ChannelItem must carry a
+        // non-null tabId.
+        if (hasFocus) {
+            // Re-focusing the tab that is already current skips all switching, but still moves
+            // focus to the content below.
+            if (!_this.currentTab.equals(item.tabId)) {
+                // This tab is refused with a toast while MyApp.seriesList is empty. currentTab
+                // stays as it was, so the previous fragment remains shown.
+                if (item.tabId.equals(MagicBox.decode("ScKit-aa084eccded93ea61fae766ff62519ff", "ScKit-9b95c572e2e9db06")) && MyApp.seriesList.isEmpty())
+                    Toast.makeText(_this, MagicBox.decode("ScKit-f0377e3dcfb09d788094f4bff96562be603ff1689c3154784e842f117b34576d", "ScKit-9b95c572e2e9db06"), Toast.LENGTH_SHORT).show();
+                else {
+                    // Exit, account and playlist only open a dialog or activity and leave
+                    // currentTab unchanged, so the content area keeps its fragment.
+                    if (item.tabId.equals(exit))
+                        _this.showExitDialog();
+                    else if (item.tabId.equals(MagicBox.decode("ScKit-248cfcb82a6e950cc75cdd841f87e64f", "ScKit-9b95c572e2e9db06")))
+                        _this.showAccount();
+                    else if (item.tabId.equals(MagicBox.decode("ScKit-7178c725636b2bba913d57301b0c6c0f", "ScKit-9b95c572e2e9db06"))) {
+                        Intent intent = new Intent(_this, PlaylistActivity.class);
+                        // CLEAR_TOP reuses an existing PlaylistActivity in the task instead of
+                        // stacking a second one.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.putExtra(MagicBox.decode("ScKit-25c8a77353856353f030f156da29bd19", "ScKit-9b95c572e2e9db06"), true);
+                        _this.startActivity(intent);
+                    } else {
+                        // currentTab must be set before showCurrentTabFragment, because that
+                        // method reads it to pick or create the fragment.
+                        _this.currentTab = item.tabId;
+                        _this.settingsIcon.setImageResource(item.tabId.equals(home) ? R.drawable.icon_settings_selected : R.drawable.icon_settings);
+                        _this.showCurrentTabFragment();
+                    }
+                    // At the last entry the Down key is swallowed in dispatchKeyEvent. That entry
+                    // is exit while the menu has focus and home otherwise. Top is blocked only on
+                    // settings.
+                    _this.bottomBlocked = Objects.equals(_this.currentTab, _this.menuFocused ? exit : home);
+                    _this.topBlocked = Objects.equals(_this.currentTab, settings);
+                }
+            }
+            // Selecting an item from the menu always moves focus to the content afterwards.
+            if (_this.menuFocused)
+                _this.toggleMenuFocus();
+        } else if (!AppHelper.isTv(_this) || _this.menuFocused) {
+            _this.bottomBlocked = item.tabId.equals(_this.menuFocused ? exit : home);
+            _this.topBlocked = item.tabId.equals(settings);
+        }
+    }
+
+
+    /**
+     * Runs when loading finishes. It clears the reload state and forwards onLoad to the fragment
+     * in R.id.frameLayout, if one is there.
+     */
+    @Override
+    public final void onLoadComplete(boolean parentVisible) {
+        hideLoader();
+        isReloading = false;
+        BaseFragment _this = (BaseFragment) p().A(R.id.frameLayout);
+        if (_this != null && _this.p()) {
+            _this.onLoad();
+        }
+    }
+
+    @Override
+    public final void onNothingToShow() {
+    }
+
+    @Override
+    public final void onRequestSent(DataRequestBody dataRequestBody) {
+    }
+
+
+    @Override
+    public final void hideLoader() {
+        ((GifImageView) findViewById(R.id.image_loader)).setVisibility(View.GONE);
+    }
+
+
+    @Override
+    public final void showLoader() {
+        ((GifImageView) findViewById(R.id.image_loader)).setVisibility(View.VISIBLE);
+    }
+
+
+    /**
+     * Opens the stored playlist index from appInfo. Any failure falls back to PlaylistActivity and
+     * finishes this activity. Failures include a null or empty result, an index out of range, or
+     * the first entry matching the excluded id on non-Amazon devices.
+     */
+    @Override
+    public final void openPlaylistOrUrl() {
+        int index = AppHelper.getPlaylistIndex(this);
+        try {
+            // The thrown Exception is deliberate. It sends every rejected case down the same
+            // fallback path in the catch block.
+            if (appInfo == null || appInfo.getResult() == null || appInfo.getResult().isEmpty() || (!AppUtils.isAmazonDevice() && appInfo.getResult().get(0).getId().equalsIgnoreCase(MagicBox.decode("ScKit-f2e87cd0539e94839a9336f088064ae0", "ScKit-39bd4c67b858809e"))))
+                throw new Exception();
+            else {
+                onPlaylistSelected(appInfo.getResult().get(index));
+            }
+        } catch (Exception e) {
+            startActivity(new Intent(this, PlaylistActivity.class));
+            finish();
+        }
+    }
+
+
+    public final void exitApp() {
+        System.exit(0);
+        android.os.Process.killProcess(android.os.Process.myPid());
+        ActivityManager activityManager = (ActivityManager) getSystemService(MagicBox.decode("ScKit-eb767c69cfd8538528114abee3e1d972", "ScKit-39bd4c67b858809e"));
+        if (activityManager != null) {
+            List<ActivityManager.AppTask> recentTasks = activityManager.getAppTasks();
+            if (recentTasks != null && !recentTasks.isEmpty()) {
+                recentTasks.get(0).setExcludeFromRecents(true);
+            }
+        }
+        finishAndRemoveTask();
+    }
+
+
+    /**
+     * Can return null when R.id.frameLayout holds no fragment. dispatchKeyEvent calls methods on
+     * the result without checking.
+     */
+    public final BaseFragment currentFragment() {
+        return (BaseFragment) p().A(R.id.frameLayout);
+    }
+
+
+    /**
+     * Builds the menu in a fixed order. The last three entries must stay account, settings and
+     * exit, because the side menu drops the final three. With all optional tabs shown there are 11
+     * items and the side menu gets 8. With all hidden there are 7 items and it gets 4.
+     */
+    public final ArrayList buildMenuItems() {
+        ArrayList list = new ArrayList<>();
+        list.add(new ChannelItem(R.drawable.icon_search, R.drawable.icon_search_selected, words.getSearch(), MagicBox.decode("ScKit-5e4b38b65187bbb7cc84ec03eca26b48", "ScKit-39bd4c67b858809e")));
+        list.add(new ChannelItem(R.drawable.icon_home, R.drawable.icon_home_selected, words.getHome(), MagicBox.decode("ScKit-409dd45b7e6e778534e8d4e503f7b470", "ScKit-39bd4c67b858809e")));
+        // Each flag hides its tab(s) only when true. A missing preference counts as false, so the
+        // tab is shown.
+        if (!((SharedPreferences) xData.preferences).getBoolean(MagicBox.decode("ScKit-660853ecc51e8f13661fbb1f929196df", "ScKit-39bd4c67b858809e"), false)) {
+            list.add(new ChannelItem(R.drawable.icon_live, R.drawable.icon_live_selected, words.getLive_tv(), MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e")));
+            list.add(new ChannelItem(R.drawable.icon_catch_up, R.drawable.icon_catch_up_selected, words.getCatch_up(), MagicBox.decode("ScKit-2ed3e16176f81df9e8e0ea7cf4a5cd9b", "ScKit-39bd4c67b858809e")));
+        }
+
+        if (!((SharedPreferences) xData.preferences).getBoolean(MagicBox.decode("ScKit-17270d497eea7c5497f606ead84e243c", "ScKit-39bd4c67b858809e"), false)) {
+            list.add(new ChannelItem(R.drawable.icon_movie, R.drawable.icon_movie_selected, words.getMovies(), MagicBox.decode("ScKit-38f3d4277bcb046973a714dc1c183b52", "ScKit-39bd4c67b858809e")));
+        }
+        if (!((SharedPreferences) xData.preferences).getBoolean(MagicBox.decode("ScKit-82059efc4d8335e8d34470893991d08a", "ScKit-39bd4c67b858809e"), false)) {
+            list.add(new ChannelItem(R.drawable.icon_series, R.drawable.icon_series_selected, words.getSeries(), MagicBox.decode("ScKit-2aee1b01393f2ebe17873223d96125e4", "ScKit-2912b98313fca948")));
+        }
+        list.add(new ChannelItem(R.drawable.icon_reload, R.drawable.icon_reload_selected, words.getReload_portal(), MagicBox.decode("ScKit-ede41b057d0cea4b724e3034f1f0e340", "ScKit-2912b98313fca948")));
+        list.add(new ChannelItem(R.drawable.icon_playlist, R.drawable.icon_playlist_selected, words.getChange_playlist(), MagicBox.decode("ScKit-6ccee44ac87c6591db1d98e688cf4557", "ScKit-2912b98313fca948")));
+        list.add(new ChannelItem(R.drawable.icon_account, R.drawable.icon_account_selected, words.getAccount(), MagicBox.decode("ScKit-8da340bf791e76a95bc7136b95e4f237", "ScKit-2912b98313fca948")));
+        list.add(new ChannelItem(R.drawable.icon_settings, R.drawable.icon_settings_selected, words.getSettings(), MagicBox.decode("ScKit-52d7e2dc3e46d919884986f5dd19bce7", "ScKit-2912b98313fca948")));
+        list.add(new ChannelItem(R.drawable.icon_exit, R.drawable.icon_exit_selected, words.getExit(), MagicBox.decode("ScKit-02af6e748172fb54c9e166d2e756be25", "ScKit-2912b98313fca948")));
+        // In onCreate this runs before the adapters exist, so both branches are skipped there.
+        // onCreate assigns the lists itself.
+        if (mainMenuAdapter != null) {
+            mainMenuAdapter.items = list;
+            mainMenuAdapter.d();
+        }
+        if (sideMenuAdapter != null) {
+            // subList is a view backed by list. Changing list later also changes what the side
+            // menu sees.
+            sideMenuAdapter.items = list.subList(0, list.size() - 3);
+            sideMenuAdapter.d();
+        }
+        return list;
+    }
+
+    /**
+     * Switches to tabName using the given fragment. If that fragment is null or is rejected by
+     * addFragmentIfNew, it falls back to the fragment for the tab.
+     */
+    public final void selectTab(String tabName, BindingFragment fragment) {
+        this.currentTab = tabName;
+        if (!tabName.equals(this.sideMenuAdapter.host)) {
+            MenuAdapter menuAdapter = this.sideMenuAdapter;
+            menuAdapter.host = this.currentTab;
+            menuAdapter.d();
+        }
+        if (!addFragmentIfNew(fragment)) {
+            showCurrentTabFragment();
+        }
+    }
+
+
+    /**
+     * Only key-down events are routed here. Key-up events always go to the default dispatch.
+     */
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            // While the content has focus, the current fragment gets the first chance at the key.
+            // If it handles the key, the menu logic below is skipped.
+            if (!menuFocused && currentFragment().p()) {
+                if (currentFragment().handleKeyEvent(event)) {
+                    return true;
+                }
+            }
+
+            switch (event.getKeyCode()) {
+                // KEYCODE_MENU (82) and Back both toggle between menu and content, so Back never
+                // closes the activity through this path.
+                case 82:
+                case KeyEvent.KEYCODE_BACK:
+                    toggleMenuFocus();
+                    return true;
+                // DPAD_LEFT (21) returns from the content to the menu only if the fragment does
+                // not consume it and canReturnToMenu is set. On the menu itself the key is
+                // swallowed.
+                case 21:
+                    if (!currentFragment().consumeBack()) {
+                        if (canReturnToMenu && !menuFocused) {
+                            toggleMenuFocus();
+                            return true;
+                        }
+                        if (menuFocused) {
+                            return true;
+                        }
+                    }
+                    break;
+                // DPAD_RIGHT (22) moves from the menu into the content unless the fragment
+                // consumes it.
+                case 22:
+                    if (!currentFragment().consumeBack() && menuFocused) {
+                        toggleMenuFocus();
+                        return true;
+                    }
+                    break;
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    if (topBlocked)
+                        return true;
+                    break;
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    if (bottomBlocked)
+                        return true;
+                    break;
+                default:
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+
+    /**
+     * Returns false without a transaction when the fragment is null or its p() is true. The caller
+     * then falls back to showCurrentTabFragment. The transaction is recorded under the currentTab
+     * name.
+     */
+    public final boolean addFragmentIfNew(BaseFragment fragmentToShow) {
+        if (fragmentToShow == null || fragmentToShow.p()) {
+            return false;
+        }
+        BackStackRecord fragmentTransaction = (new BackStackRecord(p()));
+        fragmentTransaction.i(R.id.frameLayout, fragmentToShow, null);
+        fragmentTransaction.c(currentTab);
+        fragmentTransaction.e(false);
+        return true;
+    }
+
+
+    /**
+     * Shows the fragment for currentTab. A fragment with that tag is reused if one exists;
+     * otherwise one is created. Any unrecognised tab id falls through to DetailFragment.
+     */
+    public final void showCurrentTabFragment() {
+        if (!currentTab.equals(sideMenuAdapter.host)) {
+            sideMenuAdapter.host = currentTab;
+            sideMenuAdapter.d();
+        }
+
+        BaseFragment _this;
+
+        // The reload tab shows no fragment. It starts the loader and reopens the playlist, and
+        // onLoadComplete later clears isReloading.
+        if (Objects.equals(currentTab, MagicBox.decode("ScKit-ede41b057d0cea4b724e3034f1f0e340", "ScKit-2912b98313fca948"))) {
+            isReloading = true;
+            showLoader();
+            openPlaylistOrUrl();
+            return;
+        }
+
+
+        FragmentManager fragmentManager = p();
+
+        // A fragment is found by its tag, which is the tab id, so each tab keeps at most one
+        // instance. Its state survives switching away and back.
+        _this = (BaseFragment) fragmentManager.B(currentTab);
+        String settings = MagicBox.decode("ScKit-52d7e2dc3e46d919884986f5dd19bce7", "ScKit-2912b98313fca948");
+        if (_this != null) {
+            BackStackRecord fragmentTransaction = (new BackStackRecord(fragmentManager));
+            fragmentTransaction.i(R.id.frameLayout, _this, currentTab);
+            fragmentTransaction.c(currentTab);
+            fragmentTransaction.e(false);
+        } else {
+            if (currentTab.equals(MagicBox.decode("ScKit-5914166bfe49e69a965323cd33255388", "ScKit-171f02807c24ae1f"))) {
+                GlobalSearchFragment searchFragment = new GlobalSearchFragment();
+                _this = searchFragment;
+                Bundle bundle = new Bundle();
+                bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
+                bundle.putString(MagicBox.decode("ScKit-389c1088b36b369d24ae7029a655c8ca", "ScKit-171f02807c24ae1f"), "");
+                searchFragment.activity = this;
+                _this.O(bundle);
+            } else if (currentTab.equals(MagicBox.decode("ScKit-6f01784b5281ac9b629590f378ab33b8", "ScKit-171f02807c24ae1f"))) {
+                SeriesFragment seriesFragment = new SeriesFragment();
+                _this = seriesFragment;
+                Bundle bundle = new Bundle();
+                bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
+                seriesFragment.mainActivity = this;
+                _this.O(bundle);
+            } else if (currentTab.equals(MagicBox.decode("ScKit-32260b4cf121ed64ec9f00447084e53d", "ScKit-171f02807c24ae1f"))) {
+                CatchUpFragment catchUpFragment = new CatchUpFragment();
+                _this = catchUpFragment;
+                Bundle bundle = new Bundle();
+                bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
+                catchUpFragment.mainActivity = this;
+                _this.O(bundle);
+            } else if (currentTab.equals(MagicBox.decode("ScKit-9deecc40499a0cab5d5be32b251e54ff", "ScKit-2912b98313fca948"))) {
+                MoviesFragment moviesFragment = new MoviesFragment();
+                _this = moviesFragment;
+                Bundle bundle = new Bundle();
+                bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
+                moviesFragment.activity = this;
+                _this.O(bundle);
+            } else if (currentTab.equals(MagicBox.decode("ScKit-ac360a3e2d95ac567fce6a24a7f64285", "ScKit-2912b98313fca948"))) {
+                BindingFragment liveFragment;
+                // TV devices get LiveFragment and other devices get LivePlayerFragment. Both
+                // receive the same arguments.
+                if (AppHelper.isTv(this)) {
+                    liveFragment = new LiveFragment();
+                    liveFragment.activity = this;
+                    Bundle bundle = new Bundle();
+                    bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
+                    bundle.putBoolean(MagicBox.decode("ScKit-9fcaf8efe4edc7a9fc8b200f544945ad", "ScKit-171f02807c24ae1f"), false);
+                    liveFragment.O(bundle);
+                } else {
+                    liveFragment = new LivePlayerFragment();
+                    liveFragment.activity = this;
+                    Bundle bundle = new Bundle();
+                    bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
+                    bundle.putBoolean(MagicBox.decode("ScKit-9fcaf8efe4edc7a9fc8b200f544945ad", "ScKit-171f02807c24ae1f"), false);
+                    liveFragment.O(bundle);
+                }
+                _this = liveFragment;
+            } else if (currentTab.equals(settings)) {
+                MainPresenter settingsFragment = new MainPresenter();
+                _this = settingsFragment;
+                Bundle bundle = new Bundle();
+                bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
+                settingsFragment.activity = this;
+                _this.O(bundle);
+            } else {
+                DetailFragment detailFragment = new DetailFragment();
+                _this = detailFragment;
+                Bundle bundle = new Bundle();
+                bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
+                detailFragment.activity = this;
+                _this.O(bundle);
+            }
+            // The new fragment is committed under the tab id as its tag, so the lookup above finds
+            // it on the next visit.
+            if (!_this.p()) {
+                FragmentManager fragmentManager1 = p();
+                BackStackRecord fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager1, fragmentManager1);
+                fragmentTransaction.i(R.id.frameLayout, _this, currentTab);
+                fragmentTransaction.c(currentTab);
+                fragmentTransaction.e(false);
+            }
+        }
+        // The settings icon shows the selected state only while the settings tab is current.
+        settingsIcon.setImageResource(Objects.equals(currentTab, settings) ? R.drawable.icon_settings_selected : R.drawable.icon_settings);
+    }
+
+
+    /**
+     * Does nothing until clockLayout is bound in onCreate. The clock is visible when the
+     * preference is missing, and a missing format value means 12-hour.
+     */
+    public final void updateClock() {
+        if (clockLayout != null) {
+            if (((SharedPreferences) xData.preferences).getBoolean(MagicBox.decode("ScKit-d48fe606519b49d839557d8c3746a856", "ScKit-171f02807c24ae1f"), true)) {
+                clockLayout.setVisibility(View.VISIBLE);
+                TextClock textClock = findViewById(R.id.textClock);
+                if (((SharedPreferences) xData.preferences).getInt(MagicBox.decode("ScKit-b977bf451db4af84a37c375d8ee23a32", "ScKit-171f02807c24ae1f"), 0) == 0) {
+                    textClock.setFormat12Hour(MagicBox.decode("ScKit-bef0c3b28366638b28085eaabdad45cf", "ScKit-171f02807c24ae1f"));
+                    // Clearing the other format leaves only the chosen one for TextClock to use.
+                    textClock.setFormat24Hour(null);
+                } else {
+                    textClock.setFormat12Hour(null);
+                    textClock.setFormat24Hour(MagicBox.decode("ScKit-a6f3dd5c672fbc84e8312cf4938cc293", "ScKit-171f02807c24ae1f"));
+                }
+            } else {
+                clockLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+
+    /**
+     * Looks up the dialog by its tag so that a second account dialog is not stacked while one is
+     * already open.
+     */
+    public final void showAccount() {
+        accountIcon.setImageResource(R.drawable.icon_account_selected);
+        FragmentManager fragmentManager = p();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        String identifier = MagicBox.decode("ScKit-0781a41a9e4fc5a406abd73914e6ea6ec9f77825e84cb35f3d27e1392b876cbb", "ScKit-b36d14e652f6211c");
+        Fragment prevFragment = fragmentManager.B(identifier);
+        if (prevFragment != null)
+            t_2.h(fragmentTransaction, prevFragment, null, false);
+        else {
+            AccountDialogFragment accDialog = new AccountDialogFragment();
+            accDialog.activity = this;
+            accDialog.homeScreen = new CatchupRealmCallback(MainActivity.this);
+            accDialog.T(fragmentManager, identifier);
+        }
+    }
+
+    /**
+     * Uses the same tag lookup as showAccount, so repeated exit presses open at most one dialog.
+     */
+    public final void showExitDialog() {
+        exitIcon.setImageResource(R.drawable.icon_exit_selected);
+        FragmentManager fragmentManager = p();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        String identifier = MagicBox.decode("ScKit-51495abd005eb2935bb06667788335d1", "ScKit-b36d14e652f6211c");
+        Fragment prevFragment = fragmentManager.B(identifier);
+        if (prevFragment != null)
+            t_2.h(fragmentTransaction, prevFragment, null, false);
+        else {
+            ExitDialogFragment2 exitDialog = ExitDialogFragment2.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
+            exitDialog.callback = new CatchupRealmCallback(MainActivity.this);
+            exitDialog.T(fragmentManager, identifier);
+        }
+    }
+
+
+    /**
+     * Flips focus between the menu and the content. The adapter host is synced to currentTab so
+     * the highlighted entry matches. Layout work is posted with a 100 ms delay so it runs after
+     * the adapter update.
+     */
+    public final void toggleMenuFocus() {
+        if (menuFocused) {
+            menuFocused = false;
+            if (currentTab != null) {
+                if (!currentTab.equals(sideMenuAdapter.host)) {
+                    sideMenuAdapter.host = currentTab;
+                    sideMenuAdapter.d();
+                }
+                new Handler().postDelayed(new MenuLayoutTask(MainActivity.this, 0), 100L);
+                BaseFragment fragment = currentFragment();
+                // The fragment is notified only when it belongs to the current tab, checked
+                // through its searchText.
+                if (fragment != null && fragment.p() && fragment.searchText.equals(currentTab)) {
+                    fragment.isReady();
+                }
+            }
+        } else {
+            menuFocused = true;
+            if (currentTab != null) {
+                if (!currentTab.equals(mainMenuAdapter.host)) {
+                    MenuAdapter menuAdapter = mainMenuAdapter;
+                    menuAdapter.host = currentTab;
+                    menuAdapter.d();
+                }
+                new Handler().postDelayed(new MenuLayoutTask(MainActivity.this, 1), 100L);
+            }
+        }
+    }
+
+
+    @Override
+    public final void onBackPressed() {
+        // The back stack size minus one; an empty stack gives -1. With fewer than two entries Back
+        // does nothing, so the first tab fragment is never popped.
+        int index = (p().d != null ? p().d.size() : 0) - 1;
+        if (index < 1) {
+            return;
+        }
+        ((BackStackRecord) this.p().d.get(index)).getClass();
+        super.onBackPressed();
+    }
+
+
+    /**
+     * Order matters here. NativeBridge2 must be initialised before the words and credentials below
+     * are read, and the views must be bound before buildMenuItems results reach the adapters.
+     */
+    @Override
+    public final void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        setContentView(R.layout.activity_main);
+        NativeBridge2.init((this.xData = new PrefsHelper(this, 0)).getConfig(), this, this.xData);
+        NativeBridge2.initKeys(this.xData.getKeys(), this.xData);
+        NativeBridge2.initServer(this.xData.getServer(), this.xData);
+        words = AppHelper.getWords(this);
+        currentTab = MagicBox.decode("ScKit-6de3e16ce8763a03dfc51726a59a8ef6", "ScKit-b36d14e652f6211c");
+        ((TextView) findViewById(R.id.textDate)).setText((new SimpleDateFormat(MagicBox.decode("ScKit-76fb4ec5bd8b3265ca5ce7397141b06b", "ScKit-b36d14e652f6211c"), Locale.getDefault())).format(Calendar.getInstance().getTime()));
+        clockLayout = findViewById(R.id.lay_clock);
+        bottomLayout = findViewById(R.id.layoutBottom);
+        menuGrid = findViewById(R.id.menu_recyclerview);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        mainIcon = findViewById(R.id.im_icon);
+        iconRecycler = findViewById(R.id.icon_recyclerview);
+        menuView = findViewById(R.id.view_menu);
+        settingsIcon = findViewById(R.id.im_settings);
+        updateIcon = findViewById(R.id.im_update_icon);
+        settingsLayout = findViewById(R.id.lay_settings);
+        if (AppUtils.isUpdateAvailable(appInfo)) {
+            updateIcon.setVisibility(View.VISIBLE);
+            Toast.makeText(this, words.getNew_software_update_available(), Toast.LENGTH_LONG).show();
+        } else {
+            updateIcon.setVisibility(View.GONE);
+        }
+        accountIcon = findViewById(R.id.im_account);
+        exitIcon = findViewById(R.id.im_exit);
+        ArrayList items = buildMenuItems();
+        // The argument 1 passed to LinearLayoutManager here selects a vertical list.
+        iconRecycler.setLayoutManager(new LinearLayoutManager(1));
+        sideMenuAdapter = new MenuAdapter(1);
+        sideMenuAdapter.host = currentTab;
+        // The side menu omits the last three entries (account, settings, exit), which have their
+        // own icons.
+        sideMenuAdapter.items = items.subList(0, items.size() - 3);
+        sideMenuAdapter.listener = new ActionHandler(9, MainActivity.this);
+        iconRecycler.setAdapter(sideMenuAdapter);
+
+        // On TV the grid is a one-column list that does not wrap around and keeps focus across
+        // relayouts.
+        if (AppHelper.isTv(this)) {
+            menuGrid.setNumColumns(1);
+            menuGrid.setLoop(false);
+            menuGrid.setPreserveFocusAfterLayout(true);
+        } else {
+            menuGrid.setLayoutManager(new LinearLayoutManager(1));
+        }
+        mainMenuAdapter = new MenuAdapter(0);
+        mainMenuAdapter.host = currentTab;
+        mainMenuAdapter.items = items;
+        mainMenuAdapter.listener = new ActionHandler(9, MainActivity.this);
+        menuGrid.setAdapter(mainMenuAdapter);
+        // TV devices hide the exit icon; exit is then reached only through the menu entry.
+        if (AppHelper.isTv(this)) {
+            exitIcon.setVisibility(View.GONE);
+        } else {
+            exitIcon.setVisibility(View.VISIBLE);
+            exitIcon.setOnClickListener(new MainMenuClickListener(this, 0));
+        }
+        settingsLayout.setOnClickListener(new MainMenuClickListener(MainActivity.this, 1));
+        accountIcon.setOnClickListener(new MainMenuClickListener(MainActivity.this, 2));
+        // menuFocused starts true, so this call moves focus to the content on launch.
+        toggleMenuFocus();
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        showCurrentTabFragment();
+        FragmentCallback fragmentCallback = new FragmentCallback(22, this);
+        String username = NativeBridge2.username;
+        String password = NativeBridge2.password;
+        HashMap<String, String> map1 = new HashMap<>();
+        map1.put(MagicBox.decode("ScKit-581170db57d4f1ba24fecfbcb630315e", "ScKit-b36d14e652f6211c"), username);
+        map1.put(MagicBox.decode("ScTuk-4zos90911y4vtp2m9874e303nepz086q", "ScKit-e4a9b8493c79de3b"), password);
+        JSONObject jsonBody = new JSONObject(map1);
+        String path = NativeBridge2.apiPath;
+        String xKey = NativeBridge2.apiKey;
+        // Any failure while building or sending the request reaches the callback as a null result,
+        // just as a failed response would.
+        try {
+            String contentType = MagicBox.decode("ScKit-98593778eec12f8ff14357a52e628c54822b982881c296cd18f8e4e5b406a426", "ScKit-e4a9b8493c79de3b");
+            MediaType mediaType = MediaTypes.defaultType;
+            RequestPayload requestBody = RequestPayload.create(com.bumptech.glide.c_2.E(contentType), jsonBody.toString());
+            ApiClient.getService(MagicBox.decode("ScKit-da790d6ae6b49328e422122d52d6390df6d35719c8ab43fac5e7a1d0aeeb6187", "ScKit-e4a9b8493c79de3b")).sendRequest(path, requestBody, xKey, MagicBox.decode("ScKit-345cb4d43cf7c20e87b99792f87858c9966b7c0cfafa38147e140937e16dc50a", "ScKit-e4a9b8493c79de3b")).enqueue(new ResponseCallback(4, fragmentCallback));
+        } catch (Exception e) {
+            fragmentCallback.onResult(null);
+        }
+        updateClock();
+    }
+
+
+    /**
+     * Decides whether to continue based on the expiry date. Seven days is 604800000 ms (7 × 24 ×
+     * 3600 × 1000).
+     */
+    @Override
+    public final void onAppInfoLoaded(AppInfoModel body) {
+        words = AppHelper.getWords(MainActivity.this);
+        retryCount = 0;
+        DateFormat format = new SimpleDateFormat(MagicBox.decode("ScKit-de7df25dcda5fe006c856d3c8f6e6a52", "ScKit-e4a9b8493c79de3b"));
+        long expires;
+        try {
+            // An expiry date that is missing or cannot be parsed becomes 0. It then counts as
+            // expired unless the local version is newer.
+            expires = format.parse(body.getExpiredDate()).getTime();
+        } catch (Exception e) {
+            expires = 0L;
+        }
+        // If more than seven days remain, or the local version is newer, the app continues. An
+        // empty playlist result shows a message instead of opening anything.
+        if (expires - (new Date()).getTime() >= 604800000L || AppUtils.isLocalVersionNewer(body)) {
+            if (!body.getResult().isEmpty()) {
+                openPlaylistOrUrl();
+            } else {
+                showMessage("", 0, words.getNo_playlist_description());
+            }
+        } else if (expires - (new Date()).getTime() > 0L && expires - (new Date()).getTime() < 604800000L) {
+            openPlaylistOrUrl();
+        } else {
+            Toast.makeText(MainActivity.this, words.getAccount_expired(), Toast.LENGTH_SHORT).show();
+            exitApp();
+        }
+
+
+    }
+
+
+}

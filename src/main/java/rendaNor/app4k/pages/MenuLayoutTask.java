@@ -1,0 +1,115 @@
+package rendaNor.app4k.pages;
+
+import android.transition.TransitionManager;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import constraint.ConstraintEditor;
+
+import recycler.BaseViewHolder;
+
+import shadeed.xplayer.R;
+
+import rendaNor.app4k.base.helper.AppHelper;
+
+/**
+ * Runnable that toggles the side menu; action 0 shows the menu panel, any other value hides it and
+ * moves focus into the menu grid.
+ */
+public final class MenuLayoutTask implements Runnable {
+    public final int action;
+    public final MainActivity activity;
+
+    public MenuLayoutTask(MainActivity mainActivity, int action) {
+        this.action = action;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        int position = 0;
+        // Both branches copy the current constraints, move the two guidelines and animate the
+        // change with a delayed transition started before applyTo.
+        switch (this.action) {
+            case 0: {
+                // Show the menu panel and slide the guidelines back
+                this.activity.menuView.setVisibility(0);
+                ConstraintEditor editor = new ConstraintEditor();
+                editor.copyFrom(this.activity.drawerLayout);
+                editor.setGuidelinePercent(R.id.guideline13, -0.3f);
+                editor.setGuidelinePercent(R.id.guideline14, 0.0f);
+                // The transition must begin before applyTo, or the guideline move happens without
+                // animation.
+                TransitionManager.beginDelayedTransition(this.activity.drawerLayout);
+                ConstraintLayout layout = this.activity.drawerLayout;
+                editor.applyTo(layout);
+                // Clearing the stored constraint set after applying keeps the layout on the
+                // constraints just applied by the editor.
+                layout.setConstraintSet(null);
+                layout.requestLayout();
+                // On TV devices the pending menu focus and toggle flags are reset once the menu is
+                // shown.
+                if (AppHelper.isTvDevice(this.activity)) {
+                    this.activity.menuFocusPending = false;
+                    this.activity.menuTogglePending = false;
+                }
+                return;
+            }
+            default: {
+                RecyclerView recyclerView = this.activity.menuGrid;
+                String tab = this.activity.currentTab;
+                // Tab names map to fixed grid positions; "search" keeps 0 and any unknown tab
+                // falls back to position 1.
+                switch (tab) {
+                    case "reload":
+                        position = 6;
+                        break;
+                    case "search":
+                        break;
+                    case "series":
+                        position = 5;
+                        break;
+                    case "exit":
+                        position = 8;
+                        break;
+                    case "catch_up":
+                        position = 3;
+                        break;
+                    case "films":
+                        position = 4;
+                        break;
+                    case "live_tv":
+                        position = 2;
+                        break;
+                    case "settings":
+                        position = 7;
+                        break;
+                    default:
+                        position = 1;
+                        break;
+                }
+                // The holder is null when that position has no view bound, so focus is only
+                // requested when one exists.
+                BaseViewHolder holder = recyclerView.F(position);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
+                }
+
+                // Visibility 4 hides the panel but keeps its space; the guidelines then move to
+                // 0.0 and 0.3, the reverse of the show branch.
+                this.activity.menuView.setVisibility(4);
+                ConstraintEditor editor = new ConstraintEditor();
+                editor.copyFrom(this.activity.drawerLayout);
+                editor.setGuidelinePercent(R.id.guideline13, 0.0f);
+                editor.setGuidelinePercent(R.id.guideline14, 0.3f);
+                TransitionManager.beginDelayedTransition(this.activity.drawerLayout);
+                ConstraintLayout layout = this.activity.drawerLayout;
+                editor.applyTo(layout);
+                layout.setConstraintSet(null);
+                layout.requestLayout();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,605 @@
+package rendaNor.app4k.pages.catchup;
+
+import app.dispatch2.ActionRunnable;
+
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.u_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import actions.ChannelActionCallback;
+import actions.LockPasscodeFragment;
+
+import api.ApiClient;
+
+import app.catchup.epg.CancelClickListener;
+import app.catchup.epg.PositiveClickListener;
+import app.databinding.CatchUpBinding;
+import app.livetv.ResultsLoadListener;
+import app.livetv.TimedRingBuffer;
+import app.ui.adapters.CatchUpAdapter;
+import app.ui.adapters.CategoryAdapter;
+import app.ui.adapters.ContentAdapter;
+
+import callbacks.LoadCallback;
+
+import dialog.AlertDialogBuilder;
+import dialog.AlertParams;
+
+import format.TextFormatter;
+
+import io.realm.internal.t_2;
+import io.realm.u0;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import listeners.LockListener;
+
+import recycler.BaseViewHolder;
+
+import shadeed.xplayer.R;
+
+import rendaNor.app4k.app.MyApp;
+import rendaNor.app4k.base.BaseFragment;
+import rendaNor.app4k.base.NativeBridge2;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.models.CatchUpEpg;
+import rendaNor.app4k.models.CatchupModel;
+import rendaNor.app4k.models.CategoryModel;
+import rendaNor.app4k.models.EPGChannel;
+import rendaNor.app4k.models.WordModels;
+import rendaNor.app4k.pages.MainActivity;
+import rendaNor.app4k.pages.MultiPurposeHandler;
+
+public class CatchUpFragment extends BaseFragment {
+
+
+    public CatchUpBinding binding;
+
+    /**
+     * focusColumn uses the same 0 to 3 numbering as focusPositions, and -1 means no column has had
+     * focus.
+     */
+    public int
+            dayIndex = -1,
+            epgIndex = -1,
+            channelIndex = 0,
+            categoryIndex = 0, focusColumn = -1;
+    /**
+     * Remembered item position per column, indexed by focusColumn: 0 category, 1 channel, 2
+     * programme grid, 3 day strip; -1 means nothing remembered yet.
+     */
+    public final int[] focusPositions = {-1, -1, -1, -1};
+
+    public CategoryAdapter categoryAdapter;
+    public ContentAdapter dayAdapter, channelAdapter;
+    public CatchUpAdapter epgAdapter;
+    public ArrayList<CategoryModel> categories;
+
+    public MainActivity mainActivity;
+
+    public u0 channels;
+    public ArrayList dayModels;
+    public List fallbackEpgs, epgEvents;
+    public Handler handler;
+    public ActionRunnable scrollRunnable;
+
+    /**
+     * Day labels made with this pattern are compared as strings both for grouping and for finding
+     * today, so both places have to keep using this formatter.
+     */
+    public final SimpleDateFormat dateFormatter = new SimpleDateFormat("MMM d, yyyy");
+
+    public final SimpleDateFormat dayOfWeekFormatter = new SimpleDateFormat("EEEE");
+
+    public CatchUpFragment() {
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+
+        BaseBundle arguments = s;
+        if (arguments != null) {
+            searchText = arguments.getString("tag");
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+
+        // The view is built once and kept, so returning to this fragment reuses the existing lists
+        // and selections.
+        if (binding != null) return binding.c;
+        binding = (CatchUpBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_catch_up, container,
+                false, null);
+
+        // On TV the lists carry their own column and row counts for D-pad use; elsewhere plain
+        // layout managers give the same shape: one-column category and channel lists, one-row day
+        // list, three-column programme grid.
+        if (AppHelper.isTvDevice(j())) {
+            binding.categoryList.setNumColumns(1);
+            binding.categoryList.setLoop(false);
+            binding.categoryList.setPreserveFocusAfterLayout(true);
+            binding.channelList.setNumColumns(1);
+            binding.channelList.setLoop(false);
+            binding.channelList.setPreserveFocusAfterLayout(true);
+            binding.dayList.setNumRows(1);
+            binding.dayList.setLoop(false);
+            binding.dayList.setPreserveFocusAfterLayout(true);
+            binding.epgList.setNumColumns(3);
+            binding.epgList.setLoop(false);
+            binding.epgList.setPreserveFocusAfterLayout(true);
+
+        } else {
+            binding.categoryList.setLayoutManager(new LinearLayoutManager(1));
+            binding.channelList.setLayoutManager(new LinearLayoutManager(1));
+            binding.dayList.setLayoutManager(new LinearLayoutManager(0));
+            binding.epgList.setLayoutManager(new GridLayoutManager(3, 0));
+        }
+
+        // refresh writes the title from the word models, and the empty-category toast below relies
+        // on those models being loaded first.
+        refresh();
+        categories = MyApp.catchupCategories;
+        // With no categories the adapters are never created, so anything later that uses them
+        // expects this early return not to have happened.
+        if (categories.isEmpty()) {
+            Toast.makeText(j(), "No Catch up categories", Toast.LENGTH_SHORT).show();
+            return binding.c;
+        }
+
+
+        categoryAdapter = new CategoryAdapter(j(), categories,
+                helper.getCategoryOptions(), categoryIndex, new FragmentJoker(this, 0));
+        binding.categoryList.setAdapter(categoryAdapter);
+        binding.categoryList.setSelectedPosition(categoryIndex);
+
+        // positions after the built-in categories belong to the helper's groups
+        if (categoryIndex > MyApp.threadCount - 1 && categoryIndex < MyApp.threadCount + helper.getGroupNames().size()) {
+            if (!helper.getGroupNames().isEmpty()) {
+                final String epgsUrl = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
+                List epgs = helper.getGroupChannels(epgsUrl);
+                channels = AppUtils.getInstance(j())
+                        .findChannels("", epgs);
+                channels.b(new CatchUpResultsListener(this, 1));
+            }
+        } else {
+            loadCategoryChannels(new CatchUpLoadCallback(this, 4));
+        }
+
+        // The last channel index comes from the helper and can be past the end of the list;
+        // initSelection resets it to 0 in that case.
+        channelIndex = helper.getLastChannelIndex();
+        channelAdapter = new ContentAdapter(j(), channels,
+                channelIndex, new ChannelActionCallback(3, this));
+        binding.channelList.setAdapter(channelAdapter);
+
+        dayAdapter = new ContentAdapter(j(), new ArrayList<>(), new FragmentJoker(this, 1));
+        binding.dayList.setAdapter(dayAdapter);
+        epgAdapter = new CatchUpAdapter(j(), ((SharedPreferences) helper.preferences).getInt("time_format",
+                0) == 0, new ArrayList<>(), new FragmentJoker(this, 2));
+        binding.epgList.setAdapter(epgAdapter);
+
+        return binding.c;
+    }
+
+    @Override
+    public final void onLoad() {
+        categories = MyApp.catchupCategories;
+        categoryAdapter.items = (categories);
+        categoryAdapter.notifyDataSetChanged();
+        // Same category split as in view creation: helper group positions start at
+        // MyApp.threadCount, and every other index loads through the category query.
+        if (categoryIndex > MyApp.threadCount - 1 && categoryIndex < MyApp.threadCount + helper.getGroupNames().size()) {
+            if (!helper.getGroupNames().isEmpty()) {
+                final String epgsUrl = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
+                List epgs = helper.getGroupChannels(epgsUrl);
+                channels = AppUtils.getInstance(j())
+                        .findChannels("", epgs);
+                channels.b(new CatchUpResultsListener(this, 2));
+            }
+        } else {
+            loadCategoryChannels(new CatchUpLoadCallback(this, 5));
+        }
+
+    }
+
+    // restores focus to the remembered position of the focused column
+    @Override
+    public final boolean isReady() {
+        // Returns false when no column is focused or its position is unset, so nothing is scrolled
+        // or focused.
+        if (focusColumn == -1 || focusPositions[focusColumn] == -1) return false;
+
+        final int position = focusPositions[focusColumn];
+        RecyclerView gridView = switch (focusColumn) {
+            case 0 -> binding.categoryList;
+            case 1 -> binding.channelList;
+            case 2 -> binding.epgList;
+            default -> null;
+        };
+        if (gridView == null || gridView.getLayoutManager() == null) return false;
+
+        // The row is scrolled into view before the lookup because a view holder only exists for
+        // laid-out rows; if it is still absent, focus is left where it is.
+        gridView.getLayoutManager().F0(position);
+        BaseViewHolder vh = gridView.F(position);
+        if (vh != null) {
+            vh.itemView.requestFocus();
+        } else {
+            Log.d("FocusState", "ViewHolder for position " + position + " not found in GridView " + focusColumn);
+        }
+        return true;
+    }
+
+    // D-pad up, down, left and right between the category, channel, day and programme columns
+    @Override
+    public final boolean onKeyEvent(KeyEvent keyEvent) {
+        // Only key-down (action 0) is handled; key-up events pass through.
+        if (keyEvent.getAction() == 0) {
+            switch (keyEvent.getKeyCode()) {
+                // Key 19 is D-pad up. From the programme grid, only the first row (index below 3,
+                // matching the three columns) moves up to the day strip; up inside the day strip
+                // is swallowed.
+                case 19:
+                    if (focusColumn == 2) {
+                        if (epgIndex < 3) {
+                            binding.dayList.requestFocus();
+                            binding.dayList.setSelectedPosition(dayIndex);
+                            return true;
+                        }
+                    } else if (focusColumn == 3) {
+                        return true;
+                    }
+                    break;
+                // Key 20 is D-pad down: from the day strip back to the remembered programme.
+                case 20:
+                    if (focusColumn == 3) {
+                        binding.epgList.requestFocus();
+                        binding.epgList.setSelectedPosition(epgIndex);
+                        return true;
+                    }
+                    break;
+                // Key 21 is D-pad left. From the grid only the left column (epgIndex % 3 == 0),
+                // and from the day strip only its first entry, jump back to the channel list.
+                case 21:
+                    if (focusColumn == 1) {
+                        binding.categoryList.requestFocus();
+                        binding.categoryList.setSelectedPosition(categoryIndex);
+                        return true;
+                    } else if (focusColumn == 2 && epgIndex % 3 == 0 || focusColumn == 3 && dayIndex == 0) {
+                        binding.channelList.requestFocus();
+                        binding.channelList.setSelectedPosition(channelIndex);
+                        return true;
+                    }
+                    break;
+                // Key 22 is D-pad right: category to channels, channels to the day strip.
+                case 22:
+                    if (focusColumn == 0) {
+                        binding.channelList.requestFocus();
+                        binding.channelList.setSelectedPosition(channelIndex);
+                        return true;
+                    } else if (focusColumn == 1) {
+                        binding.dayList.requestFocus();
+                        binding.dayList.setSelectedPosition(dayIndex);
+                        return true;
+                    }
+                    break;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void B() {
+        super.B();
+        // Pending scroll posts are dropped so they do not run against this fragment after it is
+        // paused.
+        if (handler != null && scrollRunnable != null)
+            handler.removeCallbacks(scrollRunnable);
+    }
+
+    @Override
+    public final void C() {
+        super.C();
+        // Focus is restored to the remembered position every time the fragment resumes.
+        isReady();
+    }
+
+    @Override
+    public final void refresh() {
+        models = AppHelper.getWordModels(j());
+        binding.titleText.setText(models.getCatch_up());
+
+    }
+
+    /**
+     * Picks a valid channel, asks for the PIN if the channel is locked, otherwise loads its
+     * programmes and focuses the channel list.
+     */
+    public final void initSelection() {
+
+        if (!channels.isEmpty()) {
+            // An index past the end falls back to the first channel; an empty list gives -1.
+            if (channelIndex > channels.size() - 1) channelIndex = 0;
+        } else {
+            channelIndex = -1;
+        }
+        channelAdapter.setItems(channelIndex, channels);
+
+        if (!channels.isEmpty()) {
+
+            boolean isLocked = NativeBridge2.isCategoryLocked(helper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(),
+                    ((EPGChannel) channels.get(channelIndex)).getCategory_name());
+            // A channel in a locked category is not opened directly; selection goes back to the
+            // first channel.
+            if (isLocked) {
+                channelIndex = 0;
+            }
+            if (((EPGChannel) channels.get(channelIndex)).is_locked())
+                promptChannelLock(((EPGChannel) channels.get(channelIndex)), channelIndex, 3);
+            else {
+                fetchStream();
+                binding.channelList.requestFocus();
+                binding.channelList.setSelectedPosition(channelIndex);
+                binding.channelList.e0(channelIndex);
+            }
+
+        } else {
+            // With no channels, falls back to category index 2 and its first channel; the lock
+            // check reads channels.get(0) right after starting that load.
+            categoryIndex = 2;
+            channelIndex = 0;
+            loadCategoryChannels(new CatchUpLoadCallback(this, 0));
+            boolean isLocked = NativeBridge2.isCategoryLocked(helper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(),
+                    ((EPGChannel) channels.get(channelIndex)).getCategory_name());
+            if (isLocked)
+                binding.categoryList.requestFocus();
+            else {
+                fetchStream();
+                binding.channelList.requestFocus();
+                binding.channelList.setSelectedPosition(channelIndex);
+                binding.channelList.e0(channelIndex);
+            }
+
+        }
+
+        focusPositions[0] = categoryIndex;
+        focusPositions[1] = channelIndex;
+        focusColumn = 1;
+        // fetchStream also runs here after the branches above may already have called it, so the
+        // programme request can be sent twice.
+        fetchStream();
+        handler = new Handler(Looper.getMainLooper());
+        scrollRunnable = new ActionRunnable(24, this);
+    }
+
+    /**
+     * Splits programmes into one CatchupModel per calendar day, assuming they are sorted by start
+     * time; each change of date closes the current day.
+     */
+    public final void groupEpgsByDay(List epgList) {
+        dayModels = new ArrayList<>();
+        List<CatchUpEpg> dayEpgList = new ArrayList<>();
+        int counter = 0;
+        String currentDay = null, currentDayOfWeek = null;
+
+        for (Object obj : epgList) {
+            var epg = (CatchUpEpg) obj;
+            counter++;
+            Calendar calendar = Calendar.getInstance();
+            // Start timestamps are in seconds; Calendar wants milliseconds, for example
+            // 1,700,000,000 s becomes 1,700,000,000,000 ms.
+            calendar.setTimeInMillis(epg.getStart_timestamp() * 1000L);
+            String day = dateFormatter.format(calendar.getTime());
+            String dayOfWeek = dayOfWeekFormatter.format(calendar.getTime());
+            if (currentDay == null) {
+                dayEpgList = new ArrayList<>();
+                currentDay = day;
+                currentDayOfWeek = dayOfWeek;
+            }
+            if (day.equals(currentDay)) {
+                dayEpgList.add(epg);
+            } else {
+                CatchupModel model = new CatchupModel();
+                model.setName(currentDay);
+                model.setDayofweek(currentDayOfWeek);
+                model.setEpgEvents(dayEpgList);
+                dayModels.add(model);
+                dayEpgList = new ArrayList<>();
+                currentDay = day;
+                currentDayOfWeek = dayOfWeek;
+                dayEpgList.add(epg);
+            }
+
+            // The last item closes the open day, since no later date change will do it.
+            if (counter == epgList.size()) {
+                CatchupModel model = new CatchupModel();
+                model.setName(currentDay);
+                currentDayOfWeek = dayOfWeekFormatter.format(calendar.getTime());
+                model.setDayofweek(currentDayOfWeek);
+                model.setEpgEvents(dayEpgList);
+                dayModels.add(model);
+            }
+
+        }
+
+        // Hides the loading view that fetchStream showed.
+        binding.loadingFlipper.showPrevious();
+        if (!dayModels.isEmpty()) {
+
+            // Selects today's day if it is in the list, otherwise the first day.
+            int isToday = 0;
+            for (int i = 0; i < dayModels.size(); i++) {
+                if (dateFormatter.format(new Date()).equalsIgnoreCase(((CatchupModel) dayModels.get(i)).getName())) {
+                    isToday = i;
+                    break;
+                }
+            }
+            dayIndex = isToday;
+            dayAdapter.items = dayModels;
+            dayAdapter.selectedPosition = dayIndex;
+            dayAdapter.notifyDataSetChanged();
+            epgEvents = ((CatchupModel) dayModels.get(dayIndex)).getEpgEvents();
+            //get playing epg index
+            int nowPlaying = -1;
+            // No break, so if several items are flagged as playing the last one wins.
+            for (int i = 0; i < epgEvents.size(); i++) {
+                if (((CatchUpEpg) epgEvents.get(i)).getNow_playing() == 1) {
+                    nowPlaying = i;
+                }
+            }
+            if (nowPlaying == -1)
+                epgIndex = 0;
+            else epgIndex = nowPlaying;
+            epgAdapter.setItems(epgEvents);
+            binding.epgList.setSelectedPosition(epgIndex);
+            epgAdapter.notifyItemChanged(epgIndex);
+            // The playing marker stays -1 when nothing is live, while the selection still falls
+            // back to item 0.
+            epgAdapter.playingPosition = nowPlaying;
+            epgAdapter.notifyItemChanged(nowPlaying);
+            updateEpgDetails();
+            binding.dayList.requestFocus();
+            binding.dayList.setSelectedPosition(dayIndex);
+
+        } else {
+            Toast.makeText(j(), models.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+
+            dayAdapter.items = dayModels;
+            dayAdapter.selectedPosition = -1;
+            dayAdapter.notifyDataSetChanged();
+            epgEvents = new ArrayList<>();
+            epgAdapter.setItems(epgEvents);
+            updateEpgDetails();
+        }
+    }
+
+    /**
+     * Shows the loader and requests the programmes for the current channel; if building the
+     * request throws, an empty list is grouped so the screen still goes to its no-programme state.
+     */
+    public final void fetchStream() {
+
+
+        binding.loadingFlipper.showNext();
+        try {
+            var call = ApiClient.getService(helper.getServerUrl()).getStream(
+                    helper.getUsername(), helper.getPassword(),
+                    ((EPGChannel) channels.get(channelIndex)).getStream_id()
+            );
+            call.enqueue(new MultiPurposeHandler(1, this));
+        } catch (Exception e) {
+            fallbackEpgs = new ArrayList<>();
+            groupEpgsByDay(fallbackEpgs);
+        }
+
+    }
+
+    public final void promptChannelLock(EPGChannel item, int index, int flag) {
+        l0_2 fm = i();
+        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fm, fm);
+        // If the lock dialog is already shown, the existing dialog is handed to the helper
+        // transaction call and returns without opening another.
+        u_2 prev = fm.B("fragment_channel_lock");
+        if (prev != null) {
+            t_2.h(ft, prev, null, false);
+            return;
+        }
+        var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getPin());
+        lockDialogFragment.callback = new TimedRingBuffer(this, flag, index, item, 5);
+        lockDialogFragment.T(fm, "fragment_channel_lock");
+    }
+
+    public final void showExternalPlayerDialog(int position) {
+        var builder = new AlertDialogBuilder(j());
+        builder.setTitle(models.getInstall_external_player());
+        AlertParams params = builder.params;
+        params.message = models.getWant_external_player();
+        params.cancelable = false;
+        params.positiveButtonText = models.getOk();
+        params.positiveButtonListener = new PositiveClickListener(this, position, 3);
+        params.negativeButtonText = models.getCancel();
+        params.negativeButtonListener = new CancelClickListener(3);
+        builder.create().show();
+    }
+
+    public final void showLockDialog(int position) {
+
+        l0_2 fm = i();
+        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fm, fm);
+        u_2 prev = fm.B("fragment_lock");
+        if (prev != null) {
+            t_2.h(ft, prev, null, false);
+            return;
+        }
+        var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getPin());
+        lockDialogFragment.callback = new LockListener(position, 14, this);
+        lockDialogFragment.T(fm, "fragment_lock");
+    }
+
+    public final void updateEpgDetails() {
+        if (j() != null) {
+            // Checks the index against the list size first, so a stale epgIndex after a day change
+            // shows the empty details instead of throwing.
+            if (!epgEvents.isEmpty() && epgEvents.size() > epgIndex) {
+                var epg = (CatchUpEpg) epgEvents.get(epgIndex);
+                // Title and description are base64 text and are decoded before display.
+                binding.epgTitleText.setText(TextFormatter.decodeBase64(epg.getTitle()));
+                binding.startTimeText.setText(TextFormatter.formatShortDate(epg.getStart_timestamp() * 1000L, j()));
+                binding.endTimeText.setText(TextFormatter.formatShortDate(epg.getStop_timestamp() * 1000L, j()));
+                binding.timeLayout.setVisibility(View.VISIBLE);
+                binding.durationText.setText(epg.getReadableDuration());
+                binding.descriptionText.setText(TextFormatter.decodeBase64(epg.getDescription()));
+                binding.detailsLayout.setVisibility(View.VISIBLE);
+            } else {
+                binding.epgTitleText.setText("");
+                binding.startTimeText.setText("");
+                binding.endTimeText.setText("");
+                binding.timeLayout.setVisibility(View.GONE);
+                binding.durationText.setText("");
+                binding.descriptionText.setText(models.getNo_epg_avaliable());
+                binding.detailsLayout.setVisibility(View.GONE);
+            }
+            binding.channelNameText.setText(((EPGChannel) channels.get(channelIndex)).getName());
+            if (handler != null && scrollRunnable != null) {
+                handler.removeCallbacks(scrollRunnable);
+                // Any queued scroll is removed before posting, so quick moves leave only one
+                // pending.
+                handler.post(scrollRunnable);
+            }
+        }
+
+    }
+
+    /**
+     * Replaces channels with a query for the selected category; the callback runs when the results
+     * load.
+     */
+    public final void loadCategoryChannels(LoadCallback callback) {
+        channels = AppUtils.getInstance(j())
+                .findCategoryChannels(categories.get(categoryIndex), "",
+                        helper.getCategoryOptions(), helper.getChannelOptions(),
+                        true);
+        channels.b(new ResultsLoadListener(callback, 1));
+    }
+}

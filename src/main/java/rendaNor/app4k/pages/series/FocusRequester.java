@@ -1,0 +1,64 @@
+package rendaNor.app4k.pages.series;
+
+import z3.v0_2;
+
+/**
+ * Moves focus to one row of the season or episode list, chosen by caseIndex; any index above 3
+ * focuses the selected episode.
+ */
+public final class FocusRequester implements Runnable {
+    public final int caseIndex;
+    public final SeasonEpisodesFragment fragment;
+
+    public FocusRequester(SeasonEpisodesFragment fragment, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        v0_2 subAt;
+        switch (caseIndex) {
+            case 0:
+                // F returns null when that row has no view attached yet, so focus is requested
+                // only when it is non-null.
+                subAt = fragment.views.seasonList.F(0);
+                if (subAt != null) {
+                    subAt.a.requestFocus();
+                    return;
+                }
+                return;
+
+            case 1:
+                subAt = fragment.views.episodeList.F(0);
+                if (subAt != null) {
+                    subAt.a.requestFocus();
+                    return;
+                }
+                return;
+            case 2:
+                // Last season row; with zero seasons the index is -1, and the null check is all
+                // that guards it.
+                subAt = fragment.views.seasonList.F(fragment.series.getSeasons().size() - 1);
+                if (subAt != null) {
+                    subAt.a.requestFocus();
+                }
+                return;
+            case 3:
+                // Last episode of the selected season; selectedSeason must be a valid index into
+                // getSeasons().
+                subAt = fragment.views.episodeList.F(fragment.series.getSeasons().get(fragment.selectedSeason).getEpisodeModels().size() - 1);
+                if (subAt != null) {
+                    subAt.a.requestFocus();
+                    return;
+                }
+                return;
+            default:
+                subAt = fragment.views.episodeList.F(fragment.selectedEpisode);
+                if (subAt != null) {
+                    subAt.a.requestFocus();
+                    return;
+                }
+        }
+    }
+}

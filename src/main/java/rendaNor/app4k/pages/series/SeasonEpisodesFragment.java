@@ -1,0 +1,644 @@
+package rendaNor.app4k.pages.series;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.j_2;
+
+import f.b_2;
+import f.f_2;
+
+import io.realm.a0_2;
+import io.realm.internal.t_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.adapters.ContentAdapter;
+import app.ui.adapters.EpisodeAdapter;
+import api.ApiClient;
+import callbacks.BooleanCallback;
+import app.databinding.SeriesDetailBinding;
+import app.catchup.epg.CancelClickListener;
+import app.catchup.epg.PositiveClickListener;
+import player.ExternalPlayerInfo;
+import util.ExternalApps;
+
+import shadeed.xplayer.R;
+
+import rendaNor.app4k.base.BaseFragment;
+import rendaNor.app4k.base.Marker;
+import rendaNor.app4k.base.NativeBridge2;
+import rendaNor.app4k.base.PlayerActivity;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.models.AppInfoModel;
+import rendaNor.app4k.models.EpisodeModel;
+import rendaNor.app4k.models.InfoSerie;
+import rendaNor.app4k.models.ResumeModel;
+import rendaNor.app4k.models.Season;
+import rendaNor.app4k.models.SeriesModel;
+import rendaNor.app4k.pages.MainActivity;
+import rendaNor.app4k.pages.MultiPurposeHandler;
+
+public class SeasonEpisodesFragment extends BaseFragment implements View.OnClickListener {
+    public SeriesModel series;
+    public boolean isFavorite = false;
+    public InfoSerie seriesInfo;
+    public EpisodeAdapter episodeAdapter;
+    public ContentAdapter seasonAdapter;
+    /**
+     * Indices into seriesInfo's season list and into that season's episode list. Every get() on
+     * those lists relies on them being in range.
+     */
+    public int episodePos = 0, seasonPos = 0; // season & episode playing position
+    public SeriesDetailBinding binding;
+    public ArrayList pendingItems = new ArrayList<>();
+    public String pendingTitle="";
+
+    public Handler handler;
+    public BackdropSlideshow refreshRunnable,updateRunnable;
+
+    /**
+     * Returns the season whose number, as a decimal string, equals number. number must be non-null
+     * and numeric, or parseInt throws. For "01" no season 1 matches, so a new season numbered 1 is
+     * returned. The new season is not added to seasons.
+     */
+    public static Season getSeasonByNumber(SeasonEpisodesFragment fragment, ArrayList seasons, String number) {
+        for (Object item : seasons) {
+            Season season = (Season) item;
+            if (number.equals(String.valueOf(season.getSeason_number()))) {
+                return season;
+            }
+        }
+        // no season with this number yet, create an empty one
+        return new Season(fragment.models.getSeason() + " " + number, Integer.parseInt(number), "");
+    }
+
+    /**
+     * series_id may be empty. In that case the view code looks the series up by name instead.
+     */
+    public static SeasonEpisodesFragment newInstance(final String clicked, final String series_id, final String category_name, Marker navHost) {
+
+        final SeasonEpisodesFragment fragment = new SeasonEpisodesFragment();
+
+        Bundle args = new Bundle();
+        // The "tag" value is read back into searchText when the fragment is created and again when
+        // its view is created.
+        args.putString("tag", "series_details");
+        args.putString("name", clicked);
+        args.putString("series_id", series_id);
+        args.putString("category_name", category_name);
+
+        // mainListener is set as a field here, not through args.
+        fragment.mainListener = navHost;
+        fragment.O(args);
+
+        return fragment;
+    }
+
+    @Override
+    public final void C() {
+        super.C();
+        // when view is resumed fill the episodes
+        populateSeasons();
+    }
+
+    public Marker mainListener;
+
+    @Override
+    public final boolean onKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+
+            switch (event.getKeyCode()) {
+
+                // back button
+                case KeyEvent.KEYCODE_BACK:
+                    // Back is always consumed here and never passed on.
+                    l().O();
+                    return true;
+
+                case KeyEvent.KEYCODE_DPAD_UP:
+
+                    // episodes -> seasons -> buttons -> back button
+                    if (binding.episodesList.hasFocus()) {
+                        binding.seasonsList.requestFocus();
+                        return true;
+                    }
+                    if (binding.seasonsList.hasFocus()) {
+                        binding.btnPlay.requestFocus();
+                        return true;
+                    }
+                    if (binding.btnFav.hasFocus()||binding.btnTrailer.hasFocus()||binding.btnPlay.hasFocus()) {
+                        binding.btnBack.requestFocus();
+                        return true;
+                    }
+
+                    // Focus outside these rows is left to other handlers.
+                    return false;
+
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+
+                    // back button -> buttons -> seasons -> episodes
+                    if (binding.btnBack.hasFocus()){
+                        binding.btnPlay.requestFocus();
+                        return true;
+                    }
+                    if (binding.btnFav.hasFocus()||binding.btnTrailer.hasFocus()||binding.btnPlay.hasFocus()) {
+                        binding.seasonsList.requestFocus();
+                        return true;
+                    }
+                    if (binding.seasonsList.hasFocus()) {
+                        binding.episodesList.requestFocus();
+                        return true;
+                    }
+                    // episodes are the last row, keep the focus there
+                    if (binding.episodesList.hasFocus()) {
+                        // The key is consumed so focus cannot leave the last row.
+                        return true;
+                    }
+
+                    return false;
+
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+
+                    // on the first season jump to the last one
+                    if (binding.seasonsList.hasFocus() && seasonPos == 0) {
+                        binding.seasonsList.e0(seriesInfo.getSeasons().size() - 1);
+                        // Focus is requested 200 ms later through FocusRequester rather than
+                        // immediately.
+                        binding.seasonsList.postDelayed(new FocusRequester(SeasonEpisodesFragment.this,2),200);
+                    }
+                    // on the first episode jump to the last one
+                    if (binding.episodesList.hasFocus() && episodePos == 0) {
+                        binding.episodesList.e0(seriesInfo.getSeasons().get(seasonPos).getEpisodeModels().size() - 1);
+                        binding.episodesList.postDelayed(new FocusRequester(SeasonEpisodesFragment.this,3),200);
+                    }
+                    // mainListener must be a MainActivity here, or the cast throws. While its menu
+                    // is open, left is consumed.
+                    if (((MainActivity) mainListener).menuOpen) {
+                        return true;
+                    }
+                    return false;
+
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+
+                    // on the last season jump to the first one
+                    if (binding.seasonsList.hasFocus() && seasonPos == seriesInfo.getSeasons().size() - 1) {
+                        binding.seasonsList.e0(0);
+                        binding.seasonsList.postDelayed(new FocusRequester(SeasonEpisodesFragment.this,0),200);
+                    }
+                    // on the last episode jump to the first one
+                    if (binding.episodesList.hasFocus() && episodePos == seriesInfo.getSeasons().get(seasonPos).getEpisodeModels().size() - 1) {
+                        binding.episodesList.e0(0);
+                        binding.episodesList.postDelayed(new FocusRequester(SeasonEpisodesFragment.this,1),200);
+                        return false;
+                    }
+                    return false;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onLoad() {
+
+    }
+
+    @Override
+    public final boolean isReady() {
+        // Ready means the play button actually took focus.
+        return binding.btnPlay.requestFocus();
+    }
+
+    @Override
+    public final void refresh() {
+        // The language model is reloaded first because every label below and in
+        // updateFavoriteButton reads from it.
+        models = AppHelper.getLanguageModel(j());
+        updateFavoriteButton();
+        binding.seriesHeader.setText(models.getSeriesOne());
+        binding.btnPlay.setText(models.getPlay());
+        binding.btnTrailer.setText(models.getTrailer_series());
+    }
+
+    /**
+     * Returns the stored progress of the first resume entry whose name matches source, ignoring
+     * case. Returns 0 when there is no match or the list is empty.
+     */
+    public final int getResumePosition(String source) {
+
+        // initialise local list
+        List<ResumeModel> list = this.helper.getResumeList();
+
+        // iterate throw list and find the item
+        for (int i = 0; i < list.size(); i++) {
+
+            // if object found
+            if (list.get(i).getName().equalsIgnoreCase(source)) {
+                return list.get(i).getPro();
+            }
+        }
+        return 0;
+    }
+
+    public final void playEpisode(int position, EpisodeModel clickedEpisode) {
+        // pos in episode list
+        episodePos = position;
+
+        // set recent series
+        AppUtils.getInstance(j()).setRecentSeries(series.getName(), true, seasonPos, episodePos, new RecentSeriesLoader(SeasonEpisodesFragment.this,1));
+
+        // get player to use
+        int player = helper.getPlayerType();
+
+        // get episode url
+        String url = helper.isLocalPlaylist()
+                ? clickedEpisode.getUrl()
+                : AppHelper.buildSeriesUrl(helper.getServerUrl(), helper.getUsername(), helper.getPassword(), clickedEpisode.getId(), clickedEpisode.getContainer_extension());
+
+        // check for player
+
+        switch (player) {
+
+            case 0:
+
+                // The episode list is stored under "episode_models" only for remote playlists.
+                // apply() writes it asynchronously.
+                if (!helper.isLocalPlaylist()) {
+                    // store the episodes of the season for the player
+                    List<EpisodeModel> episodeModels = seriesInfo.getSeasons().get(seasonPos).getEpisodeModels();
+                    SharedPreferences.Editor editor = ((SharedPreferences) helper.store).edit();
+                    editor.putString("episode_models", ((j_2) helper.gson).g(episodeModels));
+                    editor.apply();
+                }
+                Intent intent;
+                // TV and mobile use different player activities, but they receive the same extras.
+                if (AppHelper.isTv(j())) {
+                    intent = new Intent(j(), SeriesPlayerActivity.class);
+                } else {
+                    intent = new Intent(j(), SeriesMobilePlayerActivity.class);
+                }
+
+                PlayerActivity.prepare();
+                PlayerActivity.prepare();
+                intent.putExtra("stream_id", series.getSeries_id());
+                // season_pos and position are indices, not season or episode numbers.
+                intent.putExtra("season_pos", seasonPos);
+                intent.putExtra("position", episodePos);
+                intent.putExtra("series_name", series.getName());
+                intent.putExtra("season_name", seriesInfo.getSeasons().get(seasonPos).getName());
+                intent.putExtra("tmdb_id", series.getTmdb());
+                P(intent);
+                return;
+
+            case 1:
+
+                // check for vlc player installed in device or not
+                if (ExternalApps.getVlcPlayer(j()) != null) {
+                    // A fixed value is passed as "position", not the saved resume position.
+                    long position2 = 90000;
+                    String message = clickedEpisode.getTitle();
+
+                    Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
+                    vlcIntent.setPackage("org.videolan.vlc");
+                    vlcIntent.setDataAndTypeAndNormalize(Uri.parse(url), "video/*");
+                    vlcIntent.putExtra("title", message);
+                    vlcIntent.putExtra("from_start", true);
+                    vlcIntent.putExtra("position", (long) position2);
+                    // The explicit component pins VLC's video activity on top of setPackage.
+                    vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
+                    P(vlcIntent);
+
+                } else {
+                    showExternalPlayerDialog(1);
+                }
+
+                return;
+
+            case 2:
+                ExternalPlayerInfo externalPlayer = ExternalApps.getExternalPlayer(j());
+                // when user choose external player option this case will be executed
+                if (externalPlayer == null) {
+                    showExternalPlayerDialog(2);
+                    return;
+                }
+
+                String packageName = externalPlayer.packageName;
+                String className = externalPlayer.className;
+
+                try {
+
+                    Uri uri = Uri.parse(url);
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                    intent2.setPackage(packageName);
+                    intent2.setClassName(packageName, className);
+
+                    // The MIME type is always the HLS one, whatever the episode's container
+                    // extension is.
+                    intent2.setDataAndType(uri, "application/x-mpegURL");
+                    P(intent2);
+
+                    return;
+
+                } catch (ActivityNotFoundException ignored) {
+
+                }
+        }
+    }
+
+    public final void selectSeason(Season season, int seasonPosition) {
+        // set new position
+
+        // when user select any item the episode position must be set to 0
+        episodePos = 0;
+
+        int active_episode = series.getEpisode_pos();
+
+        this.seasonPos = seasonPosition;
+
+        // if season is continue set last episode position was ended
+        if (seasonPosition == series.getSeason_pos()) {
+            // only if the saved episode position exists in this season
+            if (!season.getEpisodeModels().isEmpty() && active_episode < season.getEpisodeModels().size()) {
+                episodePos = series.getEpisode_pos();
+            }
+        }
+
+        // set new focus
+        binding.episodesList.post(new FocusRequester(this,4));
+        binding.episodesList.e0(episodePos);
+
+    }
+
+    /**
+     * Requires models to be set, which refresh does.
+     */
+    public final void updateFavoriteButton() {
+        if (isFavorite) {
+            binding.favIcon.setVisibility(View.VISIBLE);
+            binding.btnFav.setText(models.getRemove_favorites());
+        } else {
+            binding.favIcon.setVisibility(View.GONE);
+            binding.btnFav.setText(models.getAdd_to_favorite());
+        }
+    }
+
+    public final void populateSeasons() {
+        if (seriesInfo == null) return; // not loaded yet
+
+        // show all seasons with the current selection
+        seasonAdapter.seasons = seriesInfo.getSeasons();
+        seasonAdapter.selectedPosition = seasonPos;
+        seasonAdapter.d();
+
+        this.seasonPos = series.getSeason_pos();
+
+        // if user item is above than recent season lis size restore the season position
+        // to season 1
+        if (seasonPos > seriesInfo.getSeasons().size() - 1) {
+            seasonPos = 0;
+        }
+
+        ArrayList<Integer> resumeItems = new ArrayList<>();
+        for (EpisodeModel item : seriesInfo.getSeasons().get(seasonPos).getEpisodeModels()) {
+            // The resume key is series name + season name + episode title with no separator. For
+            // example, "Show" + "Season 1" + "Pilot" gives "ShowSeason 1Pilot".
+            int position_resume = Integer.valueOf(getResumePosition(series.getName() + seriesInfo.getSeasons().get(seasonPos).getName() + item.getTitle()));
+            resumeItems.add(position_resume);
+        }
+
+        episodeAdapter.episodes = seriesInfo.getSeasons().get(seasonPos).getEpisodeModels();
+        episodeAdapter.seasonPosition = seasonPos;
+        // resumePositions stays parallel to episodes: one entry per episode, in the same order.
+        episodeAdapter.resumePositions = resumeItems;
+        episodeAdapter.d();
+
+        // if series selected from continue watching player will go directly to the episode
+        selectSeason(seriesInfo.getSeasons().get(seasonPos), seasonPos);
+
+        // move the season selection and redraw the old and the new item
+        int previousPos = seasonAdapter.selectedPosition;
+        seasonAdapter.selectedPosition = seasonPos;
+        if (previousPos != -1) {
+            seasonAdapter.e(previousPos);
+        }
+        seasonAdapter.e(seasonPos);
+
+        // set focus to season list
+        binding.seasonsList.setSelectedPosition(seasonPos);
+        binding.seasonsList.requestFocus();
+    }
+
+    public final void showExternalPlayerDialog(int player) {
+        f_2 dialog = new f_2(SeasonEpisodesFragment.this.j());
+
+        dialog.setTitle(models.getInstall_external_player());
+
+        // message, buttons and cancelable flag of the dialog
+        b_2 params = dialog.a;
+        params.f = models.getWant_external_player();
+        // The dialog cannot be dismissed without choosing OK or Cancel.
+        params.k = false;
+        params.g = models.getOk();
+        // The player type is passed on so the OK action knows which player to offer.
+        params.h = new PositiveClickListener(SeasonEpisodesFragment.this, player, 4);
+        params.i = models.getCancel();
+        params.j = new CancelClickListener(4);
+
+        dialog.create().show();
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        int id = v.getId();
+
+        if (id == R.id.btn_play) {
+            // Checked in this order so that no get() runs on a missing series, an empty season
+            // list or an empty season.
+            if (series == null||seriesInfo == null || seriesInfo.getSeasons().isEmpty() || seriesInfo.getSeasons().get(seasonPos).getEpisodeModels().isEmpty()) {
+                Toast.makeText(j(), models.getNo_episode(), Toast.LENGTH_SHORT).show();
+            } else {
+
+                // episodePos is trusted to be in range, as selectSeason keeps it.
+                EpisodeModel item = seriesInfo.getSeasons().get(seasonPos).getEpisodeModels().get(episodePos);
+
+                playEpisode(episodePos, item);
+
+            }
+        }
+
+        if (id == R.id.btn_trailer) {
+            if (series != null) {
+                String trailer = series.getYoutube();
+                // Without a YouTube id, the trailer is requested from TMDB as "<tmdb
+                // id>/videos?api_key=<key>". MultiPurposeHandler mode 2 handles the reply.
+                if (trailer==null || trailer.isEmpty()){
+                    // no youtube trailer, look it up by the tmdb id
+                    AppInfoModel appInfoModel = helper.getAppInfo();
+                    trailer = series.getTmdb()+"/videos?api_key="+appInfoModel.getTmdbKey();
+
+                    ApiClient.getService(NativeBridge2.secretG)
+                            .getTrailers(trailer).enqueue(new MultiPurposeHandler(2,this));
+                    // Returns so openYoutube is never called with the TMDB path.
+                    return;
+
+                }
+                ExternalApps.openYoutube(j(), trailer);
+            } else {
+                Toast.makeText(j(), models.getNo_trailer(), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        if (id == R.id.btn_fav) {
+            // The flag and button flip at once, without waiting for the store callback.
+            if (isFavorite) {
+                isFavorite = false;
+                AppUtils.getInstance(j()).setFavoriteSeries(series.getName(), false,  new RecentSeriesLoader(SeasonEpisodesFragment.this,0));
+            } else {
+
+                isFavorite = true;
+                AppUtils.getInstance(j()).setFavoriteSeries(series.getName(), true,  new RecentSeriesLoader(SeasonEpisodesFragment.this,2));
+            }
+
+            updateFavoriteButton();
+        }
+
+        if (id == R.id.btn_back) {
+            K().p().O();
+        }
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+
+        if (s != null) {
+            searchText = s.getString("tag");
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+
+        binding = (SeriesDetailBinding) e_2.M(inflater, R.layout.fragment_series_details, container, false, null);
+
+        if (s != null) {
+
+            searchText = s.getString("tag");
+
+            String series_id = s.getString("series_id");
+            // Local playlists, and series without an id, are matched on the "name" field. Others
+            // are matched on "series_id".
+            if (helper.isLocalPlaylist() || series_id.isEmpty()) {
+                series = (SeriesModel) t_2.a((a0_2) AppUtils.getInstance(j()).store, SeriesModel.class, "name",s.getString("name"));
+            } else {
+                series = (SeriesModel) t_2.a((a0_2) AppUtils.getInstance(j()).store, SeriesModel.class, "series_id", series_id);
+            }
+        }
+        // Labels are set before any data is loaded.
+        refresh();
+
+
+
+        binding.btnPlay.setOnClickListener((View.OnClickListener) this);
+        binding.btnBack.setOnClickListener((View.OnClickListener) this);
+        binding.btnTrailer.setOnClickListener((View.OnClickListener) this);
+        binding.btnFav.setOnClickListener((View.OnClickListener) this);
+
+        binding.btnPlay.setOnFocusChangeListener(new FocusChangeHandler(this,0));
+        binding.btnTrailer.setOnFocusChangeListener(new FocusChangeHandler(this,1));
+        binding.btnFav.setOnFocusChangeListener(new FocusChangeHandler(this,2));
+        binding.btnBack.setOnFocusChangeListener(new FocusChangeHandler(this,3));
+
+
+        seasonAdapter = new ContentAdapter(3);
+        // -1 marks no season selected until populateSeasons runs.
+        seasonAdapter.selectedPosition = -1;
+        seasonAdapter.context = j();
+        seasonAdapter.seasons = new ArrayList<>();
+        seasonAdapter.listener = new AdapterItemListener(this, 0);
+        binding.seasonsList.setAdapter(seasonAdapter);
+        if (AppHelper.isTv(j())) {
+            binding.seasonsList.setNumRows(1);
+            binding.seasonsList.setLoop(false);
+            binding.seasonsList.setPreserveFocusAfterLayout(true);
+        } else {
+            // horizontal list
+            binding.seasonsList.setLayoutManager(new LinearLayoutManager(0));
+        }
+
+        episodeAdapter = new EpisodeAdapter();
+        episodeAdapter.context = j();
+        episodeAdapter.episodes = new ArrayList<>();
+        // episodePos is still 0 at this point.
+        episodeAdapter.selectedPosition = episodePos;
+        episodeAdapter.resumePositions = new ArrayList<>();
+        episodeAdapter.listener = new AdapterItemListener(this, 1);
+        binding.episodesList.setAdapter(episodeAdapter);
+        if (AppHelper.isTv(j())) {
+            binding.episodesList.setNumRows(1);
+            binding.episodesList.setLoop(false);
+            binding.episodesList.setPreserveFocusAfterLayout(true);
+        } else {
+            // horizontal list
+            binding.episodesList.setLayoutManager(new LinearLayoutManager(0));
+        }
+
+        // Remote series info arrives asynchronously. Local seasons are built right away and shown
+        // directly.
+        if (!helper.isLocalPlaylist()) {
+            ApiClient.getService(helper.getServerUrl())
+                    .getSeriesInfo(helper.getUsername(), helper.getPassword(), series.getSeries_id())
+                    .enqueue(new SeriesResponseCallback(this,
+                            new BooleanCallback(10, this)));
+        }
+
+        else {
+            ArrayList<Season> list = AppUtils.getInstance(j()).getLocalSeasons(series.getName());
+            seriesInfo = new InfoSerie();
+            seriesInfo.setSeasons(list);
+            populateSeasons();
+        }
+
+        handler = new Handler(Looper.getMainLooper());
+        refreshRunnable = new BackdropSlideshow(this,0);
+        updateRunnable = new BackdropSlideshow(this,1);
+        // Only refreshRunnable is posted here. Both runnables are removed when the view goes away.
+        handler.post(refreshRunnable);
+
+        return binding.c;
+    }
+
+    @Override
+    public final void x() {
+        super.x();
+
+        // Both callbacks are removed so neither runs after this point.
+        if (handler != null && refreshRunnable != null)
+            handler.removeCallbacks(refreshRunnable);
+
+        if (handler != null && updateRunnable != null)
+            handler.removeCallbacks(updateRunnable);
+    }
+
+
+
+
+}

@@ -1,0 +1,13 @@
+package rendaNor.app4k.pages.series;
+
+import java.util.List;
+
+import rendaNor.app4k.models.Season;
+
+/**
+ * An anonymous-style subclass, so the generic List<Season> type can be read at runtime and passed
+ * as b.
+ */
+class SeasonListType extends r9.a_2<List<Season>> {
+    public SeasonListType() {}
+}

@@ -1,0 +1,46 @@
+package rendaNor.app4k.pages.series;
+
+import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.base.helper.ResultConsumer;
+import rendaNor.app4k.pages.MultiPurposeHandler;
+
+/**
+ * Reloads the series categories once a load completes.
+ */
+public final class SeriesDataCallback implements ResultConsumer {
+    public final int mode;
+    public final MultiPurposeHandler target;
+
+    public SeriesDataCallback(MultiPurposeHandler target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDone() {
+        // Mode 0 and every other mode behave identically.
+        switch(mode) {
+            case 0: {
+                // target.target must be a SeriesFragment, or the cast throws.
+                SeriesFragment fragment = (SeriesFragment) target.target;
+
+                fragment.refreshCategories();
+                // A null category is passed after the refresh, and only then are the categories
+                // copied into helper.
+                fragment.showCategory(null);
+                fragment.helper.setSeriesCategories(AppUtils.getInstance(fragment.j())
+                        .getSeriesCategories());
+                return;
+            }
+            default: {
+                SeriesFragment fragment1 = (SeriesFragment) target.target;
+
+                fragment1.refreshCategories();
+                fragment1.showCategory(null);
+                fragment1.helper.setSeriesCategories(AppUtils.getInstance(fragment1.j())
+                        .getSeriesCategories());
+                return;
+            }
+        }
+    }
+}

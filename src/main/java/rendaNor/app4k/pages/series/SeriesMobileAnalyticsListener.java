@@ -1,0 +1,59 @@
+package rendaNor.app4k.pages.series;
+
+import android.util.Log;
+
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+
+import java.util.Iterator;
+
+/**
+ * Stores playback stats in the activity's movieName, movieDescription and movieImage fields. Here
+ * they hold bitrate, DRM scheme and info text.
+ */
+public final class SeriesMobileAnalyticsListener implements t1.c_2 {
+    public final SeriesMobilePlayerActivity activity;
+
+    public SeriesMobileAnalyticsListener(SeriesMobilePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(t1.b_2 sampleInfo, int type, long bitrateEstimate, long bitrate) {
+        if (bitrate > 0L) {
+            // The bitrate is in bits per second. For example, 2,500,000 becomes "2500 Kb/s". Zero
+            // or negative values are ignored.
+            long bitrateKbps = bitrate / 1000L;
+            this.activity.movieName = bitrateKbps + " Kb/s";
+        }
+
+    }
+
+    @Override
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        this.activity.resolution = videoSize.width + "x" + videoSize.height;
+    }
+
+    @Override
+    public void d() {
+        Log.d("ExoPlayer", "DRM Session Acquired");
+        Iterator iterator = this.activity.player.getCurrentTracks().getGroups().listIterator(0);
+
+        while(iterator.hasNext()) {
+            Tracks.Group trackGroup = (Tracks.Group)iterator.next();
+            // Only the first format of each group is checked. The last group that has DRM data
+            // wins.
+            DrmInitData drmInitData = trackGroup.getTrackFormat(0).drmInitData;
+            if (drmInitData != null) {
+                this.activity.movieDescription = drmInitData.schemeType;
+            }
+        }
+
+    }
+
+    @Override
+    public void a(String info) {
+        this.activity.movieImage = info;
+    }
+}

@@ -1,0 +1,809 @@
+package rendaNor.app4k.pages.series;
+
+import static androidx.media3.common.C.TRACK_TYPE_AUDIO;
+import static androidx.media3.common.C.TRACK_TYPE_TEXT;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.u_2;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.ui.AspectRatioFrameLayout;
+
+import actions.SubtitleSettingsDialog;
+import actions.MovieInfoFragment;
+import actions.EpisodeFragment;
+import actions.ExitDialogFragment2;
+import actions.SubtitleTrackFragment;
+
+import io.realm.RealmQuery;
+import io.realm.a0_2;
+import io.realm.internal.t_2;
+import io.realm.u0;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import media.MimeTypeHelper;
+
+import org.json.JSONObject;
+
+import app.dispatch.DispatchRunnable;
+import app.dispatch2.ActionRunnable;
+import pickers.TrackPickerListener;
+import util.PlayerFactory;
+import util.Utils;
+import shadeed.xplayer.R;
+import rendaNor.app4k.base.Constants;
+import rendaNor.app4k.base.PlayerActivity;
+import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.models.EpisodeModel;
+import rendaNor.app4k.models.ResumeModel;
+import rendaNor.app4k.models.Season;
+import rendaNor.app4k.models.SubtitleLinkModel;
+import rendaNor.app4k.models.SubtitleModel;
+import rendaNor.app4k.models.TrackInfoObj;
+import rendaNor.app4k.models.WordModels;
+
+import v3.CaptionStyle;
+import v4.HttpRequest;
+import listeners.SubtitleListener;
+import listeners.SubtitleLinkListener;
+import reflect.TypeReference;
+import playback.HttpSourceFactory;
+
+public class SeriesMobilePlayerActivity extends PlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleListener, SubtitleLinkListener {
+    public static final int INITIAL_VALUE = 0;
+    public final android.os.Handler handler = new android.os.Handler();
+    public String resumeKey, streamUrl, streamId = "", movieImage = "", movieName = "", movieDescription = "", seasonName, seriesName;
+    public int skipCounter = 0, initialVolume;
+    public int counter = 0;
+    public int seasonPosition, subtitleTextSize = 0, subtitleTextSizeAlt = 0;
+    public long resumePosition = 0L;
+    public String resolution = "1920x1080";
+    public SeekBar seekBar, volumeSeekBar;
+    public List episodes;
+    public AudioManager audioManager;
+    public ImageButton audioButton, subtitleButton, backButton, resolutionButton, infoButton, forwardButton, rewindButton, downButton;
+    public ImageButton playButton;
+
+    public MovieInfoFragment infoSheet;
+    public EpisodeFragment epSheet;
+    public WordModels words = new WordModels();
+    public AppUtils settings;
+    public boolean settingsPermissionRequested = false;
+    public TextView startTimeText, endTimeText, titleText;
+    public SeekBar brightnessSeekBar;
+    public final ActionRunnable progressRunnable = new ActionRunnable(27, this);
+
+    public int controlsTimeout;
+    public ExitDialogFragment2 exitDialog, resumeDialog;
+    public DispatchRunnable hideControlsRunnable;
+    public View clickView;
+    public String episodeTitle;
+    public int episodePosition;
+    public String tmdbId = "";
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_series_mobile_player);
+        Utils.setupFullscreenWindow(this);
+
+        settings = new AppUtils(SeriesMobilePlayerActivity.this, 0);
+        words = AppHelper.getWords(SeriesMobilePlayerActivity.this);
+        aspectRatioLayout = findViewById(R.id.video_surface_frame);
+        playerView = findViewById(R.id.player_view);
+        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
+        subtitleView = findViewById(R.id.subtitle_view);
+
+        subtitleView.setVisibility(View.GONE);
+
+        CaptionStyle captionStyle = new CaptionStyle(Color.parseColor(settings.getSubtitleTextColor()), Color.parseColor(settings.getSubtitleBackgroundColor()), 0, 0, 0, null);
+        playerView.getSubtitleView().setStyle(captionStyle);
+        playerView.getSubtitleView().a(settings.getSubtitleSize());
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleSize());
+        subtitleView.setBackgroundColor(Color.parseColor(settings.getSubtitleBackgroundColor()));
+        subtitleView.setTextColor(Color.parseColor(settings.getSubtitleTextColor()));
+
+        controlsLayout = findViewById(R.id.ly_control);
+        backButton = findViewById(R.id.btn_back);
+        rewindButton = findViewById(R.id.btn_rewind);
+        playButton = findViewById(R.id.btn_play);
+        forwardButton = findViewById(R.id.btn_forward);
+        subtitleButton = findViewById(R.id.btn_sub);
+        ImageButton openSubButton = findViewById(R.id.btn_opensub);
+        ImageButton subtitleSettingsButton = findViewById(R.id.btn_sub_setting);
+        infoButton = findViewById(R.id.btn_info);
+        audioButton = findViewById(R.id.btn_audio);
+        resolutionButton = findViewById(R.id.btn_resolution);
+        downButton = findViewById(R.id.btn_down);
+        startTimeText = findViewById(R.id.txt_start_time);
+        endTimeText = findViewById(R.id.txt_end_time);
+        titleText = findViewById(R.id.txt_name);
+        seekBar = findViewById(R.id.seekBar);
+        seekBar.setMax(100);
+
+        findViewById(R.id.btn_pip).setOnClickListener(new SeriesMobileControlsClickListener(this, 0));
+        seekBar.setOnSeekBarChangeListener(this);
+        backButton.setOnClickListener(this);
+        rewindButton.setOnClickListener(this);
+        playButton.setOnClickListener(this);
+        forwardButton.setOnClickListener(this);
+        subtitleButton.setOnClickListener(this);
+        openSubButton.setOnClickListener(this);
+        subtitleSettingsButton.setOnClickListener(this);
+        infoButton.setOnClickListener(this);
+        audioButton.setOnClickListener(this);
+        downButton.setOnClickListener(this);
+        resolutionButton.setOnClickListener(this);
+        clickView = findViewById(R.id.view_click);
+        clickView.setOnClickListener(new SeriesMobileControlsClickListener(this, 1));
+        playerView.getVideoSurfaceView().setOnClickListener(new SeriesMobileControlsClickListener(this, 2));
+        volumeSeekBar = findViewById(R.id.volume_seekbar);
+        volumeSeekBar.setOnSeekBarChangeListener(this);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        volumeSeekBar.setMax(100);
+        initialVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        // Stream volume is mapped to 0..100 for the seek bar; e.g. volume 7 of max 15 gives 46.
+        int currentProgress = (int) ((float) initialVolume / (float) maxVolume * 100);
+        volumeSeekBar.setProgress(currentProgress);
+
+        brightnessSeekBar = findViewById(R.id.bright_seekbar);
+        brightnessSeekBar.setMax(255);
+        // System brightness is read as 0..255, matching this seek bar's maximum; 0 is used if the
+        // setting is missing.
+        int currentBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
+        brightnessSeekBar.setProgress(currentBrightness);
+        brightnessSeekBar.setOnSeekBarChangeListener(this);
+
+
+        streamId = getIntent().getStringExtra("stream_id");
+        episodePosition = getIntent().getIntExtra("position", 0);
+        seasonPosition = getIntent().getIntExtra("season_pos", 0);
+        seriesName = getIntent().getStringExtra("series_name");
+        seasonName = getIntent().getStringExtra("season_name");
+        tmdbId = getIntent().getStringExtra("tmdb_id");
+
+        if (settings.isPlaylistMode()) {
+            AppUtils database = AppUtils.getInstance(SeriesMobilePlayerActivity.this);
+            RealmQuery query = ((a0_2) database.realm).E(EpisodeModel.class);
+            query.e("series_name", seriesName);
+            query.e("season_name", seasonName);
+            u0 seasonEpisodes = query.f();
+            // Episodes are stored as a copied list so that later index lookups use a plain list.
+            episodes = new ArrayList<>(seasonEpisodes);
+            // When no stored episode matches this series and season, the first season's episodes
+            // are used instead; this requires at least one season.
+            if (episodes.isEmpty()) {
+                List<Season> seasons = AppUtils.getInstance(SeriesMobilePlayerActivity.this).getSeasons(seriesName);
+                episodes = seasons.get(0).getEpisodeModels();
+            }
+        } else {
+            episodes = settings.getEpisodes();
+        }
+        playEpisode(episodePosition);
+    }
+
+    public final void playEpisode(int position) {
+        seekBar.setProgress(INITIAL_VALUE);
+        episodeTitle = ((EpisodeModel) episodes.get(position)).getTitle();
+        // The resume key is series name, season name and episode title joined with no separator,
+        // so it is only as unique as that combination; findResumePosition compares it ignoring
+        // case.
+        resumeKey = seriesName + seasonName + episodeTitle;
+        titleText.setText(episodeTitle);
+        if (settings.isPlaylistMode()) {
+            streamUrl = ((EpisodeModel) episodes.get(position)).getUrl();
+        } else {
+            streamUrl = AppHelper.buildEpisodeUrl(settings.getServerUrl(),
+                    settings.getUsername(),
+                    settings.getPassword(),
+                    ((EpisodeModel) episodes.get(position)).getId(),
+                    ((EpisodeModel) episodes.get(position)).getContainer_extension());
+        }
+        resumePosition = findResumePosition(resumeKey);
+        // A stored position makes the resume dialog decide where playback starts; otherwise
+        // playback starts at once from the beginning.
+        if (resumePosition != 0) {
+            controlsLayout.setVisibility(View.GONE);
+            l0_2 fragmentManager = p();
+            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+
+            u_2 previousFragment = fragmentManager.B("fragment_resume");
+            // If a resume dialog is already attached, this call neither opens a second one nor
+            // starts playback.
+            if (previousFragment != null) {
+                t_2.h(fragmentTransaction, previousFragment, null, false);
+                return;
+            }
+
+            resumeDialog = ExitDialogFragment2.newInstance(words.getResume(),
+                    words.getResume_plyaback_from_ast_position(), words.getStr_yes(),
+                    words.getNo());
+            resumeDialog.callback = new SeriesMobileCallbacks(this, 0);
+            resumeDialog.T(fragmentManager, "fragment_resume");
+        } else {
+            controlsLayout.setVisibility(View.VISIBLE);
+            playButton.requestFocus();
+            startPlayback(INITIAL_VALUE, streamUrl);
+            handler.removeCallbacks(hideControlsRunnable);
+            scheduleControlsHide();
+        }
+    }
+
+    public final void startPlayback(long playbackPosition, String url) {
+        ActionRunnable updateProgressAction = progressRunnable;
+        android.os.Handler updateProgressHandler = handler;
+        try {
+            // Any earlier player is released before a new one is built, so two players never
+            // decode at the same time.
+            if (player != null) {
+                player.release();
+            }
+            String mimeType = MimeTypeHelper.getAdaptiveMimeType(MimeTypeHelper.inferContentType(Uri.parse(url)));
+            MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+            mediaItemBuilder.setUri(Uri.parse(url))
+                    .setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build())
+                    .setMimeType(mimeType);
+
+            MediaItem mediaItem = mediaItemBuilder.build();
+            TrackSelectionParameters trackSelectionParameters = null;
+
+            // Text tracks are enabled with the stored preferred language only when subtitles are
+            // switched on in settings; otherwise text tracks are disabled from the start.
+            if (settings.isSubtitleEnabled()) {
+                trackSelectionParameters = new TrackSelectionParameters.Builder(this)
+                        .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
+                        .setPreferredTextLanguage(settings.getSubtitleLanguage())
+                        .build();
+            } else {
+                trackSelectionParameters = new TrackSelectionParameters.Builder(this)
+                        .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
+                        .build();
+            }
+            androidx.media3.exoplayer.ExoPlayer.Builder playerBuilder = new androidx.media3.exoplayer.ExoPlayer.Builder(this);
+            HttpSourceFactory loadErrorHandlingPolicy = new HttpSourceFactory();
+            loadErrorHandlingPolicy.httpDataSourceFactory = PlayerFactory.createHttpFactory(this, settings.getUserAgent());
+            DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, settings.getUserAgent());
+            s_2 mediaSourceFactory = new s_2(this);
+            mediaSourceFactory.g(dataSourceFactory);
+            mediaSourceFactory.h(loadErrorHandlingPolicy);
+
+            player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(this, true)).build();
+            player.setTrackSelectionParameters(trackSelectionParameters);
+            player.addListener(new SeriesMobilePlayerListener(this));
+            player.addAnalyticsListener(new SeriesMobileAnalyticsListener(this));
+
+            AudioAttributes audioAttributes = AudioAttributes.DEFAULT;
+            // The true flag lets the player manage audio focus with the default attributes.
+            player.setAudioAttributes(audioAttributes, true);
+            player.setPlayWhenReady(true);
+            playerView.setPlayer(player);
+            player.setMediaItem(mediaItem);
+            player.prepare();
+            player.play();
+            // A zero position skips the seek, so a fresh start plays from the media's own
+            // beginning.
+            if (playbackPosition != 0) player.seekTo(playbackPosition);
+            updateProgressHandler.removeCallbacks(updateProgressAction);
+            // The progress updater is removed before it is posted, so at most one update chain
+            // runs for this handler.
+            updateProgressHandler.postDelayed(updateProgressAction, 100);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    /**
+     * Save playback position and release the player.
+     */
+    public final void savePositionAndRelease() {
+        // Release the player and save the playback position
+        if (player != null) {
+            long position = player.getCurrentPosition();
+            long duration = player.getDuration();
+            // Remove existing resume model if present
+            String seriesKey = resumeKey;
+            Iterator<ResumeModel> it = settings.getResumeList().iterator();
+            // Iterate through the ResumeModel list
+            while (it.hasNext()) {
+                // Check if the current ResumeModel's name matches the resume key
+                if (it.next().getName().equals(seriesKey)) {
+                    it.remove(); // Remove the ResumeModel from the list
+                }
+            }
+
+            // Only positions past two minutes and at least ten seconds before the end are kept;
+            // e.g. 125000 ms into a 3000000 ms episode is saved, 119000 ms is not, and 2995000 ms
+            // is treated as finished.
+            if (position > 120000 && position + 10000L < duration) {
+                ResumeModel resume = new ResumeModel();
+                resume.setStream_id(streamId);
+                resume.setName(resumeKey);
+                resume.setLast_position(player.getCurrentPosition());
+                // Percent watched as an integer; 1500000 ms of 3000000 ms gives 50. Reached only
+                // when the duration exceeds the position by more than ten seconds, so it is
+                // positive here.
+                resume.setPro((int) ((player.getCurrentPosition() * 100) / player.getDuration()));
+                List<ResumeModel> models = settings.getResumeList();
+                // The newest entry goes to the front, and findResumePosition returns the first
+                // name match.
+                models.add(0, resume);
+                // Kept in memory so that onResume restarts from this point after the player has
+                // been released.
+                resumePosition = player.getCurrentPosition();
+                settings.setResumeList(models);
+            }
+
+            player.stop();
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Playback is restarted only if there is no player or it is not playing, from the position
+        // saved when the activity stopped.
+        if (player == null || !player.isPlaying()) {
+            if (streamUrl != null && !streamUrl.isEmpty()) {
+                startPlayback(resumePosition, streamUrl);
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (playerView != null) {
+            playerView.f();
+        }
+        // The view is detached and the position saved on every stop, so returning always rebuilds
+        // the player from resumePosition.
+        savePositionAndRelease();
+    }
+
+
+    /**
+     * Show the subtitle selection fragment.
+     */
+    public final void showSubtitleChoices(ArrayList<SubtitleModel.DataModel> modelArrayList) {
+        ArrayList<String> subtitleTitles = new ArrayList<>();
+        // Entry 0 is the "Default" choice, so the index of each remote subtitle in this list is
+        // one higher than in modelArrayList.
+        subtitleTitles.add("Default");
+        for (SubtitleModel.DataModel item : modelArrayList) {
+            subtitleTitles.add(Utils.getLanguageName(item.getAttributesModel().getLanguage(), true));
+        }
+
+        l0_2 fm = p();
+        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+        u_2 prev = fm.B("fragment_subtitle");
+        if (prev != null) {
+            t_2.h(ft, prev, null, false);
+            return;
+        }
+
+        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, subtitleTitles, subtitleTextSize, true, new androidx.media3.exoplayer.source.o_2(this, 10, modelArrayList));
+        fragment.T(fm, "fragment_subtitle");
+    }
+
+    public final void showTrackPicker(ArrayList<TrackInfoObj> trackInfoObjs, boolean isSubtitle) {
+        l0_2 fm = p();
+        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+
+        u_2 prev = fm.B("fragment_subtitle");
+        if (prev != null) {
+            t_2.h(ft, prev, null, false);
+            return;
+        }
+
+        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, Utils.getTrackNames(trackInfoObjs), isSubtitle ? subtitleTextSize : subtitleTextSizeAlt, isSubtitle, new TrackPickerListener(this, isSubtitle, trackInfoObjs, 3));
+        fragment.T(fm, "fragment_subtitle");
+    }
+
+    public final void applyTrackSelection(TrackInfoObj info, int trackType) {
+        // A null track means "Default": text is turned off entirely, while other types drop their
+        // overrides and go back to automatic selection.
+        if (info == null) {
+            if (trackType == C.TRACK_TYPE_TEXT) {
+                player.setTrackSelectionParameters(player
+                        .getTrackSelectionParameters()
+                        .buildUpon()
+                        .setTrackTypeDisabled(trackType, true)
+                        .build());
+            } else {
+                player.setTrackSelectionParameters(player
+                        .getTrackSelectionParameters()
+                        .buildUpon()
+                        .clearOverridesOfType(trackType)
+                        .build());
+            }
+        } else {
+            Tracks currentTracks = player.getCurrentTracks();
+            TrackSelectionParameters.Builder builder =
+                    player.getTrackSelectionParameters()
+                            .buildUpon();
+            // Choosing a text track re-enables text and switches from the external subtitle view
+            // back to the player's own subtitle view.
+            if (trackType == TRACK_TYPE_TEXT) {
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
+                subtitleView.setVisibility(View.GONE);
+                playerView.getSubtitleView().setVisibility(View.VISIBLE);
+            }
+            Tracks.Group group =
+                    currentTracks.getGroups().get(info.getTrackIndex());
+            // The override is applied only if the stored group index still points to a group of
+            // the requested type, so a stale index does not select the wrong kind of track.
+            if (group.getType() == trackType) {
+                builder.setOverrideForType(
+                        new TrackSelectionOverride(group.getMediaTrackGroup(), info.getFormatIndex()));
+            }
+            player.setTrackSelectionParameters(builder.build());
+        }
+    }
+
+    /**
+     * Element 0 is always the "Default" entry with indices -1, so a size of 1 means the stream has
+     * no track of this type.
+     */
+    public final ArrayList<TrackInfoObj> buildTrackList(int trackType) {
+        Tracks currentTracks = player.getCurrentTracks();
+        ArrayList<TrackInfoObj> trackInfoObjs = new ArrayList<>();
+        String defaultLanguage = (trackType != TRACK_TYPE_AUDIO) ? words.getStringDefault() : words.getStringDefaultAlt();
+        trackInfoObjs.add(new TrackInfoObj("default", defaultLanguage, "Default", -1, -1));
+        for (int i = 0; i < currentTracks.getGroups().size(); i++) {
+            Tracks.Group group = currentTracks.getGroups().get(i);
+            if (group.getType() == trackType) {
+                for (int j = 0; j < group.length; j++) {
+                    Format trackFormat = group.getTrackFormat(j);
+                    String lang = trackFormat.language;
+                    // 3 is the text track type, so subtitle names are resolved in that mode.
+                    String readableLang = Utils.getLanguageName(lang, trackType == 3);
+                    String trackLabel = trackFormat.label;
+                    trackInfoObjs.add(new TrackInfoObj(lang, readableLang, trackLabel, i, j));
+                }
+            }
+        }
+        return trackInfoObjs;
+    }
+
+    /**
+     * Handle the subtitle search response.
+     */
+    @Override
+    public final void onSubtitlesLoaded(JSONObject response) {
+        if (response != null) {
+            try {
+                // A parse failure produces the same error message as a null response.
+                SubtitleModel subtitleModel = (SubtitleModel) new com.google.gson.j_2().c(response.toString(), new TypeReference<>(SubtitleModel.class));
+                if (!subtitleModel.getDataModels().isEmpty()) {
+                    showSubtitleChoices(AppHelper.toSubtitleList(subtitleModel.getDataModels()));
+                } else {
+                    Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
+                }
+            } catch (Exception e) {
+                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            }
+        } else {
+            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+        }
+    }
+
+
+    /**
+     * Load the received subtitle link into the subtitle view.
+     */
+    @Override
+    public final void onSubtitleLinkLoaded(JSONObject response) {
+        if (response != null) {
+            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new com.google.gson.j_2().c(response.toString(), new TypeReference<>(SubtitleLinkModel.class));
+            if (player != null) {
+                playerView.getSubtitleView().setVisibility(View.GONE);
+                subtitleView.setVisibility(View.VISIBLE);
+                subtitleView.setPlayer(player);
+                subtitleView.setSubSource(subtitleLinkModel.getLink());
+            }
+        } else {
+            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+        }
+    }
+
+    /**
+     * Handle button click events.
+     */
+    @Override
+    public void onClick(View view) {
+        // A series subtitle search needs the TMDB id plus the season and episode number of the
+        // current episode.
+        if (view.getId() == R.id.btn_opensub) {
+            if (tmdbId == null || tmdbId.isEmpty()) {
+                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            } else {
+                HttpRequest request = new HttpRequest(2);
+                request.send(
+                        Constants.OPEN_SUBTITLE_SERIES_APIE + tmdbId + "&season_number=" + ((EpisodeModel) episodes.get(episodePosition)).getSeason() + "&episode_number=" + ((EpisodeModel) episodes.get(episodePosition)).getEpisode_num(), Constants.OPEN_SUBTITLE_SERIES_APIP);
+                request.listener = this;
+            }
+        } else if (view.getId() == R.id.btn_sub_setting) {
+            l0_2 fm = p();
+            androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+
+            u_2 prev = fm.B("fragment_subtitle_setting");
+            if (prev != null) {
+                t_2.h(ft, prev, null, false);
+                return;
+            }
+
+            androidx.activity.d_2 saveSettingsCallback = new androidx.activity.d_2(11, this);
+            SubtitleSettingsDialog fragment = new SubtitleSettingsDialog();
+            fragment.context = this;
+            fragment.listener = saveSettingsCallback;
+            fragment.T(fm, "fragment_subtitle_setting");
+
+        } else if (view.getId() == R.id.btn_rewind) {
+            handler.removeCallbacks(hideControlsRunnable);
+            scheduleControlsHide();
+            if (player != null) {
+                long position = player.getCurrentPosition();
+                // The skip is always ten seconds, because the counter is reset to zero after each
+                // jump.
+                skipCounter += 10;
+                long skipMs = skipCounter * 1000L;
+                // Rewinding past the start seeks to 1 ms rather than going negative.
+                if (position < skipMs) {
+                    player.seekTo(1);
+                } else {
+                    player.seekTo(position - skipMs);
+                }
+                skipCounter = 0;
+                handler.removeCallbacks(progressRunnable);
+                handler.postDelayed(progressRunnable, 100);
+            }
+        } else if (view.getId() == R.id.btn_forward) {
+            handler.removeCallbacks(hideControlsRunnable);
+            scheduleControlsHide();
+            if (player != null) {
+                long position = player.getCurrentPosition();
+                long duration = player.getDuration();
+                skipCounter += 10;
+                long skipMs = skipCounter * 1000L;
+                // This compares the duration, not the remaining time, with the skip; only media
+                // shorter than the skip is sent 10 ms before the end.
+                if (duration < skipMs) {
+                    player.seekTo(duration - 10);
+                } else {
+                    player.seekTo(position + skipMs);
+                }
+                skipCounter = 0;
+                handler.removeCallbacks(progressRunnable);
+                handler.postDelayed(progressRunnable, 100);
+            }
+        } else if (view.getId() == R.id.btn_play) {
+            if (player != null) {
+                if (player.getPlayWhenReady()) {
+                    player.setPlayWhenReady(false);
+                    playButton.setImageResource(R.drawable.ic_play);
+
+                } else {
+                    player.setPlayWhenReady(true);
+                    playButton.setImageResource(R.drawable.ic_pause);
+                }
+            }
+        } else if (view.getId() == R.id.btn_audio) {
+            ArrayList<TrackInfoObj> trackInfoObjs = buildTrackList(TRACK_TYPE_AUDIO);
+            if (trackInfoObjs.size() > 1) {
+                showTrackPicker(trackInfoObjs, false);
+            } else {
+                Toast.makeText(getApplicationContext(), words.getNo_audio(), Toast.LENGTH_LONG).show();
+            }
+        } else if (view.getId() == R.id.btn_sub) {
+            ArrayList<TrackInfoObj> trackInfoObjs = buildTrackList(TRACK_TYPE_TEXT);
+            if (trackInfoObjs.size() > 1) {
+                showTrackPicker(trackInfoObjs, true);
+            } else {
+                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            }
+
+        } else if (view.getId() == R.id.btn_resolution) {
+            if (player != null) {
+                if (player.getPlayWhenReady()) {
+                    // The scaling mode toggles between fill and fit, but only while playback is
+                    // set to play.
+                    if (playerView.getResizeMode() == AspectRatioFrameLayout.RESIZE_MODE_FILL) {
+                        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+
+                    } else {
+                        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                    }
+                }
+            }
+        } else if (view.getId() == R.id.btn_info) {
+            // A second tap closes the info sheet if it is showing.
+            if (infoSheet != null && infoSheet.p()) {
+                infoSheet.Q(false, false);
+                return;
+            }
+            EpisodeModel episodeModel = (EpisodeModel) episodes.get(episodePosition);
+            String episodeImage;
+            if (settings.isPlaylistMode()) {
+                episodeImage = episodeModel.getStream_icon();
+            } else {
+                episodeImage = episodeModel.getInfo() != null ? episodeModel.getInfo().getMovie_image() : episodeModel.getStream_icon();
+            }
+            String episodeTitle = this.episodeTitle;
+            String episodeDescription = episodeModel.getInfo() != null ? episodeModel.getInfo().getPlot() : "";
+            String resolution = this.resolution;
+            l0_2 fm = p();
+            androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+
+            u_2 prev = fm.B("fragment_info");
+            if (prev != null) {
+                t_2.h(ft, prev, null, false);
+                return;
+            }
+
+            infoSheet = MovieInfoFragment.newInstance(episodeTitle, episodeDescription, episodeImage, resolution, movieName, movieImage, movieDescription);
+            infoSheet.T(fm, "fragment_info");
+        } else if (view.getId() == R.id.btn_down) {
+            l0_2 fm = p();
+            androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+
+            u_2 prev = fm.B("episode_group");
+            if (prev != null) {
+                t_2.h(ft, prev, null, false);
+                return;
+            }
+            epSheet = new EpisodeFragment();
+            epSheet.episodes = episodes;
+            // The episode sheet receives the season index as currentIndex and the episode index
+            // separately.
+            epSheet.currentIndex = seasonPosition;
+            epSheet.episodeIndex = episodePosition;
+            epSheet.seriesHost = new SeriesMobileCallbacks(this, 3);
+            epSheet.T(fm, "episode_group");
+        } else if (view.getId() == R.id.btn_back) {
+            l0_2 fm = p();
+            androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+
+            u_2 prev = fm.B("fragment_exit");
+            if (prev != null) {
+                t_2.h(ft, prev, null, false);
+                return;
+            }
+
+            exitDialog = ExitDialogFragment2.newInstance(words.getStop_playback(),
+                    words.getPlayback_description(), words.getStr_yes(),
+                    words.getNo());
+            exitDialog.callback = new SeriesMobileCallbacks(this, 1);
+            exitDialog.T(fm, "fragment_exit");
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int id = seekBar.getId();
+        if (id == R.id.seekBar) {
+            if (player != null && fromUser) {
+                handler.removeCallbacks(progressRunnable);
+                seekBar.setProgress(progress);
+                // Seek bar progress is a percentage of the duration; 25 of 100 on a 3600000 ms
+                // episode seeks to 900000 ms.
+                int position = (int) (player.getDuration() * progress / 100);
+                player.seekTo(position);
+                startTimeText.setText(Utils.formatTime(position, false, false));
+            }
+        } else if (id == R.id.volume_seekbar) {
+            int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            // The percentage is mapped back to stream steps with integer division; 50 with a max
+            // of 15 gives 7.
+            int volume = progress * maxVolume / 100;
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+        } else if (id == R.id.bright_seekbar) {
+            // Writing system brightness needs the write-settings permission; the settings screen
+            // is opened at most once for each activity instance.
+            if (!Settings.System.canWrite(this)) {
+                if (!settingsPermissionRequested) {
+                    settingsPermissionRequested = true;
+                    // Ask the user for permission to modify system settings
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                    intent.setData(Uri.parse("package:" + getPackageName()));
+                    startActivity(intent);
+                }
+            } else {
+                // Manual mode is set first so that automatic brightness does not override the
+                // written value.
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+                Window window = getWindow();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                // The window brightness uses 0..1, so a progress of 255 gives full brightness and
+                // 0 gives the dimmest level.
+                layoutParams.screenBrightness = (float) progress / 255.0f;
+                window.setAttributes(layoutParams);
+            }
+
+        }
+    }
+
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        int id = seekBar.getId();
+        if (id == R.id.seekBar) {
+            if (player != null) {
+                handler.removeCallbacks(progressRunnable);
+                long duration = player.getDuration();
+                // The final position is applied again when the drag ends, because updates were
+                // paused while dragging.
+                int userSelectedPosition = Utils.progressToPosition(seekBar.getProgress(), duration);
+                player.seekTo(userSelectedPosition);
+                startTimeText.setText(Utils.formatTime(userSelectedPosition, false, false));
+            }
+        }
+    }
+
+
+    public final void scheduleControlsHide() {
+        // The hide countdown restarts at 10 on each call, and the call runs the runnable at once.
+        controlsTimeout = 10;
+        hideControlsRunnable = new DispatchRunnable(22, this);
+        hideControlsRunnable.run();
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        int keyCode = event.getKeyCode();
+        // Intercept the back button press
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    public final long findResumePosition(String targetFileName) {
+        List<ResumeModel> list = settings.getResumeList();
+        for (int i = 0; i < list.size(); i++) {
+            // Matching ignores case, and the first match wins, which is the newest entry because
+            // new entries are inserted at the front.
+            if (list.get(i).getName().equalsIgnoreCase(targetFileName)) {
+                return list.get(i).getLast_position();
+            }
+        }
+        return 0;
+    }
+
+}

@@ -1,0 +1,88 @@
+package rendaNor.app4k.pages.series;
+
+import android.view.View;
+
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.u_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import actions.ExitDialogFragment;
+
+import io.realm.internal.t_2;
+
+/**
+ * Player listener for mobile playback. It advances episodes, retries on errors and shows an error
+ * dialog after repeated failures.
+ */
+public final class SeriesMobilePlayerListener implements Player.Listener {
+    public final SeriesMobilePlayerActivity activity;
+
+    public SeriesMobilePlayerListener(SeriesMobilePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int state) {
+        // State 4 is ended, 3 is ready and 2 is buffering, following the media3 Player state
+        // constants.
+        if (state == 4) {
+            this.activity.savePositionAndRelease();
+            // The position is saved before switching episodes. After the last episode the activity
+            // closes.
+            if (this.activity.episodePosition < this.activity.episodes.size() - 1) {
+                ++this.activity.episodePosition;
+                this.activity.savePositionAndRelease();
+                this.activity.playEpisode(this.activity.episodePosition);
+            } else {
+                this.activity.savePositionAndRelease();
+                this.activity.finish();
+            }
+        } else if (state == 3) {
+            // Reaching the ready state resets the retry counter.
+            this.activity.pendingSkip = 0;
+        } else if (state == 2 && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
+            this.activity.handler.removeCallbacks(this.activity.hideControlsRunnable);
+            this.activity.scheduleControlsHide();
+        }
+
+    }
+
+    @Override
+    public void onPlayerError(PlaybackException error) {
+        // Error code 1002 is handled by looking up the saved resume position and starting again
+        // from there. It does not count as a retry.
+        if (error.errorCode != 1002) {
+            // The counter goes 0, 1, 2, 3, 4 across failures, so there are up to four restarts
+            // from 0 before the error dialog appears.
+            if (this.activity.pendingSkip > 3) {
+                this.activity.savePositionAndRelease();
+                l0_2 fragmentManager = this.activity.p();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                u_2 existingDialog = fragmentManager.B("fragment_error");
+                // If an error dialog is already showing, a second one is not added.
+                if (existingDialog != null) {
+                    t_2.h(transaction, existingDialog, null, false);
+                    return;
+                }
+                ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(this.activity.words.getPlay_back_error()
+                        , this.activity.words.getPlay_back_error_description(), false);
+                errorDialog.callback = new SeriesMobileCallbacks(this.activity, 2);
+                errorDialog.T(fragmentManager, "fragment_error");
+
+            } else {
+                ++this.activity.pendingSkip;
+                this.activity.savePositionAndRelease();
+                this.activity.startPlayback(0L, this.activity.streamUrl);
+            }
+        } else {
+            this.activity.savePositionAndRelease();
+            SeriesMobilePlayerActivity playerActivity = this.activity;
+            playerActivity.resumePosition = playerActivity.findResumePosition(playerActivity.resumeKey);
+            this.activity.startPlayback(playerActivity.resumePosition, playerActivity.streamUrl);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,82 @@
+package rendaNor.app4k.pages.series;
+
+import android.view.View;
+
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.u_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import actions.ExitDialogFragment;
+
+import io.realm.internal.t_2;
+
+/**
+ * Player listener for TV playback. It handles the end of an episode, hides loading visuals when
+ * ready, and manages retries and errors.
+ */
+public final class SeriesPlayerListener implements Player.Listener {
+    public final SeriesPlayerActivity activity;
+
+    public SeriesPlayerListener(SeriesPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int state) {
+        if (state == 4) {
+            // The player is released before the next episode so two players are never active at
+            // once.
+            this.activity.releasePlayer();
+            this.activity.playNextEpisode();
+        } else if (state == 3) {
+            this.activity.pendingSkip = 0;
+            // Ready means frames are available, so the buffering spinner and thumbnail placeholder
+            // are hidden.
+            this.activity.bufferingIndicator.setVisibility(View.GONE);
+            this.activity.thumbnailView.setVisibility(View.GONE);
+        } else if (state == 2 && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
+            // Buffering pushes back the auto-hide of the visible controls.
+            this.activity.controlsHandler.removeCallbacks(this.activity.hideControlsRunnable);
+            this.activity.scheduleControlsHide();
+        }
+
+    }
+
+    @Override
+    public void onPlayerError(PlaybackException error) {
+        // Any error other than 1002 restarts from 0, up to four times. On the fifth failure in a
+        // row the error dialog opens.
+        if (error.errorCode != 1002) {
+            if (this.activity.pendingSkip > 3) {
+                this.activity.releasePlayer();
+                l0_2 fragmentManager = this.activity.p();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                u_2 existingDialog = fragmentManager.B("fragment_error");
+                // This keeps a second error dialog from stacking on top of one already shown.
+                if (existingDialog != null) {
+                    t_2.h(transaction, existingDialog, null, false);
+                    return;
+                }
+                ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(this.activity.strings.getPlay_back_error(), this.activity.strings.getPlay_back_error_description(), false);
+                errorDialog.callback = new SeriesPlayerCallbacks(this.activity, 2);
+                errorDialog.T(fragmentManager, "fragment_error");
+            } else {
+                ++this.activity.pendingSkip;
+                this.activity.releasePlayer();
+                this.activity.startPlayback(0L, this.activity.streamUrl);
+            }
+        } else {
+            // For error 1002, playback restarts at the saved resume position. This does not use up
+            // a retry.
+            this.activity.thumbnailView.setVisibility(View.GONE);
+            this.activity.bufferingIndicator.setVisibility(View.GONE);
+            this.activity.releasePlayer();
+            SeriesPlayerActivity playerActivity = this.activity;
+            playerActivity.resumePosition = playerActivity.findResumePosition(playerActivity.resumeKey);
+            this.activity.startPlayback(playerActivity.resumePosition, playerActivity.streamUrl);
+        }
+
+    }
+
+}

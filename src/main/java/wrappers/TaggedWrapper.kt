@@ -1,0 +1,448 @@
+package wrappers
+
+import accessibility.NodeInfo
+import accessibility.NodeProvider
+import accessibility.NodeProviderApi26
+import actions.ConfirmListener
+import android.content.ClipData
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.util.Log
+import android.view.ContentInfo
+import android.view.MenuItem
+import androidx.appcompat.widget.ActionMenuView
+import androidx.fragment.app.d0_2
+import app.settings.MainPresenter
+import app.task.CrashlyticsController
+import app.task.TaskAwaiter
+import app.task.UncaughtExceptionTask
+import billing.BillingClient
+import billing.BillingSetupResult
+import billing.ProductDetailsQuery
+import billing.ProductRequest
+import callbacks.BooleanCallback
+import callbacks.FragmentCallback
+import checks.Assertions
+import collectors.SafeCollector
+import com.google.android.gms.internal.play_billing.t_2
+import connections.ConnectionListener
+import connections.ConnectionPoolImpl
+import contentinfo.ContentInfoAccess
+import contentinfo.ContentInfoBuilder
+import contentinfo.ContentPayload
+import coroutines.AwaitContinuation
+import flow.CatchupChannelCallback
+import flow.CatchupRealmCallback
+import flow.Holder
+import inject.Factory
+import inject.InstanceProvider
+import menu.CascadingMenuInfo
+import menu.CascadingMenuPopup
+import menu.HoverMenuRunnable
+import menu.LanguageDialog
+import menu.MenuBuilder
+import menu.MenuCallback
+import menu.MenuItemImpl
+import menu.MenuPresenterCallback
+import providers.SettingsProvider
+import records.RawRecord
+import records.Record
+import records.RecordException
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import routes.ExchangeFinderFactory
+import scheduling.TaskRunner
+import settings.AppSettings
+import rendaNor.app4k.base.helper.BillingManager
+import rendaNor.app4k.base.helper.ProductsResponseListener
+import rendaNor.app4k.models.MovieInfoResponse
+import subtitles.SubtitleDialog
+import subtitles.SubtitleDialogHolder
+import tasks.OnCompleteListener
+import tasks.SuccessContinuation
+import tasks.Task
+import widget.ActionMenuPresenter
+import widget.MenuItemHoverListener
+import widget.PageChangeListener
+import widget.ToolbarActionListener
+import java.util.Arrays
+import java.util.Collections
+import java.util.LinkedHashSet
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import kotlin.coroutines.coroutineContext
+
+// Multi-purpose wrapper: [tag] selects which role [target] plays
+class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, SuccessContinuation, ConfirmListener, Factory,
+	MenuItemHoverListener, MenuPresenterCallback, MenuCallback, PageChangeListener, ContentInfoBuilder, ContentInfoAccess,
+	OnCompleteListener {
+	
+	@JvmField
+	val tag: Int
+	
+	@JvmField
+	var target: Any? = null
+	
+	constructor(tag: Int, target: Any?): super() {
+		this.tag = tag
+		this.target = target
+	}
+	
+	/**
+	 * invokeImmediately is ignored and target stays null until assigned later.
+	 */
+	constructor(tag: Int, invokeImmediately: Boolean) {
+		this.tag = tag
+	}
+	
+	constructor( timeout: Int, timeUnit: Int, unit: Int, perDestinationIdleTimeout: Int, send: Boolean, receive: Boolean,
+	             isSSLSocket: TaggedWrapper? ) {
+		// Tag 15 is fixed here: target becomes a connection pool built from these settings, with
+		// the pool's time unit set to minutes.
+		tag = 15
+		val taskRunner = TaskRunner.INSTANCE
+		val oh = ExchangeFinderFactory(
+			taskRunner,
+			timeout,
+			timeUnit,
+			unit,
+			perDestinationIdleTimeout,
+			send,
+			receive,
+			isSSLSocket
+		)
+		
+		val oH = ConnectionPoolImpl(
+			taskRunner,
+			TimeUnit.MINUTES,
+			ConnectionListener.NONE,
+			oh
+		)
+		
+		target = oH
+	}
+	
+	constructor(tag: Int) {
+		this.tag = tag
+		// Tag 27 picks the node provider by API level (26 and later get the newer one), tag 28 an
+		// insertion-ordered set, any other tag a copy-on-write list.
+		when ( tag ) {
+			27 -> target = if ( Build.VERSION.SDK_INT >= 26 ) NodeProviderApi26(this) else NodeProvider(this)
+			28 -> target = LinkedHashSet<Any?>()
+			else -> target = CopyOnWriteArrayList<Any?>()
+		}
+	}
+	
+	constructor(target: suspend (CatchupChannelCallback) -> Unit): super() {
+		this.tag = 4
+		this.target = target
+	}
+	
+	constructor(action: UncaughtExceptionTask, tag: String?): super() {
+		this.tag = 9
+		target = action
+	}
+	
+	constructor(seekParameters: ContentInfo): super() {
+		tag = 22
+		target = seekParameters
+	}
+	
+	constructor(seekParameters: ClipData, flags: Int) {
+		tag = 21
+		target = androidx.media3.exoplayer.e0_2.j(seekParameters, flags)
+	}
+	
+	fun convertPendingReports(pendingReports: ArrayList<*>) {
+		for ( i in pendingReports.indices ) {
+			// Only records of kind 1 are converted; when several match, the last one ends up in
+			// target.
+			if ( (pendingReports[i] as RawRecord).kind == 1 ) {
+				val record = pendingReports[i] as RawRecord
+				var action: Record? = null
+				try {
+					action = Record(record)
+				} catch (e: RecordException) {
+				}
+				// A record that fails to parse overwrites target with null.
+				target = action
+			}
+		}
+	}
+	
+	override fun onMenuItemSelected(actionMenuView: MenuBuilder, item: MenuItem): Boolean {
+		val listener = (target as ActionMenuView).M
+		if ( listener != null ) {
+			// Returns true as soon as any registered provider reports that it handled the item.
+			for ( provider in (listener as ToolbarActionListener).toolbar.T.p as CopyOnWriteArrayList<d0_2> ) {
+				if ( provider.a.o() ) return true
+			}
+		}
+		
+		return false
+	}
+	
+	override fun onCloseMenu(previousPane: MenuBuilder, primary: Boolean) {
+		// Closing a submenu also closes its root menu before the callback is notified.
+		if ( previousPane is LanguageDialog ) previousPane.parentMenu.rootMenu.close(false)
+		(target as ActionMenuPresenter).callback?.onCloseMenu(previousPane, primary)
+	}
+	
+	/**
+	 * The built ContentInfo is wrapped again under tag 22 before being returned.
+	 */
+	override fun build(): ContentPayload = ContentPayload(TaggedWrapper((target as ContentInfo.Builder).build()))
+	
+	override fun getSource(): Int = (target as ContentInfo).source
+	
+	override fun onConfirm() {
+		(target as MainPresenter).dialog.dismiss(false, false)
+	}
+	
+	override fun getClip(): ClipData = (target as ContentInfo).clip
+	
+	override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
+		val root = target as ActionMenuPresenter
+		// Opening the presenter's own root menu is never forwarded to the callback.
+		if ( subMenu === root.menu ) return false
+		(subMenu as LanguageDialog).item!!
+		return root.callback?.onOpenSubMenu(subMenu) ?: false
+	}
+	
+	override fun setLinkUri(layoutResId: Uri?) {
+		androidx.media3.exoplayer.e0_2.u( target as ContentInfo.Builder, layoutResId )
+	}
+	
+	override fun get(): Any? = SubtitleDialogHolder( (target as InstanceProvider).get() as SubtitleDialog )
+	
+	override fun onMenuModeChange(menu: MenuBuilder) {
+		(target as ActionMenuView).H?.onMenuModeChange(menu)
+	}
+	
+	override fun setFlags(source: Int) {
+		androidx.media3.exoplayer.e0_2.t( target as ContentInfo.Builder, source )
+	}
+	
+	override fun then(menu: Any?): Task {
+		when ( tag ) {
+			// Tag 9 handles crash-time sending; every other tag takes the startup path, which
+			// reads the controller from a holder.
+			9 -> {
+				val settings = menu as AppSettings?
+				val controller = (target as UncaughtExceptionTask).controller
+				return if ( settings == null ) {
+					Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
+					com.bumptech.glide.d_2.o(null)
+				} else {
+					com.bumptech.glide.d_2.G(
+						Arrays.asList(
+							CrashlyticsController.logAppExceptionEvents(controller),
+							controller.reportingCoordinator.sendReports(null, controller.workers.worker)
+						)
+					)
+				}
+			}
+			else -> {
+				val settings = menu as AppSettings?
+				val holder = target as Holder
+				return if ( settings == null ) {
+					Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
+					com.bumptech.glide.d_2.o(null)
+				} else {
+					val controller = holder.value as CrashlyticsController
+					CrashlyticsController.logAppExceptionEvents(controller)
+					controller.reportingCoordinator.sendReports(null, controller.workers.worker)
+					// Completion is signalled only once sending has been started; the
+					// null-settings branch never sets it.
+					controller.sendCompletion.setResult(null)
+					com.bumptech.glide.d_2.o(null)
+				}
+			}
+		}
+	}
+	
+	override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemImpl) {
+		val popup = target as CascadingMenuPopup
+		val handler = popup.subMenuHoverHandler
+		// A null token clears every pending hover runnable, so only the latest hover can fire.
+		handler.removeCallbacksAndMessages(null)
+		val layoutShrinkEnd = popup.showingMenus
+		val size = layoutShrinkEnd.size
+		var i = 0
+		while ( true ) {
+			if ( i >= size ) {
+				i = -1
+				break
+			}
+			// Identity comparison: finds the position of the hovered menu in the stack of menus
+			// currently showing.
+			if ( menu === (layoutShrinkEnd[i] as CascadingMenuInfo).menu ) break
+			i++
+		}
+		// The hovered menu is not among the showing menus, so nothing is scheduled.
+		if ( i == -1 ) return
+		
+		// The entry after the hovered one is the submenu opened from it; it is null when the
+		// hovered menu is the last one.
+		i++
+		val nextMenu = if ( i < layoutShrinkEnd.size ) layoutShrinkEnd[i] as CascadingMenuInfo else null
+		// Posted 200 ms ahead with the menu as token, so the hover-exit handler can cancel exactly
+		// this runnable by that menu.
+		handler.postAtTime(
+			HoverMenuRunnable(this, nextMenu, item, menu),
+			menu,
+			SystemClock.uptimeMillis() + 200L
+		)
+	}
+	
+	override fun onItemHoverExit(fragment: MenuBuilder, tag: MenuItem) {
+		(target as CascadingMenuPopup).subMenuHoverHandler.removeCallbacksAndMessages(fragment)
+	}
+	
+	override suspend fun collect(collector: CatchupChannelCallback) {
+		val oGlobal = SafeCollector(collector, coroutineContext)
+		try {
+			(target as suspend (CatchupChannelCallback) -> Unit).invoke(oGlobal)
+		} finally {
+			// Runs even if the block throws or is cancelled, so the collector's intercepted
+			// continuation is always released.
+			oGlobal.releaseIntercepted()
+		}
+	}
+	
+	override fun onStateChanged(id: Int) { }
+	
+	override fun onComplete(resultTask: Task) {
+		val continuation = target as AwaitContinuation
+		val exception = resultTask.exception
+		// The exception is checked before cancellation, so a failed task always resumes with
+		// failure even if it is also marked canceled.
+		if ( exception == null ) {
+			if ( resultTask.canceled ) { continuation.cancel(null); return }
+			continuation.resumeWith( Result.success(resultTask.result) )
+			return
+		}
+		continuation.resumeWith( Result.failure(exception) )
+	}
+	
+	override fun onFailure(call: Call<MovieInfoResponse>, t: Throwable) {
+		val responseMovie = target as BooleanCallback
+		responseMovie.invoke(null)
+	}
+	override fun onResponse(call: Call<MovieInfoResponse>, response: Response<MovieInfoResponse>) {
+		val details = response.body()
+		val responseMovie = target as BooleanCallback
+		// A non-successful response or a missing body both deliver null, the same as a network
+		// failure.
+		if ( response.isSuccessful && details != null ) {
+			responseMovie.invoke( details )
+		} else responseMovie.invoke(null)
+	}
+	
+	override fun getFlags(): Int = (target as ContentInfo).flags
+	
+	override fun getWrapped(): ContentInfo = target as ContentInfo
+	
+	override fun onSelected(id: Int) { }
+	
+	override fun setExtras(extras: Bundle?) {
+		androidx.media3.exoplayer.e0_2.v( target as ContentInfo.Builder, extras )
+	}
+	
+	override fun onScrolled(id: Int, offset: Float) { }
+	
+	override fun toString(): String {
+		return when ( tag ) {
+			// Only tag 22 wraps a ContentInfo; every other role uses the default representation.
+			22 -> "ContentInfoCompat{" + (target as ContentInfo) + "}"
+			else -> super.toString()
+		}
+	}
+	
+	fun getSelectedTab(id :Int): NodeInfo? = null
+	
+	fun getTab(index: Int): NodeInfo? = null
+	
+	fun onBillingDisconnected() {
+		val o2 = target as BillingManager
+		o2.connected = false
+		
+		Log.w("BillingManager", "Billing service disconnected. Will need to reconnect.")
+	}
+	
+	fun onBillingSetupFinished(billingResult: BillingSetupResult) {
+		val o2 = target as BillingManager
+		// Only response code 0 counts as success; any other code leaves the connected flag
+		// untouched and queries nothing.
+		if ( billingResult.responseCode == 0 ) {
+			o2.connected = true
+			Log.d("BillingManager", "Billing setup complete")
+			
+			val oD = ProductDetailsQuery()
+			val products: List<ProductRequest> = Collections.singletonList(ProductRequest())
+			
+			if ( products.isEmpty() )
+				throw IllegalArgumentException("Product list cannot be empty.")
+
+			val hashSet = HashSet<String>()
+			// Every product adds the same "inapp" type, so the set holds one entry and the
+			// same-type check passes for any non-empty list.
+			for (product in products) {
+				hashSet.add("inapp")
+			}
+			
+			if ( hashSet.size > 1 )
+				throw IllegalArgumentException("All products should be of the same product type.")
+
+			oD.productList = t_2.j(products)
+			
+			if ( oD.productList == null )
+				throw IllegalArgumentException("Product list must be set to a non empty list.")
+			
+			// A fresh query object is sent, carrying only the product list validated above.
+			val params = ProductDetailsQuery()
+			params.productList = oD.productList
+			(o2.billingClient as BillingClient).queryProductDetails(params, ProductsResponseListener(o2))
+		}
+	}
+	
+	fun handleUncaughtException(settingsProvider: SettingsProvider, thread: Thread, ex: Throwable) {
+		val controller = target as CrashlyticsController
+		// Holds the controller's monitor for the whole handling, so concurrent uncaught exceptions
+		// are processed one at a time.
+		synchronized( controller ) {
+			val message = "Handling uncaught exception \"$ex\" from thread " + thread.name
+			if ( Log.isLoggable("FirebaseCrashlytics", 3) )
+				Log.d("FirebaseCrashlytics", message, null)
+
+			Assertions.checkThread()
+			
+			val currentTimeMillis = System.currentTimeMillis()
+			val worker = controller.workers.worker
+			val task = UncaughtExceptionTask(controller, currentTimeMillis, ex, thread, settingsProvider)
+			// Chains onto the worker's tail under its lock, so this task runs after all work
+			// queued before it, and later work waits on it.
+			val value = synchronized( worker.lock ) {
+				val next = worker.tail.continueWithTask(worker.executor, FragmentCallback(18, task))
+				worker.tail = next
+				next
+			}
+			
+			try {
+				// Blocks the crashing thread until the queued task finishes; a timeout or failure
+				// is only logged and never rethrown.
+				TaskAwaiter.await(value)
+			} catch ( e: TimeoutException ) {
+				Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
+			} catch ( e: Exception ) {
+				Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e)
+			}
+		}
+	}
+	
+	fun onCommand( viewId: Int, id: Int, extras: Bundle? ): Boolean = false
+}
