@@ -21,13 +21,12 @@ import java.util.Locale;
 
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.PreferenceHelper;
 import rendaNor.app4k.models.AppInfoModel;
 import rendaNor.app4k.models.LoginModel;
 import rendaNor.app4k.models.WordModels;
 import rendaNor.app4k.pages.ExitMenuCallback;
 import rendaNor.app4k.pages.MainActivity;
-import types.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import utils.AppUtils;
 
 /**
@@ -46,7 +45,7 @@ public class AccountDialogFragment extends DialogFragment {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     public long expiryMillis = 0;
 
-    public PreferenceHelper prefsHelper;
+    public rendaNor.app4k.base.helper.AppUtils prefsHelper;
     public WordModels words = new WordModels();
     public MainActivity activity;
     public View clickArea;
@@ -60,14 +59,14 @@ public class AccountDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.v(savedInstanceState);
-        S();
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_account, container, false);
         accountLabel = view.findViewById(R.id.str_account);
         usernameLabel = view.findViewById(R.id.str_username);
@@ -98,7 +97,7 @@ public class AccountDialogFragment extends DialogFragment {
         view.setOnClickListener(new ViewClickHandler(this, 0));
         // activity must be assigned before the view is created, since preferences and words are
         // both read from it.
-        prefsHelper = new PreferenceHelper(this.activity, 0);
+        prefsHelper = new rendaNor.app4k.base.helper.AppUtils(this.activity, 0);
         appInfo = prefsHelper.getAppInfo();
 
         // The saved login is stored as JSON in the preferences
@@ -106,10 +105,10 @@ public class AccountDialogFragment extends DialogFragment {
         // A missing, empty or unparsable login leaves loginModel null, and the login fields then
         // keep their layout text.
         try {
-            String json = ((SharedPreferences) prefsHelper.sharedPreferences).getString("login_models", "");
+            String json = ((SharedPreferences) prefsHelper.preferences).getString("login_models", "");
             if (json != null && !json.isEmpty()) {
                 Gson gson = (Gson) prefsHelper.gson;
-                savedLogin = (LoginModel) gson.c(json, new TypeCapture<>(LoginModel.class));
+                savedLogin = (LoginModel) gson.fromJson(json, TypeToken.get(LoginModel.class));
             }
         } catch (Exception e) {
         }

@@ -24,7 +24,6 @@ import rendaNor.app4k.base.LabeledIndex;
 import rendaNor.app4k.base.Marker;
 import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.PreferenceHelper;
 import rendaNor.app4k.models.AppInfoModel;
 import rendaNor.app4k.models.CastModel;
 import rendaNor.app4k.models.CategoryModel;
@@ -72,7 +71,7 @@ public final class ActionHandler implements CatchupPresenter {
                 Integer type = (Integer) p1;
                 // The dialog is dismissed before the chosen action runs, so each branch below
                 // opens its own dialog or screen without this one still showing.
-                cd.Q(false, false);
+                cd.dismiss();
                 androidx.media3.common.h selection = cd.selection;
                 PlaylistActivity pl = (PlaylistActivity) selection.o;
                 int index = selection.n;
@@ -100,19 +99,19 @@ public final class ActionHandler implements CatchupPresenter {
                         }
                         break;
                     case 2:
-                        androidx.fragment.app.l0_2 manager = pl.p();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(manager, manager);
+                        androidx.fragment.app.FragmentManager manager = pl.getSupportFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(manager, manager);
                         // Every dialog in this class follows the same pattern: look up the tag
                         // first, and if a fragment with that tag exists, pass it to the
                         // transaction helper instead of adding a second dialog. This keeps at most
                         // one dialog per tag when a key repeats or a click is doubled.
-                        androidx.fragment.app.u_2 existing = manager.B("fragment_delete");
+                        androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_delete");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
                             DeleteDialog deleteDialog = DeleteDialog.newInstance(pl.strings.getDelete_playlist() + "?", pl.strings.getWant_delete_playlist(), pl.strings.getStr_yes(), pl.strings.getNo());
                             deleteDialog.listener = new DeleteListener(pl, deleteDialog, url);
-                            deleteDialog.T(manager, "fragment_delete");
+                            deleteDialog.show(manager, "fragment_delete");
                         }
                         break;
                 }
@@ -139,7 +138,7 @@ public final class ActionHandler implements CatchupPresenter {
                         // directly. The special "lock_id" entry opens the locked-channels view,
                         // but only if some channels are locked. A category in the locked list must
                         // pass openLockedCategory instead of being selected directly.
-                        if (!NativeBridge2.lockedLiveCategories.contains(cm.getId())
+                        if (!NativeBridge2.pendingItems.contains(cm.getId())
                                 && !cm.getId().equalsIgnoreCase("lock_id")) {
                             bl.selectCategory(pos);
                         } else if (cm.getId().equalsIgnoreCase("lock_id")) {
@@ -149,7 +148,7 @@ public final class ActionHandler implements CatchupPresenter {
                                 // With no locked channels, the lock entry is still marked as
                                 // selected so that a repeated click on it is ignored.
                                 selected[0] = pos;
-                                Toast.makeText(bl.j(), bl.strings.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(bl.getContext(), bl.strings.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             bl.openLockedCategory(pos);
@@ -168,10 +167,10 @@ public final class ActionHandler implements CatchupPresenter {
                     // Cast entries with an id of zero or less have no person record, so clicking
                     // them does nothing.
                     if (cast.getId() > 0) {
-                        Intent intent = new Intent(mi.j(), MovieCreditActivity.class);
+                        Intent intent = new Intent(mi.getContext(), MovieCreditActivity.class);
                         intent.putExtra("person_id", cast.getId());
                         intent.putExtra("name", mi.movie.getName());
-                        mi.launcher.a(intent);
+                        mi.launcher.launch(intent);
                     }
                 } else {
                     Marker m = mi.host;
@@ -188,17 +187,17 @@ public final class ActionHandler implements CatchupPresenter {
                         // A locked movie category does not load on click. It opens the
                         // parent-password LockDialog, and the IndexedCallback carries the position
                         // so the category can be selected after the password succeeds.
-                        if (NativeBridge2.lockedMovieCategories.contains(cm.getId())) {
+                        if (NativeBridge2.cachedItems.contains(cm.getId())) {
                             int intValue = pp;
-                            androidx.fragment.app.l0_2 manager = mf.i();
-                            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(manager, manager);
-                            androidx.fragment.app.u_2 existing = manager.B("fragment_lock");
+                            androidx.fragment.app.FragmentManager manager = mf.getChildFragmentManager();
+                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                            androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_lock");
                             if (existing != null) {
                                 io.realm.internal.t_2.h(transaction, existing, null, false);
                             } else {
-                                LockDialog lockDialog = LockDialog.newInstance(mf.prefs.getParentPassword());
+                                LockDialog lockDialog = LockDialog.newInstance(mf.prefs.getParentalPassword());
                                 lockDialog.listener = new IndexedCallback(intValue, 6, mf);
-                                lockDialog.T(manager, "fragment_lock");
+                                lockDialog.show(manager, "fragment_lock");
                             }
                         } else {
                             // The selection is updated before loadMovies runs, so the loader and
@@ -214,8 +213,8 @@ public final class ActionHandler implements CatchupPresenter {
                     arr[0] = pp;
                     mf.itemPosition = 0;
                     // The activity is reached only while the fragment is still attached, which is
-                    // when g() is non-null.
-                    if (mf.g() != null) {
+                    // when getActivity() is non-null.
+                    if (mf.getActivity() != null) {
                         mf.activity.canReturnToMenu = true;
                     }
                 }
@@ -237,9 +236,9 @@ public final class ActionHandler implements CatchupPresenter {
                         if (pl.selectedUrl.getId().equalsIgnoreCase("0")) { pl.connectPlaylist(pl.selectedUrl);
                         } else { AppInfoModel.UrlModel url_ = pl.selectedUrl;
                             int intValue = ind;
-                            androidx.fragment.app.l0_2 manager = pl.p();
-                            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(manager, manager);
-                            androidx.fragment.app.u_2 existing = manager.B("fragment_connect");
+                            androidx.fragment.app.FragmentManager manager = pl.getSupportFragmentManager();
+                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(manager, manager);
+                            androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_connect");
                             if (existing != null) {
                                 io.realm.internal.t_2.h(transaction, existing, null, false);
                             } else {
@@ -248,7 +247,7 @@ public final class ActionHandler implements CatchupPresenter {
                                 connectDialog.activity = pl;
                                 connectDialog.playlistName = name;
                                 connectDialog.selection = new androidx.media3.common.h(pl, intValue, url_);
-                                connectDialog.T(manager, "fragment_connect");
+                                connectDialog.show(manager, "fragment_connect");
                             }
                         }
                     }
@@ -269,40 +268,40 @@ public final class ActionHandler implements CatchupPresenter {
                     // renaming a string resource changes which branch runs.
                     String txt = idx.label;
                     if (txt.equals(mp.strings.getAdd_playlist())) {
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_add");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_add");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
                             AddPlaylistDialog addDialog = new AddPlaylistDialog();
-                            addDialog.context = mp.j();
+                            addDialog.context = mp.getContext();
                             addDialog.listener = new TaggedWrapper(11, mp);
                             addDialog.editIndex = -1;
                             mp.addPlaylistDialog = addDialog;
-                            mp.addPlaylistDialog.T(m, "fragment_add");
+                            mp.addPlaylistDialog.show(m, "fragment_add");
                         }
                     } else if (txt.equals(mp.strings.getParent_control())) {
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_parent");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_parent");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
                             ParentControlDialog parentControlDialog = new ParentControlDialog();
-                            parentControlDialog.T(m, "fragment_parent");
+                            parentControlDialog.show(m, "fragment_parent");
                         }
                     } else if (txt.equals(mp.strings.getChange_playlist())) {
-                        Intent cp = new Intent(mp.j(), PlaylistActivity.class);
+                        Intent cp = new Intent(mp.getContext(), PlaylistActivity.class);
                         cp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         cp.putExtra("is_home", true);
-                        mp.P(cp);
+                        mp.startActivity(cp);
                     } else if (txt.equals(mp.strings.getChange_language())) {
                         // The saved language code is looked up in the stored language list to
                         // preselect it in the dialog.
                         int indx = -1;
-                        PreferenceHelper tmp = new PreferenceHelper(mp.j(), 0);
-                        String lang = tmp.getLanguageCode();
+                        rendaNor.app4k.base.helper.AppUtils tmp = new rendaNor.app4k.base.helper.AppUtils(mp.getContext(), 0);
+                        String lang = tmp.getLanguage();
                         List<LanguageModel> lst = tmp.getLanguages();
                         for (int i = 0; i < lst.size(); i++) {
                             LanguageModel item = lst.get(i);
@@ -316,47 +315,47 @@ public final class ActionHandler implements CatchupPresenter {
                             indx = 0;
                             for (int i = 0; i < lst.size(); i++) {
                                 LanguageModel item = lst.get(i);
-                                if ("en".equalsIgnoreCase(item.getCode())) { tmp.setLanguageCode("en"); indx = i; break; }
+                                if ("en".equalsIgnoreCase(item.getCode())) { tmp.setLanguage("en"); indx = i; break; }
                             }
                         }
                         // The dialog lists mp.prefs.getLanguages(), while the index above came
                         // from a separate PreferenceHelper. The index only lines up if both return
                         // the same list order.
                         List<LanguageModel> lang_ = mp.prefs.getLanguages();
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_language");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_language");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
                             Integer ix = indx;
                             LanguageDialog languageDialog = new LanguageDialog();
-                            languageDialog.context = mp.j();
+                            languageDialog.context = mp.getContext();
                             languageDialog.languages = lang_;
                             languageDialog.selectedIndex = ix;
                             languageDialog.listener = new androidx.media3.exoplayer.source.o_2(mp, 7, lang_);
-                            languageDialog.T(m, "fragment_language");
+                            languageDialog.show(m, "fragment_language");
                         }
                     } else if (txt.equals(mp.strings.getChangeLayout())) {
-                        PreferenceHelper helper = mp.prefs;
+                        rendaNor.app4k.base.helper.AppUtils helper = mp.prefs;
                         int layout = 0;
                         try {
                             // The boolean is_grid maps to option 1, grid, and otherwise to option
                             // 0, list. That matches the order of the values list below. If reading
                             // the preference fails, list is used.
-                            layout = ((SharedPreferences) helper.prefs).getBoolean("is_grid", false) ? 1 : 0;
+                            layout = ((SharedPreferences) helper.preferences).getBoolean("is_grid", false) ? 1 : 0;
                         } catch (Exception e) {}
                         ArrayList<String> values = new ArrayList<>();
                         values.add(mp.strings.getList_layout());
                         values.add(mp.strings.getGrid_layout());
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_layout");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_layout");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
-                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.j(), values, layout, mp.strings.getChangeLayout(), new SettingsOptionListener(mp, 0));
-                            selectionDialog.T(m, "fragment_layout");
+                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), values, layout, mp.strings.getChangeLayout(), new SettingsOptionListener(mp, 0));
+                            selectionDialog.show(m, "fragment_layout");
                         }
                     } else if (txt.equals(mp.strings.getHide_live_category())) {
                         mp.showHideCategoryDialog(0);
@@ -365,16 +364,16 @@ public final class ActionHandler implements CatchupPresenter {
                     } else if (txt.equals(mp.strings.getHide_series_category())) {
                         mp.showHideCategoryDialog(2);
                     } else if (txt.equals(mp.strings.getClear_history_channels())) {
-                        if (PreferenceHelper.getInstance(mp.j()).getRecentChannels().isEmpty()) {
-                            Toast.makeText(mp.j(), mp.strings.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
+                        if (rendaNor.app4k.base.helper.AppUtils.getInstance(mp.getContext()).getRecentChannels().isEmpty()) {
+                            Toast.makeText(mp.getContext(), mp.strings.getNo_recently_channels(), Toast.LENGTH_SHORT).show();
                         } else { mp.confirmClearHistory(0); }
                     } else if (txt.equals(mp.strings.getClear_history_movies())) {
-                        if (mp.prefs.getRecentMovies().isEmpty()) {
-                            Toast.makeText(mp.j(), mp.strings.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
+                        if (mp.prefs.getResumeMovies().isEmpty()) {
+                            Toast.makeText(mp.getContext(), mp.strings.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
                         } else { mp.confirmClearHistory(1); }
                     } else if (txt.equals(mp.strings.getClear_history_series())) {
-                        if (mp.prefs.getRecentSeries().isEmpty()) {
-                            Toast.makeText(mp.j(), mp.strings.getNo_recently_series(), Toast.LENGTH_SHORT).show();
+                        if (mp.prefs.getResumeSeries().isEmpty()) {
+                            Toast.makeText(mp.getContext(), mp.strings.getNo_recently_series(), Toast.LENGTH_SHORT).show();
                         } else { mp.confirmClearHistory(2); }
                     } else if (txt.equals(mp.strings.getLive_sort())) {
                         // The stored live sort value is used directly as the option index: 0 is
@@ -384,26 +383,26 @@ public final class ActionHandler implements CatchupPresenter {
                         values.add(mp.strings.getStringDefault());
                         values.add(mp.strings.getSort_a_z());
                         values.add(mp.strings.getSort_z_a());
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_live_sort");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_live_sort");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
-                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.j(), values, layout, mp.strings.getLive_sort(), new SettingsOptionListener(mp, 8));
-                            selectionDialog.T(m, "fragment_live_sort");
+                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), values, layout, mp.strings.getLive_sort(), new SettingsOptionListener(mp, 8));
+                            selectionDialog.show(m, "fragment_live_sort");
                         }
                     } else if (txt.equals(mp.strings.getFavoriteLiveChannelsSort())) {
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_custom_sort_category");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_custom_sort_category");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
                             SortDialog sortDialog = new SortDialog();
-                            sortDialog.context = mp.j();
+                            sortDialog.context = mp.getContext();
                             sortDialog.listener = new SettingsOptionListener(mp, 3);
-                            sortDialog.T(m, "fragment_custom_sort_category");
+                            sortDialog.show(m, "fragment_custom_sort_category");
                         }
                     } else if (txt.equals(mp.strings.getLiveCategorySort())) {
                         mp.showCategorySortDialog(0);
@@ -412,10 +411,10 @@ public final class ActionHandler implements CatchupPresenter {
                     } else if (txt.equals(mp.strings.getSeriesCategorySort())) {
                         mp.showCategorySortDialog(2);
                     } else if (txt.equals(mp.strings.getLive_stream_format())) {
-                        PreferenceHelper helper = mp.prefs;
+                        rendaNor.app4k.base.helper.AppUtils helper = mp.prefs;
                         String fmt;
                         try {
-                            fmt = ((SharedPreferences) helper.prefs).getString("live_stream_format", "");
+                            fmt = ((SharedPreferences) helper.preferences).getString("live_stream_format", "");
                             // A missing or empty format, or a read error, counts as "ts". Any
                             // other stored value selects option 1, HLS.
                             if (fmt == null || fmt.isEmpty()) {
@@ -428,14 +427,14 @@ public final class ActionHandler implements CatchupPresenter {
                         ArrayList<String> dtypes = new ArrayList<>();
                         dtypes.add("MPEG(ts)");
                         dtypes.add("HLS(m3u8)");
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_live_format");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_live_format");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
-                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.j(), dtypes, defaultSelected, mp.strings.getLive_stream_format(), new SettingsOptionListener(mp, 2));
-                            selectionDialog.T(m, "fragment_live_format");
+                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), dtypes, defaultSelected, mp.strings.getLive_stream_format(), new SettingsOptionListener(mp, 2));
+                            selectionDialog.show(m, "fragment_live_format");
                         }
                     } else if (txt.equals(mp.strings.getAllow_protocol())) {
                         // Option order is deny, then allow, so allowed maps to index 1.
@@ -443,42 +442,42 @@ public final class ActionHandler implements CatchupPresenter {
                         ArrayList<String> vlist = new ArrayList<>();
                         vlist.add(mp.strings.getDeny());
                         vlist.add(mp.strings.getAllow_protocol());
-                androidx.fragment.app.l0_2 m = mp.i();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
+                androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                            androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
                             // This dialog is tagged "fragment_select_player" rather than a tag of
                             // its own, so it shares the one-instance check with any other dialog
                             // that uses that tag.
-                            androidx.fragment.app.u_2 frag_sel = m.B("fragment_select_player");
+                            androidx.fragment.app.Fragment frag_sel = m.findFragmentByTag("fragment_select_player");
                             if (frag_sel == null) {
                                 OptionDialog optionDialog = new OptionDialog();
-                                optionDialog.context = mp.j();
+                                optionDialog.context = mp.getContext();
                                 optionDialog.options = vlist;
                                 optionDialog.selectedIndex = selected;
                                 optionDialog.listener = new SettingsOptionListener(mp, 1);
                                 optionDialog.title = mp.strings.getAllow_protocol();
-                                optionDialog.T(m, "fragment_select_player");
+                                optionDialog.show(m, "fragment_select_player");
                             } else {
                                 io.realm.internal.t_2.h(transaction, frag_sel, null, false);
                             }
                     } else if (txt.equals(mp.strings.getExternal_player())) {
                         // The stored value is used as the index into default, VLC and MX. It must
                         // stay within 0..2 for the preselection to point at a row.
-                        int pt = mp.prefs.getExternalPlayer();
+                        int pt = mp.prefs.getPlayerType();
                         ArrayList<String> plist = new ArrayList<>();
                         plist.add(mp.strings.getStringDefault());
                         plist.add(mp.strings.getVlc_player());
                         plist.add(mp.strings.getMx_player());
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_external_player");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_external_player");
                         if (existing == null) {
                             OptionDialog optionDialog = new OptionDialog();
-                            optionDialog.context = mp.j();
+                            optionDialog.context = mp.getContext();
                             optionDialog.options = plist;
                             optionDialog.selectedIndex = pt;
                             optionDialog.listener = new SettingsOptionListener(mp, 11);
                             optionDialog.title = mp.strings.getExternal_player();
-                            optionDialog.T(m, "fragment_external_player");
+                            optionDialog.show(m, "fragment_external_player");
                         } else {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         }
@@ -491,17 +490,17 @@ public final class ActionHandler implements CatchupPresenter {
                         plist.add(mp.strings.getAuto_update_everyday());
                         plist.add(mp.strings.getAuto_update_2day());
                         plist.add(mp.strings.getAuto_update_every_hour());
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_automation");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_automation");
                         if (existing == null) {
                             OptionDialog optionDialog = new OptionDialog();
-                            optionDialog.context = mp.j();
+                            optionDialog.context = mp.getContext();
                             optionDialog.options = plist;
                             optionDialog.selectedIndex = pt;
                             optionDialog.listener = new SettingsOptionListener(mp, 7);
                             optionDialog.title = mp.strings.getAutomatic();
-                            optionDialog.T(m, "fragment_automation");
+                            optionDialog.show(m, "fragment_automation");
                         } else {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         }
@@ -509,56 +508,56 @@ public final class ActionHandler implements CatchupPresenter {
                         int indxs = 0;
                         // Index 0 is the 12-hour format and 1 is the 24-hour format. 0 is the
                         // default when the key is unset.
-                        indxs = ((SharedPreferences) mp.prefs.prefs).getInt("time_format", 0);
+                        indxs = ((SharedPreferences) mp.prefs.preferences).getInt("time_format", 0);
                         ArrayList<String> values = new ArrayList<>();
                         values.add(mp.strings.get_12_hour_format());
                         values.add(mp.strings.get_24_hour_format());
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_time_format");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_time_format");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
-                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.j(), values, indxs, mp.strings.getTime_format(), new SettingsOptionListener(mp, 5));
-                            selectionDialog.T(m, "fragment_time_format");
+                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), values, indxs, mp.strings.getTime_format(), new SettingsOptionListener(mp, 5));
+                            selectionDialog.show(m, "fragment_time_format");
                         }
                     } else if (txt.equals(mp.strings.getSubtitle_settings())) {
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_subtitle_setting");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_subtitle_setting");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
                             SubtitleDialog subtitleDialog = new SubtitleDialog();
-                            subtitleDialog.context = mp.j();
+                            subtitleDialog.context = mp.getContext();
                             subtitleDialog.settingsSupplier = new ArraySupplier();
-                            subtitleDialog.T(m, "fragment_subtitle_setting");
+                            subtitleDialog.show(m, "fragment_subtitle_setting");
                         }
                     } else if (txt.equals(mp.strings.getSelect_device_type())) {
                         // A TV device preselects "TV", index 0, and any other device preselects
                         // "Mobile", index 1. On Amazon devices "Mobile" is not listed, so index 1
                         // would point past the list when such a device is not detected as a TV.
-                        int config = !AppHelper.isTvDevice(mp.j()) ? 1 : 0;
+                        int config = !AppHelper.isTvDevice(mp.getContext()) ? 1 : 0;
                         ArrayList<String> plist = new ArrayList<>();
                         plist.add("TV");
                         if (!AppUtils.isAmazonDevice()) {
                             plist.add("Mobile");
                         }
-                    androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
-                        androidx.fragment.app.u_2 frag_sel = m.B("fragment_device_type");
+                    androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.Fragment frag_sel = m.findFragmentByTag("fragment_device_type");
                         if (frag_sel == null) {
-                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.j(), plist, config, mp.strings.getSelect_device_type(), new SettingsOptionListener(mp, 6));
-                            selectionDialog.T(m, "fragment_device_type");
+                            SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), plist, config, mp.strings.getSelect_device_type(), new SettingsOptionListener(mp, 6));
+                            selectionDialog.show(m, "fragment_device_type");
                         } else {
                             io.realm.internal.t_2.h(transaction, frag_sel, null, false);
                         }
                     } else if (txt.equals(mp.strings.getUpdate_now())) {
-                        MyApp.get(mp.j());
+                        MyApp.get(mp.getContext());
                         // The version check below runs on this thread, so the thread policy is
                         // relaxed before calling it.
                         MyApp.allowAllThreadPolicy();
-                        MyApp.get(mp.j()).loadVersionName();
+                        MyApp.get(mp.getContext()).loadVersionName();
                         String title = mp.strings.getUpdate();
                         String body = "";
                         String yes_text = "";
@@ -577,9 +576,9 @@ public final class ActionHandler implements CatchupPresenter {
                             no = mp.strings.getCancel();
                             enabled = false;
                         }
-                        androidx.fragment.app.l0_2 m = mp.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(m, m);
-                        androidx.fragment.app.u_2 existing = m.B("fragment_update");
+                        androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_update");
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
@@ -595,17 +594,17 @@ public final class ActionHandler implements CatchupPresenter {
                             updateDialog.positiveText = yes_text_;
                             updateDialog.negativeText = no_;
                             updateDialog.listener = new SettingsOptionListener(mp, 10);
-                            updateDialog.T(m, "fragment_update");
+                            updateDialog.show(m, "fragment_update");
                         }
                     } else if (txt.equals(mp.strings.getRate_us())) {
-                        String appPackageName = mp.g().getPackageName();
+                        String appPackageName = mp.getActivity().getPackageName();
                         // The Play Store app is tried first. If starting the market intent throws,
                         // for example when no store app can handle it, the web page for the same
                         // package opens instead.
                         try {
-                            mp.P(new Intent("android.intent.action.VIEW", android.net.Uri.parse("market://details?id=" + appPackageName)).setPackage("com.android.vending"));
+                            mp.startActivity(new Intent("android.intent.action.VIEW", android.net.Uri.parse("market://details?id=" + appPackageName)).setPackage("com.android.vending"));
                         } catch (Exception e) {
-                            mp.P(new Intent("android.intent.action.VIEW", android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                            mp.startActivity(new Intent("android.intent.action.VIEW", android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                         }
                     } else if (txt.equalsIgnoreCase(mp.strings.getHomeVod())) {
                         mp.setHomeSection(1);
@@ -613,8 +612,8 @@ public final class ActionHandler implements CatchupPresenter {
                         mp.setHomeSection(2);
                     } else if (txt.equals(mp.strings.getShow_clock()) || txt.equals(mp.strings.getHide_clock())) {
                         boolean cl = txt.equals(mp.strings.getShow_clock());
-                        PreferenceHelper helper = mp.prefs;
-                        android.content.SharedPreferences.Editor ed = ((SharedPreferences) helper.prefs).edit();
+                        rendaNor.app4k.base.helper.AppUtils helper = mp.prefs;
+                        android.content.SharedPreferences.Editor ed = ((SharedPreferences) helper.preferences).edit();
                         ed.putBoolean("show_clock", cl);
                         // apply() writes in the background, but the in-memory value changes right
                         // away, so the clock refresh below already sees it.
@@ -627,14 +626,14 @@ public final class ActionHandler implements CatchupPresenter {
                         if (mp.adapter != null) {
                             mp.adapter.items = hashA;
                             mp.adapter.selectedPosition = mp.selectedPosition;
-                            mp.adapter.d();
+                            mp.adapter.notifyDataSetChanged();
                         }
                     } else if (txt.equalsIgnoreCase(mp.strings.getHide_live()) || txt.equalsIgnoreCase(mp.strings.getShow_live())) {
                         // For these toggles a "hide" label stores true. The menu is refreshed
                         // before the settings list is rebuilt.
                         boolean cl_ = txt.equalsIgnoreCase(mp.strings.getHide_live());
-                        PreferenceHelper helper = mp.prefs;
-                        android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.prefs).edit();
+                        rendaNor.app4k.base.helper.AppUtils helper = mp.prefs;
+                        android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
                         editor.putBoolean("hide_live", cl_);
                         editor.apply();
                         mp.activity.refreshMenu();
@@ -643,12 +642,12 @@ public final class ActionHandler implements CatchupPresenter {
                         if (mp.adapter != null) {
                             mp.adapter.items = hashA;
                             mp.adapter.selectedPosition = mp.selectedPosition;
-                            mp.adapter.d();
+                            mp.adapter.notifyDataSetChanged();
                         }
                     } else if (txt.equalsIgnoreCase(mp.strings.getHide_movies()) || txt.equalsIgnoreCase(mp.strings.getShow_movies())) {
                         boolean cl_ = txt.equalsIgnoreCase(mp.strings.getHide_movies());
-                        PreferenceHelper helper = mp.prefs;
-                        android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.prefs).edit();
+                        rendaNor.app4k.base.helper.AppUtils helper = mp.prefs;
+                        android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
                         editor.putBoolean("hide_vod", cl_);
                         editor.apply();
                         mp.activity.refreshMenu();
@@ -657,12 +656,12 @@ public final class ActionHandler implements CatchupPresenter {
                         if (mp.adapter != null) {
                             mp.adapter.items = hashA;
                             mp.adapter.selectedPosition = mp.selectedPosition;
-                            mp.adapter.d();
+                            mp.adapter.notifyDataSetChanged();
                         }
                     } else if (txt.equalsIgnoreCase(mp.strings.getHide_series()) || txt.equalsIgnoreCase(mp.strings.getShow_series())) {
                         boolean cl_ = txt.equalsIgnoreCase(mp.strings.getHide_series());
-                        PreferenceHelper helper = mp.prefs;
-                        android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.prefs).edit();
+                        rendaNor.app4k.base.helper.AppUtils helper = mp.prefs;
+                        android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
                         editor.putBoolean("hide_series", cl_);
                         editor.apply();
                         mp.activity.refreshMenu();
@@ -671,7 +670,7 @@ public final class ActionHandler implements CatchupPresenter {
                         if (mp.adapter != null) {
                             mp.adapter.items = hashA;
                             mp.adapter.selectedPosition = mp.selectedPosition;
-                            mp.adapter.d();
+                            mp.adapter.notifyDataSetChanged();
                         }
                     }
                 }

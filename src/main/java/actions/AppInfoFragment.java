@@ -19,12 +19,12 @@ import nx.bx_2;
 import protection.strings.runtime.text.codec.support.StringDecoder;
 import requests.DataRequestCallback;
 
-import rendaNor.app4k.base.helper.RealmHelper;
+import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.AppInfoModel;
 import rendaNor.app4k.models.DataRequestBody;
 import rendaNor.app4k.models.WordModels;
 
-public class AppInfoFragment extends androidx.fragment.app.m_2 implements View.OnClickListener, DataRequestCallback {
+public class AppInfoFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, DataRequestCallback {
 
 
     public TabLayout tabLayout;
@@ -41,7 +41,7 @@ public class AppInfoFragment extends androidx.fragment.app.m_2 implements View.O
     public EditText dnsUrlInput;
     public EditText passInput;
     public Context context;
-    public RealmHelper realmHelper;
+    public AppUtils realmHelper;
     public WordModels words = new WordModels();
     public AppInfoModel appInfo;
     public List items = new ArrayList<>();
@@ -67,7 +67,7 @@ public class AppInfoFragment extends androidx.fragment.app.m_2 implements View.O
     public final native void W();
 
     @Override
-    public final native void b(DataRequestBody requestBody, int position);
+    public final native void onResult(DataRequestBody requestBody, int position);
 
     public native String getDNS();
 
@@ -77,9 +77,9 @@ public class AppInfoFragment extends androidx.fragment.app.m_2 implements View.O
     public final native void onClick(View view);
 
     @Override
-    public final native void v(Bundle savedInstanceState);
+    public final native void onCreate(Bundle savedInstanceState);
 
     @Override
-    public final native View w(LayoutInflater inflater, ViewGroup container);
+    public final native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
     
 } /* AppInfoFragment */

@@ -18,10 +18,10 @@ import rendaNor.app4k.models.DataRequestBody;
 import rendaNor.app4k.models.WordModels;
 
 /**
- * All behaviour is native, including the lifecycle overrides and the RequestCallback method b. The
+ * All behaviour is native, including the lifecycle overrides and the RequestCallback method onResult. The
  * static block runs when the class first loads, before any instance exists.
  */
-public class AppInfoFragment2 extends androidx.fragment.app.m_2 implements RequestCallback {
+public class AppInfoFragment2 extends androidx.fragment.app.DialogFragment implements RequestCallback {
     public Button button1;
     public Button button2;
     public Button button3;
@@ -46,14 +46,14 @@ public class AppInfoFragment2 extends androidx.fragment.app.m_2 implements Reque
 
     public final native void U();
 
-    @Override // androidx.fragment.app.m_2
-    public final native void v(Bundle bundle);
+    @Override // androidx.fragment.app.DialogFragment
+    public final native void onCreate(Bundle bundle);
 
-    @Override // androidx.fragment.app.m_2
-    public final native View w(LayoutInflater inflater, ViewGroup container);
+    @Override // androidx.fragment.app.DialogFragment
+    public final native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @Override
-    public final native void b(DataRequestBody body, int code);
+    public final native void onResult(DataRequestBody body, int code);
 
     static {
         ClassInitializer.classesInit0(5);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,7 @@ import rendaNor.app4k.models.WordModels;
  * List dialog for choosing an audio track; tracks and hostContext must be set before the view is
  * built.
  */
-public class AudioTrackFragment extends m_2 {
+public class AudioTrackFragment extends DialogFragment {
 
     public PlayerActivity hostContext;
 
@@ -39,13 +39,13 @@ public class AudioTrackFragment extends m_2 {
     public WordModels words = new WordModels();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_audio_track, container, false);
 
         // Words come from hostContext, so it must be non-null here.
@@ -57,12 +57,12 @@ public class AudioTrackFragment extends m_2 {
         // The header uses the resolution label text.
         headerLabel.setText(words.getResolution());
 
-        trackAdapter = new ExternalPlayerAdapter(j(), tracks, selectedIndex,
+        trackAdapter = new ExternalPlayerAdapter(getContext(), tracks, selectedIndex,
                 new CallbackAction(9, this));
-        trackList.setLayoutManager(new LinearLayoutManager(1));
+        trackList.setLayoutManager(new LinearLayoutManager(trackList.getContext(), 1, false));
         trackList.setAdapter(trackAdapter);
         // Scrolls to the current track so it is visible when the dialog opens.
-        trackList.e0(selectedIndex);
+        trackList.scrollToPosition(selectedIndex);
         trackList.requestFocus();
 
         return view;

@@ -29,19 +29,19 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 // Action 3 is ACTION_CANCEL: colour is reset, and the handler then falls through
                 // with handled false.
                 if (event.getAction() == 3) {
-                    fragment.closeButton.setColorFilter(fragment.m().getColor(R.color.trans_parent));
+                    fragment.closeButton.setColorFilter(fragment.getResources().getColor(R.color.trans_parent));
                 }
 
                 boolean handled = true;
                 // Action 0 is ACTION_DOWN: only this is consumed, so the view keeps receiving the
                 // gesture.
                 if (event.getAction() == 0) {
-                    fragment.closeButton.setColorFilter(fragment.m().getColor(R.color.hover_color));
+                    fragment.closeButton.setColorFilter(fragment.getResources().getColor(R.color.hover_color));
                 } else {
                     // Action 1 is ACTION_UP: colour resets and the dialog closes on release.
                     if (event.getAction() == 1) {
-                        fragment.closeButton.setColorFilter(fragment.m().getColor(R.color.trans_parent));
-                        fragment.Q(false, false);
+                        fragment.closeButton.setColorFilter(fragment.getResources().getColor(R.color.trans_parent));
+                        fragment.dismiss();
                     }
                     handled = false;
                 }
@@ -51,21 +51,21 @@ public final class ButtonTouchListener implements View.OnTouchListener {
             case 1: {
                 EpisodeFragment fragment = (EpisodeFragment) this.target;
                 if (event.getAction() == 3) {
-                    fragment.seeAllLabel.setTextColor(fragment.m().getColor(R.color.gray));
+                    fragment.seeAllLabel.setTextColor(fragment.getResources().getColor(R.color.gray));
                 }
 
                 boolean handled = true;
                 if (event.getAction() == 0) {
-                    fragment.seeAllLabel.setTextColor(fragment.m().getColor(R.color.hover_color));
+                    fragment.seeAllLabel.setTextColor(fragment.getResources().getColor(R.color.hover_color));
                 } else {
                     if (event.getAction() == 1) {
-                        fragment.seeAllLabel.setTextColor(fragment.m().getColor(R.color.gray));
+                        fragment.seeAllLabel.setTextColor(fragment.getResources().getColor(R.color.gray));
                         // Saves the playback position before finishing the player activity so it
                         // can resume later.
                         SeriesMobilePlayerActivity activity = fragment.seriesHost.activity;
                         activity.savePositionAndRelease();
                         activity.finish();
-                        fragment.Q(false, false);
+                        fragment.dismiss();
                     }
                     handled = false;
                 }

@@ -104,8 +104,8 @@ public final class CategorySortClickListener implements View.OnClickListener {
                     // indexes, which the move buttons rely on.
                     fragment.categories.sort(new CategoryComparator(1, fragment));
 
-                    fragment.adapter = new CategoryAdapter3(fragment.j(), CustomSortCategoriesFragment.extractNames(fragment.categories), new BooleanCallback(2, fragment));
-                    fragment.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    fragment.adapter = new CategoryAdapter3(fragment.getContext(), CustomSortCategoriesFragment.extractNames(fragment.categories), new BooleanCallback(2, fragment));
+                    fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.recyclerView.getContext(), 1, false));
                     fragment.recyclerView.setAdapter(fragment.adapter);
 
                     fragment.okButton.setOnClickListener(fragment);
@@ -113,14 +113,14 @@ public final class CategorySortClickListener implements View.OnClickListener {
 
                     // The same dialog then switches from the order picker to the custom reorder
                     // list.
-                    fragment.s0.setOnKeyListener(new FocusKeyListener(fragment, 2));
+                    fragment.getDialog().setOnKeyListener(new FocusKeyListener(fragment, 2));
                 } else {
                     fragment.progress.refreshList();
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                 }
                 break;
             default:
-                fragment.Q(false, false);
+                fragment.dismiss();
         }
 
     }

@@ -22,7 +22,7 @@ import callbacks.CallbackAction;
 import app.settings.OwnerIndex;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.PreferenceHelper;
+import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.WordModels;
 
@@ -42,7 +42,7 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
     public int selectedIndex;
     public OwnerIndex target;
     public int categoryType;
-    public PreferenceHelper prefsHelper;
+    public AppUtils prefsHelper;
     public boolean[] selectedFlags;
     public WordModels words = new WordModels();
     public List categories;
@@ -57,16 +57,16 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
             // closes.
             switch (categoryType) {
                 case 1: {
-                    SharedPreferences.Editor editor = ((SharedPreferences) prefsHelper.sharedPreferences).edit();
+                    SharedPreferences.Editor editor = ((SharedPreferences) prefsHelper.preferences).edit();
                     // The key suffix keeps one saved index per account, so different logins do not
                     // overwrite each other.
-                    editor.putInt("home_vod_category" + prefsHelper.getKeySuffix(), selectedIndex);
+                    editor.putInt("home_vod_category" + prefsHelper.getAccountKey(), selectedIndex);
                     editor.apply();
                     break;
                 }
                 case 2: {
-                    SharedPreferences.Editor editor = ((SharedPreferences) prefsHelper.sharedPreferences).edit();
-                    editor.putInt("home_series_category" + prefsHelper.getKeySuffix(), selectedIndex);
+                    SharedPreferences.Editor editor = ((SharedPreferences) prefsHelper.preferences).edit();
+                    editor.putInt("home_series_category" + prefsHelper.getAccountKey(), selectedIndex);
                     editor.apply();
                     break;
                 }
@@ -80,13 +80,13 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
             bundle.putBoolean("refresh", true);
             // Sends the owner's index with refresh=true so its screen rebuilds with the chosen
             // category.
-            owner.l().Y(bundle);
-            Q(false, false);
+            owner.getParentFragmentManager().setFragmentResult("hide_categories", bundle);
+            dismiss();
             return;
         }
 
         if (id == R.id.btn_cancel) {
-            Q(false, false);
+            dismiss();
             return;
         }
 
@@ -94,14 +94,14 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
 
 
     @Override
-    public final void v(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.v(savedInstanceState);
-        S();
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hide_categories, container, false);
 
 
@@ -117,7 +117,7 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
         cancelButton.setOnClickListener(this);
         allButton.setOnClickListener(this);
 
-        prefsHelper = new PreferenceHelper(context, 0);
+        prefsHelper = new AppUtils(context, 0);
 
         words = AppHelper.loadWords(context);
 
@@ -163,14 +163,14 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
         // selectedIndex.
         adapter = new CastAdapter(categoryNames, selectedFlags, new CallbackAction(6, this));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
 
         groupsList.setLayoutManager(layoutManager);
 
         groupsList.setAdapter(adapter);
 
         // Key handler kind 7 moves focus from the list to OK on left and to Cancel on right.
-        s0.setOnKeyListener(new FocusKeyListener(this, 7));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 7));
 
         return view;
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.adapters.DetailFragment;
 import dispatch.LockCallback;
-import handlers.FragmentCallback;
+import callbacks.FragmentCallback;
 import listeners.ItemActionListener;
 import app.livetv.BaseLiveFragment;
 import movieinfo.MovieInfoFragment;
@@ -14,8 +14,6 @@ import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.CategoryType;
 import rendaNor.app4k.base.NativeBridge2;
-import rendaNor.app4k.base.helper.FavoriteTransaction;
-import rendaNor.app4k.base.helper.RealmHelper;
 import rendaNor.app4k.models.BaseModel;
 import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.EPGChannel;
@@ -28,11 +26,11 @@ import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
 
 public final class ChannelActionCallback implements ItemActionListener {
     
-    public final androidx.fragment.app.u_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
     
     public final int kind;
     
-    public ChannelActionCallback(int id, androidx.fragment.app.u_2 o) {
+    public ChannelActionCallback(int id, androidx.fragment.app.Fragment o) {
         this.kind = id;
         this.fragment = o;
     }
@@ -51,29 +49,29 @@ public final class ChannelActionCallback implements ItemActionListener {
                     if (frag.selectedIndex == 4 || !epgChannel.is_locked()) {
                         if (frag.selectedIndex != 2) {
                             frag.resultSource.onChannelSelected(epgChannel);
-                            frag.Q(false, false);
+                            frag.dismiss();
                             return;                        
                         }
                         String categoryId = epgChannel.getCategory_id();
                         String categoryName = epgChannel.getCategory_name();
                         if (frag.dataSource.isPlaylistMode()
                                 ? !categoryName.contains("adult") && !categoryName.contains("xxx") && !categoryName.contains("porn")
-                                : !NativeBridge2.lockedCategoryIds.contains(categoryId)) {
+                                : !NativeBridge2.pendingItems.contains(categoryId)) {
                             frag.resultSource.onChannelSelected(epgChannel);
-                            frag.Q(false, false);
+                            frag.dismiss();
                             return;
                         }
                     }
-                    androidx.fragment.app.l0_2 manager = frag.i();
-                    androidx.fragment.app.a_2 trans = android.support.v4.media.session.a_2.l(manager, manager);
-                    androidx.fragment.app.u_2 locked = manager.B("fragment_channel_lock");
+                    androidx.fragment.app.FragmentManager manager = frag.getChildFragmentManager();
+                    androidx.fragment.app.FragmentTransaction trans = android.support.v4.media.session.a_2.l(manager, manager);
+                    androidx.fragment.app.Fragment locked = manager.findFragmentByTag("fragment_channel_lock");
                     if (locked != null) {
                         io.realm.internal.t_2.h(trans, locked, null, false);                        
                         return;
                     }
-                    LockPasscodeFragment lockFrag = LockPasscodeFragment.newInstance(frag.dataSource.getPasscode());
+                    LockPasscodeFragment lockFrag = LockPasscodeFragment.newInstance(frag.dataSource.getParentalPassword());
                     lockFrag.callback = new LockCallback(frag, 14, epgChannel);
-                    lockFrag.T(manager, "fragment_channel_lock");
+                    lockFrag.show(manager, "fragment_channel_lock");
                     return;
                 }
                 return;
@@ -98,11 +96,11 @@ public final class ChannelActionCallback implements ItemActionListener {
                         MovieInfoFragment dlg = MovieInfoFragment.newInstance(movieModel.getName(), movieModel.getStream_id(),
                                 frag.preferences.isPlaylistMode() ? movieModel.getCategory_name() : AppUtils.getCategoryName(movieModel.getCategory_id()),
                                 frag.detailListener);
-                        androidx.fragment.app.l0_2 manager = frag.l();
-                        androidx.fragment.app.a_2 trans = new androidx.fragment.app.a_2(manager);
-                        trans.i(R.id.frameLayout, dlg, null);
-                        trans.c(null);
-                        trans.e(false);
+                        androidx.fragment.app.FragmentManager manager = frag.getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
+                        trans.replace(R.id.frameLayout, dlg, null);
+                        trans.addToBackStack(null);
+                        trans.commit();
                         frag.binding.rootLayout.setDescendantFocusability(131072);
                     } else {
                         Runnable runnable = frag.previewRunnable;
@@ -119,11 +117,11 @@ public final class ChannelActionCallback implements ItemActionListener {
                         SeasonEpisodesFragment dlg = SeasonEpisodesFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(),
                                 frag.preferences.isPlaylistMode() ? seriesModel.getCategory_name() : AppUtils.getSecondaryCategoryName(seriesModel.getCategory_id()),
                                 frag.detailListener);
-                        androidx.fragment.app.l0_2 manager = frag.l();
-                        androidx.fragment.app.a_2 trans = new androidx.fragment.app.a_2(manager);
-                        trans.i(R.id.frameLayout, dlg, null);
-                        trans.c(null);
-                        trans.e(false);
+                        androidx.fragment.app.FragmentManager manager = frag.getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
+                        trans.replace(R.id.frameLayout, dlg, null);
+                        trans.addToBackStack(null);
+                        trans.commit();
                         frag.binding.rootLayout.setDescendantFocusability(131072);
                     } else {
                     Runnable runnable = frag.previewRunnable;
@@ -223,13 +221,13 @@ public final class ChannelActionCallback implements ItemActionListener {
                     }
                 } else if (isLongClick) {
                     int index = position;
-                    if (!NativeBridge2.lockedCategoryIds.contains(((CategoryModel) frag.categories.get(frag.selectedCategory)).getId())) {
-                        RealmHelper helper = RealmHelper.getInstance(frag.j());
+                    if (!NativeBridge2.pendingItems.contains(((CategoryModel) frag.categories.get(frag.selectedCategory)).getId())) {
+                        rendaNor.app4k.base.helper.AppUtils helper = rendaNor.app4k.base.helper.AppUtils.getInstance(frag.getContext());
                         String name = epgChannel.getName();
                         boolean isFavorite = !epgChannel.is_favorite();
                         FavoriteResultCallback resultCallback = new FavoriteResultCallback(frag, index, 0);
-                        ((io.realm.a0_2) helper.realm)
-                                .z(new FavoriteTransaction(1, name, isFavorite), new FragmentCallback(21, resultCallback), null);
+                        ((io.realm.Realm) helper.realm)
+                                .executeTransactionAsync(new rendaNor.app4k.base.helper.FlagUpdateTransaction(1, name, isFavorite), new FragmentCallback(21, resultCallback), null);
                     }
                     epgChannel.is_favorite();
                 } else {

@@ -41,11 +41,11 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                     settings.secondColor = color;
                     settings.secondColorView.setBackgroundColor(Color.parseColor(color));
                 }
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             }
             default:
-                this.owner.Q(false, false);
+                this.owner.dismiss();
         }
 
     }

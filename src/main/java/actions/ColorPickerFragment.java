@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.adapters.ChannelAdapter;
@@ -24,7 +24,7 @@ import rendaNor.app4k.base.helper.SubtitleHelper;
 import rendaNor.app4k.base.view.LiveVerticalGridView;
 import rendaNor.app4k.models.WordModels;
 
-public class ColorPickerFragment extends m_2 {
+public class ColorPickerFragment extends DialogFragment {
 
     public String textColors[];
     public String backgroundColors[];
@@ -43,13 +43,13 @@ public class ColorPickerFragment extends m_2 {
     public WordModels strings = new WordModels();
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        S();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int defaultIndex = 0;
 
         View inflate = layoutInflater.inflate(R.layout.fragment_select_color, viewGroup, false);
@@ -73,7 +73,7 @@ public class ColorPickerFragment extends m_2 {
             colorGrid.setPreserveFocusAfterLayout(true);
         }
         else {
-            GridLayoutManager layoutManager = new GridLayoutManager(5);
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 5);
             colorGrid.setLayoutManager(layoutManager);
         }
 
@@ -85,8 +85,8 @@ public class ColorPickerFragment extends m_2 {
             headerView.setText(strings.getSubtitel_background());
         }
 
-        textColors = m().getStringArray(R.array.subtitle_colors);
-        backgroundColors = m().getStringArray(R.array.subtitle_background_colors);
+        textColors = getResources().getStringArray(R.array.subtitle_colors);
+        backgroundColors = getResources().getStringArray(R.array.subtitle_background_colors);
 
         // Preselect the entry matching the current color, falling back to the first one
         if (isTextColorMode) {
@@ -137,7 +137,7 @@ public class ColorPickerFragment extends m_2 {
         adapter.callback = callback;
         colorGrid.setAdapter(adapter);
 
-        s0.setOnKeyListener(new FocusKeyListener(this, 12));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 12));
 
         return inflate;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ import rendaNor.app4k.models.WordModels;
  * Lets the user pick a category order for live, VOD or series, and for the custom order move
  * selected categories to top, up, down or bottom.
  */
-public class CustomSortCategoriesFragment extends m_2 implements View.OnClickListener {
+public class CustomSortCategoriesFragment extends DialogFragment implements View.OnClickListener {
 
     public WordModels words = new WordModels();
 
@@ -86,25 +86,25 @@ public class CustomSortCategoriesFragment extends m_2 implements View.OnClickLis
                 SharedPreferences.Editor editor = ((SharedPreferences) settings.preferences).edit();
                 // The id list is saved as JSON under a key with the profile suffix, so each
                 // profile keeps its own custom order.
-                editor.putString("live_custom_categories_ids" + settings.getKeySuffix(), ((com.google.gson.j_2) settings.gson).g(customIds));
+                editor.putString("live_custom_categories_ids" + settings.getAccountKey(), ((com.google.gson.Gson) settings.gson).toJson(customIds));
                 editor.apply();
                 NativeBridge2.setupLive(settings.getLiveItems(), context, settings);
             } else if (categoryType == 1) {
                 SharedPreferences.Editor editor = ((SharedPreferences) settings.preferences).edit();
-                editor.putString("vod_custom_categories_ids" + settings.getKeySuffix(), ((com.google.gson.j_2) settings.gson).g(customIds));
+                editor.putString("vod_custom_categories_ids" + settings.getAccountKey(), ((com.google.gson.Gson) settings.gson).toJson(customIds));
                 editor.apply();
                 NativeBridge2.setupVod(settings.getVodItems(), settings);
             } else if (categoryType == 2) {
                 SharedPreferences.Editor editor = ((SharedPreferences) settings.preferences).edit();
-                editor.putString("series_custom_categories_ids" + settings.getKeySuffix(), ((com.google.gson.j_2) settings.gson).g(customIds));
+                editor.putString("series_custom_categories_ids" + settings.getAccountKey(), ((com.google.gson.Gson) settings.gson).toJson(customIds));
                 editor.apply();
                 NativeBridge2.setupSeries(settings.getSeriesItems(), settings);
             }
             // The caller's list refreshes only after the new order is written and rebuilt.
             progress.refreshList();
-            Q(false, false);
+            dismiss();
         } else if (view.getId() == R.id.btn_cancel) {
-            Q(false, false);
+            dismiss();
         } else if (view.getId() == R.id.btn_move_top) {
             if (adapter.selectedPositions != null && !adapter.selectedPositions.isEmpty()) {
                 // Selected positions are sorted so moved items keep their relative order.
@@ -130,7 +130,7 @@ public class CustomSortCategoriesFragment extends m_2 implements View.OnClickLis
 
                 adapter.updateItems(extractNames(categories));
                 // Scrolls first so the top row exists when the focus runnable runs.
-                recyclerView.e0(0);
+                recyclerView.scrollToPosition(0);
                 recyclerView.post(new FocusRunnable(this, 0));
                 adapter.refreshSelection();
 
@@ -159,7 +159,7 @@ public class CustomSortCategoriesFragment extends m_2 implements View.OnClickLis
                     // Focus follows the first selected item moved up one, clamped at 0;
                     // selectedPositions still holds the old indexes.
                     int target = (int) adapter.selectedPositions.get(0) - 1 >= 0 ? (int) adapter.selectedPositions.get(0) - 1 : 0;
-                    recyclerView.e0(target);
+                    recyclerView.scrollToPosition(target);
 
                     recyclerView.post(new FocusRequestRunnable(this, target, 0));
                     adapter.refreshSelection();
@@ -183,7 +183,7 @@ public class CustomSortCategoriesFragment extends m_2 implements View.OnClickLis
 
                     // Focus goes one past the largest old position, clamped at the last row.
                     int target = (int) adapter.selectedPositions.get(0) + 1 < categories.size() ? (int) adapter.selectedPositions.get(0) + 1 : categories.size() - 1;
-                    recyclerView.e0(target);
+                    recyclerView.scrollToPosition(target);
 
                     recyclerView.post(new FocusRequestRunnable(this, target, 1));
                     adapter.refreshSelection();
@@ -209,7 +209,7 @@ public class CustomSortCategoriesFragment extends m_2 implements View.OnClickLis
                 categories.addAll(movedCategories);
 
                 adapter.updateItems(extractNames(categories));
-                recyclerView.e0(categories.size() - 1);
+                recyclerView.scrollToPosition(categories.size() - 1);
                 recyclerView.post(new FocusRunnable(this, 1));
                 adapter.refreshSelection();
 
@@ -218,13 +218,13 @@ public class CustomSortCategoriesFragment extends m_2 implements View.OnClickLis
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_sort_categories, container, false);
 
         headerText = view.findViewById(R.id.txt_header);
@@ -279,11 +279,11 @@ public class CustomSortCategoriesFragment extends m_2 implements View.OnClickLis
 
         headerText.setText(title);
 
-        ExternalPlayerAdapter sortAdapter = new ExternalPlayerAdapter(j(), arrayList, savedPosition, new CallbackAction(2, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        ExternalPlayerAdapter sortAdapter = new ExternalPlayerAdapter(getContext(), arrayList, savedPosition, new CallbackAction(2, this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setAdapter(sortAdapter);
         // Scrolls to the saved choice so it is visible and focused on open.
-        recyclerView.h0(savedPosition);
+        recyclerView.smoothScrollToPosition(savedPosition);
         recyclerView.requestFocus();
 
         okButton.setOnClickListener(new CategorySortClickListener(this, 0));

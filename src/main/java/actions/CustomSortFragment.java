@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.ui.adapters.CategoryAdapter3;
-import io.realm.a0_2;
-import io.realm.u0;
+import io.realm.Realm;
+import io.realm.RealmResults;
 import listeners.BooleanCallback;
 import refresh.RefreshListener;
 import shadeed.xplayer.R;
@@ -35,7 +35,7 @@ import rendaNor.app4k.models.WordModels;
  * Dialog for reordering favourite live channels with move top/up/down/bottom, saved to the
  * database on OK.
  */
-public class CustomSortFragment extends m_2 implements View.OnClickListener {
+public class CustomSortFragment extends DialogFragment implements View.OnClickListener {
 
     public Context context;
     public TextView headerLabel;
@@ -54,13 +54,13 @@ public class CustomSortFragment extends m_2 implements View.OnClickListener {
     public WordModels words = new WordModels();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_sort_categories, container, false);
 
         headerLabel = view.findViewById(R.id.txt_header);
@@ -92,31 +92,31 @@ public class CustomSortFragment extends m_2 implements View.OnClickListener {
         headerLabel.setText(words.getFavoriteLiveChannelsSort());
 
 
-        u0 data = AppUtils.getInstance(j())
+        RealmResults data = AppUtils.getInstance(getContext())
                 .getChannels(new CategoryModel("fav_id", "Favorite",
                                 CategoryType.LIVE), "",
                         settingsHelper.getSortOrder(),
-                        settingsHelper.getFilterOption(), false)
-                .f();
+                        settingsHelper.getLiveSort(), false)
+                .findAll();
         channels = new ArrayList(data);
         // An empty list shows a toast and dismisses, but the view is still built and returned
         // below.
         if (channels.isEmpty()) {
-            Toast.makeText(j(), words.getNo_channels(), Toast.LENGTH_LONG).show();
-            Q(false, false);
+            Toast.makeText(getContext(), words.getNo_channels(), Toast.LENGTH_LONG).show();
+            dismiss();
         }
 
         ArrayList channelNames = extractNames(channels);
-        channelAdapter = new CategoryAdapter3(j(), channelNames, new BooleanCallback(3, this));
+        channelAdapter = new CategoryAdapter3(getContext(), channelNames, new BooleanCallback(3, this));
 
-        channelList.setLayoutManager(new LinearLayoutManager(1));
+        channelList.setLayoutManager(new LinearLayoutManager(channelList.getContext(), 1, false));
         channelList.setAdapter(channelAdapter);
         channelList.requestFocus();
 
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        s0.setOnKeyListener(new FocusKeyListener(this, 3));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 3));
 
         return view;
     }
@@ -138,19 +138,19 @@ public class CustomSortFragment extends m_2 implements View.OnClickListener {
             // Only names are saved, so the stored order is keyed by channel name.
             ArrayList newOrder = extractNames(channels);
 
-            AppUtils dbHelper = AppUtils.getInstance(j());
-            a0_2 bgThread = ((a0_2) dbHelper.store);
+            AppUtils dbHelper = AppUtils.getInstance(getContext());
+            Realm bgThread = ((Realm) dbHelper.realm);
 
             // The same callback class is passed for success and error, so the dialog closes even
             // if the write fails.
-            bgThread.z(
+            bgThread.executeTransactionAsync(
                 new FavoritesRealmTransaction(0, newOrder),
                 new RefreshOnSuccessCallback(this),
                 new RefreshOnSuccessCallback(this)
             );
         }
         else if (view.getId() == R.id.btn_cancel) {
-            Q(false, false);
+            dismiss();
         } else if (view.getId() == R.id.btn_move_top) {
             ArrayList selectedIndices = channelAdapter.selectedPositions;
             if (selectedIndices == null || selectedIndices.isEmpty()) return;
@@ -177,7 +177,7 @@ public class CustomSortFragment extends m_2 implements View.OnClickListener {
 
             channelAdapter.setItems(extractNames(channels));
             // Scroll first so row 0 is laid out when the posted focus request runs.
-            channelList.e0(0);
+            channelList.scrollToPosition(0);
             channelList.post(new FocusRunnable2(this, 0));
             channelAdapter.k();
 
@@ -202,7 +202,7 @@ public class CustomSortFragment extends m_2 implements View.OnClickListener {
             // Focus goes to the row above the first selection, e.g. first index 4 gives 3, or 0 if
             // it was already at the top.
             int scrollTo = ((Integer) selectedIndices.get(0) > 0) ? (Integer) selectedIndices.get(0) - 1 : 0;
-            channelList.e0(scrollTo);
+            channelList.scrollToPosition(scrollTo);
             channelList.post(new ScrollFocusRunnable(this, scrollTo, 0));
             channelAdapter.k();
         } else if (view.getId() == R.id.btn_move_down) {
@@ -225,7 +225,7 @@ public class CustomSortFragment extends m_2 implements View.OnClickListener {
             int scrollTo = ((Integer) selectedIndices.get(0) < channels.size() - 1)
                     ? (Integer) selectedIndices.get(0) + 1
                     : channels.size() - 1;
-            channelList.e0(scrollTo);
+            channelList.scrollToPosition(scrollTo);
             channelList.post(new ScrollFocusRunnable(this, scrollTo, 1));
             channelAdapter.k();
         } else if (view.getId() == R.id.btn_move_bottom) {
@@ -248,7 +248,7 @@ public class CustomSortFragment extends m_2 implements View.OnClickListener {
             channels.addAll(selectedItems);
 
             channelAdapter.setItems(extractNames(channels));
-            channelList.e0(channels.size() - 1);
+            channelList.scrollToPosition(channels.size() - 1);
             channelList.post(new FocusRunnable2(this, 1));
             channelAdapter.k();
         }

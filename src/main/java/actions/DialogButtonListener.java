@@ -18,10 +18,10 @@ public final class DialogButtonListener implements View.OnClickListener {
             // kind only closes.
             case 0:
                 this.owner.callback.onOptionSelected(this.owner.selectedIndex);
-                this.owner.Q(false, false);
+                this.owner.dismiss();
                 return;
             default:
-                this.owner.Q(false, false);
+                this.owner.dismiss();
                 return;
         }
     }

@@ -18,12 +18,12 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.action) {
             case 0:
-                this.owner.Q(false, false);
+                this.owner.dismiss();
                 break;
             case 1: {
                 ExitDialogFragment2 owner = this.owner;
                 owner.callback.onPlayNext();
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             }
             default:

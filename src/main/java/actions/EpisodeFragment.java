@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import rendaNor.app4k.pages.series.SeriesMobileCallbacks;
  * Horizontal strip of more episodes in the series player; episodes, indices and seriesHost are set
  * by the creator.
  */
-public class EpisodeFragment extends m_2 {
+public class EpisodeFragment extends DialogFragment {
 
     public SeriesMobileCallbacks seriesHost;
 
@@ -42,16 +42,16 @@ public class EpisodeFragment extends m_2 {
     public WordModels words = new WordModels();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_episode, container, false);
 
-        words = AppHelper.getWords(j());
+        words = AppHelper.getWords(getContext());
 
         episodesLabel = view.findViewById(R.id.str_episodes);
         seeAllLabel = view.findViewById(R.id.txt_see_all);
@@ -65,7 +65,7 @@ public class EpisodeFragment extends m_2 {
         closeButton.setOnTouchListener(new ButtonTouchListener(0, this));
         seeAllLabel.setOnTouchListener(new ButtonTouchListener(1, this));
 
-        Context context = j();
+        Context context = getContext();
         CallbackAction episodeAction = new CallbackAction(3, this);
         // Fields are set directly on the adapter after construction; all must be in place before
         // setAdapter.
@@ -79,13 +79,13 @@ public class EpisodeFragment extends m_2 {
         adapter.listener = episodeAction;
         episodeAdapter = adapter;
         // Orientation 0 is horizontal.
-        episodeList.setLayoutManager(new LinearLayoutManager(0));
+        episodeList.setLayoutManager(new LinearLayoutManager(episodeList.getContext(), 0, false));
         episodeList.setAdapter(episodeAdapter);
         // Scrolls to the selected episode before focus so it is on screen.
-        episodeList.e0(episodeIndex);
+        episodeList.scrollToPosition(episodeIndex);
         episodeList.requestFocus();
 
-        s0.setOnKeyListener(new FocusKeyListener(this, 4));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 4));
 
         return view;
     }

@@ -18,7 +18,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
             case 0:
                 ExitDialogFragment owner = this.owner;
                 owner.listener.onPlayNext();
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             default:
                 // Exit leaves dismissing the dialog to the listener.

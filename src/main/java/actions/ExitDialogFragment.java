@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import shadeed.xplayer.R;
 
@@ -15,7 +15,7 @@ import shadeed.xplayer.R;
  * Dialog asking whether to play the next item or exit; the listener must be set before a button is
  * pressed.
  */
-public class ExitDialogFragment extends m_2 {
+public class ExitDialogFragment extends DialogFragment {
 
     public TextView titleLabel,descriptionLabel;
     public Button exitButton, playNextButton;
@@ -25,9 +25,9 @@ public class ExitDialogFragment extends m_2 {
     public ExitDialogCallback listener;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ExitDialogFragment extends m_2 {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exit, container, false);
 
         titleLabel = view.findViewById(R.id.txt_quit);

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import shadeed.xplayer.R;
 
-public class ExitDialogFragment2 extends m_2 {
+public class ExitDialogFragment2 extends DialogFragment {
 
 
     public String title, description, okText, cancelText;
@@ -42,13 +42,13 @@ public class ExitDialogFragment2 extends m_2 {
     }
 
     @Override
-    public final void v(final Bundle bundle) {
-        super.v(bundle);
-        S();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         View inflate = layoutInflater.inflate(R.layout.fragment_exit, viewGroup, false);
         inflate.setOnClickListener(new DialogClickListener(this, 0));
@@ -67,7 +67,7 @@ public class ExitDialogFragment2 extends m_2 {
         okButton.setText(okText);
         cancelButton.setText(cancelText);
 
-        s0.setOnKeyListener(new FocusKeyListener(this, 5));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 5));
 
         cancelButton.requestFocus();
 

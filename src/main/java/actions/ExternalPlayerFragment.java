@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,7 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.WordModels;
 
-public class ExternalPlayerFragment extends m_2 {
+public class ExternalPlayerFragment extends DialogFragment {
     public Context context;
     public ArrayList items;
     public Button cancelButton;
@@ -39,13 +39,13 @@ public class ExternalPlayerFragment extends m_2 {
     public WordModels wordModels = new WordModels();
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        S();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_external_player, container, false);
         this.wordModels = AppHelper.getWordModels(this.context);
         this.okButton = view.findViewById(R.id.btn_ok);
@@ -58,12 +58,12 @@ public class ExternalPlayerFragment extends m_2 {
 
         // The adapter gets the initial selectedIndex; the OK button later reads selectedIndex from
         // this fragment.
-        this.adapter = new ExternalPlayerAdapter(j(), this.items, this.selectedIndex, new ListItemCallback(8, this));
-        this.listView.setLayoutManager(new LinearLayoutManager(1));
+        this.adapter = new ExternalPlayerAdapter(getContext(), this.items, this.selectedIndex, new ListItemCallback(8, this));
+        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), 1, false));
         this.listView.setAdapter(this.adapter);
 
         // Scrolls to the preselected row before requesting focus.
-        this.listView.h0(this.selectedIndex);
+        this.listView.smoothScrollToPosition(this.selectedIndex);
         this.listView.requestFocus();
         this.okButton.setOnClickListener(new DialogButtonListener(this, 0));
         this.cancelButton.setOnClickListener(new DialogButtonListener(this, 1));

@@ -24,7 +24,7 @@ import rendaNor.app4k.models.WordModels;
  * context, header, items and selectedIndex are read when the view is created, so the caller
  * assigns them first.
  */
-public class ExternalPlayerFragment2 extends androidx.fragment.app.m_2 {
+public class ExternalPlayerFragment2 extends androidx.fragment.app.DialogFragment {
     public Button cancelButton;
     public Context context;
     public int selectedIndex = 0;
@@ -37,14 +37,14 @@ public class ExternalPlayerFragment2 extends androidx.fragment.app.m_2 {
     public SettingsOptionListener callback;
     public WordModels words = new WordModels();
 
-    @Override // androidx.fragment.app.m_2
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        S();
+    @Override // androidx.fragment.app.DialogFragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    @Override // androidx.fragment.app.DialogFragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_external_player, container, false);
         this.words = AppHelper.getWordModels(this.context);
         this.okButton = (Button) inflate.findViewById(R.id.btn_ok);
@@ -54,10 +54,10 @@ public class ExternalPlayerFragment2 extends androidx.fragment.app.m_2 {
         this.okButton.setText(this.words.getOk());
         this.cancelButton.setText(this.words.getCancel());
         this.headerText.setText(this.header);
-        this.adapter = new ExternalPlayerAdapter(j(), this.items, this.selectedIndex, new ViewCallback(4, this));
-        this.groupsList.setLayoutManager(new LinearLayoutManager(1));
+        this.adapter = new ExternalPlayerAdapter(getContext(), this.items, this.selectedIndex, new ViewCallback(4, this));
+        this.groupsList.setLayoutManager(new LinearLayoutManager(this.groupsList.getContext(), 1, false));
         this.groupsList.setAdapter(this.adapter);
-        this.groupsList.h0(this.selectedIndex);
+        this.groupsList.smoothScrollToPosition(this.selectedIndex);
         // The list, not the buttons, asks for focus once it is built.
         this.groupsList.requestFocus();
         // The index tells the shared listener which button was pressed: 0 for OK, 1 for cancel.

@@ -1,8 +1,8 @@
 package actions;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
-import io.realm.z_2;
+import io.realm.Realm;
+import io.realm.Realm.Transaction;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import rendaNor.app4k.models.SeriesModel;
 /**
  * Realm transaction: mode 0 numbers channels as favourites, other modes replace all stored series.
  */
-public final class FavoritesRealmTransaction implements z_2 {
+public final class FavoritesRealmTransaction implements Transaction {
     public final int mode;
     public final ArrayList names;
 
@@ -22,7 +22,7 @@ public final class FavoritesRealmTransaction implements z_2 {
     }
 
     @Override
-    public final void f(a0_2 realm) {
+    public final void execute(Realm realm) {
         switch (this.mode) {
             case 0:
                 int i = 0;
@@ -32,11 +32,11 @@ public final class FavoritesRealmTransaction implements z_2 {
                         return;
                     }
 
-                    RealmQuery query = realm.E(EPGChannel.class);
+                    RealmQuery query = realm.where(EPGChannel.class);
                     // Each name is matched exactly; the channel's favourite index is its position
                     // in the list, from 0.
-                    query.e("name", (String) names.get(i));
-                    EPGChannel ept = (EPGChannel) query.h();
+                    query.equalTo("name", (String) names.get(i));
+                    EPGChannel ept = (EPGChannel) query.findFirst();
                     // A name with no matching channel gives null here and throws, aborting the
                     // transaction.
                     ept.setFavoriteIndex(i);
@@ -46,8 +46,8 @@ public final class FavoritesRealmTransaction implements z_2 {
             default:
                 // All series rows are deleted before the list is inserted, so the list becomes the
                 // full set.
-                realm.E(SeriesModel.class).f().d();
-                realm.D(names);
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                realm.insert(names);
         }
 
     }

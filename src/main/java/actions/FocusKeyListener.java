@@ -109,7 +109,7 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                 // Back closes the dialog directly and is consumed so the default handling does not
                 // run as well.
                 if (event.getAction() == 0 && event.getKeyCode() == 4) {
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                     return true;
                 }
                 return false;
@@ -117,7 +117,7 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             case 5: {
                 DialogFragment fragment = (ExitDialogFragment2) target;
                 if (event.getAction() == 0 && event.getKeyCode() == 4) {
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                     return true;
                 }
                 return false;
@@ -194,7 +194,7 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             case 10: {
                 DialogFragment fragment = (NoConnectionFragment) target;
                 if (event.getAction() == 0 && event.getKeyCode() == 4) {
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                     return true;
                 }
                 return false;
@@ -202,7 +202,7 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             case 11: {
                 DialogFragment fragment = (ParentControlFragment) target;
                 if (event.getAction() == 0 && event.getKeyCode() == 4) {
-                    fragment.Q(false, false);
+                    fragment.dismiss();
                     return true;
                 }
                 return false;
@@ -214,10 +214,10 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                 boolean handled = false;
                 if (event.getAction() == 0) {
                     if (event.getKeyCode() == 4) {
-                        fragment.Q(false, false);
+                        fragment.dismiss();
                         handled = true;
                     } else if (event.getKeyCode() == 20 && fragment.colorList.hasFocus()
-                            && fragment.selectedPosition > fragment.colorAdapter.a() - 6) {
+                            && fragment.selectedPosition > fragment.colorAdapter.getItemCount() - 6) {
                         // Moving down from the last row of colors reaches the button
                         fragment.okButton.requestFocus();
                     }

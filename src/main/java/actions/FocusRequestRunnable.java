@@ -20,13 +20,13 @@ public final class FocusRequestRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int position = this.index;
-                // F returns null if the row at this position is not laid out yet, which would
+                // The lookup is null if the row at this position is not laid out yet, which would
                 // throw here.
-                this.fragment.recyclerView.F(position).a.requestFocus();
+                this.fragment.recyclerView.findViewHolderForAdapterPosition(position).itemView.requestFocus();
                 break;
             default:
                 position = this.index;
-                this.fragment.recyclerView.F(position).a.requestFocus();
+                this.fragment.recyclerView.findViewHolderForAdapterPosition(position).itemView.requestFocus();
         }
 
     }

@@ -14,13 +14,13 @@ public final class FocusRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                // F returns the view holder for a position. It is only there for rows that are
+                // The lookup gives the view holder for a position. It is only there for rows that are
                 // currently laid out, so this runs after layout.
-                owner.recyclerView.F(0).a.requestFocus();
+                owner.recyclerView.findViewHolderForAdapterPosition(0).itemView.requestFocus();
                 return;
             default:
                 // An empty categories list gives index -1 here.
-                owner.recyclerView.F(owner.categories.size()-1).a.requestFocus();
+                owner.recyclerView.findViewHolderForAdapterPosition(owner.categories.size()-1).itemView.requestFocus();
                 return;
         }
     }

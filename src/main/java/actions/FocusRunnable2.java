@@ -14,14 +14,14 @@ public final class FocusRunnable2 implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0:
-                // Row 0 must already be laid out, or F returns null and this throws; callers
+                // Row 0 must already be laid out, or the lookup is null and this throws; callers
                 // scroll first and post this runnable.
-                this.owner.channelList.F(0).a.requestFocus();
+                this.owner.channelList.findViewHolderForAdapterPosition(0).itemView.requestFocus();
                 break;
             default:
                 CustomSortFragment owner = this.owner;
                 // Assumes channels is non-empty; an empty list gives index -1.
-                owner.channelList.F(owner.channels.size() - 1).a.requestFocus();
+                owner.channelList.findViewHolderForAdapterPosition(owner.channels.size() - 1).itemView.requestFocus();
         }
 
     }

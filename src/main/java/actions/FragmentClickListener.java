@@ -18,11 +18,11 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 OptionDialog select = fragment;
                 select.listener.onOptionSelected(select.selectedIndex);
-                select.Q(false, false);
+                select.dismiss();
                 return;
 
             default:
-                fragment.Q(false, false);
+                fragment.dismiss();
         }
     }
 

@@ -31,7 +31,7 @@ import rendaNor.app4k.models.WordModels;
  * Picks categories to hide for one of three lists chosen by type: 0 live, 1 VOD, 2 series. Any
  * other type leaves categories null, and sizing the arrays then throws.
  */
-public class GroupsDialogFragment extends androidx.fragment.app.m_2 implements View.OnClickListener {
+public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
     public Context context;
     public OwnerIndex callback;
     public int type;
@@ -50,14 +50,14 @@ public class GroupsDialogFragment extends androidx.fragment.app.m_2 implements V
     public WordModels words = new WordModels();
     public int offset = 0;
 
-    @Override // androidx.fragment.app.m_2
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        S();
+    @Override // androidx.fragment.app.DialogFragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
-    @Override // androidx.fragment.app.m_2
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    @Override // androidx.fragment.app.DialogFragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_hide_categories, container, false);
         this.headerText = (TextView) inflate.findViewById(R.id.txt_header);
         this.listView = (RecyclerView) inflate.findViewById(R.id.recyclerGroups);
@@ -105,9 +105,9 @@ public class GroupsDialogFragment extends androidx.fragment.app.m_2 implements V
             this.checked[i] = this.selected.contains(categoryModel.getId());
         }
         this.adapter = new CastAdapter(this.names, this.checked, new ViewCallback(5, this));
-        this.listView.setLayoutManager(new LinearLayoutManager(1));
+        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), 1, false));
         this.listView.setAdapter(this.adapter);
-        this.s0.setOnKeyListener(new FocusKeyListener(this, 6));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 6));
         return inflate;
     }
 
@@ -134,36 +134,36 @@ public class GroupsDialogFragment extends androidx.fragment.app.m_2 implements V
                 AppUtils appUtils = this.prefs;
                 List list = this.selected;
                 SharedPreferences.Editor edit = ((SharedPreferences) appUtils.preferences).edit();
-                edit.putString("invisible_live_categories" + appUtils.getAccountKey(), ((com.google.gson.j_2) appUtils.serializer).g(list));
+                edit.putString("invisible_live_categories" + appUtils.getAccountKey(), ((com.google.gson.Gson) appUtils.gson).toJson(list));
                 edit.apply();
             } else if (type == 1) {
                 NativeBridge2.updateVodCategories(this.selected, this.prefs);
                 AppUtils appUtils2 = this.prefs;
                 List list2 = this.selected;
                 SharedPreferences.Editor edit2 = ((SharedPreferences) appUtils2.preferences).edit();
-                edit2.putString("invisible_vod_categories" + appUtils2.getAccountKey(), ((com.google.gson.j_2) appUtils2.serializer).g(list2));
+                edit2.putString("invisible_vod_categories" + appUtils2.getAccountKey(), ((com.google.gson.Gson) appUtils2.gson).toJson(list2));
                 edit2.apply();
             } else if (type == 2) {
                 NativeBridge2.updateSeriesCategories(this.selected, this.prefs);
                 AppUtils appUtils3 = this.prefs;
                 List list3 = this.selected;
                 SharedPreferences.Editor edit3 = ((SharedPreferences) appUtils3.preferences).edit();
-                edit3.putString("invisible_series_categories" + appUtils3.getAccountKey(), ((com.google.gson.j_2) appUtils3.serializer).g(list3));
+                edit3.putString("invisible_series_categories" + appUtils3.getAccountKey(), ((com.google.gson.Gson) appUtils3.gson).toJson(list3));
                 edit3.apply();
             }
             OwnerIndex ownerIndex = this.callback;
-            androidx.fragment.app.u_2 owner = ownerIndex.owner;
+            androidx.fragment.app.Fragment owner = ownerIndex.owner;
             int index = ownerIndex.index;
             Bundle bundle = new Bundle();
             // The bundle carries the callback's index, not this.type, plus a refresh flag, and is
-            // handed over before Q(false, false).
+            // handed over before dismiss().
             bundle.putInt("type", index);
             bundle.putBoolean("refresh", true);
-            owner.l().Y(bundle);
-            Q(false, false);
+            owner.getParentFragmentManager().setFragmentResult("hide_categories", bundle);
+            dismiss();
         } else if (view.getId() == R.id.btn_cancel) {
             // Cancel stores nothing.
-            Q(false, false);
+            dismiss();
         }
     }
 }

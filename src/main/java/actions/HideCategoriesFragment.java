@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import rendaNor.app4k.models.ResumeModel;
 import rendaNor.app4k.models.ResumeSeriesModel;
 import rendaNor.app4k.models.WordModels;
 
-public class HideCategoriesFragment extends m_2 implements View.OnClickListener {
+public class HideCategoriesFragment extends DialogFragment implements View.OnClickListener {
     public Context context;
     public Button cancelButton;
     public Button selectAllButton;
@@ -47,9 +47,9 @@ public class HideCategoriesFragment extends m_2 implements View.OnClickListener 
     public WordModels wordModels = new WordModels();
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        S();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HideCategoriesFragment extends m_2 implements View.OnClickListener 
                     str = (String) arrayList.get(i);
                     // Each channel category is updated with whether it is still selected; all
                     // calls share one counter and the total size.
-                    AppUtils.getInstance(this.context).updateChannelCategory(str, this.selectedNames.contains(str), new androidx.media3.common.h(this, size, atomicInteger));
+                    AppUtils.getInstance(this.context).updateChannel(str, this.selectedNames.contains(str), new androidx.media3.common.h(this, size, atomicInteger));
                     i++;
                 }
             } else if (this.mode == 1) {
@@ -129,13 +129,13 @@ public class HideCategoriesFragment extends m_2 implements View.OnClickListener 
                 }
             }
         } else if (v.getId() == R.id.btn_cancel) {
-            Q(false, false);
+            dismiss();
         }
     }
 
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int i = 0;
         View view = inflater.inflate(R.layout.fragment_hide_categories, container, false);
         this.headerView = view.findViewById(R.id.txt_header);
@@ -168,7 +168,7 @@ public class HideCategoriesFragment extends m_2 implements View.OnClickListener 
                 // the btn_all toggle checks.
                 this.channels = new ArrayList();
                 this.selectedNames = new ArrayList();
-                this.channels = AppUtils.getInstance(this.context).getChannelCategories();
+                this.channels = AppUtils.getInstance(this.context).getRecentChannels();
                 // names and checked have the same length as the source list, and index i in each
                 // refers to the same entry.
                 this.names = new String[this.channels.size()];
@@ -205,9 +205,9 @@ public class HideCategoriesFragment extends m_2 implements View.OnClickListener 
                 break;
         }
         this.adapter = new CastAdapter(this.names, this.checked, new ListItemCallback(1, this));
-        this.listView.setLayoutManager(new LinearLayoutManager(1));
+        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), 1, false));
         this.listView.setAdapter(this.adapter);
-        s0.setOnKeyListener(new DialogKeyListener(this, 1));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 1));
         return view;
     }
 }

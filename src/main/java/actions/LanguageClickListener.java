@@ -27,11 +27,11 @@ public final class LanguageClickListener implements View.OnClickListener {
                 activity.words = AppHelper.getWords(activity);
                 activity.updateTexts();
                 activity.getMenu().refresh();
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             }
             default: {
-                owner.Q(false, false);
+                owner.dismiss();
                 break;
             }
         }

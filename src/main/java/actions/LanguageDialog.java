@@ -21,7 +21,7 @@ import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.LanguageModel;
 import rendaNor.app4k.models.WordModels;
 
-public class LanguageDialog extends androidx.fragment.app.m_2 {
+public class LanguageDialog extends androidx.fragment.app.DialogFragment {
 
     public RecyclerView groupsList;
     public Button okButton;
@@ -35,13 +35,13 @@ public class LanguageDialog extends androidx.fragment.app.m_2 {
     public androidx.media3.exoplayer.source.o_2 langHolder;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_external_player, container, false);
 
         words = AppHelper.getWords(context);
@@ -63,15 +63,15 @@ public class LanguageDialog extends androidx.fragment.app.m_2 {
         languageAdapter.selectedPosition = selected;
         languageAdapter.listener = action;
         adapter = languageAdapter;
-        groupsList.setLayoutManager(new LinearLayoutManager(1));
+        groupsList.setLayoutManager(new LinearLayoutManager(groupsList.getContext(), 1, false));
         groupsList.setAdapter(adapter);
-        groupsList.e0(selectedIndex);
+        groupsList.scrollToPosition(selectedIndex);
         groupsList.requestFocus();
 
         okButton.setOnClickListener(new LanguageClickListener(this, 0));
         cancelButton.setOnClickListener(new LanguageClickListener(this, 1));
 
-        s0.setOnKeyListener(new CatchupRealmCallback(this, 8));
+        getDialog().setOnKeyListener(new CatchupRealmCallback(this, 8));
 
         return view;
     } /* w */

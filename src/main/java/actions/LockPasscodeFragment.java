@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import shadeed.xplayer.R;
 
-public class LockPasscodeFragment extends m_2 {
+public class LockPasscodeFragment extends DialogFragment {
     public Button okButton;
     public String passcode;
     public ScreenActionListener callback;
@@ -25,13 +25,13 @@ public class LockPasscodeFragment extends m_2 {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        S();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lock, container, false);
         this.passcodeField = view.findViewById(R.id.et_pass);
         this.okButton = view.findViewById(R.id.btn_ok);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import helpers.ImageLoader;
 import shadeed.xplayer.R;
@@ -16,7 +16,7 @@ import shadeed.xplayer.R;
  * Dialog showing one movie's poster, title, description and a combined info line; all values are
  * set by newInstance before the view is built.
  */
-public class MovieInfoFragment extends m_2 {
+public class MovieInfoFragment extends DialogFragment {
     public ImageView imageView;
     public TextView nameView, descriptionView, resolutionView;
     public String imageUrl;
@@ -47,13 +47,13 @@ public class MovieInfoFragment extends m_2 {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dlg_movie_info, container, false);
 
         // Get references to the views using findViewById
@@ -74,7 +74,7 @@ public class MovieInfoFragment extends m_2 {
 
         // Load image using ImageLoader
         ImageLoader.loadImage(
-                j(),
+                getContext(),
                 imageView,
                 imageUrl,
                 R.drawable.media_placeholder,

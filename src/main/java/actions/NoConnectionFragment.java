@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import callbacks.FragmentCallback;
 import shadeed.xplayer.R;
@@ -18,7 +18,7 @@ import rendaNor.app4k.models.WordModels;
 /**
  * Full-screen message shown when there is no connection, with a retry button.
  */
-public class NoConnectionFragment extends m_2 {
+public class NoConnectionFragment extends DialogFragment {
 
     public WordModels words = new WordModels();
     public TextView noConnectionView, checkNetworkView;
@@ -28,13 +28,13 @@ public class NoConnectionFragment extends m_2 {
     public String message = "";
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_no_connection, container, false);
 
         // Words are reloaded from context here, so context must be set before the view is created.
@@ -54,7 +54,7 @@ public class NoConnectionFragment extends m_2 {
 
         // Focus goes to retry so a remote's centre key acts on it immediately.
         retryButton.requestFocus();
-        s0.setOnKeyListener(new FocusKeyListener(this, 10));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 10));
 
         return view;
     }

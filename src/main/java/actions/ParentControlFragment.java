@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import requests.RequestCallback;
 import shadeed.xplayer.R;
@@ -24,7 +24,7 @@ import rendaNor.app4k.models.WordModels;
  * Dialog for changing the parent-control password; it also acts as the request callback that
  * confirms the change.
  */
-public class ParentControlFragment extends m_2 implements RequestCallback {
+public class ParentControlFragment extends DialogFragment implements RequestCallback {
 
     public TextView nameLabel;
     public TextView passwordLabel;
@@ -48,12 +48,12 @@ public class ParentControlFragment extends m_2 implements RequestCallback {
 
             // Only after the request answers is the pending value written to preferences, so a
             // null response leaves the old password stored.
-            SharedPreferences.Editor editor = ((SharedPreferences) settingsHelper.store).edit();
+            SharedPreferences.Editor editor = ((SharedPreferences) settingsHelper.preferences).edit();
             // storedParentControl is the value held by this fragment, so whatever was placed there
             // before the request is what gets persisted.
             editor.putString("parent_control", storedParentControl);
             editor.apply();
-            Toast.makeText(j(), words.getParent_pass_changed(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), words.getParent_pass_changed(), Toast.LENGTH_SHORT).show();
 
             // All three fields are cleared before the dialog closes so stale input is not left in
             // the views.
@@ -62,7 +62,7 @@ public class ParentControlFragment extends m_2 implements RequestCallback {
             confirmPasswordInput.setText("");
             // Any exception from here on is swallowed, so the dialog may stay open with the fields
             // still filled.
-            Q(false, false);
+            dismiss();
 
         } catch (Exception e) {
             // Ignored
@@ -70,13 +70,13 @@ public class ParentControlFragment extends m_2 implements RequestCallback {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_parent, container, false);
 
         nameLabel = view.findViewById(R.id.txt_name);
@@ -96,14 +96,14 @@ public class ParentControlFragment extends m_2 implements RequestCallback {
 
         // Settings are loaded after the views are bound but before the listeners can fire, so
         // storedParentControl is ready for the watchers.
-        settingsHelper = new AppUtils(j(), 0);
+        settingsHelper = new AppUtils(getContext(), 0);
         settingsHelper.initialize();
-        storedParentControl = settingsHelper.getParentControl();
+        storedParentControl = settingsHelper.getParentalPassword();
         // Key is the profile name and app version joined by an underscore, e.g. "kids" and "2.1"
         // give "kids_2.1".
         profileKey = settingsHelper.getProfileName() + "_" + MyApp.versionName;
 
-        words = AppHelper.getWords(j());
+        words = AppHelper.getWords(getContext());
         nameLabel.setText(words.getParent_control());
         passwordLabel.setText(words.getPassword());
         newPasswordLabel.setText(words.getNet_pass());
@@ -115,7 +115,7 @@ public class ParentControlFragment extends m_2 implements RequestCallback {
         passwordInput.addTextChangedListener(new PinTextWatcher(this, 0));
         confirmPasswordInput.addTextChangedListener(new PinTextWatcher(this, 1));
 
-        s0.setOnKeyListener(new FocusKeyListener(this, 11));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 11));
 
         return view;
     }

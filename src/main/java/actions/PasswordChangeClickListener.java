@@ -42,7 +42,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 
                     long timestamp = System.currentTimeMillis();
 
-                    String uuid1 = DeviceUtils.getAndroidId(dialog.j());
+                    String uuid1 = DeviceUtils.getAndroidId(dialog.getContext());
                     // Tokens
                     String uuidString = uuid1 + timestamp + timestamp * 2;
                     // Line breaks are stripped from every token before sending.
@@ -58,8 +58,8 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                     dialog.storedParentControl = dialog.newPasswordInput.getText().toString();
                     String mac = dialog.settingsHelper.getMacAddress();
                     String passControl = dialog.storedParentControl;
-                    String appType = dialog.settingsHelper.getAppType();
-                    String version = MyApp.appVersion;
+                    String appType = dialog.settingsHelper.getStoredUiMode();
+                    String version = MyApp.versionName;
 
                     JSONObject reqBody = new JSONObject();
                     // put only throws for non-finite numbers, so the body is sent even if one put
@@ -92,7 +92,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                dialog.Q(false, false);
+                dialog.dismiss();
         }
 
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import rendaNor.app4k.base.LabeledIndex;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.WordModels;
 
-public class PortalOptionsFragment extends m_2 {
+public class PortalOptionsFragment extends DialogFragment {
     public Context context;
     public ImageButton backButton;
     public RecyclerView optionsList;
@@ -34,13 +34,13 @@ public class PortalOptionsFragment extends m_2 {
     public WordModels wordModels = new WordModels();
     public BlurView blurView;
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // No attachToRoot argument is passed, so the inflated layout is attached to container
         // whenever container is not null.
         View view = inflater.inflate(R.layout.fragment_connect, container);
@@ -55,7 +55,7 @@ public class PortalOptionsFragment extends m_2 {
         this.optionsList = view.findViewById(R.id.recycler_view);
         this.backButton = view.findViewById(R.id.image_back);
         this.blurView = view.findViewById(R.id.blur_view);
-        View decorView = g().getWindow().getDecorView();
+        View decorView = getActivity().getWindow().getDecorView();
         ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
         Drawable background = decorView.getBackground();
         BlurView blurView = this.blurView;
@@ -69,8 +69,8 @@ public class PortalOptionsFragment extends m_2 {
         // The window background is drawn behind the blurred content, so see-through areas do not
         // show up blank.
         controller.frameClearDrawable = background;
-        Context viewContext = j();
-        controller.blurAlgorithm = new io.realm.internal.q_2(viewContext);
+        Context viewContext = getContext();
+        controller.blurAlgorithm = new eightbitlab.com.blurview.RenderScriptBlur(viewContext);
         controller.blurRadius = 20.0f;
         controller.setBlurAutoUpdate(true);
         controller.hasFixedTransformationMatrix = true;
@@ -78,8 +78,8 @@ public class PortalOptionsFragment extends m_2 {
         listAdapter.items = this.options;
         listAdapter.listener = new ActionHandler(0, this);
         this.optionsList.setAdapter(listAdapter);
-        L();
-        this.optionsList.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        this.optionsList.setLayoutManager(new LinearLayoutManager(this.optionsList.getContext(), 1, false));
         this.backButton.setOnClickListener(new ActionClickListener(1, this));
         return view;
     }

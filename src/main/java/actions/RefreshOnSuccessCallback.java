@@ -1,6 +1,6 @@
 package actions;
 
-public final class RefreshOnSuccessCallback implements io.realm.y_2 {
+public final class RefreshOnSuccessCallback implements io.realm.Realm.Transaction.OnSuccess, io.realm.Realm.Transaction.OnError {
     public final CustomSortFragment parentFragment;
 
     public RefreshOnSuccessCallback(CustomSortFragment parentFragment) {
@@ -13,6 +13,11 @@ public final class RefreshOnSuccessCallback implements io.realm.y_2 {
         // list refreshes and the dialog closes either way.
         CustomSortFragment parentFragment = this.parentFragment;
         parentFragment.refreshListener.onRefresh();
-        parentFragment.Q(false, false);
+        parentFragment.dismiss();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        onSuccess();
     }
 }

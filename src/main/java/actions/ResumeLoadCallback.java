@@ -2,31 +2,29 @@ package actions;
 
 import android.content.Context;
 
-import androidx.media3.exoplayer.source.b0_2;
-import androidx.media3.exoplayer.source.f0_2;
-import androidx.media3.exoplayer.source.m0_2;
-import androidx.media3.exoplayer.source.n0_2;
-import androidx.media3.exoplayer.source.w_2;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import mediautil.EventConsumer;
+import androidx.media3.common.util.Consumer;
 import rendaNor.app4k.base.helper.AppUtils;
-import rendaNor.app4k.base.helper.CompletionCallback;
+import rendaNor.app4k.base.helper.ResultConsumer;
 import rendaNor.app4k.models.ResumeModel;
 import rendaNor.app4k.models.ResumeSeriesModel;
 
 // Kind 4 dispatches a load-started event; kinds 0-3 count finished resume updates and act once all are done.
 public final class ResumeLoadCallback
-        implements CompletionCallback, EventConsumer {
+        implements ResultConsumer, Consumer {
     public final int kind;
     public final Object state;
     public final Object counter;
     public final Object items;
     public final int expectedCount;
 
-    public ResumeLoadCallback(m0_2 source, w_2 source2, b0_2 startRequest, int sourceId) {
+    public ResumeLoadCallback(MediaSourceEventListener.EventDispatcher source, LoadEventInfo source2, MediaLoadData startRequest, int sourceId) {
         this.kind = 4;
         this.state = source;
         this.counter = source2;
@@ -36,12 +34,12 @@ public final class ResumeLoadCallback
 
     @Override
     public void accept(Object obj) {
-        m0_2 source = (m0_2) this.state;
-        ((n0_2) obj).onLoadStarted(source.o, (f0_2) source.p, (w_2) this.counter, (b0_2) this.items, this.expectedCount);
+        MediaSourceEventListener.EventDispatcher source = (MediaSourceEventListener.EventDispatcher) this.state;
+        ((MediaSourceEventListener) obj).onLoadStarted(source.windowIndex, source.mediaPeriodId, (LoadEventInfo) this.counter, (MediaLoadData) this.items);
     }
 
     @Override
-    public void runWhenAllLoaded() {
+    public void onDone() {
         switch (this.kind) {
             case 0:
                 HideCategoriesFragment hideCategoriesFragment = (HideCategoriesFragment) this.state;
@@ -66,7 +64,7 @@ public final class ResumeLoadCallback
                         // With nothing to keep, the clearing round is final, so save and dismiss
                         // happen right away.
                         hideCategoriesFragment.helper.saveResumeSeries(arrayList);
-                        hideCategoriesFragment.Q(false, false);
+                        hideCategoriesFragment.dismiss();
                         return;
                     }
                 } else {
@@ -91,7 +89,7 @@ public final class ResumeLoadCallback
                         return;
                     } else {
                         hideCategoriesFragment2.helper.saveResumeMovies(arrayList2);
-                        hideCategoriesFragment2.Q(false, false);
+                        hideCategoriesFragment2.dismiss();
                         return;
                     }
                 } else {
@@ -105,7 +103,7 @@ public final class ResumeLoadCallback
                 // every re-add has reported.
                 if (atomicInteger5.incrementAndGet() == this.expectedCount) {
                     hideCategoriesFragment3.helper.saveResumeSeries(arrayList3);
-                    hideCategoriesFragment3.Q(false, false);
+                    hideCategoriesFragment3.dismiss();
                     return;
                 }
                 return;
@@ -115,7 +113,7 @@ public final class ResumeLoadCallback
                 ArrayList arrayList4 = (ArrayList) this.items;
                 if (atomicInteger6.incrementAndGet() == this.expectedCount) {
                     hideCategoriesFragment4.helper.saveResumeMovies(arrayList4);
-                    hideCategoriesFragment4.Q(false, false);
+                    hideCategoriesFragment4.dismiss();
                     return;
                 }
                 return;

@@ -18,10 +18,10 @@ public final class ScrollFocusRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0:
-                owner.channelList.F(this.position).a.requestFocus();
+                owner.channelList.findViewHolderForAdapterPosition(this.position).itemView.requestFocus();
                 break;
             default:
-                owner.channelList.F(this.position).a.requestFocus();
+                owner.channelList.findViewHolderForAdapterPosition(this.position).itemView.requestFocus();
         }
 
     }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.adapters.ContentAdapter;
-import io.realm.u0;
+import io.realm.RealmResults;
 import app.livetv.ChannelDataCallback;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
@@ -20,7 +20,7 @@ import rendaNor.app4k.base.view.LiveVerticalGridView;
 import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.WordModels;
 
-public class SearchFragment extends m_2
+public class SearchFragment extends DialogFragment
 {
     public Context context;
     public AppUtils dataSource;
@@ -32,14 +32,14 @@ public class SearchFragment extends m_2
     public int selectedIndex =0;
     public int lastPosition = -1;
     public WordModels wordModels = new WordModels();
-    public u0 realmResults;
+    public RealmResults realmResults;
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        S();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         // The data source is built before updateResults runs below, since that method reads its
         // group names.
@@ -53,7 +53,7 @@ public class SearchFragment extends m_2
             resultsGrid.setLoop(false);
             resultsGrid.setPreserveFocusAfterLayout(true);
         }else{
-            resultsGrid.setLayoutManager(new LinearLayoutManager(1));
+            resultsGrid.setLayoutManager(new LinearLayoutManager(resultsGrid.getContext(), 1, false));
 
         }
 
@@ -65,7 +65,7 @@ public class SearchFragment extends m_2
             searchBox.setFocusable(false);
         }
         resultsGrid.requestFocus();
-        s0.setOnKeyListener(new DialogKeyListener(this, 9));
+        getDialog().setOnKeyListener(new DialogKeyListener(this, 9));
         return view;
     }
 
@@ -78,10 +78,10 @@ public class SearchFragment extends m_2
             // If the group branch does not assign, realmResults keeps its previous value and the
             // adapter below is rebuilt with it.
             if (this.dataSource.getGroupNames().size() > 0) {
-                realmResults = AppUtils.getInstance(this.context).searchInGroup(query, this.dataSource.getGroupCategories((String) this.dataSource.getGroupNames().get(this.selectedIndex - 5)));
+                realmResults = AppUtils.getInstance(this.context).queryGroupChannels(query, this.dataSource.getGroupChannels((String) this.dataSource.getGroupNames().get(this.selectedIndex - 5)));
             }
         } else {
-           realmResults = AppUtils.getInstance(this.context).searchChannels(this.category, query, this.filterEnabled, 0, false);
+           realmResults = AppUtils.getInstance(this.context).queryChannels(this.category, query, this.filterEnabled, 0, false);
         }
         this.resultsGrid.setAdapter(new ContentAdapter(this.context, this.realmResults, -1, new ChannelActionCallback(0, this)));
     }

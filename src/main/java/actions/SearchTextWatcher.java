@@ -3,16 +3,16 @@ package actions;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.search.GlobalSearchFragment;
 
 // Kind 0 refreshes a SearchFragment; any other kind forwards non-empty text to a GlobalSearchFragment.
 public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
-    public final u_2 target;
+    public final Fragment target;
 
-    public SearchTextWatcher(int kind, u_2 target) {
+    public SearchTextWatcher(int kind, Fragment target) {
         this.kind = kind;
         this.target = target;
     }

@@ -22,7 +22,7 @@ import listeners.SettingsCallback;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.base.helper.IndexedCallback;
-import rendaNor.app4k.base.helper.PreferenceHelper;
+import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.WordModels;
 
 /**
@@ -41,23 +41,23 @@ public class SubtitleSettingsDialog extends DialogFragment implements View.OnCli
 
     public WordModels words = new WordModels();
     public boolean enabled = false;
-    public PreferenceHelper prefsHelper;
+    public AppUtils prefsHelper;
     public int subtitleSize;
     public String textColor, bgColor;
     public Context context;
 
 
     public final void openColorPicker(boolean isTextColor) {
-        final FragmentManager fm = i();
-        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fm, fm);
+        final FragmentManager fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
         // When a picker with this tag is already present, the transaction goes to that fragment
         // and no second picker opens.
-        Fragment prev = fm.B("fragment_subtitle_color");
+        Fragment prev = fm.findFragmentByTag("fragment_subtitle_color");
         if (prev != null) {
             io.realm.internal.t_2.h(ft, prev, null, false);
             return;
         }
-        Context pickerContext = j();
+        Context pickerContext = getContext();
         ColorPickerFragment dialog = new ColorPickerFragment();
         dialog.context = pickerContext;
         dialog.isTextColor = isTextColor;
@@ -67,7 +67,7 @@ public class SubtitleSettingsDialog extends DialogFragment implements View.OnCli
         // Callback kind 5 returns the picked color; the flag tells it whether text or background
         // was edited.
         dialog.callback = new IndexedCallback(5, this, isTextColor);
-        dialog.T(fm, "fragment_subtitle_color");
+        dialog.show(fm, "fragment_subtitle_color");
     }
 
 
@@ -113,38 +113,38 @@ public class SubtitleSettingsDialog extends DialogFragment implements View.OnCli
             // Size is saved first; each color and the flag go through their own editor, applied
             // one after another.
             prefsHelper.setSubtitleSize(subtitleSize);
-            SharedPreferences.Editor colorEditor = ((SharedPreferences) prefsHelper.sharedPreferences).edit();
+            SharedPreferences.Editor colorEditor = ((SharedPreferences) prefsHelper.preferences).edit();
             colorEditor.putString("subtitle_color", textColor);
             colorEditor.apply();
-            SharedPreferences.Editor bgEditor = ((SharedPreferences) prefsHelper.sharedPreferences).edit();
+            SharedPreferences.Editor bgEditor = ((SharedPreferences) prefsHelper.preferences).edit();
             bgEditor.putString("subtitle_bg_color", bgColor);
             bgEditor.apply();
-            SharedPreferences.Editor enableEditor = ((SharedPreferences) prefsHelper.sharedPreferences).edit();
+            SharedPreferences.Editor enableEditor = ((SharedPreferences) prefsHelper.preferences).edit();
             enableEditor.putBoolean("subtitle_enable", enabled);
             enableEditor.apply();
             // Listener runs after all values are applied so it reads the new settings.
             listener.execute();
-            Q(false, false);
+            dismiss();
             return;
         }
 
         if (id == R.id.btn_cancel) {
-            Q(false, false);
+            dismiss();
         }
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.v(savedInstanceState);
-        S();
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subtitle, container, false);
 
-        prefsHelper = new PreferenceHelper(context, 0);
+        prefsHelper = new AppUtils(context, 0);
         words = AppHelper.loadWords(context);
 
 
@@ -160,8 +160,8 @@ public class SubtitleSettingsDialog extends DialogFragment implements View.OnCli
         }
 
         subtitleSize = prefsHelper.getSubtitleSize();
-        textColor = prefsHelper.getTextColor();
-        bgColor = prefsHelper.getBgColor();
+        textColor = prefsHelper.getSubtitleTextColor();
+        bgColor = prefsHelper.getSubtitleBackgroundColor();
         enabled = prefsHelper.isSubtitleEnabled();
 
         titleView = view.findViewById(R.id.txt_header);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.WordModels;
 
-public class SubtitleTrackFragment extends m_2 {
+public class SubtitleTrackFragment extends DialogFragment {
 
     public ExternalPlayerAdapter adapter;
     public ArrayList items;
@@ -53,13 +53,13 @@ public class SubtitleTrackFragment extends m_2 {
     }
 
     @Override
-    public final void v(final Bundle bundle) {
-        super.v(bundle);
-        S();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         View inflate = layoutInflater.inflate(R.layout.fragment_subtitle_track, viewGroup, false);
 
@@ -77,13 +77,13 @@ public class SubtitleTrackFragment extends m_2 {
             headerView.setText(strings.getAudio_track());
         }
 
-        adapter = new ExternalPlayerAdapter(j(), items, selectedIndex, new CallbackAction(11, this));
+        adapter = new ExternalPlayerAdapter(getContext(), items, selectedIndex, new CallbackAction(11, this));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         groupList.setLayoutManager(linearLayoutManager);
         groupList.setAdapter(adapter);
 
-        groupList.e0(selectedIndex);
+        groupList.scrollToPosition(selectedIndex);
         groupList.requestFocus();
 
         return inflate;

@@ -14,7 +14,7 @@ import app.settings.SettingsOptionListener;
 import shadeed.xplayer.R;
 import util.AppUtils;
 
-public class UpdateDialog extends androidx.fragment.app.m_2 implements View.OnClickListener {
+public class UpdateDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     public TextView headerView;
     public TextView descriptionView;
@@ -30,13 +30,13 @@ public class UpdateDialog extends androidx.fragment.app.m_2 implements View.OnCl
     public SettingsOptionListener presenterHost;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        S();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_update, container, false);
 
 
@@ -66,10 +66,10 @@ public class UpdateDialog extends androidx.fragment.app.m_2 implements View.OnCl
                 AsyncTask apkDownloadTask = new ApkDownloadTask(presenter);
                 apkDownloadTask.execute(new String[]{presenter.updateInfo.getApk_link()});
             } else {
-                Q(false, false);
+                dismiss();
             }
         } else if (view.getId() == R.id.btn_cancel) {
-            this.Q(false, false);
+            this.dismiss();
         }
     } /* onClick */
 

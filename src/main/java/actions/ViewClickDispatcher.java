@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.media3.common.TrackSelectionParameters;
 
-import com.google.android.material.datepicker.n_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import app.catchup.epg.EpgFragment;
-import handlers.FragmentCallback;
+import callbacks.FragmentCallback;
 import app.livetv.BaseLiveFragment;
 import app.livetv.LivePlayerFragment;
 import playerui.OptionListHolder;
@@ -44,15 +44,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0 -> ((AppInfoFragment)this.target).confirmListener.onConfirm();
-            case 1 -> ((ConnectDialog)this.target).Q(false, false);
-            case 2 -> ((SearchFragment)this.target).Q(false, false);
+            case 1 -> ((ConnectDialog)this.target).dismiss();
+            case 2 -> ((SearchFragment)this.target).dismiss();
             case 3 -> {
                 LockPasscodeFragment lock = (LockPasscodeFragment)this.target;
                 if (lock.passcodeField.getText().toString().isEmpty()) {
                     lock.callback.onEmptyPasscode();
                 } else {
                     if (lock.passcode.equalsIgnoreCase(lock.passcodeField.getText().toString())) {
-                        lock.Q(false, false);
+                        lock.dismiss();
                         lock.callback.onPasscodeAccepted();
                     } else {
                         lock.callback.onWrongPasscode();
@@ -60,10 +60,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                 }
             }
-            case 4 -> ((MessageDialog)this.target).Q(false, false);
+            case 4 -> ((MessageDialog)this.target).dismiss();
             case 5 -> {
                 NoConnectionFragment dlg = (NoConnectionFragment)this.target;
-                dlg.Q(false, false);
+                dlg.dismiss();
                 FragmentCallback callback = dlg.callback;
                 int cbType = callback.kind;
                 Object owner = callback.target;
@@ -75,7 +75,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
             }
             case 6 -> {
-                ((n_2)this.target).U();
+                ((MaterialDatePicker)this.target).dismiss();
                 throw null;
             }
             case 7 -> {
@@ -92,8 +92,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 lp.setFullscreen(true);
             }
-            case 8 -> ((EpgFragment)this.target).l().O();
-            case 9 -> ((GlobalSearchFragment)this.target).K().p().O();
+            case 8 -> ((EpgFragment)this.target).getParentFragmentManager().popBackStack();
+            case 9 -> ((GlobalSearchFragment)this.target).requireActivity().getSupportFragmentManager().popBackStack();
             case 10 -> {
                 CatchUpPlayerActivity act = (CatchUpPlayerActivity)this.target;
                 if (act.overlayView.getVisibility() == View.GONE) {

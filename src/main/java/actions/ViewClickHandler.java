@@ -13,14 +13,14 @@ public final class ViewClickHandler implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Indexes 0 and 1 both end in Q(false, false). Any other index only needs homeScreen to be
+        // Indexes 0 and 1 both end in dismiss(). Any other index only needs homeScreen to be
         // non-null.
         switch (this.index) {
             case 0:
-                this.owner.Q(false, false);
+                this.owner.dismiss();
                 return;
             case 1:
-                this.owner.Q(false, false);
+                this.owner.dismiss();
                 return;
             default:
                 this.owner.homeScreen.getClass();

@@ -23,8 +23,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -35,7 +35,7 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +51,7 @@ import app.ui.adapters.ContentAdapter;
 import adapters.EpgListAdapter;
 
 import api.ApiClient;
-import caption.CaptionStyle;
+import androidx.media3.ui.CaptionStyleCompat;
 import compat.ResourceLoader;
 import constraint.LayoutConstraints;
 import app.dispatch.DispatchRunnable;
@@ -61,15 +61,14 @@ import listeners.LockListener;
 import loading.LoadCallback;
 import mediautil.MediaUtil;
 import network.ServerResponseCallback;
-import recycler.ItemHolder;
-import transaction.TransactionCallback;
+import callbacks.FragmentCallback;
 import util.FormatHelper;
 import util.PlayerUtils;
 import viewbinding.BindingBase;
 
-import io.realm.a0_2;
+import io.realm.Realm;
 import io.realm.internal.t_2;
-import io.realm.u0;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,11 +81,11 @@ import java.util.stream.Collectors;
 import shadeed.xplayer.R;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.BaseFragment;
-import rendaNor.app4k.base.CategoryUtils;
 import rendaNor.app4k.base.Marker;
+import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.base.helper.AppUtils;
-import rendaNor.app4k.base.helper.ChannelFlagTransaction;
+import rendaNor.app4k.base.helper.FlagUpdateTransaction;
 import rendaNor.app4k.base.view.LiveVerticalGridView;
 import rendaNor.app4k.models.CatchUpEpg;
 import rendaNor.app4k.models.CategoryModel;
@@ -103,7 +102,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     public List categories = new ArrayList<>();
     public int focusState = 2;
     public int focusedGrid = -1;
-    public u0 channels = null;
+    public RealmResults channels = null;
     public AppCompatButton epgButton;
     public AppCompatButton favoriteButton;
     public LiveVerticalGridView categoryGrid;
@@ -164,12 +163,12 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         if (isFavorite) {
             favoriteButton.setText(words.getRemove_favorites());
             favoriteIcon.setImageResource(R.drawable.heart_fav_fill);
-            favoriteIconButton.setColorFilter(m().getColor(R.color.colorPrimary));
+            favoriteIconButton.setColorFilter(getResources().getColor(R.color.colorPrimary));
 
         } else {
             favoriteButton.setText(words.getAdd_to_favorite());
             favoriteIcon.setImageResource(R.drawable.heart_fav);
-            favoriteIconButton.setColorFilter(m().getColor(R.color.white));
+            favoriteIconButton.setColorFilter(getResources().getColor(R.color.white));
 
         }
     }
@@ -179,16 +178,16 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
      * and no new one is opened; the same pattern is used by every dialog in this class.
      */
     public final void showLockDialog(int activeGrid) {
-        l0_2 fragmentManager = i();
-        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
-        u_2 prev = fragmentManager.B("fragment_lock");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {
             t_2.h(ft, prev, null, false);
             return;
         }
         LockPasscodeFragment fragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());
         fragment.callback = new LockListener(activeGrid, 5, this);
-        fragment.T(fragmentManager, "fragment_lock");
+        fragment.show(fragmentManager, "fragment_lock");
 
     }
 
@@ -203,8 +202,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     /* ----------------------------------------------------xx    Lifecycle    xx---------------------------------------------------- */
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
         if (player == null || !player.isPlaying()) {
             if (streamUrl != null && !streamUrl.isEmpty()) {
                 playUrl(streamUrl);
@@ -214,29 +213,29 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
     public final void showSearchDialog() {
 
-        l0_2 fm = i();
-        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fm, fm);
-        u_2 prev = fm.B("fragment_search");
+        FragmentManager fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_search");
 
         if (prev != null) {
             t_2.h(ft, prev, null, false);
             return;
         }
         SearchFragment dialog = new SearchFragment();
-        dialog.context = j();
+        dialog.context = getContext();
         dialog.category = (CategoryModel) categories.get(selectedPositions[0]);
         dialog.filterEnabled = preferences.isM3uPlaylist();
         dialog.categoryPosition = selectedPositions[0];
         dialog.callback = new ChannelDataCallback(this);
-        dialog.T(fm, "fragment_search");
+        dialog.show(fm, "fragment_search");
 
 
     }
 
     public final void showSubtitleDialog(ArrayList subtitleList, boolean subtitle) {
-        l0_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
-        u_2 prev = fragmentManager.B("fragment_subtitle");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        Fragment prev = fragmentManager.findFragmentByTag("fragment_subtitle");
 
         if (prev != null) {
             t_2.h(transaction, prev, null, false);
@@ -245,11 +244,11 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
         ArrayList items = FormatHelper.getTrackLanguages(subtitleList);
 
-        SubtitleTrackFragment.newInstance(j(),
+        SubtitleTrackFragment.newInstance(getContext(),
                 items,
                 subtitle ? subtitleSelected : audioSelected,
                 subtitle,
-                new CatchupSelectionHandler(this, subtitle, subtitleList, 0)).T(fragmentManager, "fragment_subtitle");
+                new CatchupSelectionHandler(this, subtitle, subtitleList, 0)).show(fragmentManager, "fragment_subtitle");
 
     }
 
@@ -258,10 +257,10 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
      * resume step can bring the player back on the same channel.
      */
     @Override
-    public final void F() {
-        super.F();
+    public final void onStop() {
+        super.onStop();
         if (MediaUtil.sdkInt > 23) {
-            playerView.f();
+            playerView.onPause();
             setFullscreen(false);
             releasePlayer();
             savedPositions[0] = lastPositions[0];
@@ -290,9 +289,9 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
         String query = channelSearch.getText().toString().toLowerCase();
         if (categories.size() > selectedPositions[0]) {
-            channels = AppUtils.getInstance(j()).queryChannels((CategoryModel) categories.get(selectedPositions[0]), query, preferences.isM3uPlaylist(), preferences.isChannelSortEnabled(), false);
-            channels.b(new LoadCallbackListener(c, 0));
-            epgCount = AppUtils.getInstance(j()).countChannels((CategoryModel) categories.get(selectedPositions[0]), query, preferences.isM3uPlaylist(), preferences.isChannelSortEnabled());
+            channels = AppUtils.getInstance(getContext()).queryChannels((CategoryModel) categories.get(selectedPositions[0]), query, preferences.isM3uPlaylist(), preferences.getLiveSort(), false);
+            channels.addChangeListener(new LoadCallbackListener(c, 0));
+            epgCount = AppUtils.getInstance(getContext()).countChannels((CategoryModel) categories.get(selectedPositions[0]), query, preferences.isM3uPlaylist(), preferences.getLiveSort());
         }
     }
 
@@ -313,7 +312,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
     @Override
     public final void refresh() {
-        words = AppHelper.getWords(j());
+        words = AppHelper.getWords(getContext());
         liveLabel.setText(words.getLive());
         epgButton.setText(words.getEpg());
         categorySearch.setHint(words.getStr_search_category());
@@ -349,8 +348,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
         // The layout manager scrolls to the position first, because the holder lookup that follows
         // finds only rows that are laid out.
-        grid.getLayoutManager().F0(pos);
-        ItemHolder holder = grid.F(pos);
+        grid.getLayoutManager().scrollToPosition(pos);
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(pos);
         if (holder != null) {
             View itemView = holder.itemView;
             itemView.requestFocus();
@@ -433,13 +432,13 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
                 String logoUrl = ((EPGChannel) channels.get(num)).getStream_icon();
                 if (logoUrl != null && !logoUrl.isEmpty()) {
-                    com.bumptech.glide.b_2.e(this).n(logoUrl)
-                            .e(R.drawable.banner)
-                            .z(channelLogo);
+                    com.bumptech.glide.Glide.with(this).load(logoUrl)
+                            .placeholder(R.drawable.banner)
+                            .into(channelLogo);
                 } else {
-                    com.bumptech.glide.b_2.e(this).m(R.drawable.banner)
-                            .e(R.drawable.banner)
-                            .z(channelLogo);
+                    com.bumptech.glide.Glide.with(this).load(R.drawable.banner)
+                            .placeholder(R.drawable.banner)
+                            .into(channelLogo);
                 }
 
             }
@@ -451,10 +450,10 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
      * category has no channels the screen switches to films.
      */
     public final void checkChannelsAvailable() {
-        long count = AppUtils.getInstance(j()).countChannels((CategoryModel) categories.get(1), "", preferences.isM3uPlaylist(), preferences.isChannelSortEnabled());
+        long count = AppUtils.getInstance(getContext()).countChannels((CategoryModel) categories.get(1), "", preferences.isM3uPlaylist(), preferences.getLiveSort());
         if (count == 0L) {
-            Object realmRef = a0_2.y;
-            Toast.makeText(io.realm.d_2.t, words.getNo_channels(), Toast.LENGTH_SHORT).show();
+            Context realmRef = Realm.getApplicationContext();
+            Toast.makeText(realmRef, words.getNo_channels(), Toast.LENGTH_SHORT).show();
             ((MainActivity) activity).selectTab("films", null);
         }
     }
@@ -464,22 +463,22 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
      * Realm store asynchronously and reported back through the position-aware callback.
      */
     public final void toggleFavorite(EPGChannel l, int i) {
-        if (l != null && !CategoryUtils.specialCategoryIds.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
-            AppUtils helper = AppUtils.getInstance(j());
+        if (l != null && !NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
+            AppUtils helper = AppUtils.getInstance(getContext());
             String name = l.getName();
             boolean favorite = !l.is_favorite();
             AddPlaylistDialog callback = new AddPlaylistDialog(this, i, 0);
-            ((a0_2) helper.store).z(new ChannelFlagTransaction(1, name, favorite), new TransactionCallback(21, callback), null);
+            ((Realm) helper.realm).executeTransactionAsync(new FlagUpdateTransaction(1, name, favorite), new FragmentCallback(21, callback), null);
         }
     }
 
     public final void toggleChannelLock(EPGChannel l, int i) {
-        if (l != null && !CategoryUtils.specialCategoryIds.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
-            AppUtils helper = AppUtils.getInstance(j());
+        if (l != null && !NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
+            AppUtils helper = AppUtils.getInstance(getContext());
             String name = l.getName();
             boolean locked = !l.is_locked();
             AddPlaylistDialog callback = new AddPlaylistDialog(this, i, 1);
-            ((a0_2) helper.store).z(new ChannelFlagTransaction(2, name, locked), new TransactionCallback(21, callback), null);
+            ((Realm) helper.realm).executeTransactionAsync(new FlagUpdateTransaction(2, name, locked), new FragmentCallback(21, callback), null);
         }
     }
 
@@ -499,7 +498,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
      * time.
      */
     public final void updateEpgTimer() {
-        if (epgOffset > ((a0_2) AppUtils.getInstance(j()).store).E(EPGChannel.class).b() - 1L) {
+        if (epgOffset > ((Realm) AppUtils.getInstance(getContext()).realm).where(EPGChannel.class).count() - 1L) {
             epgDescText.setText("");
             epgDescription = "";
             epgOffset = 0;
@@ -520,8 +519,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         if (tracks.size() > 1) {
             showSubtitleDialog(tracks, false);
         } else {
-            Object realmRef = a0_2.y;
-            Toast.makeText(io.realm.d_2.t, words.getNo_audio(), Toast.LENGTH_LONG).show();
+            Context realmRef = Realm.getApplicationContext();
+            Toast.makeText(realmRef, words.getNo_audio(), Toast.LENGTH_LONG).show();
 
         }
     }
@@ -543,8 +542,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         if (subtitles.size() > 1) {
             showSubtitleDialog(subtitles, true);
         } else {
-            Object realmRef = a0_2.y;
-            Context context = io.realm.d_2.t;
+            Context realmRef = Realm.getApplicationContext();
+            Context context = realmRef;
             android.support.v4.media.session.a_2.A(words, context, 1);
         }
     }
@@ -585,22 +584,22 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
     public final void openEpgFragment() {
         if (preferences.isM3uPlaylist()) {
-            Toast.makeText(j(), words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
         } else {
             if (currentChannel != null) {
-                l0_2 fm = i();
-                androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fm, fm);
+                FragmentManager fm = getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
                 String nametext = currentChannel.getName();
                 EpgFragment cachedFragment = new EpgFragment();
 
                 Bundle args = new Bundle();
                 args.putString("tag", "epg");
                 args.putString("name", nametext);
-                cachedFragment.O(args);
+                cachedFragment.setArguments(args);
 
-                ft.i(R.id.childFrameLayout, cachedFragment, null);
-                ft.c(null);
-                ft.e(false);
+                ft.replace(R.id.childFrameLayout, cachedFragment, null);
+                ft.addToBackStack(null);
+                ft.commit();
                 ((MainActivity) activity).homeVisible = false;
 
             }
@@ -635,24 +634,24 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         // saved category position, 1 when it can't be read
         int pos = 1;
         try {
-            pos = ((SharedPreferences) preferences.store).getInt("category_pos" + preferences.getAccountKey(), 1);
+            pos = ((SharedPreferences) preferences.preferences).getInt("category_pos" + preferences.getAccountKey(), 1);
         } catch (Exception e) {
         }
         selectedPositions[0] = pos;
         if (pos > categories.size() - 1) selectedPositions[0] = 1;
-        if (CategoryUtils.isLockedCategory(preferences, ((CategoryModel) categories.get(selectedPositions[0])).getId(), ((CategoryModel) categories.get(selectedPositions[0])).getName())) {
+        if (NativeBridge2.isCategoryLocked(preferences, ((CategoryModel) categories.get(selectedPositions[0])).getId(), ((CategoryModel) categories.get(selectedPositions[0])).getName())) {
             selectedPositions[0] = 0;
         }
         CatchupRealmCallback c = new CatchupRealmCallback(this, 1);
-        // Positions from fixedCategoryCount up to fixedCategoryCount + customGroups - 1 are user
+        // Positions from threadCount up to threadCount + customGroups - 1 are user
         // custom groups; with 3 fixed categories, position 4 maps to the custom group at index 1.
-        if (selectedPositions[0] > MyApp.fixedCategoryCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.fixedCategoryCount) {
+        if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.threadCount) {
             if (!preferences.getCustomGroups().isEmpty()) {
-                String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.fixedCategoryCount);
-                List ids = preferences.getCustomGroupChannels(selected);
-                channels = AppUtils.getInstance(j()).queryGroupChannels("", ids);
-                epgCount = AppUtils.getInstance(j()).groupChannelsQuery("", ids).b();
-                channels.b(new CatchupChannelCallback(0, c));
+                String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.threadCount);
+                List ids = preferences.getGroupChannels(selected);
+                channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
+                epgCount = AppUtils.getInstance(getContext()).groupChannelsQuery("", ids).count();
+                channels.addChangeListener(new CatchupChannelCallback(0, c));
             }
         } else {
 
@@ -661,7 +660,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             // stored position stays as it was.
             if (!categories.isEmpty() && groupPos < categories.size()) {
                 for (int k = groupPos; k < categories.size(); k++) {
-                    long count = AppUtils.getInstance(j()).countChannels((CategoryModel) categories.get(k), "", preferences.isM3uPlaylist(), preferences.isChannelSortEnabled());
+                    long count = AppUtils.getInstance(getContext()).countChannels((CategoryModel) categories.get(k), "", preferences.isM3uPlaylist(), preferences.getLiveSort());
                     if (count > 0L) {
                         selectedPositions[0] = k;
                         break;
@@ -680,9 +679,9 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         } else {
             selectedPositions[1] = -1;
             ((MainActivity) activity).selectTab("films", null);
-            Toast.makeText(j(), words.getNo_channels(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), words.getNo_channels(), Toast.LENGTH_SHORT).show();
         }
-        // Positions saved in F() when the screen was paused take priority, so returning to the
+        // Positions saved in onStop() when the screen was paused take priority, so returning to the
         // screen resumes the same channel.
         if (savedPositions[0] != -1) {
             selectedPositions[0] = savedPositions[0];
@@ -704,12 +703,12 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
     public final void onCategorySelected(Integer selectedGroup) {
         selectedPositions[0] = selectedGroup;
-        if (selectedPositions[0] > MyApp.fixedCategoryCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.fixedCategoryCount) {
+        if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.threadCount) {
             if (!preferences.getCustomGroups().isEmpty()) {
-                String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.fixedCategoryCount);
-                List ids = preferences.getCustomGroupChannels(selected);
-                channels = AppUtils.getInstance(j()).queryGroupChannels("", ids);
-                channels.b(new ResultCallback(this, 0));
+                String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.threadCount);
+                List ids = preferences.getGroupChannels(selected);
+                channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
+                channels.addChangeListener(new ResultCallback(this, 0));
             }
         } else {
             loadEpgPrograms(new MoviesResultCallback(this, 1, selectedGroup));
@@ -732,14 +731,14 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             if (selectedPositions[1] < channels.size()) {
                 // In the "all" category the lock is checked against each channel's own category,
                 // because the list mixes channels from many categories.
-                if (((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("all_id") && CategoryUtils.isLockedCategory(preferences, ((EPGChannel) channels.get(selectedPositions[1])).getCategory_id(), ((EPGChannel) channels.get(selectedPositions[1])).getCategory_name())) {
+                if (((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("all_id") && NativeBridge2.isCategoryLocked(preferences, ((EPGChannel) channels.get(selectedPositions[1])).getCategory_id(), ((EPGChannel) channels.get(selectedPositions[1])).getCategory_name())) {
 
                     showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
                     return;
                 }
                 // A channel's own lock flag is ignored in special categories and in the lock
                 // category, where the list itself is already behind the lock.
-                if (!CategoryUtils.specialCategoryIds.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
+                if (!NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
 
                     if (((EPGChannel) channels.get(selectedPositions[1])).is_locked()) {
                         showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
@@ -761,10 +760,10 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
                 handler.removeCallbacks(hideRunnable);
                 scheduleHideOverlay();
                 updateChannelTitle();
-                if (AppHelper.isTvDevice(j())) {
+                if (AppHelper.isTvDevice(getContext())) {
                     channelGrid.setSelectedPosition(selectedPositions[1]);
                 } else {
-                    channelGrid.e0(selectedPositions[1]);
+                    channelGrid.scrollToPosition(selectedPositions[1]);
                 }
             }
 
@@ -784,12 +783,12 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         }
         if (!channels.isEmpty()) {
             if (selectedPositions[1] < channels.size()) {
-                if (((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("all_id") && CategoryUtils.isLockedCategory(preferences, ((EPGChannel) channels.get(selectedPositions[1])).getCategory_id(), ((EPGChannel) channels.get(selectedPositions[1])).getCategory_name())) {
+                if (((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("all_id") && NativeBridge2.isCategoryLocked(preferences, ((EPGChannel) channels.get(selectedPositions[1])).getCategory_id(), ((EPGChannel) channels.get(selectedPositions[1])).getCategory_name())) {
                     showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
                     return;
                 }
 
-                if (!CategoryUtils.specialCategoryIds.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
+                if (!NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
                     if (((EPGChannel) channels.get(selectedPositions[1])).is_locked()) {
                         showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
                         return;
@@ -811,10 +810,10 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
                 }
                 handler.removeCallbacks(hideRunnable);
                 scheduleHideOverlay();
-                if (AppHelper.isTvDevice(j())) {
+                if (AppHelper.isTvDevice(getContext())) {
                     channelGrid.setSelectedPosition(selectedPositions[1]);
                 } else {
-                    channelGrid.e0(selectedPositions[1]);
+                    channelGrid.scrollToPosition(selectedPositions[1]);
                 }
             }
         }
@@ -849,7 +848,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
                 // container format for live streams, "ts" unless one is stored
                 String streamExt = "ts";
                 try {
-                    String storedFormat = ((SharedPreferences) preferences.store).getString("live_stream_format", "");
+                    String storedFormat = ((SharedPreferences) preferences.preferences).getString("live_stream_format", "");
                     if (storedFormat != null && !storedFormat.isEmpty()) {
                         streamExt = storedFormat;
                     }
@@ -865,7 +864,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             // immediate start below; it keeps running even when the channel changes before it
             // fires.
             handler.postDelayed(new PlaybackTask(this, streamUrl, 1), 20000L);
-            categoryAdapter.e(1);
+            categoryAdapter.notifyItemChanged(1);
             releasePlayer();
             playUrl(streamUrl);
         }
@@ -896,23 +895,23 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         // When subtitles are off, the text track type is disabled outright instead of just having
         // no preferred language.
         TrackSelectionParameters trackSelectionParameters = preferences.isSubtitleEnabled()
-                ? new TrackSelectionParameters.Builder(j())
+                ? new TrackSelectionParameters.Builder(getContext())
                 .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
                 .setPreferredTextLanguage(preferences.getSubtitleLanguage())
                 .build() :
-                new TrackSelectionParameters.Builder(j())
+                new TrackSelectionParameters.Builder(getContext())
                         .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
                         .build();
 
-        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(j());
-        DataSource.Factory dataSourceFactory = PlayerUtils.buildDataSourceFactory(j(), preferences.getUserAgent());
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(getContext());
+        DataSource.Factory dataSourceFactory = PlayerUtils.buildDataSourceFactory(getContext(), preferences.getUserAgent());
         DrmProvider drmSessionManagerProvider = new DrmProvider();
-        drmSessionManagerProvider.httpDataSourceFactory = PlayerUtils.buildHttpDataSourceFactory(j(), preferences.getUserAgent());
+        drmSessionManagerProvider.httpDataSourceFactory = PlayerUtils.buildHttpDataSourceFactory(getContext(), preferences.getUserAgent());
 
-        s_2 mediaSourceFactory = new s_2(j());
-        mediaSourceFactory.g(dataSourceFactory);
-        mediaSourceFactory.h(drmSessionManagerProvider);
-        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerUtils.buildRenderersFactory(j(), true)).build();
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(getContext());
+        mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
+        mediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider);
+        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerUtils.buildRenderersFactory(getContext(), true)).build();
         player.setTrackSelectionParameters(trackSelectionParameters);
         player.addAnalyticsListener(new PlayerDebugListener(this));
         player.addListener(new PlayerStateListener(this));
@@ -983,11 +982,11 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         if (programs != null && !programs.isEmpty()) {
             String title1 = FormatHelper.decodeTitle(((CatchUpEpg) programs.get(0)).getTitle());
             currentTitleText.setText(title1);
-            currentTimeText.setText(new SimpleDateFormat(AppHelper.getTimeFormat(j()), Locale.getDefault()).format(new Date(FormatHelper.parseDate(((CatchUpEpg) programs.get(0)).getStart()).getTime() + MyApp.timeOffset)));
+            currentTimeText.setText(new SimpleDateFormat(AppHelper.getTimeFormat(getContext()), Locale.getDefault()).format(new Date(FormatHelper.parseDate(((CatchUpEpg) programs.get(0)).getStart()).getTime() + MyApp.timeOffset)));
             progressBar.setProgress(((CatchUpEpg) programs.get(0)).getProgress());
             if (programs.size() > 1) {
                 nextTitleText.setText(FormatHelper.decodeTitle(((CatchUpEpg) programs.get(1)).getTitle()));
-                nextTimeText.setText(new SimpleDateFormat(AppHelper.getTimeFormat(j()), Locale.getDefault()).format(new Date(FormatHelper.parseDate(((CatchUpEpg) programs.get(1)).getStart()).getTime() + MyApp.timeOffset)));
+                nextTimeText.setText(new SimpleDateFormat(AppHelper.getTimeFormat(getContext()), Locale.getDefault()).format(new Date(FormatHelper.parseDate(((CatchUpEpg) programs.get(1)).getStart()).getTime() + MyApp.timeOffset)));
 
 
 
@@ -1008,8 +1007,9 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle s = getArguments();
         if (s != null) {
             searchText = s.getString("tag");
             fullscreen = s.getBoolean("is_full");
@@ -1021,10 +1021,10 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         // When the fragment has no host activity, the app is relaunched from its launch intent and
         // the process exits, so every later step of this method is skipped.
         if (activity == null) {
-            if (g() != null) {
-                activity = (MainActivity) g();
+            if (getActivity() != null) {
+                activity = (MainActivity) getActivity();
             } else {
-                Context context = j();
+                Context context = getContext();
                 if (context != null) {
                     Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     if (launchIntent != null) {
@@ -1109,8 +1109,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             int newPos = selectedPositions[1];
             int old = channelAdapter.selectedPosition;
             channelAdapter.selectedPosition = newPos;
-            channelAdapter.e(old);
-            channelAdapter.e(newPos);
+            channelAdapter.notifyItemChanged(old);
+            channelAdapter.notifyItemChanged(newPos);
             channelGrid.requestFocus();
         }
         LayoutConstraints constraintSet = new LayoutConstraints();
@@ -1139,8 +1139,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     }
 
     @Override
-    public final View w(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
         // The order matters: views are bound before positions are chosen, and positions are chosen
         // before the adapters are created with them.
         binding = inflateBinding(inflater, container);
@@ -1148,33 +1148,33 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         initCategoryPosition();
         refresh();
         checkChannelsAvailable();
-        categoryGrid.setAdapter(categoryAdapter = new CategoryAdapter(j(), categories, preferences.isM3uPlaylist(), selectedPositions[0], new ActionHandler(2, this)));
-        if (AppHelper.isTvDevice(j())) {
+        categoryGrid.setAdapter(categoryAdapter = new CategoryAdapter(getContext(), categories, preferences.isM3uPlaylist(), selectedPositions[0], new ActionHandler(2, this)));
+        if (AppHelper.isTvDevice(getContext())) {
             categoryGrid.setSelectedPosition(selectedPositions[0]);
         } else {
-            categoryGrid.e0(selectedPositions[0]);
+            categoryGrid.scrollToPosition(selectedPositions[0]);
         }
         categoryGrid.setNumColumns(1);
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             categoryGrid.setLoop(false);
             categoryGrid.setPreserveFocusAfterLayout(true);
 
         } else {
-            categoryGrid.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            categoryGrid.setLayoutManager(new LinearLayoutManager(categoryGrid.getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
-        channelGrid.setAdapter(channelAdapter = new ContentAdapter(j(), channels, selectedPositions[1], new ChannelActionCallback(2, this)));
+        channelGrid.setAdapter(channelAdapter = new ContentAdapter(getContext(), channels, selectedPositions[1], new ChannelActionCallback(2, this)));
         Button[] buttons = {epgButton, favoriteButton};
         for (Button b : buttons) {
             b.setOnFocusChangeListener(new FocusListener(this, 0));
         }
         channelGrid.setNumColumns(1);
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             channelGrid.setLoop(false);
             channelGrid.setPreserveFocusAfterLayout(true);
 
         } else {
-            channelGrid.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            channelGrid.setLayoutManager(new LinearLayoutManager(channelGrid.getContext(), LinearLayoutManager.VERTICAL, false));
 
         }
 
@@ -1182,22 +1182,22 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         // read throws here while the view is being created.
         playerView.setResizeMode(3);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        int textColor = Color.parseColor(preferences.getSubtitleColor());
-        int backColor = Color.parseColor(preferences.getSubtitleBackground());
-        CaptionStyle captionStyle = new CaptionStyle(textColor, backColor, 0, 0, 0, null);
-        playerView.getSubtitleView().a(preferences.getSubtitleSize());
+        int textColor = Color.parseColor(preferences.getSubtitleTextColor());
+        int backColor = Color.parseColor(preferences.getSubtitleBackgroundColor());
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(textColor, backColor, 0, 0, 0, null);
+        playerView.getSubtitleView().setFixedTextSize(android.util.TypedValue.COMPLEX_UNIT_PT, preferences.getSubtitleSize());
         playerView.getSubtitleView().setStyle(captionStyle);
         EpgListAdapter adapter = new EpgListAdapter(1);
-        adapter.context = j();
+        adapter.context = getContext();
         adapter.items = new ArrayList<>();
         epgAdapter = adapter;
-        epgList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        epgList.setLayoutManager(new LinearLayoutManager(epgList.getContext(), LinearLayoutManager.VERTICAL, false));
         epgList.setAdapter(epgAdapter);
         epgList.setFocusable(false);
         epgButton.setFocusable(false);
         favoriteButton.setFocusable(false);
 
-        Drawable drawable2 = ResourceLoader.getDrawable(j(), R.drawable.ic_list);
+        Drawable drawable2 = ResourceLoader.getDrawable(getContext(), R.drawable.ic_list);
         // Both button icons get fixed 24x24 bounds, because setCompoundDrawables uses bounds as
         // given and would otherwise draw nothing.
         drawable2.setBounds(0, 0, 24, 24);
@@ -1206,7 +1206,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
         epgButton.setOnClickListener(this);
 
-        Drawable drawable3 = ResourceLoader.getDrawable(j(), R.drawable.heart_fav);
+        Drawable drawable3 = ResourceLoader.getDrawable(getContext(), R.drawable.heart_fav);
         drawable3.setBounds(0, 0, 24, 24);
         favoriteButton.setCompoundDrawables(null, null, drawable3, null);
         favoriteButton.setCompoundDrawablePadding(16);
@@ -1219,7 +1219,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         categorySearch.addTextChangedListener(new SearchTextWatcher(this, 1));
         isReady();
 
-        l().Z(this, new ChannelDataCallback(this));
+        getParentFragmentManager().setFragmentResultListener("hide_categories", this, new ChannelDataCallback(this));
         return ((androidx.databinding.e_2) binding).c;
     }
 
@@ -1231,7 +1231,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         setFullscreen(fullscreen);
         if (channels.isEmpty()) return;
 
-        if (channels.size() > selectedPositions[1] && CategoryUtils.isLockedCategory(preferences, ((EPGChannel) channels.get(selectedPositions[1])).getCategory_id(), ((EPGChannel) channels.get(selectedPositions[1])).getCategory_name())) {
+        if (channels.size() > selectedPositions[1] && NativeBridge2.isCategoryLocked(preferences, ((EPGChannel) channels.get(selectedPositions[1])).getCategory_id(), ((EPGChannel) channels.get(selectedPositions[1])).getCategory_name())) {
             selectedPositions[1] = 0;
         }
         if (channels.size() > selectedPositions[1] && channels.get(selectedPositions[1]) != null
@@ -1254,10 +1254,10 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             updateChannelTitle();
             updateEpgInfo(selectedPositions[1]);
             channelGrid.requestFocus();
-            if (AppHelper.isTvDevice(j())) {
+            if (AppHelper.isTvDevice(getContext())) {
                 channelGrid.setSelectedPosition(selectedPositions[1]);
             } else {
-                channelGrid.e0(selectedPositions[1]);
+                channelGrid.scrollToPosition(selectedPositions[1]);
             }
         }
         // The positions are saved after restoring, so a later initCategoryPosition returns to this
@@ -1267,22 +1267,22 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onDetach() {
+        super.onDetach();
         binding = null;
     }
 
     public final void showChannelLockDialog(EPGChannel c, int pos, int type) {
-        l0_2 fragmentManager = i();
-        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
-        u_2 existing = fragmentManager.B("fragment_channel_lock");
+        FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        Fragment existing = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (existing != null) {
             t_2.h(transaction, existing, null, false);
             return;
         }
         LockPasscodeFragment lockPasscodeFragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());
         lockPasscodeFragment.callback = new LockListenerTask(this, type, pos, c, 0);
-        lockPasscodeFragment.T(fragmentManager, "fragment_channel_lock");
+        lockPasscodeFragment.show(fragmentManager, "fragment_channel_lock");
     }
 
 
@@ -1292,11 +1292,11 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     public final void updateEpgList(List n) {
         if (n != null && !n.isEmpty()) {
             epgAdapter.items = n;
-            epgAdapter.d();
+            epgAdapter.notifyDataSetChanged();
             updateCatchUp(n);
         } else {
             epgAdapter.items = new ArrayList<>();
-            epgAdapter.d();
+            epgAdapter.notifyDataSetChanged();
             updateCatchUp(new ArrayList<>());
 
         }

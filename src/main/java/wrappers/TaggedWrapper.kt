@@ -154,7 +154,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	
 	constructor(seekParameters: ClipData, flags: Int) {
 		tag = 21
-		target = androidx.media3.exoplayer.e0_2.j(seekParameters, flags)
+		target = ContentInfo.Builder(seekParameters, flags)
 	}
 	
 	fun convertPendingReports(pendingReports: ArrayList<*>) {
@@ -214,7 +214,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	}
 	
 	override fun setLinkUri(layoutResId: Uri?) {
-		androidx.media3.exoplayer.e0_2.u( target as ContentInfo.Builder, layoutResId )
+		(target as ContentInfo.Builder).setLinkUri(layoutResId)
 	}
 	
 	override fun get(): Any? = SubtitleDialogHolder( (target as InstanceProvider).get() as SubtitleDialog )
@@ -224,7 +224,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	}
 	
 	override fun setFlags(source: Int) {
-		androidx.media3.exoplayer.e0_2.t( target as ContentInfo.Builder, source )
+		(target as ContentInfo.Builder).setFlags(source)
 	}
 	
 	override fun then(menu: Any?): Task {
@@ -236,9 +236,9 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 				val controller = (target as UncaughtExceptionTask).controller
 				return if ( settings == null ) {
 					Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-					com.bumptech.glide.d_2.o(null)
+					tasks.Tasks.forResult(null)
 				} else {
-					com.bumptech.glide.d_2.G(
+					tasks.Tasks.whenAll(
 						Arrays.asList(
 							CrashlyticsController.logAppExceptionEvents(controller),
 							controller.reportingCoordinator.sendReports(null, controller.workers.worker)
@@ -251,7 +251,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 				val holder = target as Holder
 				return if ( settings == null ) {
 					Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
-					com.bumptech.glide.d_2.o(null)
+					tasks.Tasks.forResult(null)
 				} else {
 					val controller = holder.value as CrashlyticsController
 					CrashlyticsController.logAppExceptionEvents(controller)
@@ -259,7 +259,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 					// Completion is signalled only once sending has been started; the
 					// null-settings branch never sets it.
 					controller.sendCompletion.setResult(null)
-					com.bumptech.glide.d_2.o(null)
+					tasks.Tasks.forResult(null)
 				}
 			}
 		}
@@ -350,7 +350,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	override fun onSelected(id: Int) { }
 	
 	override fun setExtras(extras: Bundle?) {
-		androidx.media3.exoplayer.e0_2.v( target as ContentInfo.Builder, extras )
+		(target as ContentInfo.Builder).setExtras(extras)
 	}
 	
 	override fun onScrolled(id: Int, offset: Float) { }

@@ -21,7 +21,7 @@ import listeners.ClickCallback;
 import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.DatabaseHelper;
+import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.base.view.LiveHorizontalGridView;
 import rendaNor.app4k.models.CategoryModel;
 
@@ -56,7 +56,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // fragment's sort type.
         int ordinal = category.getType().ordinal();
         DetailFragment f = this.fragment;
-        final RealmResults results = ordinal != 1 ? ordinal != 2 ? DatabaseHelper.getInstance(f.j()).getChannels(category, "", f.helper.getSortType(), 1, false).g() : DatabaseHelper.getInstance(f.j()).getSeries(category, "", f.helper.getSortType(), 1).g() : DatabaseHelper.getInstance(f.j()).getMovies(category, "", f.helper.getSortType(), 1).g();
+        final RealmResults results = ordinal != 1 ? ordinal != 2 ? AppUtils.getInstance(f.getContext()).getChannels(category, "", f.helper.getSortType(), 1, false).findAllAsync() : AppUtils.getInstance(f.getContext()).getSeriesQuery(category, "", f.helper.getSortType(), 1).findAllAsync() : AppUtils.getInstance(f.getContext()).queryMovies(category, "", f.helper.getSortType(), 1).findAllAsync();
         // A new listener is added on every bind and never removed here, so a rebound holder can
         // receive updates from earlier results too.
         results.addChangeListener(ordinal != 1 ? ordinal != 2 ? new ResultsListener(holderView, 2) : new ResultsListener(holderView, 1) : new ResultsListener(holderView, 0));
@@ -66,7 +66,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             grid.setLoop(false);
             grid.setPreserveFocusAfterLayout(true);
         } else {
-            grid.setLayoutManager(new LinearLayoutManager(0));
+            grid.setLayoutManager(new LinearLayoutManager(grid.getContext(), 0, false));
         }
         final int i = 0;
         SelectionForwarder presenter = new SelectionForwarder(this, columnPosition);

@@ -12,7 +12,7 @@ import app.search.GlobalSearchFragment;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import n1.r_2;
+import androidx.media3.common.util.ListenerSet;
 import n1.t_2;
 
 import rendaNor.app4k.base.view.LiveHorizontalGridView;
@@ -55,9 +55,9 @@ public final class DelayedTask implements Runnable {
                 if (f.binding.recyclerView.getLayoutManager() != null) {
                     f.binding.recyclerView.getLayoutManager().scrollToPosition(p);
                 }
-                // F(p) can return null when the row is not laid out yet, so the column scroll is
+                // The lookup can return null when the row is not laid out yet, so the column scroll is
                 // skipped entirely in that case.
-                RowViewHolder h = (RowViewHolder) f.binding.recyclerView.F(p);
+                RowViewHolder h = (RowViewHolder) f.binding.recyclerView.findViewHolderForAdapterPosition(p);
                 if (h != null) {
                     LiveHorizontalGridView grid = h.grid;
                     // A saved column at or past the item count, or a grid with no adapter, falls
@@ -80,7 +80,7 @@ public final class DelayedTask implements Runnable {
                 ((LiveVerticalGridView) e).getLayoutManager().scrollToPosition(p);
                 // The holder may still be null right after scrollToPosition, since layout has not
                 // run; then focus is only logged, not retried.
-                RecyclerView.ViewHolder h = ((LiveVerticalGridView) e).F(p);
+                RecyclerView.ViewHolder h = ((LiveVerticalGridView) e).findViewHolderForAdapterPosition(p);
                 if (h != null) {
                     h.itemView.requestFocus();
                     break;
@@ -97,7 +97,7 @@ public final class DelayedTask implements Runnable {
                 // Scroll to the position and focus its item.
                 GlobalSearchFragment f = (GlobalSearchFragment) t;
                 ((LiveHorizontalGridView) e).getLayoutManager().scrollToPosition(p);
-                RecyclerView.ViewHolder h = ((LiveHorizontalGridView) e).F(p);
+                RecyclerView.ViewHolder h = ((LiveHorizontalGridView) e).findViewHolderForAdapterPosition(p);
                 if (h != null) {
                     h.itemView.requestFocus();
                     break;
@@ -114,7 +114,7 @@ public final class DelayedTask implements Runnable {
                 // Deliver the event to every listener that is not released,
                 // recording the event flag when one is given.
                 CopyOnWriteArraySet set = (CopyOnWriteArraySet) t;
-                r_2 event = (r_2) e;
+                ListenerSet.Event event = (ListenerSet.Event) e;
                 Iterator iterator = set.iterator();
                 while (iterator.hasNext()) {
                     t_2 holder = (t_2) iterator.next();
@@ -134,7 +134,7 @@ public final class DelayedTask implements Runnable {
                 // Scroll to the position and focus its item.
                 SeriesFragment f = (SeriesFragment) t;
                 ((LiveVerticalGridView) e).getLayoutManager().scrollToPosition(p);
-                RecyclerView.ViewHolder h = ((LiveVerticalGridView) e).F(p);
+                RecyclerView.ViewHolder h = ((LiveVerticalGridView) e).findViewHolderForAdapterPosition(p);
                 if (h != null) {
                     h.itemView.requestFocus();
                     break;

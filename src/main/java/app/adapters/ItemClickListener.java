@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import actions.ActionHandler;
 import actions.ChannelActionCallback;
@@ -68,7 +68,7 @@ import app.util.AppUtils;
 
 import wrappers.TaggedWrapper;
 
-import z3.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Routes a row click to the handler for its row type. The `kind` code picks which adapter class
@@ -77,7 +77,7 @@ import z3.x_2;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final x_2 owner;
+    public final RecyclerView.Adapter owner;
 
     public final int position;
     public final Object item;
@@ -86,7 +86,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * Each holder binding creates a new listener, so `position` is the adapter position at bind
      * time, not at click time.
      */
-    public ItemClickListener(x_2 owner, int position, Object item, int kind) {
+    public ItemClickListener(RecyclerView.Adapter owner, int position, Object item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -117,8 +117,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.selectedPosition = position;
                 // -1 means nothing was selected yet, so there is no previous row to pass on.
                 if (oldPos != -1)
-                    adapter.e(oldPos);
-                adapter.e(adapter.selectedPosition);
+                    adapter.notifyItemChanged(oldPos);
+                adapter.notifyItemChanged(adapter.selectedPosition);
 
                 ((SeasonSelectHandler)adapter.listener).onItemSelected(season, position, true);
                 break;
@@ -139,8 +139,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 int prevSelected = adapter2.selectedPosition;
                 adapter2.selectedPosition = position;
 
-                adapter2.e(prevSelected);
-                adapter2.e(adapter2.selectedPosition);
+                adapter2.notifyItemChanged(prevSelected);
+                adapter2.notifyItemChanged(adapter2.selectedPosition);
 
                 adapter2.listener.onItemSelected(category, position, true);
                 break;
@@ -152,8 +152,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 int prevSelected = adapter.selectedPosition;
                 adapter.selectedPosition = position;
 
-                adapter.e(prevSelected);
-                adapter.e(adapter.selectedPosition);
+                adapter.notifyItemChanged(prevSelected);
+                adapter.notifyItemChanged(adapter.selectedPosition);
 
                 adapter.listener.onItemSelected(category, position, true);
                 break;
@@ -165,8 +165,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 int prevSelected = adapter.selectedPosition;
                 adapter.selectedPosition = position;
 
-                adapter.e(prevSelected);
-                adapter.e(adapter.selectedPosition);
+                adapter.notifyItemChanged(prevSelected);
+                adapter.notifyItemChanged(adapter.selectedPosition);
 
                 ((ChannelActionCallback)adapter.listener).onChannelSelected(channel, position, true, false);
                 break;
@@ -178,8 +178,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 int prevSelected = adapter.selectedPosition;
                 adapter.selectedPosition = position;
 
-                adapter.e(prevSelected);
-                adapter.e(adapter.selectedPosition);
+                adapter.notifyItemChanged(prevSelected);
+                adapter.notifyItemChanged(adapter.selectedPosition);
 
                 // The credit list shows its result inside the hosting MovieCreditActivity rather
                 // than through a listener callback.
@@ -195,8 +195,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 int oldPos = adapter.selectedPosition;
                 adapter.selectedPosition = position;
 
-                adapter.e(oldPos);
-                adapter.e(adapter.selectedPosition);
+                adapter.notifyItemChanged(oldPos);
+                adapter.notifyItemChanged(adapter.selectedPosition);
 
                 // The adapter's wrapper must target a SeriesFragment here, and the target must be
                 // attached, because its fragment manager is used below.
@@ -204,13 +204,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 SeasonEpisodesFragment seasonFragment = SeasonEpisodesFragment.newInstance(series.getName()
                         , series.getSeries_id(),
                         fragment.helper.isM3uMode() ? series.getCategory_name() : AppUtils.getSecondaryCategoryName(series.getCategory_id()), fragment.mainActivity);
-                l0_2 manager = fragment.l();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                FragmentManager manager = fragment.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 // The season screen replaces whatever is in `R.id.frameLayout`. It is added to the
                 // back stack, so Back returns to the series list.
-                transaction.i(R.id.frameLayout, seasonFragment, null);
-                transaction.c(null);
-                transaction.e(false);
+                transaction.replace(R.id.frameLayout, seasonFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
             case 9: {
@@ -263,7 +263,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Unlike kind 1, this branch also stores the clicked item's host on the adapter
                 // after notifying the handler.
                 adapter.host = channel.host;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 3: {
@@ -287,9 +287,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 int prevSelected = adapter.selectedPosition;
                 adapter.selectedPosition = position;
 
-                if (prevSelected != -1) adapter.e(prevSelected);
+                if (prevSelected != -1) adapter.notifyItemChanged(prevSelected);
 
-                adapter.e(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
 
                 ((CatchupPresenter)adapter.listener).onItemSelected(catchup, position, true);
                 break;
@@ -301,8 +301,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 int oldPos = adapter.selectedPosition;
                 adapter.selectedPosition = position;
 
-                adapter.e(oldPos);
-                adapter.e(adapter.selectedPosition);
+                adapter.notifyItemChanged(oldPos);
+                adapter.notifyItemChanged(adapter.selectedPosition);
 
                 MoviesFragment fragment = (MoviesFragment) ((TaggedWrapper)adapter.wrapper).target;
                 // Only the first two categories (0 and 1) go through the adult-content check.
@@ -315,23 +315,23 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (fragment.helper.isM3uMode()
                             ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
                             : NativeBridge2.cachedItems.contains(category_id)) {
-                        l0_2 manager = fragment.i();
-                        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                        FragmentManager manager = fragment.getChildFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
                         // A PIN dialog already showing under the "fragment_lock" tag is reused
                         // rather than stacked with a second copy. Returning stops the movie from
                         // opening until the PIN is entered.
-                        u_2 existing = manager.B("fragment_lock");
+                        Fragment existing = manager.findFragmentByTag("fragment_lock");
 
                         if (existing != null) {
                             t_2.h(transaction, existing, null, false);
                             return;
                         }
 
-                        LockPasscodeFragment lockFragment = LockPasscodeFragment.newInstance(fragment.helper.getLockPin());
+                        LockPasscodeFragment lockFragment = LockPasscodeFragment.newInstance(fragment.helper.getParentalPassword());
                         // PinListener keeps the fragment, position and movie so the same item can
                         // be opened once the PIN is accepted.
                         lockFragment.callback = new PinListener(fragment, position, movie);
-                        lockFragment.T(manager, "fragment_lock");
+                        lockFragment.show(manager, "fragment_lock");
                         return;
                     }
                 }
@@ -356,21 +356,21 @@ public final class ItemClickListener implements View.OnClickListener {
                             // TV devices get MoviePlayerActivity and other devices get
                             // MovieMobilePlayerActivity. Neither receives `tempUrl`; they are
                             // given the name, the stream id and the category.
-                            if (AppHelper.isTvDevice(fragment.j())) {
-                                playerIntent = new Intent(fragment.j(), MoviePlayerActivity.class);
+                            if (AppHelper.isTvDevice(fragment.getContext())) {
+                                playerIntent = new Intent(fragment.getContext(), MoviePlayerActivity.class);
                             } else {
-                                playerIntent = new Intent(fragment.j(), MovieMobilePlayerActivity.class);
+                                playerIntent = new Intent(fragment.getContext(), MovieMobilePlayerActivity.class);
                             }
 
                             playerIntent.putExtra("name", movie.getName());
                             playerIntent.putExtra("stream_id", movie.getStream_id());
                             playerIntent.putExtra("description", "");
                             playerIntent.putExtra("category_name", fragment.helper.isM3uMode() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()));
-                            fragment.P(playerIntent);
+                            fragment.startActivity(playerIntent);
                             break;
                         }
                         case 1: {
-                            boolean vlcInstalled = AppUtils.findVlcPlayer(fragment.j()) != null;
+                            boolean vlcInstalled = AppUtils.findVlcPlayer(fragment.getContext()) != null;
                             if (vlcInstalled) {
                                 String title = movie.getName();
                                 Uri uri = Uri.parse(tempUrl);
@@ -386,14 +386,14 @@ public final class ItemClickListener implements View.OnClickListener {
                                 // `from_start` is also set.
                                 vlcIntent.putExtra("position", 90000L);
                                 vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
-                                fragment.P(vlcIntent);
+                                fragment.startActivity(vlcIntent);
                             } else {
                                 fragment.showPlayerNotInstalled(1);
                             }
                             break;
                         }
                         case 2: {
-                            ExternalPlayerInfo playerInfo = AppUtils.findInstalledPlayer(fragment.j());
+                            ExternalPlayerInfo playerInfo = AppUtils.findInstalledPlayer(fragment.getContext());
                             if (playerInfo != null) {
                                 String packageName = playerInfo.packageName;
                                 String className = playerInfo.className;
@@ -405,7 +405,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                     // The stream is offered to the external player with the HLS
                                     // MIME type, whatever the actual extension is.
                                     externalIntent.setDataAndType(uri, "application/x-mpegURL");
-                                    fragment.P(externalIntent);
+                                    fragment.startActivity(externalIntent);
                                 } catch (ActivityNotFoundException e) {
                                 }
                             } else {
@@ -429,7 +429,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * Same fields as the other constructor, with the position and item arguments swapped and the
      * item restricted to Serializable.
      */
-    public ItemClickListener(x_2 owner, Serializable item, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter owner, Serializable item, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;

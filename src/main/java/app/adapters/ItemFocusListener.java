@@ -44,8 +44,7 @@ import rendaNor.app4k.pages.MenuAdapter;
 import rendaNor.app4k.pages.MenuItemViewHolder;
 import rendaNor.app4k.pages.series.SeasonSelectHandler;
 
-import z3.v0_2;
-import z3.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Mirrors ItemClickListener for focus changes, which is how a D-pad or remote moves through the
@@ -55,7 +54,7 @@ import z3.x_2;
  */
 public final class ItemFocusListener implements View.OnFocusChangeListener {
     public final int kind;
-    public final x_2 owner;
+    public final RecyclerView.Adapter owner;
 
     public final Object item;
     public final Object extra;
@@ -73,7 +72,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
         this.extra = extra;
     }
 
-    public ItemFocusListener(x_2 owner, Object item, int position, Object extra, int kind) {
+    public ItemFocusListener(RecyclerView.Adapter owner, Object item, int position, Object extra, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -81,7 +80,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
         this.extra = extra;
     }
 
-    public ItemFocusListener(x_2 owner, v0_2 item, Serializable extra, int position, int kind) {
+    public ItemFocusListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder item, Serializable extra, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -133,7 +132,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 EPGChannel channel = (EPGChannel) this.extra;
 
                 TextView mName = holder.timeView;
-                View mView = holder.a;
+                View mView = holder.itemView;
 
                 if (hasFocus) {
                     mView.setBackgroundResource(R.drawable.live_item_focus_bg);
@@ -203,7 +202,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 EpisodeModel episode = (EpisodeModel) this.item;
                 ChannelHolder holder = (ChannelHolder) this.extra;
 
-                View view = holder.a;
+                View view = holder.itemView;
 
                 // The callback runs before the background changes. The other kinds vary this
                 // order, but each one both notifies and restyles on focus.
@@ -238,14 +237,14 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     // Unlike the other card kinds, focus here does not set a background. Only
                     // losing focus restores `video_selector_colored`.
-                    View itemView = holder.a;
+                    View itemView = holder.itemView;
                     itemView.setScaleX(1.0f);
                     itemView.setScaleY(1.0f);
 
                     holder.titleView.setSelected(true);
                     ((ResultSelectListener)adapter.listener).onItemSelected(channel, position, false);
                 } else {
-                    View itemView = holder.a;
+                    View itemView = holder.itemView;
                     itemView.setScaleX(0.95f);
                     itemView.setScaleY(0.95f);
 
@@ -282,7 +281,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 CategoryHolder holder2 = (CategoryHolder) this.extra;
 
                 TextView mName = holder2.nameView;
-                View c = holder2.a;
+                View c = holder2.itemView;
                 if (hasFocus) {
                     adapter2.listener.onItemSelected(category, position, false);
                     c.setBackgroundResource(R.drawable.live_item_focus_bg);
@@ -298,7 +297,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 CategoryAdapter adapter2 = (CategoryAdapter) this.owner;
                 CategoryHolder holder2 = (CategoryHolder) this.item;
 
-                View c = holder2.a;
+                View c = holder2.itemView;
                 TextView mName = holder2.nameView;
                 CategoryModel category = (CategoryModel) this.extra;
 
@@ -318,7 +317,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 PosterViewHolder vh2 = (PosterViewHolder) this.item;
                 BaseModel fav2 = (BaseModel) this.extra;
 
-                View itemView = vh2.a;
+                View itemView = vh2.itemView;
                 // The highlighters are told when the first item gains focus, and when focus lands
                 // anywhere while the adapter's column index is 0. Both are told `false` on focus
                 // loss.
@@ -340,10 +339,10 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             // a DateHeaderViewHolder and a Season.
             default: {
                 ContentAdapter adapter = (ContentAdapter) this.owner;
-                v0_2 holder = (DateHeaderViewHolder) this.item;
+                RecyclerView.ViewHolder holder = (DateHeaderViewHolder) this.item;
                 Season season = (Season) this.extra;
 
-                View v2 = holder.a;
+                View v2 = holder.itemView;
 
                 if (hasFocus) v2.setBackgroundResource(R.color.white_20);
                 else v2.setBackgroundResource(R.color.trans_parent);

@@ -13,14 +13,13 @@ import shadeed.xplayer.R;
 
 import rendaNor.app4k.models.BaseModel;
 
-import z3.v0_2;
-import z3.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Poster grid adapter. It shows each BaseModel's image and forwards clicks and focus as kind 0 to
  * `clickListener`.
  */
-public final class MediaAdapter extends x_2 {
+public final class MediaAdapter extends RecyclerView.Adapter {
     public List items;
     public CatchupRealmCallback clickListener;
     public ToggleCallback focusHighlighter;
@@ -28,16 +27,16 @@ public final class MediaAdapter extends x_2 {
     public int columnIndex;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // `items` must be set before the list asks for its size.
         return items.size();
     }
 
     @Override
-    public final void g(v0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PosterViewHolder holder = (PosterViewHolder) viewHolder;
 
-        View mView = holder.a;
+        View mView = holder.itemView;
         BaseModel poster = (BaseModel) items.get(position);
 
         // A null or empty image path shows the error drawable directly instead of starting a load.
@@ -59,7 +58,7 @@ public final class MediaAdapter extends x_2 {
     }
 
     @Override
-    public final v0_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = android.support.v4.media.session.a_2.k(parent, R.layout.item_video, parent, false);
         PosterViewHolder holder = new PosterViewHolder(root);
         // The holder's image is looked up once here instead of on every bind.

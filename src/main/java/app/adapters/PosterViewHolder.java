@@ -3,12 +3,12 @@ package app.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import z3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one poster tile. `image` is filled in by MediaAdapter after the view is inflated.
  */
-public final class PosterViewHolder extends v0_2 {
+public final class PosterViewHolder extends RecyclerView.ViewHolder {
     public ImageView image;
 
     public PosterViewHolder(View view) {

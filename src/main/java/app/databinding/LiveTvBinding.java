@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.view.LiveVerticalGridView;
 
@@ -32,7 +36,7 @@ public abstract class LiveTvBinding extends ViewDataBinding {
 
     public final EditText etSearchChannel;
 
-    public final View horizontalLine1;
+    public final View lineView;
 
     public final ConstraintLayout layCategory;
 
@@ -71,7 +75,7 @@ public abstract class LiveTvBinding extends ViewDataBinding {
         this.btnFav = btnFav;
         this.etSearchCategory = etSearchCategory;
         this.etSearchChannel = etSearchChannel;
-        this.horizontalLine1 = horizontalLine1;
+        this.lineView = horizontalLine1;
         this.layCategory = layCategory;
         this.layMenuview = layMenuview;
         this.layMenuview2 = layMenuview2;
@@ -83,5 +87,10 @@ public abstract class LiveTvBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.txtNum = txtNum;
         this.txtTitle = txtTitle;
+    }
+
+    /** Inflates fragment_live_mobile and returns its binding. */
+    public static LiveTvBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (LiveTvBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_live_mobile, root, attachToRoot, null);
     }
 }

@@ -33,6 +33,11 @@ public final class LiveTvBindingImpl extends LiveTvBinding   {
      */
     public long mDirtyFlags;
 
+    /** The root (slot 0) and slot 1, whose lookup tags are cleared once the binding is made. */
+    public final View firstTaggedView;
+
+    public final View secondTaggedView;
+
     static {
         sViewsWithIds.put(R.id.fragment_live_info, 2);
         sViewsWithIds.put(R.id.im_gradient_vertical, 3);
@@ -75,6 +80,8 @@ public final class LiveTvBindingImpl extends LiveTvBinding   {
         super(view, btnCatchUp, btnFav, etSearchCategory, etSearchChannel, horizontalLine1, layCategory, layMenuview,
                 layMenuview2, layOut, playerView, recyclerCategory, recyclerChannel, recyclerEpg, tvTitle, txtNum,
                 txtTitle);
+        this.firstTaggedView = layCategory;
+        this.secondTaggedView = layOut;
     }
 
     /**

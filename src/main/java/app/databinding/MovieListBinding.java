@@ -21,43 +21,43 @@ public abstract class MovieListBinding extends ViewDataBinding {
      */
     public static final int NONE;
 
-    public final TextView actor;
+    public final TextView actorText;
 
-    public final TextView description;
+    public final TextView descriptionText;
 
-    public final TextView director;
+    public final TextView directorText;
 
     public final TextView genre;
 
-    public final ImageView imBackground;
+    public final ImageView backgroundImage;
 
-    public final ImageView imCertificate;
+    public final ImageView certificateImage;
 
-    public final ImageView imClock;
+    public final ImageView clockImage;
 
-    public final ImageView imgFav;
+    public final ImageView favImage;
 
-    public final LinearLayout layGenre;
+    public final LinearLayout genreLayout;
 
-    public final LiveVerticalGridView recyclerCategory;
+    public final LiveVerticalGridView categoryRecycler;
 
-    public final LiveVerticalGridView recyclerMovie;
+    public final LiveVerticalGridView movieRecycler;
 
     public final CustomSpinner sortSpinner;
 
-    public final TextView title;
+    public final TextView titleText;
 
-    public final TextView tvAge;
+    public final TextView ageText;
 
     public final TextView tvCodec;
 
-    public final TextView tvDurationCountSeason;
+    public final TextView durationText;
 
-    public final TextView tvRate;
+    public final TextView rateText;
 
-    public final TextView tvRelease;
+    public final TextView releaseText;
 
-    public final TextView tvTitle;
+    public final TextView headerTitleText;
 
     static {
         NONE = 0;
@@ -70,24 +70,24 @@ public abstract class MovieListBinding extends ViewDataBinding {
     public MovieListBinding(View view, TextView actor, TextView description, TextView director, TextView genre, ImageView imBackground, ImageView imCertificate, ImageView imClock, ImageView imgFav, LinearLayout layGenre, LiveVerticalGridView recyclerCategory, LiveVerticalGridView recyclerMovie, CustomSpinner sortSpinner, TextView title, TextView tvAge, TextView tvCodec, TextView tvDurationCountSeason, TextView tvRate, TextView tvRelease, TextView tvTitle) {
         // A null binding component and 0 observable variables, as this binding holds only views.
         super(null, view, 0);
-        this.actor = actor;
-        this.description = description;
-        this.director = director;
+        this.actorText = actor;
+        this.descriptionText = description;
+        this.directorText = director;
         this.genre = genre;
-        this.imBackground = imBackground;
-        this.imCertificate = imCertificate;
-        this.imClock = imClock;
-        this.imgFav = imgFav;
-        this.layGenre = layGenre;
-        this.recyclerCategory = recyclerCategory;
-        this.recyclerMovie = recyclerMovie;
+        this.backgroundImage = imBackground;
+        this.certificateImage = imCertificate;
+        this.clockImage = imClock;
+        this.favImage = imgFav;
+        this.genreLayout = layGenre;
+        this.categoryRecycler = recyclerCategory;
+        this.movieRecycler = recyclerMovie;
         this.sortSpinner = sortSpinner;
-        this.title = title;
-        this.tvAge = tvAge;
+        this.titleText = title;
+        this.ageText = tvAge;
         this.tvCodec = tvCodec;
-        this.tvDurationCountSeason = tvDurationCountSeason;
-        this.tvRate = tvRate;
-        this.tvRelease = tvRelease;
-        this.tvTitle = tvTitle;
+        this.durationText = tvDurationCountSeason;
+        this.rateText = tvRate;
+        this.releaseText = tvRelease;
+        this.headerTitleText = tvTitle;
     }
 }

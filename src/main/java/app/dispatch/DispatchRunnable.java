@@ -48,7 +48,7 @@ import media.MediaUtil;
 
 import org.apache.hc.core5.http.nio.support.classic.AbstractClassicEntityProducer;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import render.PendingFrames;
 
@@ -365,7 +365,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 2:
-                ((androidx.activity.l_2) v).invalidateOptionsMenu();
+                ((androidx.activity.ComponentActivity) v).invalidateOptionsMenu();
                 break;
 
             case 3:
@@ -468,16 +468,16 @@ public final class DispatchRunnable implements Runnable {
             case 6:
 
                 b0_2 processOwner = (b0_2) v;
-                androidx.lifecycle.t_2 registry = processOwner.s;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.s;
                 // With zero counted resumes, ON_PAUSE is dispatched and the paused flag is set.
                 // ON_STOP follows only when the started count is also zero and the pause has
                 // happened, so the events always arrive in the order pause, then stop.
                 if (processOwner.o == 0) {
                     processOwner.p = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (processOwner.n == 0 && processOwner.p) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     processOwner.q = true;
                 }
                 break;
@@ -530,7 +530,7 @@ public final class DispatchRunnable implements Runnable {
                                 .equalsIgnoreCase("all_id");
                         // Locked categories open through the lock flow only when the "all_id"
                         // category is selected.
-                        if (isAllCategory && NativeBridge2.isLocked(frag.helper,
+                        if (isAllCategory && NativeBridge2.isCategoryLocked(frag.helper,
                                 epgChannel.getCategory_id(), epgChannel.getCategory_name())) {
                             frag.openLockedChannel(epgChannel, selected[1], 2);
                         } else {
@@ -538,7 +538,7 @@ public final class DispatchRunnable implements Runnable {
                             if (AppHelper.isTvDevice(frag.getHostContext())) {
                                 frag.channelGrid.setSelectedPosition(selected[1]);
                             } else {
-                                frag.channelGrid.e0(selected[1]);
+                                frag.channelGrid.scrollToPosition(selected[1]);
                             }
                             frag.handler.removeCallbacks(frag.playRunnable);
                             frag.playStream(frag.currentStreamId);
@@ -600,7 +600,7 @@ public final class DispatchRunnable implements Runnable {
             case 13:
 
                 PlaylistActivity playlist = (PlaylistActivity) v;
-                BaseViewHolder focusHolder = playlist.recyclerView.F(playlist.focusPosition);
+                RecyclerView.ViewHolder focusHolder = playlist.recyclerView.findViewHolderForAdapterPosition(playlist.focusPosition);
                 if (focusHolder != null) {
                     focusHolder.itemView.requestFocus();
                 }
@@ -729,7 +729,7 @@ public final class DispatchRunnable implements Runnable {
             case 27:
 
                 TextInputLayout layout = (TextInputLayout) v;
-                layout.r.requestLayout();
+                layout.getEditText().requestLayout();
                 break;
 
             case 28:

@@ -10,14 +10,12 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.SearchBar;
 import androidx.leanback.widget.VerticalGridView;
-import androidx.leanback.widget.f0_2;
 import androidx.leanback.widget.picker.DatePicker;
 import androidx.media3.common.Player;
 
-import io.realm.x_2;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
@@ -89,7 +87,7 @@ public final class ActionRunnable implements Runnable {
                 throw null;
             case 3:
                 try {
-                    androidx.activity.l_2.i((androidx.activity.l_2) this.target);
+                    ((androidx.activity.ComponentActivity) this.target).onBackPressed();
                     return;
                 } catch (IllegalStateException e) {
                     // Only an IllegalStateException with exactly this message is swallowed, and
@@ -145,20 +143,19 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 6: {
-                androidx.fragment.app.m_2 dialogFragment = (androidx.fragment.app.m_2) this.target;
-                dialogFragment.k0.onDismiss(dialogFragment.s0);
+                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.target;
+                dialogFragment.onDismiss(dialogFragment.getDialog());
                 return;
             }
             case 7:
-                ((l0_2) this.target).y(true);
+                ((FragmentManager) this.target).executePendingTransactions();
                 return;
             case 8:
-                ((androidx.leanback.widget.p_2) this.target).C0();
+                ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).requestLayout();
                 return;
             case 9: {
-                SearchBar searchBar = ((f0_2) this.target).a;
-                searchBar.w = true;
-                searchBar.o.requestFocus();
+                SearchBar searchBar = (SearchBar) this.target;
+                searchBar.startRecognition();
                 return;
             }
             case 10: {
@@ -191,8 +188,8 @@ public final class ActionRunnable implements Runnable {
                             ArrayList urls = detailFragment.imageUrls;
                             detailFragment.currentImageUrl = (String) urls.get((i + 1) % urls.size());
                         }
-                        Context context = detailFragment.L();
-                        com.bumptech.glide.b_2.b(context).b(context).n(detailFragment.currentImageUrl).z(detailFragment.binding.backgroundImage);
+                        Context context = detailFragment.requireContext();
+                        com.bumptech.glide.Glide.with(context).load(detailFragment.currentImageUrl).into(detailFragment.binding.backgroundImage);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -292,8 +289,8 @@ public final class ActionRunnable implements Runnable {
                             ArrayList urls = moviesFragment.imageUrls;
                             moviesFragment.currentImageUrl = (String) urls.get((i + 1) % urls.size());
                         }
-                        Context context = moviesFragment.L();
-                        com.bumptech.glide.b_2.b(context).b(context).n(moviesFragment.currentImageUrl).z(moviesFragment.binding.backgroundImage);
+                        Context context = moviesFragment.requireContext();
+                        com.bumptech.glide.Glide.with(context).load(moviesFragment.currentImageUrl).into(moviesFragment.binding.backgroundImage);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -387,7 +384,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 19:
-                ((x_2) ((TransactionTask) this.target).transaction).q.onSuccess();
+                ((io.realm.Realm.Transaction.OnSuccess) ((TransactionTask) this.target).transaction).onSuccess();
                 return;
             case 20: {
                 q1_2 popupList = (q1_2) this.target;
@@ -407,13 +404,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 22: {
-                ActionMenuView actionMenuView = ((Toolbar) this.target).n;
-                l.k_2 presenter;
                 // Either a missing menu view or a missing presenter makes this a no-op.
-                if (actionMenuView == null || (presenter = actionMenuView.G) == null) {
-                    return;
-                }
-                presenter.l();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             }
             case 23: {
@@ -546,8 +538,8 @@ public final class ActionRunnable implements Runnable {
                             ArrayList urls = seriesFragment.imageUrls;
                             seriesFragment.currentImageUrl = (String) urls.get((i + 1) % urls.size());
                         }
-                        Context context = seriesFragment.L();
-                        com.bumptech.glide.b_2.b(context).b(context).n(seriesFragment.currentImageUrl).z(seriesFragment.binding.backgroundImage);
+                        Context context = seriesFragment.requireContext();
+                        com.bumptech.glide.Glide.with(context).load(seriesFragment.currentImageUrl).into(seriesFragment.binding.backdropImage);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -28,7 +28,7 @@ public final class ArgRunnable implements Runnable {
      */
     public ArgRunnable(List list, int arg, Throwable e) {
         this.kind = 1;
-        com.bumptech.glide.d_2.g(list, "initCallbacks cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(list, "initCallbacks cannot be null");
         this.target = new ArrayList(list);
         this.arg = arg;
     }
@@ -62,7 +62,7 @@ public final class ArgRunnable implements Runnable {
                 searchBar.G.play(searchBar.H.get(this.arg), 1.0f, 1.0f, 1, 0, 1.0f);
                 break;
             case 3:
-                ((com.google.android.material.datepicker.l_2) this.target).o0.h0(this.arg);
+                ((androidx.recyclerview.widget.RecyclerView) this.target).smoothScrollToPosition(this.arg);
                 break;
             default:
                 ResultCallback callback = (ResultCallback) ((ValueHolder) this.target).value;

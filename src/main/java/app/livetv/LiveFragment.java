@@ -34,12 +34,12 @@ public class LiveFragment extends BindingFragment<FragmentLiveBinding> implement
 
         // While a fragment in childFrameLayout reports it is handling keys, every key goes to it
         // except BACK, which is consumed here so the child cannot swallow it.
-        if (i().A(R.id.childFrameLayout) != null && ((BaseFragment) i().A(R.id.childFrameLayout)).isHandlingKeys()) {
+        if (getChildFragmentManager().findFragmentById(R.id.childFrameLayout) != null && ((BaseFragment) getChildFragmentManager().findFragmentById(R.id.childFrameLayout)).isHandlingKeys()) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                i().O();
+                getChildFragmentManager().popBackStack();
                 return true;
             }
-            return ((BaseFragment) i().A(R.id.childFrameLayout)).handleKeyEvent(event);
+            return ((BaseFragment) getChildFragmentManager().findFragmentById(R.id.childFrameLayout)).handleKeyEvent(event);
         }
 
         switch (event.getKeyCode()) {
@@ -443,9 +443,9 @@ public class LiveFragment extends BindingFragment<FragmentLiveBinding> implement
                     updateFavoriteState(!channel.is_favorite());
 
                     if (channel.is_favorite()) {
-                        Toast.makeText(j(), models.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), models.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(j(), models.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), models.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return true;
@@ -603,9 +603,9 @@ public class LiveFragment extends BindingFragment<FragmentLiveBinding> implement
                     toggleFavorite(epgChannel, savedPositions[1]);
                     updateFavoriteState(!epgChannel.is_favorite());
                     if (epgChannel.is_favorite()) {
-                        Toast.makeText(j(), models.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), models.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(j(), models.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), models.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -617,9 +617,9 @@ public class LiveFragment extends BindingFragment<FragmentLiveBinding> implement
                 toggleFavorite(currentChannel, selectedPositions[1]);
                 updateFavoriteState(!currentChannel.is_favorite());
                 if (currentChannel.is_favorite()) {
-                    Toast.makeText(j(), models.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), models.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(j(), models.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), models.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -633,8 +633,8 @@ public class LiveFragment extends BindingFragment<FragmentLiveBinding> implement
                 // Channels in a category that is locked by default cannot be toggled here, and
                 // only a message is shown. Unlocking a locked channel goes through the lock
                 // dialog. Locking happens at once.
-                if (NativeBridge2.isLockedByDefault(helper, currentChannel.getCategory_id(), currentChannel.getCategory_name())) {
-                    Toast.makeText(j(), models.getChannel_locked_default(), Toast.LENGTH_SHORT).show();
+                if (NativeBridge2.isCategoryLocked(helper, currentChannel.getCategory_id(), currentChannel.getCategory_name())) {
+                    Toast.makeText(getContext(), models.getChannel_locked_default(), Toast.LENGTH_SHORT).show();
                 } else {
                     if (currentChannel.is_locked()) {
                         showChannelLockDialog(currentChannel, selectedPositions[1], 4);
@@ -642,9 +642,9 @@ public class LiveFragment extends BindingFragment<FragmentLiveBinding> implement
                         toggleChannelLock(currentChannel, selectedPositions[1]);
                         updateLockIcon(!currentChannel.is_locked());
                         if (currentChannel.is_locked()) {
-                            Toast.makeText(j(), models.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), models.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(j(), models.getChannel_locked(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), models.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

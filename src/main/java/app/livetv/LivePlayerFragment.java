@@ -32,7 +32,7 @@ public class LivePlayerFragment extends   BaseLiveFragment<LiveTvBinding> implem
         // The same listener serves both bars, and onProgressChanged tells them apart by view id.
         volumeSeekBar.setOnSeekBarChangeListener(this);
         // Get AudioManager
-        audioManager = (AudioManager) g().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         // Set initial volume progress
         volumeSeekBar.setMax(100);
@@ -47,7 +47,7 @@ public class LivePlayerFragment extends   BaseLiveFragment<LiveTvBinding> implem
         brightnessSeekBar.setMax(255);
         // Falls back to 0 when the system has no brightness value, and this bar's range of 0-255
         // matches that setting's range.
-        int currentBrightness = Settings.System.getInt(g().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
+        int currentBrightness = Settings.System.getInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
         brightnessSeekBar.setProgress(currentBrightness);
     }
 
@@ -69,26 +69,26 @@ public class LivePlayerFragment extends   BaseLiveFragment<LiveTvBinding> implem
 
                 // Without permission to write system settings, the putInt calls below would throw.
                 // So the drag is dropped, and the permission screen is opened at most once.
-                if (!Settings.System.canWrite(j())) {
+                if (!Settings.System.canWrite(getContext())) {
                     // The flag is never reset here, so after one refusal later drags are ignored
                     // without opening the screen again.
                     if (!writeSettingsRequested) {
                         writeSettingsRequested = true;
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                        intent.setData(Uri.parse("package:" + g().getPackageName()));
-                        P(intent);
+                        intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+                        startActivity(intent);
                     }
                     return; // Stop here and wait for permission result
                 }
 
                 // Change screen brightness mode to manual
-                Settings.System.putInt(g().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+                Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
                 // Set screen brightness level
-                Settings.System.putInt(g().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
+                Settings.System.putInt(getActivity().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
 
                 // Apply brightness immediately to the current window
-                Window window = g().getWindow();
+                Window window = getActivity().getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // Window brightness is a fraction from 0 to 1, so progress 128 gives about 0.5. It
                 // takes effect straight away for this window, apart from the system setting.
@@ -135,25 +135,25 @@ public class LivePlayerFragment extends   BaseLiveFragment<LiveTvBinding> implem
 
         PlayerActivity.finishFromPip();
 
-        categoryGrid=binding.categoryRecycler;
-         channelGrid = binding.channelRecycler;
-         epgList = binding.epgRecycler;
-        epgButton = binding.catchUpButton;
+        categoryGrid=binding.recyclerCategory;
+         channelGrid = binding.recyclerChannel;
+         epgList = binding.recyclerEpg;
+        epgButton = binding.btnCatchUp;
 
-         favoriteButton = binding.favButton;
+         favoriteButton = binding.btnFav;
          playerView=binding.playerView;
-         categorySearch=binding.searchCategoryField;
-         channelSearch=binding.searchChannelField;
-         channelNameText=binding.numberText;
+         categorySearch=binding.etSearchCategory;
+         channelSearch=binding.etSearchChannel;
+         channelNameText=binding.txtNum;
 
 
          overlayView=binding.lineView;
-         coverImage = binding.gradientImage;
-         contentLayout = binding.channelLayout;
-         epgTitleText = binding.nameText;
-         favoriteIcon = binding.defaultImage;
-         mainLayout = binding.categoryLayout;
-         liveLabel = binding.titleText;
+         coverImage = binding.layMenuview;
+         contentLayout = binding.layOut;
+         epgTitleText = binding.txtTitle;
+         favoriteIcon = binding.layMenuview2;
+         mainLayout = binding.layCategory;
+         liveLabel = binding.tvTitle;
 
          // progressBar is assigned again from the same lookup below, where its max is also set to
          // 100.
@@ -229,9 +229,9 @@ public class LivePlayerFragment extends   BaseLiveFragment<LiveTvBinding> implem
                 toggleFavorite(currentChannel,selectedPositions[1]);
                 updateFavoriteState(!currentChannel.is_favorite());
                 if (currentChannel.is_favorite()){
-                    Toast.makeText(j(), models.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), models.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
                 }else {
-                    Toast.makeText(j(), models.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), models.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -256,7 +256,7 @@ public class LivePlayerFragment extends   BaseLiveFragment<LiveTvBinding> implem
                 // A locked category outranks the channel's own lock, and the button then only
                 // shows a message.
                 if (NativeBridge2.isCategoryLocked(helper, currentChannel.getCategory_id(),currentChannel.getCategory_name())) {
-                    Toast.makeText(j(), models.getChannel_locked_default(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), models.getChannel_locked_default(), Toast.LENGTH_SHORT).show();
                 } else if (currentChannel.is_locked()) {
                     // Unlocking an already locked channel goes through a dialog, while locking is
                     // applied at once.
@@ -268,10 +268,10 @@ public class LivePlayerFragment extends   BaseLiveFragment<LiveTvBinding> implem
                     // As with favourites, the lock flag is read after the toggle, so the toast
                     // texts are swapped to match the state from before.
                     if (currentChannel.is_locked()){
-                        Toast.makeText(j(), models.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), models.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
 
                     }else {
-                        Toast.makeText(j(), models.getChannel_locked(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), models.getChannel_locked(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.livetv;
 
 import io.realm.RealmChangeListener;
-import io.realm.u0;
+import io.realm.RealmResults;
 
 import app.ui.adapters.ContentAdapter;
 
@@ -23,7 +23,7 @@ public final class ResultCallback implements RealmChangeListener {
         // to the first channel.
         switch (kind) {
             case 0: {
-                u0 result = (u0) o;
+                RealmResults result = (RealmResults) o;
                 BaseLiveFragment fragment = player;
                 ContentAdapter adapter = fragment.channelAdapter;
                 int[] positions = fragment.selectedPositions;
@@ -33,32 +33,32 @@ public final class ResultCallback implements RealmChangeListener {
                 // which resets it when the result has items.
                 if (result.isEmpty()) {
                     positions[1] = 0;
-                    if (AppHelper.isTv(fragment.j())) {
+                    if (AppHelper.isTv(fragment.getContext())) {
                         fragment.channelGrid.setSelectedPosition(positions[1]);
                     } else {
-                        fragment.channelGrid.e0(positions[1]);
+                        fragment.channelGrid.scrollToPosition(positions[1]);
                     }
                 }
 
                 // Called after the adapter is updated in both branches, so each delivered result
                 // is handled once through this listener.
-                result.e();
+                result.removeAllChangeListeners();
                 break;
             }
             default: {
-                u0 result = (u0) o;
+                RealmResults result = (RealmResults) o;
                 BaseLiveFragment fragment = player;
                 fragment.channelAdapter.setItems(-1, result);
                 if (!result.isEmpty()) {
                     fragment.selectedPositions[1] = 0;
-                    if (AppHelper.isTv(fragment.j())) {
+                    if (AppHelper.isTv(fragment.getContext())) {
                         fragment.channelGrid.setSelectedPosition(fragment.selectedPositions[1]);
                     } else {
-                        fragment.channelGrid.e0(fragment.selectedPositions[1]);
+                        fragment.channelGrid.scrollToPosition(fragment.selectedPositions[1]);
                     }
                 }
 
-                result.e();
+                result.removeAllChangeListeners();
                 break;
             }
         }

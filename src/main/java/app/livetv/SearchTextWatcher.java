@@ -50,11 +50,11 @@ public final class SearchTextWatcher implements TextWatcher {
                             // The selected position is offset by MyApp.threadCount; for example,
                             // with threadCount 3, position 5 maps to category name 2.
                             String category = (String) fragment.helper.getCategoryNames().get(positions[0] - MyApp.threadCount);
-                            List channels = fragment.helper.getChannelsByCategory(category);
-                            fragment.channels = AppUtils.getInstance(fragment.j()).filter(value, channels);
+                            List channels = fragment.helper.getGroupChannels(category);
+                            fragment.channels = AppUtils.getInstance(fragment.getContext()).queryGroupChannels(value, channels);
                             // The filtered result is delivered asynchronously to ResultCallback
                             // kind 1, which moves the selection to the first channel.
-                            fragment.channels.b(new ResultCallback(fragment, 1));
+                            fragment.channels.addChangeListener(new ResultCallback(fragment, 1));
                         }
                     }
                 }
@@ -74,10 +74,10 @@ public final class SearchTextWatcher implements TextWatcher {
                         // least one; an empty result keeps the old index.
                         positions[0] = 0;
                         // TV layouts select through setSelectedPosition; other layouts use e0.
-                        if (AppHelper.isTv(fragment.j())) {
+                        if (AppHelper.isTv(fragment.getContext())) {
                             fragment.categoryGrid.setSelectedPosition(positions[0]);
                         } else {
-                            fragment.categoryGrid.e0(positions[0]);
+                            fragment.categoryGrid.scrollToPosition(positions[0]);
                         }
                     }
                 }

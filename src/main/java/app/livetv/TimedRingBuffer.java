@@ -10,7 +10,7 @@ import actions.ScreenActionListener;
 
 import callbacks.FragmentCallback;
 
-import io.realm.a0_2;
+import io.realm.Realm;
 
 import styles.StyledAttributes;
 
@@ -27,11 +27,11 @@ import rendaNor.app4k.base.BaseFragment;
 import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.base.helper.AppUtils;
-import rendaNor.app4k.base.helper.LockRequest;
+import rendaNor.app4k.base.helper.FlagUpdateTransaction;
 import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.EPGChannel;
 import rendaNor.app4k.pages.catchup.CatchUpFragment;
-import rendaNor.app4k.pages.catchup.CatchUpLockCallback;
+import rendaNor.app4k.pages.catchup.CatchupChannelCallback;
 
 /**
  * A growable ring buffer of timestamped objects. Depending on {@code kind}, the same fields also
@@ -224,12 +224,12 @@ public final class TimedRingBuffer implements ScreenActionListener {
       case 0: {
         // values holds the fragment that was passed to the PIN listener constructor.
         BaseLiveFragment liveFragment = (BaseLiveFragment) values;
-        Toast.makeText(liveFragment.j(), liveFragment.models.getPut_pin_code(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(liveFragment.getContext(), liveFragment.models.getPut_pin_code(), Toast.LENGTH_SHORT).show();
         return;
       }
       default: {
         CatchUpFragment catchUpFragment = (CatchUpFragment) values;
-        Toast.makeText(catchUpFragment.j(), catchUpFragment.models.getPut_pin_code(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(catchUpFragment.getContext(), catchUpFragment.models.getPut_pin_code(), Toast.LENGTH_SHORT).show();
         return;
       }
     }
@@ -240,12 +240,12 @@ public final class TimedRingBuffer implements ScreenActionListener {
     switch (kind) {
       case 0: {
         BaseLiveFragment liveFragment = (BaseLiveFragment) values;
-        Toast.makeText(liveFragment.j(), liveFragment.models.getPin_incorrect(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(liveFragment.getContext(), liveFragment.models.getPin_incorrect(), Toast.LENGTH_SHORT).show();
         return;
       }
       default: {
         CatchUpFragment catchUpFragment = (CatchUpFragment) values;
-        Toast.makeText(catchUpFragment.j(), catchUpFragment.models.getPin_incorrect(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(catchUpFragment.getContext(), catchUpFragment.models.getPin_incorrect(), Toast.LENGTH_SHORT).show();
         return;
       }
     }
@@ -290,18 +290,18 @@ public final class TimedRingBuffer implements ScreenActionListener {
             handler.removeCallbacks(liveFragment.hideRunnable);
             liveFragment.scheduleHideOverlay();
             liveFragment.updateChannelTitle();
-            if (AppHelper.isTv(liveFragment.j()))
+            if (AppHelper.isTv(liveFragment.getContext()))
               liveFragment.channelGrid.setSelectedPosition(lastPositions[1]);
             else
-              liveFragment.channelGrid.e0(lastPositions[1]);
+              liveFragment.channelGrid.scrollToPosition(lastPositions[1]);
             return;
           }
           case 2: {
             liveFragment.setCurrentChannel(channel);
-            if (AppHelper.isTv(liveFragment.j()))
+            if (AppHelper.isTv(liveFragment.getContext()))
               liveFragment.channelGrid.setSelectedPosition(lastPositions[1]);
             else
-              liveFragment.channelGrid.e0(lastPositions[1]);
+              liveFragment.channelGrid.scrollToPosition(lastPositions[1]);
             handler.removeCallbacks(liveFragment.playRunnable);
             liveFragment.requestStreamUrl(liveFragment.currentStreamId);
             liveFragment.updateEpgInfo(lastPositions[1]);
@@ -326,10 +326,10 @@ public final class TimedRingBuffer implements ScreenActionListener {
             liveFragment.updateChannelTitle();
             liveFragment.updateEpgInfo(lastPositions[1]);
             liveFragment.channelGrid.requestFocus();
-            if (AppHelper.isTv(liveFragment.j()))
+            if (AppHelper.isTv(liveFragment.getContext()))
               liveFragment.channelGrid.setSelectedPosition(lastPositions[1]);
             else
-              liveFragment.channelGrid.e0(lastPositions[1]);
+              liveFragment.channelGrid.scrollToPosition(lastPositions[1]);
             return;
           }
           case 4: {
@@ -338,9 +338,9 @@ public final class TimedRingBuffer implements ScreenActionListener {
             // now reports locked gets the unlocked message.
             liveFragment.updateLockIcon(!channel.is_locked());
             if (channel.is_locked()) {
-              Toast.makeText(liveFragment.j(), liveFragment.models.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
+              Toast.makeText(liveFragment.getContext(), liveFragment.models.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
             } else {
-              Toast.makeText(liveFragment.j(), liveFragment.models.getChannel_locked(), Toast.LENGTH_SHORT).show();
+              Toast.makeText(liveFragment.getContext(), liveFragment.models.getChannel_locked(), Toast.LENGTH_SHORT).show();
             }
             return;
           }
@@ -362,23 +362,23 @@ public final class TimedRingBuffer implements ScreenActionListener {
           case 3:
             catchUpFragment.binding.channelList.requestFocus();
             catchUpFragment.binding.channelList.setSelectedPosition(catchUpFragment.channelIndex);
-            catchUpFragment.binding.channelList.e0(catchUpFragment.channelIndex);
+            catchUpFragment.binding.channelList.scrollToPosition(catchUpFragment.channelIndex);
             break;
           case 4:
             // The lock request is skipped when there is no channel or the current category is
             // pending, yet the toast below still reads channel, which fails when it is null.
             if (channel != null && !NativeBridge2.pendingItems.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
-              AppUtils appUtils = AppUtils.getInstance(catchUpFragment.j());
+              AppUtils appUtils = AppUtils.getInstance(catchUpFragment.getContext());
               String name = channel.getName();
               boolean lock = !channel.is_locked();
-              CatchUpLockCallback lockCallback = new CatchUpLockCallback(catchUpFragment, index, 1);
-              ((a0_2) appUtils.realm).z(new LockRequest(2, name, lock), new FragmentCallback(21, lockCallback), null);
+              CatchupChannelCallback lockCallback = new CatchupChannelCallback(catchUpFragment, index, 1);
+              ((Realm) appUtils.realm).executeTransactionAsync(new FlagUpdateTransaction(2, name, lock), new FragmentCallback(21, lockCallback), null);
             }
 
             if (channel.is_locked())
-              Toast.makeText(catchUpFragment.j(), catchUpFragment.models.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
+              Toast.makeText(catchUpFragment.getContext(), catchUpFragment.models.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
             else
-              Toast.makeText(catchUpFragment.j(), catchUpFragment.models.getChannel_locked(), Toast.LENGTH_SHORT).show();
+              Toast.makeText(catchUpFragment.getContext(), catchUpFragment.models.getChannel_locked(), Toast.LENGTH_SHORT).show();
             break;
         }
         // Runs after every action, including action codes that none of the cases handle.

@@ -23,7 +23,7 @@ public final class FavoriteCallback implements ResultConsumer {
     }
 
     @Override
-    public final void updateFavoriteState() {
+    public final void onDone() {
         switch (this.kind) {
             case 0:
                 MovieMobilePlayerActivity act = this.activity;
@@ -39,11 +39,11 @@ public final class FavoriteCallback implements ResultConsumer {
                 return;
             case 2:
                 MovieMobilePlayerActivity act3 = this.activity;
-                act3.helper.setRecentMovies(AppUtils.getInstance(act3).getRecentMovies());
+                act3.helper.saveResumeMovies(AppUtils.getInstance(act3).getRecentMovies());
                 return;
             default:
                 MovieMobilePlayerActivity act4 = this.activity;
-                act4.helper.setRecentMovies(AppUtils.getInstance(act4).getRecentMovies());
+                act4.helper.saveResumeMovies(AppUtils.getInstance(act4).getRecentMovies());
                 return;
         }
     }

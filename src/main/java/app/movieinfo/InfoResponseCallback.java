@@ -13,9 +13,9 @@ import rendaNor.app4k.models.MovieInfoResponse;
  */
 public final class InfoResponseCallback implements Callback {
     public final int type;
-    public final sa.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public InfoResponseCallback(sa.l_2 callback, int type) {
+    public InfoResponseCallback(kotlin.jvm.functions.Function1 callback, int type) {
         this.type = type;
         this.callback = callback;
     }

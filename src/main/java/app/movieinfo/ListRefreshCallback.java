@@ -18,7 +18,7 @@ public final class ListRefreshCallback implements ResultConsumer {
     }
 
     @Override
-    public final void onOptionAction() {
+    public final void onDone() {
         MoviesFragment moviesFragment;
         switch (this.type) {
             case 0:
@@ -27,13 +27,13 @@ public final class ListRefreshCallback implements ResultConsumer {
                 moviesFragment.loadCategories();
                 // Categories load before movies, and favourites are saved after both reloads.
                 moviesFragment.fetchMovies(null);
-                moviesFragment.helper.saveFavorites(AppUtils.getInstance(moviesFragment.j()).favoriteItems());
+                moviesFragment.helper.setFavoriteMovies(AppUtils.getInstance(moviesFragment.getContext()).getFavoriteMovies());
                 return;
             default:
                 moviesFragment = (MoviesFragment) this.holder.target;
                 moviesFragment.loadCategories();
                 moviesFragment.fetchMovies(null);
-                moviesFragment.helper.saveFavorites(AppUtils.getInstance(moviesFragment.j()).favoriteItems());
+                moviesFragment.helper.setFavoriteMovies(AppUtils.getInstance(moviesFragment.getContext()).getFavoriteMovies());
                 return;
         }
     }

@@ -13,7 +13,7 @@ import rendaNor.app4k.pages.movie.MovieMobilePlayerActivity;
  * Feeds playback details into the activity's info fields, which this class writes but never
  * displays.
  */
-public final class MobilePlayerAnalyticsListener implements t1.c_2 {
+public final class MobilePlayerAnalyticsListener implements androidx.media3.exoplayer.analytics.AnalyticsListener {
     public final MovieMobilePlayerActivity activity;
 
     public MobilePlayerAnalyticsListener(MovieMobilePlayerActivity activity) {
@@ -21,12 +21,12 @@ public final class MobilePlayerAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public final void a(String subtitle) {
+    public final void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String subtitle, long initializedTimestampMs, long initializationDurationMs) {
         this.activity.infoDetail1 = subtitle;
     }
 
     @Override
-    public final void b(t1.b_2 sampleInfo, int elapsed, long bytes, long bitrate) {
+    public final void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime sampleInfo, int elapsed, long bytes, long bitrate) {
         if (bitrate > 0) {
             // Bitrate arrives in bits per second and is shown in whole kilobits, so 2500000
             // becomes "2500 Kb/s"; zero or negative readings keep the previous text.
@@ -36,7 +36,7 @@ public final class MobilePlayerAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onDrmSessionAcquired(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int state) {
         Log.d("ExoPlayer", "DRM Session Acquired");
         MovieMobilePlayerActivity activity = this.activity;
         Tracks currentTracks = activity.player.getCurrentTracks();
@@ -57,7 +57,7 @@ public final class MobilePlayerAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSize videoSize) {
+    public final void onVideoSizeChanged(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
         this.activity.defaultResolution = videoSize.width + "x" + videoSize.height;
     }
 }

@@ -29,7 +29,7 @@ public final class MobilePlayerCallbacks implements DialogCallback, ExitDialogCa
             case 0:
                 // The exit dialog is dismissed before the position is saved and the activity
                 // finished.
-                this.activity.exitDialog.Q(false, false);
+                this.activity.exitDialog.dismiss();
                 MovieMobilePlayerActivity movieMobilePlayerActivity = this.activity;
                 movieMobilePlayerActivity.savePositionAndStop();
                 movieMobilePlayerActivity.finish();

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.fragment.app.g0;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -70,14 +70,14 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
      * Registered in the constructor with a search-result handler of kind 0, so a returned search
      * key opens a global search page.
      */
-    public final androidx.fragment.app.n_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
 
     public ArrayList backdropUrls = new ArrayList();
     public String currentBackdrop = "";
 
     public MovieInfoFragment() {
-        g0 contract = new g0(2);
-        this.launcher = (androidx.fragment.app.n_2) I(new SearchResultHandler(this, 0), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.launcher = registerForActivityResult(contract, new SearchResultHandler(this, 0));
     }
 
     /**
@@ -91,14 +91,14 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             fragment.binding.castLabel.setVisibility(View.VISIBLE);
             final CastAdapter adapter = fragment.adapter;
             adapter.items = list;
-            adapter.d();
+            adapter.notifyDataSetChanged();
             return;
         }
         fragment.binding.rvCast.setVisibility(View.GONE);
         fragment.binding.castLabel.setVisibility(View.GONE);
         final CastAdapter adapter = fragment.adapter;
         adapter.items = new ArrayList<>();
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -113,7 +113,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         args.putString("stream_id", streamId);
         args.putString("category_name", categoryName);
         fragment.host = activity;
-        fragment.O(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -123,7 +123,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             switch (event.getKeyCode()) {
                 // Back is always consumed here.
                 case KeyEvent.KEYCODE_BACK:
-                    K().p().O();
+                    requireActivity().getSupportFragmentManager().popBackStack();
                     return true;
                 // Up from the cast list returns to play. Up from play, trailer or favorite goes to
                 // back. Any other focus passes the key on.
@@ -181,7 +181,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     public final void refresh() {
         // The language model must be reloaded first, because updateFavoriteButton reads its
         // labels.
-        this.models = AppHelper.getLanguageModel(j());
+        this.models = AppHelper.getLanguageModel(getContext());
         this.updateFavoriteButton();
         this.binding.movieLabel.setText(this.models.getMovie());
         this.binding.btnPlay.setText(this.models.getPlay());
@@ -203,7 +203,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
      * Used in M3U mode, where no info request is made, so the fields start blank.
      */
     public final void clearViews() {
-        this.binding.imageBackdrop.setImageResource(shadeed.xplayer.R.drawable.Shadeed_splash);
+        this.binding.imageBackdrop.setImageResource(shadeed.xplayer.R.drawable.shadeed_splash);
         this.binding.infoBadge.setVisibility(View.GONE);
         this.binding.txtName.setText("");
         this.binding.txtDescription.setText("");
@@ -219,7 +219,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     }
 
     public final void showExternalPlayerDialog(final int playerId) {
-        final AlertDialogBuilder builder = new AlertDialogBuilder(this.j());
+        final AlertDialogBuilder builder = new AlertDialogBuilder(this.getContext());
         builder.setTitle(this.models.getInstall_external_player());
         final AlertParams alert = builder.params;
         alert.message = this.models.getWant_external_player();
@@ -256,7 +256,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     if (i != 2) {
                         return;
                     }
-                    ExternalPlayerInfo player = ExternalApps.findInstalledPlayer(this.j());
+                    ExternalPlayerInfo player = ExternalApps.findInstalledPlayer(this.getContext());
                     if (player == null) {
                         showExternalPlayerDialog(2);
                         return;
@@ -271,14 +271,14 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                         externalIntent.setClassName(pkg, cls);
                         // Sent as an HLS MIME type. A failure to start is ignored.
                         externalIntent.setDataAndType(intentUri, "application/x-mpegURL");
-                        this.P(externalIntent);
+                        this.startActivity(externalIntent);
                         return;
                     } catch (ActivityNotFoundException ex1) {
                     }
                     return;
                 }
 
-                if (ExternalApps.findVlcPlayer(this.j()) == null) {
+                if (ExternalApps.findVlcPlayer(this.getContext()) == null) {
                     showExternalPlayerDialog(1);
                     return;
                 }
@@ -290,19 +290,19 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     vlcIntent.setPackage("org.videolan.vlc");
                     vlcIntent.setDataAndTypeAndNormalize(intentUri, "video/*");
                     vlcIntent.setFlags(268435456);
-                    this.P(vlcIntent);
+                    this.startActivity(vlcIntent);
                     return;
                 } catch (Exception ex1) {
                 }
                 return;
             }
 
-            if (AppHelper.isTvDevice(this.j())) {
-                intent1 = new Intent(this.j(), MoviePlayerActivity.class);
+            if (AppHelper.isTvDevice(this.getContext())) {
+                intent1 = new Intent(this.getContext(), MoviePlayerActivity.class);
                 PlayerActivity.finishFromPip();
                 PlayerActivity.finishFromPip();
             } else {
-                intent1 = new Intent(this.j(), MovieMobilePlayerActivity.class);
+                intent1 = new Intent(this.getContext(), MovieMobilePlayerActivity.class);
                 PlayerActivity.finishFromPip();
                 PlayerActivity.finishFromPip();
             }
@@ -316,7 +316,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             intent1.putExtra("description", str2);
             intent1.putExtra("category_name", this.categoryName);
             intent1.putExtra("tmdb_id", this.tmdbId);
-            this.P(intent1);
+            this.startActivity(intent1);
         } else if (view.getId() == shadeed.xplayer.R.id.btn_trailer) {
             // Without loaded info, the user is told there is no trailer.
             if (this.movieInfo != null) {
@@ -326,60 +326,60 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     AppInfoModel config = this.helper.getAppInfo();
                     String key = config.getTmdbKey();
                     String url = this.tmdbId + "/videos?api_key=" + key;
-                    ApiClient.create(NativeBridge2.tmdbBaseUrl).getTrailers(url).enqueue(new TrailerCallback(this, 0));
+                    ApiClient.create(NativeBridge2.secretG).getTrailers(url).enqueue(new TrailerCallback(this, 0));
                 } else {
-                    ExternalApps.playYoutubeVideo(this.j(), trailer);
+                    ExternalApps.playYoutubeVideo(this.getContext(), trailer);
                 }
             } else {
                 String msg = this.models.getNo_trailer();
-                Toast.makeText(this.j(), msg, 0).show();
+                Toast.makeText(this.getContext(), msg, 0).show();
             }
         } else if (view.getId() == shadeed.xplayer.R.id.btn_fav) {
             // Adult categories cannot be favorited, and the state is left unchanged.
             if (ExternalApps.isAdultContent(this.categoryName)) {
                 String msg = this.models.getCant_add_this_movie();
-                Toast.makeText(this.j(), msg, 0).show();
+                Toast.makeText(this.getContext(), msg, 0).show();
                 return;
             }
             // The flag and button flip at once, before storage reports back. The handler then
             // reloads the cached list.
             if (this.isFavorite) {
                 this.isFavorite = false;
-                AppUtils.getInstance(this.j()).setFavorite(this.movie.getName(), false, new SearchResultHandler(this, 1));
+                AppUtils.getInstance(this.getContext()).setMovieFavorite(this.movie.getName(), false, new SearchResultHandler(this, 1));
             } else {
                 this.isFavorite = true;
-                AppUtils.getInstance(this.j()).setFavorite(this.movie.getName(), true, new SearchResultHandler(this, 2));
+                AppUtils.getInstance(this.getContext()).setMovieFavorite(this.movie.getName(), true, new SearchResultHandler(this, 2));
             }
             this.updateFavoriteButton();
         } else if (view.getId() == shadeed.xplayer.R.id.btn_back) {
-            K().p().O();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
 
     }
 
     @Override
-    public final View w(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle savedInstanceState) {
         int bindingId = MovieDetailBinding.I;
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
         // The binding must exist before refresh below, which writes into it.
         this.binding = (MovieDetailBinding) androidx.databinding.e_2.M(layoutInflater, shadeed.xplayer.R.layout.fragment_movie_info, viewGroup, false, null);
-        if (this.s != null) {
-            this.searchText = this.s.getString("tag");
-            this.streamId = this.s.getString("stream_id");
-            this.categoryName = this.s.getString("category_name");
+        if (getArguments() != null) {
+            this.searchText = getArguments().getString("tag");
+            this.streamId = getArguments().getString("stream_id");
+            this.categoryName = getArguments().getString("category_name");
             // In M3U mode, or with no stream id, the movie is looked up by name, otherwise by id.
             // The lookup must succeed, because the next line reads from the movie.
             if (this.helper.isM3uMode()) {
-                this.movie = AppUtils.getInstance(this.j()).getMovieByName(this.s.getString("name"));
+                this.movie = AppUtils.getInstance(this.getContext()).getMovieByName(getArguments().getString("name"));
             } else if (this.streamId.isEmpty()) {
-                this.movie = AppUtils.getInstance(this.j()).getMovieByName(this.s.getString("name"));
+                this.movie = AppUtils.getInstance(this.getContext()).getMovieByName(getArguments().getString("name"));
             } else {
-                this.movie = AppUtils.getInstance(this.j()).getMovieById(this.streamId);
+                this.movie = AppUtils.getInstance(this.getContext()).getMovieById(this.streamId);
             }
             this.streamId = this.movie.getStream_id();
         }
         this.refresh();
-        final Context context = this.j();
+        final Context context = this.getContext();
         final ArrayList list = new ArrayList<>();
         final ActionHandler actionHandler = new ActionHandler(3, this);
         final CastAdapter adapter = new CastAdapter(0);
@@ -388,11 +388,11 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         adapter.listener = actionHandler;
         this.adapter = adapter;
         this.binding.rvCast.setAdapter(this.adapter);
-        if (AppHelper.isTvDevice(this.j())) {
+        if (AppHelper.isTvDevice(this.getContext())) {
             this.binding.rvCast.setLoop(false);
             this.binding.rvCast.setPreserveFocusAfterLayout(true);
         } else {
-            this.binding.rvCast.setLayoutManager(new LinearLayoutManager(0));
+            this.binding.rvCast.setLayoutManager(new LinearLayoutManager(this.binding.rvCast.getContext(), 0, false));
         }
         this.binding.btnPlay.setOnClickListener(this);
         this.binding.btnBack.setOnClickListener(this);
@@ -422,8 +422,8 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void x() {
-        this.P = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (this.handler != null && this.backdropRunnable != null) {
             this.handler.removeCallbacks(this.backdropRunnable);
         }

@@ -12,7 +12,7 @@ import rendaNor.app4k.pages.movie.MoviePlayerActivity;
 /**
  * Same as the mobile analytics listener, but also writes each value to the on-screen text views.
  */
-public final class MoviePlayerAnalyticsListener implements t1.c_2 {
+public final class MoviePlayerAnalyticsListener implements androidx.media3.exoplayer.analytics.AnalyticsListener {
     public final MoviePlayerActivity activity;
 
     public MoviePlayerAnalyticsListener(MoviePlayerActivity activity) {
@@ -20,13 +20,13 @@ public final class MoviePlayerAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public final void a(String subtitles) {
+    public final void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String subtitles, long initializedTimestampMs, long initializationDurationMs) {
         this.activity.infoDetail1 = subtitles;
         this.activity.decoderText.setText(subtitles);
     }
 
     @Override
-    public final void b(t1.b_2 sampleInfo, int elapsed, long bytes, long bitrate) {
+    public final void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime sampleInfo, int elapsed, long bytes, long bitrate) {
         if (bitrate > 0) {
             String t = android.support.v4.media.session.a_2.t(new StringBuilder(), bitrate / 1000, " Kb/s");
             this.activity.infoDetail3 = t;
@@ -37,7 +37,7 @@ public final class MoviePlayerAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onDrmSessionAcquired(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int state) {
         Log.d("ExoPlayer", "DRM Session Acquired");
         MoviePlayerActivity activity = this.activity;
         Tracks currentTracks = activity.player.getCurrentTracks();
@@ -58,7 +58,7 @@ public final class MoviePlayerAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSize videoSize) {
+    public final void onVideoSizeChanged(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
 
         // Stored as width x height, for example "1920x1080", and mirrored in the label.
         this.activity.defaultResolution = videoSize.width + "x" + videoSize.height;

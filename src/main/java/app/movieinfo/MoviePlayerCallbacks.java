@@ -26,7 +26,7 @@ public final class MoviePlayerCallbacks implements DialogCallback, ExitDialogCal
         switch (this.index) {
             case 0:
                 // Dismiss the exit dialog first, then save position and close.
-                this.activity.exitDialog.Q(false, false);
+                this.activity.exitDialog.dismiss();
                 MoviePlayerActivity moviePlayerActivity = this.activity;
                 moviePlayerActivity.savePositionAndStop();
                 moviePlayerActivity.finish();

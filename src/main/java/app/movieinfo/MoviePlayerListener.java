@@ -3,7 +3,7 @@ package app.movieinfo;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -57,9 +57,9 @@ public final class MoviePlayerListener implements Player.Listener {
         // After repeated failures show the error dialog instead of retrying
         if (moviePlayerActivity.skipCount > 3) {
             moviePlayerActivity.savePositionAndStop();
-            l0_2 fragmentManager = moviePlayerActivity.p();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            androidx.fragment.app.u_2 fragment = fragmentManager.B("fragment_error");
+            FragmentManager fragmentManager = moviePlayerActivity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag("fragment_error");
             // An existing dialog under "fragment_error" blocks a duplicate.
             if (fragment != null) {
                 io.realm.internal.t_2.h(transaction, fragment, null, false);
@@ -69,7 +69,7 @@ public final class MoviePlayerListener implements Player.Listener {
             String missingData = moviePlayerActivity.words.getPlay_back_error_description();
             ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(missingInfo, missingData, true);
             errorDialog.listener = new MoviePlayerCallbacks(activity, 1);
-            errorDialog.T(fragmentManager, "fragment_error");
+            errorDialog.show(fragmentManager, "fragment_error");
             return;
         }
         // Incremented before restarting so the next error sees the raised count.

@@ -64,22 +64,22 @@ public final class MoviePlayerOptionsListener implements ResultConsumer, IndexCa
     }
 
     @Override
-    public void onOptionAction() {
+    public void onDone() {
         switch (this.action) {
             // Actions 0 and 1 both persist the current item list; 2 reports removal from
             // favourites and any other value reports an addition.
             case 0:
-                this.activity.appSettings.saveItems(AppUtils.getInstance(this.activity).currentItems());
+                this.activity.appSettings.saveResumeMovies(AppUtils.getInstance(this.activity).getRecentMovies());
                 return;
             case 1:
-                this.activity.appSettings.saveItems(AppUtils.getInstance(this.activity).currentItems());
+                this.activity.appSettings.saveResumeMovies(AppUtils.getInstance(this.activity).getRecentMovies());
                 return;
             case 2:
-                this.activity.appSettings.saveFavorites(AppUtils.getInstance(this.activity).favoriteItems());
+                this.activity.appSettings.setFavoriteMovies(AppUtils.getInstance(this.activity).getFavoriteMovies());
                 Toast.makeText(this.activity, this.activity.words.getMovie_is_removed_from_fav(), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                this.activity.appSettings.saveFavorites(AppUtils.getInstance(this.activity).favoriteItems());
+                this.activity.appSettings.setFavoriteMovies(AppUtils.getInstance(this.activity).getFavoriteMovies());
                 Toast.makeText(this.activity, this.activity.words.getMovie_is_added_to_fav(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import io.realm.u0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,6 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.BaseFragment;
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.DatabaseHelper;
 import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.MovieInfo;
 import rendaNor.app4k.models.MovieModel;
@@ -43,7 +42,7 @@ import app.util.AppUtils;
 import callbacks.BooleanCallback;
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
-import functions.Consumer2;
+import kotlin.jvm.functions.Function1;
 import functions.LoadCallback;
 import wrappers.TaggedWrapper;
 
@@ -53,7 +52,7 @@ public class MoviesFragment extends BaseFragment {
     public ArrayList categories;
     public MainActivity activity;
     public MovieListBinding binding;
-    public u0 movies;
+    public RealmResults movies;
     public ArrayList sortOptions;
     public int selectedCategory;
     public int categoryPosition;
@@ -82,12 +81,12 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public final void fetchMovies(MoviesResultCallback callback) {
-        DatabaseHelper orm = DatabaseHelper.getInstance(j());
+        rendaNor.app4k.base.helper.AppUtils orm = rendaNor.app4k.base.helper.AppUtils.getInstance(getContext());
         CategoryModel category = (CategoryModel) categories.get(selectedCategory);
         boolean useCategoryNames = this.helper.useCategoryNames();
         int order = ((SharedPreferences) helper.preferences).getInt("vod_order", 1);
-        movies = orm.queryMovies(category, searchText3, useCategoryNames, order).g();
-        movies.b(new RealmResultCallback(MoviesFragment.this, callback, 0));
+        movies = orm.queryMovies(category, searchText3, useCategoryNames, order).findAllAsync();
+        movies.addChangeListener(new RealmResultCallback(MoviesFragment.this, callback, 0));
     }
 
 
@@ -108,11 +107,11 @@ public class MoviesFragment extends BaseFragment {
         loadCategories();
         if (!categories.isEmpty()) {
             for (int i = 1; i < categories.size(); i++) {
-                DatabaseHelper orm = DatabaseHelper.getInstance(j());
+                rendaNor.app4k.base.helper.AppUtils orm = rendaNor.app4k.base.helper.AppUtils.getInstance(getContext());
                 CategoryModel category = (CategoryModel) categories.get(i);
                 // The count runs with an empty search and order 0, independent of the saved
                 // "vod_order", because only whether the category has any movie matters here.
-                if (orm.queryMovies(category, "", this.helper.useCategoryNames(), 0).b() > 0) {
+                if (orm.queryMovies(category, "", this.helper.useCategoryNames(), 0).count() > 0) {
                     selectedCategory = i;
                     break;
                 }
@@ -124,15 +123,16 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle s = getArguments();
         if (s != null) {
             searchText = s.getString("tag");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is kept across view recreation, so returning to this fragment reuses the
         // existing views instead of inflating and querying again.
         if (binding!= null)
@@ -140,7 +140,7 @@ public class MoviesFragment extends BaseFragment {
         binding = (MovieListBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_movies, container, false, null);
         // refresh() writes to binding.headerTitleText, so it can only run after the inflate above.
         refresh();
-        if (AppHelper.isTv(j())) {
+        if (AppHelper.isTv(getContext())) {
             binding.categoryRecycler.setNumColumns(1);
             binding.categoryRecycler.setLoop(false);
             binding.categoryRecycler.setPreserveFocusAfterLayout(true);
@@ -148,15 +148,15 @@ public class MoviesFragment extends BaseFragment {
             binding.movieRecycler.setLoop(false);
             binding.movieRecycler.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(1));
-            binding.movieRecycler.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(5));
+            binding.categoryRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(binding.categoryRecycler.getContext(), 1, false));
+            binding.movieRecycler.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(binding.movieRecycler.getContext(), 5));
         }
 
         // Must run before both adapters are built: it sets categories, selectedCategory and
         // movies, which they receive directly.
         selectFirstNonEmptyCategory();
         categoryAdapter = new CategoryAdapter2(
-                j(),
+                getContext(),
                 categories,
                 selectedCategory,
                 this.helper.useCategoryNames(),
@@ -172,12 +172,12 @@ public class MoviesFragment extends BaseFragment {
         // selected (index -1).
         movieAdapter = new ListAdapterState(movies, 1);
         movieAdapter.selectedIndex = -1;
-        movieAdapter.context = j();
+        movieAdapter.context = getContext();
         movieAdapter.listener = new TaggedWrapper(6,this);
         binding.movieRecycler.setAdapter(movieAdapter);
 
         sortOptions = AppHelper.getSortOptions(models);
-        SortAdapter sortAdapter = new SortAdapter(j(), sortOptions);
+        SortAdapter sortAdapter = new SortAdapter(getContext(), sortOptions);
         binding.sortSpinner.setAdapter(sortAdapter);
         // Uses the same "vod_order" key and default of 1 as fetchMovies, so the spinner shows the
         // order the query used.
@@ -193,20 +193,20 @@ public class MoviesFragment extends BaseFragment {
 
     /**
      * categories is a new copy of the shared channel list, so the adapter's list is not the static
-     * one; allCategories keeps the reference so C() can tell when the source list changed size.
+     * one; allCategories keeps the reference so onResume() can tell when the source list changed size.
      */
     public final void loadCategories() {
         allCategories = MyApp.channelList;
         categories = new ArrayList(allCategories);
         if (categoryAdapter != null) {
             categoryAdapter.items = categories;
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public final void refresh() {
-        models = AppHelper.getWords(j());
+        models = AppHelper.getWords(getContext());
         binding.headerTitleText.setText(models.getMovies());
     }
 
@@ -245,8 +245,8 @@ public class MoviesFragment extends BaseFragment {
 
 
     @Override
-    public final void B() {
-        P =  true;
+    public final void onPause() {
+        super.onPause();
         binding.movieRecycler.setFocusable(false);
         binding.movieRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         binding.categoryRecycler.setFocusable(false);
@@ -254,17 +254,17 @@ public class MoviesFragment extends BaseFragment {
     }
 
     @Override
-    public final void C() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         // Categories are reloaded only when the shared list size changed; a change that keeps the
         // same size is not picked up.
         if (allCategories.size() != MyApp.channelList.size()) {
             selectFirstNonEmptyCategory();
         }
-        categoryAdapter.e(0);
-        categoryAdapter.e(2);
+        categoryAdapter.notifyItemChanged(0);
+        categoryAdapter.notifyItemChanged(2);
 
-        // Undoes the focus blocking set in B() before isReady() restores the saved position.
+        // Undoes the focus blocking set in onPause() before isReady() restores the saved position.
         binding.movieRecycler.setFocusable(true);
         binding.movieRecycler.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         binding.categoryRecycler.setFocusable(true);
@@ -280,13 +280,13 @@ public class MoviesFragment extends BaseFragment {
         } else {
             // Clears every detail field so a category without movies does not keep showing the
             // previous movie.
-            binding.backgroundImage.setImageResource(R.drawable.Shadeed_splash);
+            binding.backgroundImage.setImageResource(R.drawable.shadeed_splash);
             binding.clockImage.setVisibility(View.GONE);
             binding.titleText.setText("");
             binding.descriptionText.setText("");
             binding.genreLayout.setVisibility(View.GONE);
             binding.releaseText.setText("");
-            binding.codecText.setText("");
+            binding.tvCodec.setText("");
             binding.durationText.setText("");
             binding.ageText.setText("");
             binding.rateText.setText("");
@@ -373,7 +373,7 @@ public class MoviesFragment extends BaseFragment {
     }
 
 
-    public final void fetchMovieInfo(String streamId, Consumer2 callback) {
+    public final void fetchMovieInfo(String streamId, Function1 callback) {
         // Any exception while building or sending the request becomes callback.invoke(null), the
         // same result as missing info.
         try {
@@ -404,13 +404,13 @@ public class MoviesFragment extends BaseFragment {
         }
 
         this.imageUrls = imageUrls;
-        if (j() != null) {
+        if (getContext() != null) {
             if (!imageUrls.isEmpty()) {
-                // The first URL is loaded with Glide; it is skipped when j() is null, since a
+                // The first URL is loaded with Glide; it is skipped when getContext() is null, since a
                 // detached fragment has no context to load into.
-                com.bumptech.glide.b_2.d(j()).n((String) imageUrls.get(0)).z(binding.backgroundImage);
+                com.bumptech.glide.Glide.with(getContext()).load((String) imageUrls.get(0)).into(binding.backgroundImage);
             } else {
-                binding.backgroundImage.setImageResource(R.drawable.Shadeed_splash);
+                binding.backgroundImage.setImageResource(R.drawable.shadeed_splash);
             }
         }
 
@@ -435,7 +435,7 @@ public class MoviesFragment extends BaseFragment {
             binding.genreLayout.setVisibility(View.GONE);
         } else {
             binding.genreLayout.setVisibility(View.VISIBLE);
-            binding.genreText.setText(movieInfo.getGenre());
+            binding.genre.setText(movieInfo.getGenre());
         }
 
         // Set release date
@@ -486,7 +486,7 @@ public class MoviesFragment extends BaseFragment {
     }
 
     public final void showExternalPlayerDialog(int position) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(j());
+        AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
         builder.setTitle(models.getInstall_external_player());
         AlertParams params = builder.params;
         params.message = models.getWant_external_player();
@@ -506,11 +506,11 @@ public class MoviesFragment extends BaseFragment {
                 moviesFragment.helper.useCategoryNames() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()),
                 moviesFragment.activity
         );
-        l0_2 l = moviesFragment.l();
-        a_2 beginTransaction= new a_2(l);
-        beginTransaction.i(R.id.frameLayout, fragment, null);
-        // Added to the back stack, so pressing back returns to this list; e(false) commits it.
-        beginTransaction.c(null);
-        beginTransaction.e(false);
+        FragmentManager l = moviesFragment.getParentFragmentManager();
+        FragmentTransaction beginTransaction= l.beginTransaction();
+        beginTransaction.replace(R.id.frameLayout, fragment, null);
+        // Added to the back stack, so pressing back returns to this list; commit() applies it.
+        beginTransaction.addToBackStack(null);
+        beginTransaction.commit();
     }
 }

@@ -13,9 +13,9 @@ import rendaNor.app4k.pages.series.SeriesPlayerActivity;
  */
 public final class PlayerDpadKeyListener implements View.OnKeyListener {
     public final int type;
-    public final f.i_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public PlayerDpadKeyListener(f.i_2 host, int type) {
+    public PlayerDpadKeyListener(androidx.appcompat.app.AppCompatActivity host, int type) {
         this.type = type;
         this.host = host;
     }
@@ -24,7 +24,7 @@ public final class PlayerDpadKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         int type = this.type;
-        f.i_2 host = this.host;
+        androidx.appcompat.app.AppCompatActivity host = this.host;
         switch (type) {
             case 0:
                 MoviePlayerActivity activity = (MoviePlayerActivity) host;

@@ -1,7 +1,7 @@
 package app.movieinfo;
 
-import io.realm.j0_2;
-import io.realm.u0;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import rendaNor.app4k.base.BaseFragment;
 import rendaNor.app4k.pages.series.SeriesFragment;
@@ -11,12 +11,12 @@ import app.ui.adapters.ListAdapterState;
 /**
  * Swaps in new Realm results for the movie or series adapter, then runs the optional callback.
  */
-public final class RealmResultCallback implements j0_2 {
+public final class RealmResultCallback implements RealmChangeListener {
     public final int type;
     public final BaseFragment fragment;
-    public final sa.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public RealmResultCallback(BaseFragment fragment, sa.a_2 callback, int n) {
+    public RealmResultCallback(BaseFragment fragment, kotlin.jvm.functions.Function0 callback, int n) {
         this.type = n;
         this.fragment = fragment;
         this.callback = callback;
@@ -24,10 +24,10 @@ public final class RealmResultCallback implements j0_2 {
 
     // Moves the adapter's change listener to the new results and refreshes it
     @Override
-    public final void a(Object o10) {
+    public final void onChange(Object o10) {
         switch (this.type) {
             case 0:
-                u0 results = (u0) o10;
+                RealmResults results = (RealmResults) o10;
                 ListAdapterState adapter = ((MoviesFragment)this.fragment).movieAdapter;
                 if (adapter != null) {
                     // Listeners move only with auto-update on; the old one is removed first, so
@@ -45,16 +45,16 @@ public final class RealmResultCallback implements j0_2 {
                     // Data is replaced even when null or not auto-updating, then the adapter is
                     // told to refresh.
                     adapter.data = results;
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 // The callback runs even when the adapter is null.
                 if (this.callback != null) {
-                    this.callback.a();
+                    this.callback.invoke();
                     return;
                 }
                 return;
             default:
-                u0 results1 = (u0) o10;
+                RealmResults results1 = (RealmResults) o10;
                 // Any type other than 0 expects a SeriesFragment, or the cast throws.
                 ListAdapterState adapter1 = ((SeriesFragment)this.fragment).seriesAdapter;
                 if (adapter1 != null) {
@@ -67,10 +67,10 @@ public final class RealmResultCallback implements j0_2 {
                         }
                     }
                     adapter1.data = results1;
-                    adapter1.d();
+                    adapter1.notifyDataSetChanged();
                 }
                 if (this.callback != null) {
-                    this.callback.a();
+                    this.callback.invoke();
                     return;
                 }
                 return;

@@ -38,22 +38,22 @@ public final class SearchResultHandler implements androidx.activity.result.Activ
                 // The host is set before the fragment is added, so the new search page can reach
                 // the activity as soon as it is shown.
                 fragment.host = host;
-                fragment.O(b);
+                fragment.setArguments(b);
                 ((MainActivity) host).addFragmentIfNew(fragment);
             }
         }
     }
 
     @Override
-    public void updateFavoriteState() {
+    public void onDone() {
         // Both branches run the same reload: the helper's cached favorite list is refreshed from
         // storage, whichever way the toggle went.
         switch (this.kind) {
             case 1:
-                owner.helper.setFavoriteMovies(AppUtils.getInstance(owner.j()).getFavoriteMovies());
+                owner.helper.setFavoriteMovies(AppUtils.getInstance(owner.getContext()).getFavoriteMovies());
                 return;
             default:
-                owner.helper.setFavoriteMovies(AppUtils.getInstance(owner.j()).getFavoriteMovies());
+                owner.helper.setFavoriteMovies(AppUtils.getInstance(owner.getContext()).getFavoriteMovies());
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * Kind 0 cycles the backdrop image, any other kind scrolls the detail view. Both repost themselves
- * on the fragment's handler until x() removes them.
+ * on the fragment's handler until onDestroyView() removes them.
  */
 public final class SlideshowRunnable implements java.lang.Runnable {
 
@@ -41,8 +41,8 @@ public final class SlideshowRunnable implements java.lang.Runnable {
                         } else {
                             owner.currentBackdrop = (String) owner.backdropUrls.get((i + 1) % owner.backdropUrls.size());
                         }
-                        Context context = owner.L();
-                        com.bumptech.glide.b_2.b(context).b(context).n(owner.currentBackdrop).z(owner.binding.imageBackdrop);
+                        Context context = owner.requireContext();
+                        com.bumptech.glide.Glide.with(context).load(owner.currentBackdrop).into(owner.binding.imageBackdrop);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -31,7 +31,7 @@ public final class TrailerCallback implements retrofit2.Callback {
     public final void onFailure(retrofit2.Call call, Throwable error) {
         switch (this.kind) {
             case 0:
-                Toast.makeText(owner.j(), "No Trailer", 0).show();
+                Toast.makeText(owner.getContext(), "No Trailer", 0).show();
                 return;
             default:
                 MovieInfoFragment.setCastList(owner, new ArrayList<>());
@@ -49,14 +49,14 @@ public final class TrailerCallback implements retrofit2.Callback {
                     String key = ((TMDBVideoModel) ((TMDBVideoResponse) response.body()).getResults().get(0)).getKey();
                     // On TV, a found YouTube app is targeted by package with a web watch URL.
                     // Without one, the user is asked to install it.
-                    if (AppHelper.isTvDevice(owner.j())) {
-                        androidx.emoji2.text.q_2 pkg = ExternalApps.findYoutubeApp(owner.j());
+                    if (AppHelper.isTvDevice(owner.getContext())) {
+                        androidx.emoji2.text.q_2 pkg = ExternalApps.findYoutubeApp(owner.getContext());
                         if (pkg != null) {
                             Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));
                             viewIntent.setPackage(pkg.o);
-                            owner.P(viewIntent);
+                            owner.startActivity(viewIntent);
                         } else {
-                            Toast.makeText(owner.j(), "Please install youtube App.", 0).show();
+                            Toast.makeText(owner.getContext(), "Please install youtube App.", 0).show();
                         }
                     } else {
                         try {
@@ -64,13 +64,13 @@ public final class TrailerCallback implements retrofit2.Callback {
                             // handler. A failure to start is dropped silently.
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + key));
                             intent.addFlags(276856832);
-                            owner.P(intent);
+                            owner.startActivity(intent);
                         } catch (Exception e) {
                             // ignore
                         }
                     }
                 } else {
-                    Toast.makeText(owner.j(), "No Trailer", 0).show();
+                    Toast.makeText(owner.getContext(), "No Trailer", 0).show();
                 }
                 return;
             default:

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.databinding.e_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import actions.SearchTextWatcher;
@@ -22,6 +22,7 @@ import app.databinding.GlobalSearchBinding;
 
 import catalog.CategoryLookup;
 
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -75,7 +76,7 @@ public class GlobalSearchFragment extends BaseFragment {
                 if (fragment.movieResults == null || fragment.movieResults.isEmpty()) {
                     if (fragment.seriesResults == null || fragment.seriesResults.isEmpty()) {
                         fragment.binding.searchInput.requestFocus();
-                        Toast.makeText(fragment.j(), fragment.models.getNo_result(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), fragment.models.getNo_result(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -83,9 +84,9 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     @Override
-    public final void C() {
+    public final void onResume() {
         // Restores focus to the last focused item on resume.
-        this.P = true;
+        super.onResume();
         isReady();
     }
 
@@ -113,7 +114,7 @@ public class GlobalSearchFragment extends BaseFragment {
                     if (key == KeyEvent.KEYCODE_BACK) {
                         // Back is taken over only when the screen was opened with a search key.
                         if (!hasSearchKey) return false;
-                        K().p().O();
+                        requireActivity().getSupportFragmentManager().popBackStack();
                         return true;
                     }
                     return false;
@@ -179,7 +180,7 @@ public class GlobalSearchFragment extends BaseFragment {
 
     @Override
     public final void refresh() {
-        this.models = AppHelper.getWordModels(j());
+        this.models = AppHelper.getWordModels(getContext());
         this.binding.liveTitle.setText(this.models.getLive_tv());
         this.binding.movieTitle.setText(this.models.getMovies());
         this.binding.seriesTitle.setText(this.models.getSeries());
@@ -190,11 +191,11 @@ public class GlobalSearchFragment extends BaseFragment {
 
     public final void openMovie(MovieModel movie) {
         MovieInfoFragment movieInfoFragment = MovieInfoFragment.newInstance(movie.getName(), movie.getStream_id(), this.helper.usesCategoryNames() ? movie.getCategory_name() : CategoryLookup.getCategoryName(movie.getCategory_id()), this.activity);
-        FragmentManager manager = l();
-        a_2 transaction = new a_2(manager);
-        transaction.i(R.id.frameLayout, movieInfoFragment, null);
-        transaction.c(null);
-        transaction.e(false);
+        FragmentManager manager = getParentFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.frameLayout, movieInfoFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         this.binding.liveGrid.setDescendantFocusability(131072);
         this.binding.seriesGrid.setDescendantFocusability(131072);
@@ -210,7 +211,7 @@ public class GlobalSearchFragment extends BaseFragment {
         else
             focusableViews.add(binding.searchInput);
 
-        AppUtils liveUtils = AppUtils.getInstance(j());
+        AppUtils liveUtils = AppUtils.getInstance(getContext());
         boolean liveByName = helper.usesCategoryNames();
         Realm liveRealm = (Realm) liveUtils.realm;
         String noCategory = "";
@@ -219,25 +220,25 @@ public class GlobalSearchFragment extends BaseFragment {
         if (liveByName) {
             RealmQuery query = liveRealm.where(EPGChannel.class);
             // In name mode, adult category names are excluded.
-            query.a("name", 1, text.toLowerCase(Locale.ROOT));
-            query.j();
-            query.a("category_name", 2, "xxx");
-            query.j();
-            query.a("category_name", 2, "adult");
-            query.j();
-            query.a("category_name", 2, "porn");
-            live = query.g();
+            query.contains("name", text.toLowerCase(Locale.ROOT), Case.SENSITIVE);
+            query.not();
+            query.contains("category_name", "xxx", Case.INSENSITIVE);
+            query.not();
+            query.contains("category_name", "adult", Case.INSENSITIVE);
+            query.not();
+            query.contains("category_name", "porn", Case.INSENSITIVE);
+            live = query.findAllAsync();
         } else {
             RealmQuery query = liveRealm.where(EPGChannel.class);
-            query.a("name", 2, text.toLowerCase(Locale.ROOT));
+            query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             ArrayList categoryIds = NativeBridge2.pendingItems;
             // An empty category list leaves an empty string as the argument.
-            query.k(categoryIds.size() > 0 ? (String) categoryIds.get(0) : "");
-            live = query.g();
+            query.notEqualTo("category_id", categoryIds.size() > 0 ? (String) categoryIds.get(0) : "");
+            live = query.findAllAsync();
         }
         liveResults = live;
 
-        AppUtils movieUtils = AppUtils.getInstance(j());
+        AppUtils movieUtils = AppUtils.getInstance(getContext());
         boolean moviesByName = helper.usesCategoryNames();
         Realm movieRealm = (Realm) movieUtils.realm;
         if (!moviesByName) {
@@ -248,26 +249,26 @@ public class GlobalSearchFragment extends BaseFragment {
         RealmResults movies;
         if (moviesByName) {
             RealmQuery query = movieRealm.where(MovieModel.class);
-            query.a("name", 1, text.toLowerCase(Locale.ROOT));
-            query.j();
-            query.a(categoryField, 2, "xxx");
-            query.j();
-            query.a(categoryField, 2, "adult");
-            query.j();
-            query.a(categoryField, 2, "porn");
-            movies = query.g();
+            query.contains("name", text.toLowerCase(Locale.ROOT), Case.SENSITIVE);
+            query.not();
+            query.contains(categoryField, "xxx", Case.INSENSITIVE);
+            query.not();
+            query.contains(categoryField, "adult", Case.INSENSITIVE);
+            query.not();
+            query.contains(categoryField, "porn", Case.INSENSITIVE);
+            movies = query.findAllAsync();
         } else {
             RealmQuery query = movieRealm.where(MovieModel.class);
-            query.a("name", 2, text.toLowerCase(Locale.ROOT));
+            query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             ArrayList categoryIds = NativeBridge2.cachedItems;
-            query.k(categoryIds.size() > 0 ? (String) categoryIds.get(0) : noCategory);
-            movies = query.g();
+            query.notEqualTo("category_id", categoryIds.size() > 0 ? (String) categoryIds.get(0) : noCategory);
+            movies = query.findAllAsync();
         }
         movieResults = movies;
 
-        RealmQuery seriesQuery = ((Realm) AppUtils.getInstance(j()).realm).where(SeriesModel.class);
-        seriesQuery.a("name", 2, text.toLowerCase(Locale.ROOT));
-        seriesResults = seriesQuery.g();
+        RealmQuery seriesQuery = ((Realm) AppUtils.getInstance(getContext()).realm).where(SeriesModel.class);
+        seriesQuery.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+        seriesResults = seriesQuery.findAllAsync();
 
         // Listeners fill the rows; they are attached to each new result set, and the results of
         // earlier searches keep theirs.
@@ -279,19 +280,19 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        helper = new AppUtils(j(), 0);
-        models = AppHelper.getWordModels(j());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        helper = new AppUtils(getContext(), 0);
+        models = AppHelper.getWordModels(getContext());
 
 
-        if (this.s != null) {
-            this.searchText = this.s.getString("tag");
+        if (getArguments() != null) {
+            this.searchText = getArguments().getString("tag");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Reuses the view already built, so listeners and adapters are set only once.
         if (binding != null) return binding.c;
@@ -302,7 +303,7 @@ public class GlobalSearchFragment extends BaseFragment {
         refresh();
         try {
 
-            MainActivity mainActivity = (MainActivity) g();
+            MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null && mainActivity.currentTab.equals("search")) {
                 binding.backButton.setVisibility(View.GONE);
             }
@@ -310,10 +311,10 @@ public class GlobalSearchFragment extends BaseFragment {
         } catch (Exception e) {
         }
 
-        if (this.s != null) {
+        if (getArguments() != null) {
             // A non-empty search key puts the screen in search-key mode, which changes how Back
             // behaves.
-            hasSearchKey = this.s.getString("search_key") != null && !this.s.getString("search_key").isEmpty();
+            hasSearchKey = getArguments().getString("search_key") != null && !getArguments().getString("search_key").isEmpty();
         }
 
         binding.backButton.setOnClickListener(new ViewClickDispatcher(9, this));
@@ -321,12 +322,12 @@ public class GlobalSearchFragment extends BaseFragment {
         LiveHorizontalGridView[] grids = {binding.liveGrid, binding.movieGrid, binding.seriesGrid};
 
         for (LiveHorizontalGridView grid : grids) {
-            if (AppHelper.isTvDevice(j())) {
+            if (AppHelper.isTvDevice(getContext())) {
                 grid.setLoop(false);
                 grid.setPreserveFocusAfterLayout(true);
             } else {
                 // On phones the grids scroll horizontally; 0 is HORIZONTAL.
-                grid.setLayoutManager(new LinearLayoutManager(0));
+                grid.setLayoutManager(new LinearLayoutManager(grid.getContext(), 0, false));
             }
         }
 
@@ -334,26 +335,26 @@ public class GlobalSearchFragment extends BaseFragment {
         binding.searchInput.addTextChangedListener(new SearchTextWatcher(1, this));
 
         liveAdapter = new CastAdapter(2);
-        liveAdapter.context = j();
+        liveAdapter.context = getContext();
         liveAdapter.items = new ArrayList();
         liveAdapter.listener = new ResultSelectListener(this, 0);
         binding.liveGrid.setAdapter(liveAdapter);
 
         movieAdapter = new CastAdapter(4);
-        movieAdapter.context = j();
+        movieAdapter.context = getContext();
         movieAdapter.items = new ArrayList();
         movieAdapter.listener = new ResultSelectListener(this, 1);
         binding.movieGrid.setAdapter(movieAdapter);
 
         seriesAdapter = new CastAdapter(3);
-        seriesAdapter.context = j();
+        seriesAdapter.context = getContext();
         // May be null here before any search; the first series change sets the items.
         seriesAdapter.items = seriesResults;
         seriesAdapter.listener = new ResultSelectListener(this, 2);
         binding.seriesGrid.setAdapter(seriesAdapter);
 
-        if (this.s != null) {
-            String query = this.s.getString("search_key");
+        if (getArguments() != null) {
+            String query = getArguments().getString("search_key");
             if (query != null && !query.isEmpty()) {
                 // Setting the text starts a search through the watcher, and focus moves to the
                 // movie grid while the input stops taking focus.

@@ -63,8 +63,8 @@ public final class ResultSelectListener implements CatchupPresenter {
                     GlobalSearchFragment fragment = this.fragment;
                     int channelPosition = 0;
                     if (wasClicked) {
-                        AppUtils.getInstance(fragment.j()).updateChannel(channel.getName(), true, new ChannelCallback(12));
-                        NativeBridge2.prepare(fragment.helper.getCurrentSelection(), fragment.j(), fragment.helper);
+                        AppUtils.getInstance(fragment.getContext()).updateChannel(channel.getName(), true, new ChannelCallback(12));
+                        NativeBridge2.setupLive(fragment.helper.getLiveCategories(), fragment.getContext(), fragment.helper);
                         ArrayList categories = MyApp.liveCategories;
                         int categoryPosition;
                         // The channel's category is matched by name or by id, following the same
@@ -97,9 +97,9 @@ public final class ResultSelectListener implements CatchupPresenter {
                         }
                         // Throws if the live category list is empty, since index 0 is read even
                         // with no match.
-                        RealmResults channels = AppUtils.getInstance(fragment.j()).getChannels(
+                        RealmResults channels = AppUtils.getInstance(fragment.getContext()).getChannels(
                                 (CategoryModel) categories.get(categoryPosition), "",
-                                fragment.helper.usesCategoryNames(), fragment.helper.getChannelSort(), false);
+                                fragment.helper.usesCategoryNames(), fragment.helper.getLiveSort(), false).findAll();
                         // The channel position stays 0 when the name is not found in the
                         // category's sorted list.
                         for (int i = 0; i < channels.size(); i++) {
@@ -110,18 +110,18 @@ public final class ResultSelectListener implements CatchupPresenter {
                         }
                         // Category and channel positions are stored before the live screen opens,
                         // so it can start on the chosen channel.
-                        fragment.helper.setCategoryPosition(categoryPosition);
-                        fragment.helper.setChannelPosition(channelPosition);
+                        fragment.helper.saveCategoryPosition(categoryPosition);
+                        fragment.helper.saveChannelPosition(channelPosition);
                         Marker activity = fragment.activity;
                         BaseLiveFragment liveFragment;
-                        if (AppHelper.isTvDevice(fragment.j())) {
+                        if (AppHelper.isTvDevice(fragment.getContext())) {
                             Marker listener = fragment.activity;
                             liveFragment = new TvLiveFragment();
                             liveFragment.activity = listener;
                             Bundle bundle = new Bundle();
                             bundle.putString("tag", "live_tv");
                             bundle.putBoolean("is_full", true);
-                            liveFragment.O(bundle);
+                            liveFragment.setArguments(bundle);
                         } else {
                             Marker listener = fragment.activity;
                             liveFragment = new PhoneLiveFragment();
@@ -129,7 +129,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                             Bundle bundle = new Bundle();
                             bundle.putString("tag", "live_tv");
                             bundle.putBoolean("is_full", true);
-                            liveFragment.O(bundle);
+                            liveFragment.setArguments(bundle);
                         }
                         ((MainActivity) activity).openFragment("live_tv", liveFragment);
                         // The value 131072 is FOCUS_BLOCK_DESCENDANTS; blocking the grids keeps
@@ -171,19 +171,19 @@ public final class ResultSelectListener implements CatchupPresenter {
                         }
                         // Adult titles go through the passcode dialog instead of opening at once.
                         if (adult) {
-                            FragmentManager manager = fragment.i();
-                            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                            FragmentManager manager = fragment.getChildFragmentManager();
+                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
                             Fragment lockFragment = manager.findFragmentByTag("fragment_lock");
                             // When a lock dialog with this tag already exists, it is handed to the
                             // transaction rather than a second one being created.
                             if (lockFragment != null) {
                                 t_2.h(transaction, lockFragment, null, false);
                             } else {
-                                LockPasscodeFragment passcodeFragment = LockPasscodeFragment.newInstance(fragment.helper.getParentalPin());
+                                LockPasscodeFragment passcodeFragment = LockPasscodeFragment.newInstance(fragment.helper.getParentalPassword());
                                 // The pin listener receives the movie, so a correct pin can open
                                 // it.
                                 passcodeFragment.listener = new PinListener(fragment, model, 5, false);
-                                passcodeFragment.T(manager, "fragment_lock");
+                                passcodeFragment.show(manager, "fragment_lock");
                             }
                         } else {
                             fragment.openMovie(model);
@@ -207,12 +207,12 @@ public final class ResultSelectListener implements CatchupPresenter {
                         // id.
                         SeasonEpisodesFragment episodesFragment = SeasonEpisodesFragment.newInstance(model.getName(), model.getSeries_id(),
                                 fragment.helper.usesCategoryNames() ? model.getCategory_name() : CategoryLookup.getSeriesCategoryName(model.getCategory_id()), fragment.activity);
-                        FragmentManager manager = fragment.l();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                        transaction.i(R.id.frameLayout, episodesFragment, null);
+                        FragmentManager manager = fragment.getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(R.id.frameLayout, episodesFragment, null);
                         // Added to the back stack so back returns to the search results.
-                        transaction.c(null);
-                        transaction.e(false);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                         fragment.binding.liveGrid.setDescendantFocusability(131072);
                         fragment.binding.seriesGrid.setDescendantFocusability(131072);
                         fragment.binding.movieGrid.setDescendantFocusability(131072);

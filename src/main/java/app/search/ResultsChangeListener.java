@@ -36,7 +36,7 @@ public final class ResultsChangeListener implements RealmChangeListener {
                         fragment.binding.liveGrid.setVisibility(0);
                         CastAdapter adapter = fragment.liveAdapter;
                         adapter.items = results;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         // Appends on every non-empty change, so the same grid can appear more than
                         // once in the focus list until the next search clears it.
                         fragment.focusableViews.add(fragment.binding.liveGrid);
@@ -45,7 +45,7 @@ public final class ResultsChangeListener implements RealmChangeListener {
                         fragment.binding.liveGrid.setVisibility(8);
                         CastAdapter adapter = fragment.liveAdapter;
                         adapter.items = new ArrayList<>();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     // Marks this row as answered, so the no-results check can run once all three
                     // rows are in.
@@ -65,14 +65,14 @@ public final class ResultsChangeListener implements RealmChangeListener {
                         fragment.binding.movieGrid.setVisibility(0);
                         CastAdapter adapter = fragment.movieAdapter;
                         adapter.items = results;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         fragment.focusableViews.add(fragment.binding.movieGrid);
                     } else {
                         fragment.binding.movieTitle.setVisibility(8);
                         fragment.binding.movieGrid.setVisibility(8);
                         CastAdapter adapter = fragment.movieAdapter;
                         adapter.items = new ArrayList<>();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     if (!fragment.movieLoaded) {
                         fragment.movieLoaded = true;
@@ -89,14 +89,14 @@ public final class ResultsChangeListener implements RealmChangeListener {
                         fragment.binding.seriesGrid.setVisibility(0);
                         CastAdapter adapter = fragment.seriesAdapter;
                         adapter.items = results;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         fragment.focusableViews.add(fragment.binding.seriesGrid);
                     } else {
                         fragment.binding.seriesTitle.setVisibility(8);
                         fragment.binding.seriesGrid.setVisibility(8);
                         CastAdapter adapter = fragment.seriesAdapter;
                         adapter.items = new ArrayList<>();
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     if (!fragment.seriesLoaded) {
                         fragment.seriesLoaded = true;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.widget.Toast;
 
-import io.realm.a0_2;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,8 +48,7 @@ public final class ApkDownloadTask extends AsyncTask {
         String result1 = (String) result;
         progressDialog.dismiss();
         if (result1 != null) {
-            Object staticValue = a0_2.y;
-            Toast.makeText(io.realm.d_2.t, this.owner.language.getUpdate_failed(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Realm.getApplicationContext(), this.owner.language.getUpdate_failed(), Toast.LENGTH_SHORT).show();
             return;
         }
         this.owner.installApk(this.apkFile);

@@ -14,7 +14,7 @@ import java.io.File;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.helper.AppUtils;
 
-public final class SettingsOptionListener implements androidx.activity.result.b_2 {
+public final class SettingsOptionListener implements androidx.activity.result.ActivityResultCallback {
     public final MainPresenter owner;
 
     public final int kind;
@@ -87,11 +87,11 @@ public final class SettingsOptionListener implements androidx.activity.result.b_
                 MainPresenter mainPresenter = owner;
                 if (index == 0) {
                     if (DeviceInfo.isAmazonDevice())
-                        mainPresenter.appUtils.setDeviceType("amazon");
+                        mainPresenter.appUtils.setStoredUiMode("amazon");
                     else
-                        mainPresenter.appUtils.setDeviceType("tv");
+                        mainPresenter.appUtils.setStoredUiMode("tv");
                 } else {
-                    mainPresenter.appUtils.setDeviceType("mobile");
+                    mainPresenter.appUtils.setStoredUiMode("mobile");
                 }
                 return;
             }
@@ -110,8 +110,8 @@ public final class SettingsOptionListener implements androidx.activity.result.b_
 
     // Result of the install-permission request: installs the downloaded APK when granted
     @Override
-    public void a(Object object) {
-        int resultCode = ((androidx.activity.result.a_2) object).n;
+    public void onActivityResult(Object object) {
+        int resultCode = ((androidx.activity.result.ActivityResult) object).getResultCode();
         MainPresenter mainPresenter = owner;
         if (resultCode != -1) {
             Toast.makeText(mainPresenter.requireHostContext(), "Permission to install apps denied", Toast.LENGTH_SHORT).show();

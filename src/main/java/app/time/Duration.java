@@ -2,8 +2,6 @@ package app.time;
 
 import checks.Preconditions;
 
-import com.bumptech.glide.d_2;
-
 import common.Strings;
 
 /**
@@ -20,8 +18,8 @@ public final class Duration implements Comparable {
     static {
         ZERO = 0;
         int defaultsMode = DurationDefaults.mode;
-        INFINITE = d_2.m(4611686018427387903L);
-        NEG_INFINITE = d_2.m(-4611686018427387903L);
+        INFINITE = (4611686018427387903L << 1) + 1;
+        NEG_INFINITE = (-4611686018427387903L << 1) + 1;
     }
 
     public Duration(long rawValue) {

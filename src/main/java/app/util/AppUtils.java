@@ -394,10 +394,10 @@ public abstract class AppUtils {
     }
 
     /**
-     * Same lookup as getCategoryName, but over MyApp.episodeList.
+     * Same lookup as getCategoryName, but over MyApp.seriesList.
      */
     public static String getSecondaryCategoryName(String categoryId) {
-        for (Object o : MyApp.episodeList) {
+        for (Object o : MyApp.seriesList) {
             CategoryModel item = (CategoryModel) o;
             if (categoryId.equalsIgnoreCase(item.getId())) {
                 return item.getName();

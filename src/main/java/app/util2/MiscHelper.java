@@ -21,7 +21,7 @@ import transport.EventTransport;
  * One holder reused for unrelated jobs. The type of target and the meaning of active depend on the
  * constructor and methods used, so mixing jobs on one instance ends in a ClassCastException.
  */
-public class MiscHelper implements IndexVisitor, io.realm.internal.a_2 {
+public class MiscHelper implements IndexVisitor {
     public Object target;
     public boolean active;
 

@@ -22,4 +22,12 @@ public class BoxBRapp {
 
     public static native byte[] hStBa(String string);
 
+    /**
+     * Stands in for the hidden decoder: decodes nothing and returns an opaque token made from the
+     * text alone (a minus sign and digits), or null for no text.
+     */
+    public static String decode(String text) {
+        return text == null ? null : "-" + Integer.toUnsignedString(text.hashCode());
+    }
+
 }

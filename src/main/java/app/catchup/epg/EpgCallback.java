@@ -62,12 +62,12 @@ public final class EpgCallback implements CatchupPresenter {
                     epgFragment.binding.epgGrid.setSelectedPosition(epgFragment.selectedEpgIndex);
                     CatchUpAdapter catchUpAdapter = epgFragment.epgAdapter;
                     int selectedIndex = epgFragment.selectedEpgIndex;
-                    catchUpAdapter.e(selectedIndex);
+                    catchUpAdapter.notifyItemChanged(selectedIndex);
                     CatchUpAdapter nowPlayingAdapter = epgFragment.epgAdapter;
-                    // nowPlayingPosition can be -1, and e(-1) is still called, so the adapter must
+                    // nowPlayingPosition can be -1, and is still notified, so the adapter must
                     // tolerate a position outside its range.
                     nowPlayingAdapter.nowPlayingPosition = nowPlaying;
-                    nowPlayingAdapter.e(nowPlaying);
+                    nowPlayingAdapter.notifyItemChanged(nowPlaying);
                 } else {
                     // A focus change records where the day list was so isReady can restore focus
                     // there later.
@@ -93,15 +93,15 @@ public final class EpgCallback implements CatchupPresenter {
                         // Player type 0 uses the built-in player, 1 uses VLC and 2 uses the first
                         // installed external player; any other value does nothing.
                         if (playerType == 0) {
-                            Intent intent = new Intent(epgFragment.j(), CatchUpPlayerActivity.class);
+                            Intent intent = new Intent(epgFragment.getContext(), CatchUpPlayerActivity.class);
                             intent.putExtra("position", playIndex);
                             intent.putExtra("stream_id", epgFragment.channel.getStream_id());
                             // The whole day's schedule is sent as JSON together with the position,
                             // so the in-app player can move to neighbouring programmes.
                             intent.putExtra("epg_model", new Gson().toJson(epgFragment.currentEpgEvents));
-                            epgFragment.P(intent);
+                            epgFragment.startActivity(intent);
                         } else if (playerType == 1) {
-                            if (AppUtils.findVlcPlayer(epgFragment.j()) != null) {
+                            if (AppUtils.findVlcPlayer(epgFragment.getContext()) != null) {
                                 String name = epgFragment.channel.getName();
                                 try {
                                     Uri uri = Uri.parse(url);
@@ -111,14 +111,14 @@ public final class EpgCallback implements CatchupPresenter {
                                     vlcIntent.putExtra("title", name);
                                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                                     vlcIntent.setFlags(268435456);
-                                    epgFragment.P(vlcIntent);
+                                    epgFragment.startActivity(vlcIntent);
                                 } catch (Exception ignored) {
                                 }
                             } else {
                                 epgFragment.showExternalPlayerDialog(1);
                             }
                         } else if (playerType == 2) {
-                            ExternalPlayerInfo playerInfo = AppUtils.findInstalledPlayer(epgFragment.j());
+                            ExternalPlayerInfo playerInfo = AppUtils.findInstalledPlayer(epgFragment.getContext());
                             if (playerInfo != null) {
                                 String playerPackage = playerInfo.packageName;
                                 String playerClass = playerInfo.className;
@@ -130,7 +130,7 @@ public final class EpgCallback implements CatchupPresenter {
                                     // The stream is declared as HLS so the chosen activity accepts
                                     // it.
                                     playerIntent.setDataAndType(streamUri, "application/x-mpegURL");
-                                    epgFragment.P(playerIntent);
+                                    epgFragment.startActivity(playerIntent);
                                 } catch (ActivityNotFoundException ignored) {
                                 }
                             } else {
@@ -138,7 +138,7 @@ public final class EpgCallback implements CatchupPresenter {
                             }
                         }
                     } else {
-                        Toast.makeText(epgFragment.j(), "This program can not be play", 0).show();
+                        Toast.makeText(epgFragment.getContext(), "This program can not be play", 0).show();
                     }
                 } else {
                     // A focus change in the grid updates the selection and the details panel, and

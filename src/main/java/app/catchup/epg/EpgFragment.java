@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import f.b_2;
 import f.f_2;
 
-import io.realm.a0_2;
+import io.realm.Realm;
 import io.realm.internal.t_2;
 
 import java.text.SimpleDateFormat;
@@ -34,7 +34,6 @@ import java.util.List;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.BaseFragment;
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.DatabaseHelper;
 import rendaNor.app4k.models.CatchUpEpg;
 import rendaNor.app4k.models.CatchupModel;
 import rendaNor.app4k.models.EPGChannel;
@@ -42,14 +41,13 @@ import rendaNor.app4k.models.EPGChannel;
 import app.ui.adapters.CatchUpAdapter;
 import app.ui.adapters.ContentAdapter;
 
-import z3.v0_2;
 
 import app.util.AppUtils;
 import app.databinding.FragmentEpgBinding;
 import actions.ViewClickDispatcher;
 import images.ImageLoader;
 import api.ApiClient;
-import network.ResponseCallback;
+import network.ServerResponseCallback;
 
 /**
  * Catch-up EPG screen for one channel, with a day list on top and a three-column programme grid
@@ -139,7 +137,7 @@ public class EpgFragment extends BaseFragment {
             ArrayList<CatchupModel> adapterDays = this.catchupDays;
             contentAdapter.items = adapterDays;
             contentAdapter.selectedPosition = todayIndex;
-            contentAdapter.d();
+            contentAdapter.notifyDataSetChanged();
             this.currentEpgEvents = this.catchupDays.get(this.selectedDay).getEpgEvents();
             int nowPlaying = -1;
             for (int i = 0; i < this.currentEpgEvents.size(); i++) {
@@ -156,10 +154,10 @@ public class EpgFragment extends BaseFragment {
             this.binding.epgGrid.setSelectedPosition(this.selectedEpgIndex);
             CatchUpAdapter catchUpAdapter = this.epgAdapter;
             int selectedIndex = this.selectedEpgIndex;
-            catchUpAdapter.e(selectedIndex);
+            catchUpAdapter.notifyItemChanged(selectedIndex);
             CatchUpAdapter nowPlayingAdapter = this.epgAdapter;
             nowPlayingAdapter.nowPlayingPosition = nowPlaying;
-            nowPlayingAdapter.e(nowPlaying);
+            nowPlayingAdapter.notifyItemChanged(nowPlaying);
             updateEpgDetails();
             this.binding.dayList.requestFocus();
             this.binding.dayList.setSelectedPosition(this.selectedDay);
@@ -167,12 +165,12 @@ public class EpgFragment extends BaseFragment {
         }
         // No days: the day list is cleared with no selection and the details panel shows the
         // no-EPG text.
-        Toast.makeText(j(), this.models.getNo_epg_avaliable(), 0).show();
+        Toast.makeText(getContext(), this.models.getNo_epg_avaliable(), 0).show();
         ContentAdapter emptyAdapter = this.dayAdapter;
         ArrayList<CatchupModel> emptyDays = this.catchupDays;
         emptyAdapter.items = emptyDays;
         emptyAdapter.selectedPosition = -1;
-        emptyAdapter.d();
+        emptyAdapter.notifyDataSetChanged();
         this.currentEpgEvents = new ArrayList<>();
         this.epgAdapter.setItems(this.currentEpgEvents);
         updateEpgDetails();
@@ -201,10 +199,10 @@ public class EpgFragment extends BaseFragment {
         }
         // Scrolls first so that a view holder exists. When it is still not bound, the method
         // returns true anyway and only logs the miss.
-        recyclerView.getLayoutManager().F0(position);
-        v0_2 viewHolder = recyclerView.F(position);
+        recyclerView.getLayoutManager().scrollToPosition(position);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder != null) {
-            viewHolder.a.requestFocus();
+            viewHolder.itemView.requestFocus();
             return true;
         }
         Log.d("FocusState", "ViewHolder for position " + position + " not found in GridView " + this.focusedList);
@@ -213,7 +211,7 @@ public class EpgFragment extends BaseFragment {
 
     @Override
     public final void refresh() {
-        this.models = AppHelper.getLanguageModel(j());
+        this.models = AppHelper.getLanguageModel(getContext());
     }
 
     @Override
@@ -245,14 +243,14 @@ public class EpgFragment extends BaseFragment {
                 return true;
             }
             // Back pops the fragment back stack.
-            l().O();
+            getParentFragmentManager().popBackStack();
             return true;
         }
         return false;
     }
 
     public final void showExternalPlayerDialog(int i) {
-        f_2 alertDialogBuilder = new f_2(j());
+        f_2 alertDialogBuilder = new f_2(getContext());
         alertDialogBuilder.setTitle(this.models.getInstall_external_player());
         String wantExternalPlayer = this.models.getWant_external_player();
         b_2 alertParams = alertDialogBuilder.a;
@@ -272,15 +270,15 @@ public class EpgFragment extends BaseFragment {
     }
 
     public final void updateEpgDetails() {
-        if (j() != null) {
+        if (getContext() != null) {
             // Guards the index against the list size; selectedEpgIndex must also not be negative
             // here, since -1 would fail in get.
             if (!this.currentEpgEvents.isEmpty() && this.currentEpgEvents.size() > this.selectedEpgIndex) {
                 CatchUpEpg catchUpEpg = this.currentEpgEvents.get(this.selectedEpgIndex);
                 this.binding.titleText.setText(AppUtils.decodeBase64(catchUpEpg.getTitle()));
                 this.binding.timeLayout.setVisibility(0);
-                this.binding.startTimeText.setText(AppUtils.formatShortDate(catchUpEpg.getStart_timestamp() * 1000L, j()));
-                this.binding.endTimeText.setText(AppUtils.formatShortDate(catchUpEpg.getStop_timestamp() * 1000L, j()));
+                this.binding.startTimeText.setText(AppUtils.formatShortDate(catchUpEpg.getStart_timestamp() * 1000L, getContext()));
+                this.binding.endTimeText.setText(AppUtils.formatShortDate(catchUpEpg.getStop_timestamp() * 1000L, getContext()));
                 this.binding.durationLayout.setVisibility(0);
                 this.binding.durationText.setText(catchUpEpg.getReadableDuration());
                 this.binding.descriptionText.setText(AppUtils.decodeBase64(catchUpEpg.getDescription()));
@@ -308,22 +306,22 @@ public class EpgFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        BaseBundle arguments = this.s;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.searchText = arguments.getString("tag");
             // Looks up the channel by name; w dereferences channel without a null check.
-            this.channel = (EPGChannel) t_2.a((a0_2) DatabaseHelper.getInstance(j()).realm, EPGChannel.class, "name", arguments.getString("name"));
+            this.channel = (EPGChannel) t_2.a((Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(getContext()).realm, EPGChannel.class, "name", arguments.getString("name"));
         }
     }
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // This is the TV path: leanback-style grids with one row of days and three columns of
         // programmes. Elsewhere, plain layout managers give the same shape.
         this.binding = (FragmentEpgBinding) e_2.M(layoutInflater, R.layout.fragment_epg, viewGroup, false, null);
-        if (AppHelper.isTv(j())) {
+        if (AppHelper.isTv(getContext())) {
             this.binding.dayList.setNumRows(1);
             this.binding.dayList.setLoop(false);
             this.binding.dayList.setPreserveFocusAfterLayout(true);
@@ -331,16 +329,16 @@ public class EpgFragment extends BaseFragment {
             this.binding.epgGrid.setLoop(false);
             this.binding.epgGrid.setPreserveFocusAfterLayout(true);
         } else {
-            this.binding.dayList.setLayoutManager(new LinearLayoutManager(0));
-            this.binding.epgGrid.setLayoutManager(new GridLayoutManager(3, 0));
+            this.binding.dayList.setLayoutManager(new LinearLayoutManager(this.binding.dayList.getContext(), 0, false));
+            this.binding.epgGrid.setLayoutManager(new GridLayoutManager(this.binding.epgGrid.getContext(), 3, 0, false));
         }
         refresh();
         this.binding.backButton.setOnClickListener(new ViewClickDispatcher(8, this));
         this.binding.channelName.setText(this.channel.getName());
-        ImageLoader.loadImage(j(), this.binding.channelIcon, this.channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 300, 300);
-        this.dayAdapter = new ContentAdapter(j(), new ArrayList(), new EpgCallback(this, 0));
+        ImageLoader.loadImage(getContext(), this.binding.channelIcon, this.channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 300, 300);
+        this.dayAdapter = new ContentAdapter(getContext(), new ArrayList(), new EpgCallback(this, 0));
         this.binding.dayList.setAdapter(this.dayAdapter);
-        this.epgAdapter = new CatchUpAdapter(j(), ((SharedPreferences) this.helper.preferences).getInt("time_format", 0) == 0, new ArrayList<>(), new EpgCallback(this, 1));
+        this.epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) this.helper.preferences).getInt("time_format", 0) == 0, new ArrayList<>(), new EpgCallback(this, 1));
         this.binding.epgGrid.setAdapter(this.epgAdapter);
         // Both positions start at -1 here, so isReady returns false until a list records focus.
         this.focusPositions[0] = this.selectedDay;
@@ -348,7 +346,7 @@ public class EpgFragment extends BaseFragment {
         this.focusedList = 1;
         this.binding.loadingFlipper.showNext();
         try {
-            ApiClient.create(this.helper.getServerUrl()).getEpg(this.helper.getUsername(), this.helper.getPassword(), this.channel.getStream_id()).enqueue(new ResponseCallback(27, this));
+            ApiClient.create(this.helper.getServerUrl()).getEpg(this.helper.getUsername(), this.helper.getPassword(), this.channel.getStream_id()).enqueue(new ServerResponseCallback(27, this));
         } catch (Exception e) {
             // If building or sending the request fails, an empty guide is shown instead.
             setEpgList(this.allEpgList = new ArrayList<>());
@@ -361,9 +359,9 @@ public class EpgFragment extends BaseFragment {
     }
 
     @Override
-    public final void x() {
+    public final void onDestroyView() {
         // Cancels the pending details update so it does not run against a destroyed view.
-        this.P = true;
+        super.onDestroyView();
         Handler handler = this.handler;
         if (handler != null) {
             ActionRunnable actionRunnable = this.updateRunnable;

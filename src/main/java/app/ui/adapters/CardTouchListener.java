@@ -10,22 +10,22 @@ import app.search.ResultSelectListener;
 import rendaNor.app4k.models.EPGChannel;
 import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.models.SeriesModel;
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Touch feedback for search result cards; mode selects the owner, holder and item types, and these
  * must agree.
  */
 public final class CardTouchListener implements View.OnTouchListener {
-    public final io.realm.q0_2 item;
+    public final io.realm.RealmObject item;
 
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
     public final int mode;
-    public final z3.BaseAdapter owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
 
-    public CardTouchListener(z3.BaseAdapter owner, BaseViewHolder holder, io.realm.q0_2 item, int position, int mode) {
+    public CardTouchListener(androidx.recyclerview.widget.RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, io.realm.RealmObject item, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.holder = holder;

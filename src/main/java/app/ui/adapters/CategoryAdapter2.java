@@ -13,8 +13,7 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.CategoryModel;
 
-import z3.BaseAdapter;
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ItemClickListener;
 import app.adapters.ItemFocusListener;
@@ -22,7 +21,7 @@ import app.adapters.ItemFocusListener;
 /**
  * Category list showing each category's item count, taken either from favorites or from streams.
  */
-public final class CategoryAdapter2 extends BaseAdapter {
+public final class CategoryAdapter2 extends RecyclerView.Adapter {
     public final Context context;
     public List categories;
     public final sa.CatchupPresenter listener;
@@ -49,7 +48,7 @@ public final class CategoryAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, final int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, final int n) {
         CategoryHolder categoryHolder = (CategoryHolder) baseViewHolder;
         CategoryModel categoryModel = (CategoryModel) this.categories.get(n);
         TextView textView = categoryHolder.nameView;
@@ -60,9 +59,9 @@ public final class CategoryAdapter2 extends BaseAdapter {
         if (this.useFavorites) {
             // The count comes from a query run on every bind, so each scroll rebind repeats the
             // query; showAll is passed through to it.
-            textView2.setText("" + AppUtils.getInstance((Context) this.context).queryFavorites(categoryModel, "", this.showAll, 0).getCount());
+            textView2.setText("" + AppUtils.getInstance((Context) this.context).queryMovies(categoryModel, "", this.showAll, 0).count());
         } else {
-            textView2.setText("" + AppUtils.getInstance((Context) this.context).queryStreams(categoryModel, "", this.showAll, 0).getCount());
+            textView2.setText("" + AppUtils.getInstance((Context) this.context).getSeriesQuery(categoryModel, "", this.showAll, 0).count());
         }
         itemView.setOnFocusChangeListener(new ItemFocusListener(this, categoryModel, n, categoryHolder, 10));
         itemView.setOnClickListener(new ItemClickListener(this, n, categoryModel, 14));
@@ -81,7 +80,7 @@ public final class CategoryAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         return new CategoryHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_live_category, viewGroup, false));
     }
 }

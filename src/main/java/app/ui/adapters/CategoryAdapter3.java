@@ -12,14 +12,13 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
 
 import callbacks.Consumer2;
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Multi-select list of strings. selectedItems is checked by position, not by value, so any
  * selection stays on its position when items change.
  */
-public final class CategoryAdapter3 extends RecyclerAdapter
+public final class CategoryAdapter3 extends RecyclerView.Adapter
 {
     public ArrayList items;
     public final Consumer2 listener;
@@ -41,7 +40,7 @@ public final class CategoryAdapter3 extends RecyclerAdapter
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CheckableViewHolder viewHolder = (CheckableViewHolder) holder;
             CheckedTextView label = viewHolder.label;
         label.setText((CharSequence) items.get(position));
@@ -54,7 +53,7 @@ public final class CategoryAdapter3 extends RecyclerAdapter
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = android.support.v4.media.session.a_2.k(parent, R.layout.item_hide_category, parent, false);
         return new CheckableViewHolder(view);
     }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import shadeed.xplayer.R;
 
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a category, with its name, item count and selection marker looked up from the
  * inflated layout.
  */
-public final class CategoryHolder extends BaseViewHolder {
+public final class CategoryHolder extends RecyclerView.ViewHolder {
 
     public final TextView countView;
     public final TextView nameView;

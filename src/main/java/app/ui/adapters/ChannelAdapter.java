@@ -14,14 +14,13 @@ import rendaNor.app4k.models.LanguageModel;
 
 import callbacks.Consumer1;
 import focus.FocusListener;
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * data changes type with mode. Mode 0 expects a List of LanguageModel and other modes expect a
  * String[] of colors. Data of the wrong type throws ClassCastException at count or bind.
  */
-public final class ChannelAdapter extends RecyclerAdapter
+public final class ChannelAdapter extends RecyclerView.Adapter
 {
     public final int mode;
     public Object data;
@@ -47,7 +46,7 @@ public final class ChannelAdapter extends RecyclerAdapter
     }
 
     @Override
-   public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch(mode)
         {
             case 0:
@@ -66,7 +65,7 @@ public final class ChannelAdapter extends RecyclerAdapter
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch(mode)
         {

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for EpisodeHolderHost mode 0. Its fields are assigned after construction.
  */
-public final class ChannelHolder extends BaseViewHolder
+public final class ChannelHolder extends RecyclerView.ViewHolder
 {
     public TextView title;
     public ImageView image;

@@ -5,12 +5,12 @@ import android.widget.CheckedTextView;
 
 import shadeed.xplayer.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up the checkable label from txt_name once, at construction.
  */
-public final class CheckableViewHolder extends BaseViewHolder
+public final class CheckableViewHolder extends RecyclerView.ViewHolder
 {
     public final CheckedTextView label;
     public CheckableViewHolder(View itemView) {

@@ -3,12 +3,12 @@ package app.ui.adapters;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The label is assigned from txt_name by the adapter that creates the holder.
  */
-public final class CheckedTextViewHolder extends BaseViewHolder
+public final class CheckedTextViewHolder extends RecyclerView.ViewHolder
 {
     public CheckedTextView label;
 

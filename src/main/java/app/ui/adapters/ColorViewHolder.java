@@ -3,12 +3,12 @@ package app.ui.adapters;
 import android.view.View;
 import android.widget.ImageView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ChannelAdapter assigns the swatch and check mark after construction.
  */
-public final class ColorViewHolder extends BaseViewHolder
+public final class ColorViewHolder extends RecyclerView.ViewHolder
 {
     public ImageView color;
     public ImageView check;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holder for the connect list rows; nameView is assigned by the adapter after construction.
  */
-public final class ConnectViewHolder extends z3.BaseViewHolder {
+public final class ConnectViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TextView nameView;
 
     public ConnectViewHolder(View itemView) {

@@ -19,8 +19,7 @@ import rendaNor.app4k.models.MovieCreditModel;
 import rendaNor.app4k.models.Season;
 import rendaNor.app4k.pages.movie.MovieCreditActivity;
 
-import z3.BaseAdapter;
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ItemClickListener;
 import app.adapters.ItemFocusListener;
@@ -32,7 +31,7 @@ import actions.ChannelActionCallback;
  * hold different objects per kind, so every cast below must match the constructor that set
  * viewType.
  */
-public final class ContentAdapter extends BaseAdapter {
+public final class ContentAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public Object items, data, listener;
     public int selectedPosition;
@@ -148,7 +147,7 @@ public final class ContentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int n) {
         switch (this.viewType) {
             // Default kind: the label is set only when n is inside the array, but the selection
             // state is still applied to every row.
@@ -303,7 +302,7 @@ public final class ContentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         switch (this.viewType) {
             // The default kind inflates through the player view's context, so listener must be a
             // PlayerView2 here.

@@ -8,7 +8,7 @@ import shadeed.xplayer.R;
 /**
  * Looks up its views once at construction, so the layout must contain txt_date and bottom_bar.
  */
-public final class DateHeaderViewHolder extends z3.BaseViewHolder {
+public final class DateHeaderViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView dateView;
     public final View bottomBar;
 

@@ -15,7 +15,7 @@ import shadeed.xplayer.R;
 
 import rendaNor.app4k.models.EpisodeModel;
 
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ItemClickListener;
 import app.adapters.ItemFocusListener;
@@ -23,7 +23,7 @@ import app.adapters.ItemFocusListener;
 /**
  * Grid of the episodes in one season, with optional watch progress per episode.
  */
-public final class EpisodeAdapter extends z3.BaseAdapter {
+public final class EpisodeAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public Context context;
     public List episodes;
@@ -42,7 +42,7 @@ public final class EpisodeAdapter extends z3.BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         String duration;
         EpisodeHolder episodeHolder = (EpisodeHolder) baseViewHolder;
         EpisodeModel episodeModel = (EpisodeModel) this.episodes.get(i);
@@ -98,7 +98,7 @@ public final class EpisodeAdapter extends z3.BaseAdapter {
             progressBar.setVisibility(View.GONE);
         }
         Context context = this.context;
-        new com.google.gson.j_2();
+        new com.google.gson.Gson();
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF",0);
         boolean is_m3u;
         try {
@@ -127,7 +127,7 @@ public final class EpisodeAdapter extends z3.BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_episode_grid, viewGroup, false);
         EpisodeHolder viewHolder = new EpisodeHolder(view);
         viewHolder.titleView = (TextView)view.findViewById(R.id.txt_name);

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Episode row holder; the adapter fills in its views after inflating.
  */
-public final class EpisodeHolder extends BaseViewHolder {
+public final class EpisodeHolder extends RecyclerView.ViewHolder {
     public ImageView episodeImage;
     public TextView durationView, labelView, titleView;
     public ProgressBar progressBar;

@@ -18,14 +18,13 @@ import app.adapters.ItemFocusListener;
 import app.adapters.ModelClickListener;
 import images.ImageLoader;
 import media.ImageLoaderHost;
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Episodes of one season. Mode 0 uses ChannelHolder rows with a play icon. Other modes use
  * EpisodeTextViewHolder rows, where selection is shown by a drawable and a background.
  */
-public final class EpisodeHolderHost extends RecyclerAdapter
+public final class EpisodeHolderHost extends RecyclerView.Adapter
 {
     public final int mode;
     public int season;
@@ -53,7 +52,7 @@ public final class EpisodeHolderHost extends RecyclerAdapter
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 ChannelHolder channelHolder = (ChannelHolder) holder;
@@ -67,7 +66,7 @@ public final class EpisodeHolderHost extends RecyclerAdapter
                 // In mode 0 the context must be a SeriesPlayerActivity, or this cast throws
                 // ClassCastException.
                 Context ctx = (SeriesPlayerActivity) this.context;
-                new com.google.gson.j_2();
+                new com.google.gson.Gson();
                 SharedPreferences pref =  ctx.getSharedPreferences("PREF", 0);
                 boolean status = false;
 
@@ -105,7 +104,7 @@ public final class EpisodeHolderHost extends RecyclerAdapter
 
                 title1.setText(String.format("S%d .E%d", season + 1, position + 1));
                 Context ctx1 = this.context;
-                new com.google.gson.j_2();
+                new com.google.gson.Gson();
                 SharedPreferences pref1 =  ctx1.getSharedPreferences("PREF", 0);
                 boolean status1 = false;
 
@@ -138,7 +137,7 @@ public final class EpisodeHolderHost extends RecyclerAdapter
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch(mode)
 {
     case 0:

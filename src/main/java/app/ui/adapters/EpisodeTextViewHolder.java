@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * EpisodeHolderHost assigns the title and image after construction. This holder has no play icon.
  */
-public final class EpisodeTextViewHolder extends BaseViewHolder
+public final class EpisodeTextViewHolder extends RecyclerView.ViewHolder
 {
     public TextView title;
     public ImageView image;

@@ -13,13 +13,12 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
 
 import callbacks.Consumer1;
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Single-choice list of strings. selectedIndex starts at the value given to the constructor.
  */
-public final class ExternalPlayerAdapter extends RecyclerAdapter
+public final class ExternalPlayerAdapter extends RecyclerView.Adapter
 {
     public final List items;
     public final Consumer1 listener;
@@ -40,7 +39,7 @@ public final class ExternalPlayerAdapter extends RecyclerAdapter
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
       CheckedTextView label =  viewHolder.label;
         View itemView;
@@ -61,7 +60,7 @@ public final class ExternalPlayerAdapter extends RecyclerAdapter
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
         CategoryViewHolder viewHolder = new CategoryViewHolder(view);
         viewHolder.label = (CheckedTextView) view.findViewById(R.id.txt_name);

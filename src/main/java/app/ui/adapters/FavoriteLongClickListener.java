@@ -8,7 +8,7 @@ import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.models.SeriesModel;
 import rendaNor.app4k.pages.MultiPurposeHandler;
-import rendaNor.app4k.pages.series.FavoriteToggleCallback;
+import rendaNor.app4k.pages.series.SeriesDataCallback;
 import rendaNor.app4k.pages.series.SeriesFragment;
 
 import wrappers.TaggedWrapper;
@@ -19,11 +19,11 @@ import app.movieinfo.MoviesFragment;
  * Long press toggles the favorite flag; mode 0 handles series and every other mode handles movies.
  */
 public final class FavoriteLongClickListener implements View.OnLongClickListener {
-    public final io.realm.q0_2 item;
+    public final io.realm.RealmObject item;
     public final int mode;
     public final ListAdapterState owner;
 
-    public FavoriteLongClickListener(ListAdapterState listAdapterState, io.realm.q0_2 q02, int n, int n2) {
+    public FavoriteLongClickListener(ListAdapterState listAdapterState, io.realm.RealmObject q02, int n, int n2) {
         this.mode = n2;
         this.owner = listAdapterState;
         this.item = q02;
@@ -53,9 +53,9 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                 SeriesModel seriesModel = (SeriesModel) this.item;
                 MultiPurposeHandler multiPurposeHandler = (MultiPurposeHandler) listAdapterState.handler;
                 if (seriesModel.isIs_favorite()) {
-                    AppUtils.getInstance(((SeriesFragment) multiPurposeHandler.target).requireContext()).setSeriesFavorite(seriesModel.getName(), false, new FavoriteToggleCallback(multiPurposeHandler, 0));
+                    AppUtils.getInstance(((SeriesFragment) multiPurposeHandler.target).requireContext()).setFavoriteSeries(seriesModel.getName(), false, new SeriesDataCallback(multiPurposeHandler, 0));
                 } else {
-                    AppUtils.getInstance(((SeriesFragment) multiPurposeHandler.target).requireContext()).setSeriesFavorite(seriesModel.getName(), true, new FavoriteToggleCallback(multiPurposeHandler, 1));
+                    AppUtils.getInstance(((SeriesFragment) multiPurposeHandler.target).requireContext()).setFavoriteSeries(seriesModel.getName(), true, new SeriesDataCallback(multiPurposeHandler, 1));
                 }
                 return true;
             }

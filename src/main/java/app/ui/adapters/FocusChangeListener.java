@@ -11,31 +11,30 @@ import rendaNor.app4k.pages.series.SeriesHelpFragmentPlay;
 import app.movieinfo.MoviesHelpFragmentPlay;
 import callbacks.CallbackAction;
 import wrappers.TaggedWrapper;
-import z3.BaseAdapter;
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Focus handler for several adapters; mode determines the casts, so it must match the owner and
  * holder types.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
     public final int mode;
-    public final z3.BaseAdapter owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
 
     /**
      * This constructor takes position before holder; the two overloads differ only in argument
      * order.
      */
-    public FocusChangeListener(PortalAdapter owner, int position, BaseViewHolder holder, int mode) {
+    public FocusChangeListener(PortalAdapter owner, int position, RecyclerView.ViewHolder holder, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
         this.holder = holder;
     }
 
-    public FocusChangeListener(BaseAdapter owner, BaseViewHolder holder, int position, int mode) {
+    public FocusChangeListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.holder = holder;
@@ -120,7 +119,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             case 5:
                 CategoryAdapter3 categoryAdapter3 = (CategoryAdapter3) this.owner;
-                BaseViewHolder categoryViewHolder = (CategoryViewHolder) this.holder;
+                RecyclerView.ViewHolder categoryViewHolder = (CategoryViewHolder) this.holder;
                 // Runs on both gaining and losing focus; updateFocus receives no hasFocus value.
                 categoryAdapter3.updateFocus(categoryViewHolder.itemView, this.position);
                 categoryAdapter3.focusCallback.invoke(this.position);

@@ -18,9 +18,9 @@ import v3.PlayerView2;
 public final class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final int mode;
-    public final z3.BaseAdapter owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
 
-    public ItemClickListener(z3.BaseAdapter owner, int position, int mode) {
+    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter owner, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;

@@ -14,13 +14,12 @@ import rendaNor.app4k.base.LabeledIndex;
 import rendaNor.app4k.models.CatchUpEpg;
 
 import app.util.AppUtils;
-import z3.BaseAdapter;
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind 0 shows labelled connect rows; any other kind shows catch-up EPG entries.
  */
-public final class ListAdapter extends BaseAdapter {
+public final class ListAdapter extends RecyclerView.Adapter {
     public final int kind;
 
     public Object items;
@@ -47,7 +46,7 @@ public final class ListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.kind) {
             case 0:
                 ConnectViewHolder connectViewHolder = (ConnectViewHolder) holder;
@@ -83,7 +82,7 @@ public final class ListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.kind) {
             case 0:
                 View connectView = android.support.v4.media.session.a_2.k(parent, R.layout.item_connect, parent, false);

@@ -10,8 +10,8 @@ import app.adapters.ModelClickListener;
 import app.util2.MiscHelper;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmCollection;
-import io.realm.t0_2;
-import io.realm.u0;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -21,19 +21,18 @@ import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.models.SeriesModel;
 
 import images.ImageLoader;
-import recycler.BaseViewHolder;
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter over an ordered Realm collection. Mode 0 binds SeriesModel items and any other mode
  * binds MovieModel items, both in VodViewHolder rows.
  */
-public final class ListAdapterState extends RecyclerAdapter
+public final class ListAdapterState extends RecyclerView.Adapter
 {
     public final int mode;
     public OrderedRealmCollection collection;
     public final boolean autoListen;
-    public final t0_2 listener;
+    public final RealmChangeListener listener;
     public final boolean registered;
     public Context context;
     public int selectedPosition;
@@ -47,7 +46,7 @@ public final class ListAdapterState extends RecyclerAdapter
         this.mode = mod;
         this.collection = collection;
         this.autoListen = true;
-        this.listener = new t0_2(this);
+        this.listener = results -> notifyDataSetChanged();
         this.registered = true;
     }
 
@@ -59,7 +58,7 @@ public final class ListAdapterState extends RecyclerAdapter
     }
 
     @Override
-    public void onAttached() {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Registration is limited to attached adapters with valid data. onDetached repeats the
         // same check so the add and the removal stay paired.
         if (autoListen && hasValidData()) {
@@ -69,7 +68,7 @@ public final class ListAdapterState extends RecyclerAdapter
 
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 VodViewHolder seriesHolder = (VodViewHolder) holder;
@@ -129,7 +128,7 @@ public final class ListAdapterState extends RecyclerAdapter
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0:
                 // Both modes inflate the same item_vod layout.
@@ -140,7 +139,7 @@ public final class ListAdapterState extends RecyclerAdapter
     }
 
     @Override
-    public void onDetached() {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (autoListen && hasValidData()) {
             unregisterListener(collection);
         }
@@ -151,19 +150,16 @@ public final class ListAdapterState extends RecyclerAdapter
      * thread check runs before the listener is added.
      */
     public final void registerListener(OrderedRealmCollection collection) {
-        t0_2 listener;
+        RealmChangeListener listener;
 
-        if (collection instanceof u0) {
-            u0 results = (u0) collection;
-            io.realm.d_2 realm = results.n;
+        if (collection instanceof RealmResults) {
+            RealmResults results = (RealmResults) collection;
             listener = this.listener;
 
             if (listener == null) {
                 throw new IllegalArgumentException("Listener should not be null");
             } else {
-                realm.b();
-                ((MiscHelper) realm.r.capabilities).checkLooper("Listeners cannot be used on current thread.");
-                results.o.a(results, listener);
+                results.addChangeListener(listener);
             }
         } else {
             throw new IllegalArgumentException("RealmCollection not supported: " + collection.getClass());
@@ -174,7 +170,7 @@ public final class ListAdapterState extends RecyclerAdapter
      * A negative index throws. An index at or past the size, or a collection that is no longer
      * valid, returns null.
      */
-    public final io.realm.o0_2 getItem(int index) {
+    public final io.realm.RealmModel getItem(int index) {
 
         if(index < 0)
             throw new IllegalArgumentException(io.realm.internal.t_2.b(index, "Only indexes >= 0 are allowed. Input was: "));
@@ -186,7 +182,7 @@ public final class ListAdapterState extends RecyclerAdapter
         if(!this.hasValidData())
             return null;
         else
-            return (io.realm.o0_2) this.collection.get(index);
+            return (io.realm.RealmModel) this.collection.get(index);
 
     }
 
@@ -213,11 +209,10 @@ public final class ListAdapterState extends RecyclerAdapter
      * registerListener.
      */
     public final void unregisterListener(OrderedRealmCollection collection) {
-        if (collection instanceof u0) {
-            u0 results = (u0) collection;
-            t0_2 listener = this.listener;
-            results.c(listener, true);
-            results.o.h(results, listener);
+        if (collection instanceof RealmResults) {
+            RealmResults results = (RealmResults) collection;
+            RealmChangeListener listener = this.listener;
+            results.removeChangeListener(listener);
         } else {
             throw new IllegalArgumentException("RealmCollection not supported: " + collection.getClass());
         }

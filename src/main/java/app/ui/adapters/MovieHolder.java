@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import shadeed.xplayer.R;
 
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Poster row holder with its title and logo views found in the inflated layout.
  */
-public final class MovieHolder extends BaseViewHolder {
+public final class MovieHolder extends RecyclerView.ViewHolder {
     public final ImageView logoView;
     public final TextView titleView;
 

@@ -3,12 +3,12 @@ package app.ui.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose two text views are assigned by its creator.
  */
-public final class TextPairHolder extends BaseViewHolder {
+public final class TextPairHolder extends RecyclerView.ViewHolder {
     public TextView primaryText, secondaryText;
     public TextPairHolder(View view) {
         super(view);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import z3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose views are assigned by the code that creates it.
  */
-public final class TitleLogoHolder extends BaseViewHolder {
+public final class TitleLogoHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public ImageView logoView;
 

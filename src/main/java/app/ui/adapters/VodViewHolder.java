@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 
 import shadeed.xplayer.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up the poster, favorite marker and progress bar once, so binding needs no further lookups.
  */
-public final class VodViewHolder extends BaseViewHolder {
+public final class VodViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final ImageView favorite;
     public final ProgressBar progress;

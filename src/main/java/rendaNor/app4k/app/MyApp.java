@@ -37,6 +37,10 @@ MyApp extends BaseApplication {
     public static ArrayList movieList = new ArrayList();
     public static ArrayList seriesList = new ArrayList();
     public static ArrayList episodeList = new ArrayList();
+    /** The live categories as shown: ordered, without the hidden ones (NativeBridge2.setupLive). */
+    public static ArrayList liveCategories = new ArrayList();
+    /** Milliseconds added to programme times before they are shown. */
+    public static long timeOffset;
 
     public  static String versionName;
     static {

@@ -6,7 +6,7 @@ import rendaNor.app4k.models.AppInfoModel;
  * An empty subclass, so the generic type AppInfoModel is kept in the class signature where it can
  * be read at runtime.
  */
-class AppInfoTypeToken extends r9.a_2<AppInfoModel> {
+class AppInfoTypeToken extends com.google.gson.reflect.TypeToken<AppInfoModel> {
     public AppInfoTypeToken() {
     }
 }

@@ -3,7 +3,7 @@ package rendaNor.app4k.base;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.base.helper.AppUtils;
@@ -13,7 +13,7 @@ import rendaNor.app4k.models.WordModels;
  * Base for screens that take key events directly; subclasses report readiness and may claim the
  * back key.
  */
-public abstract class BaseFragment extends u_2 {
+public abstract class BaseFragment extends Fragment {
 
     public WordModels models = new WordModels();
     public AppUtils helper;
@@ -21,12 +21,12 @@ public abstract class BaseFragment extends u_2 {
 
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Models and helper are rebuilt here, so they are only valid after this creation callback
         // has run.
-        models = AppHelper.loadModels(j());
-        helper = new AppUtils(j(), 0);
+        models = AppHelper.loadModels(getContext());
+        helper = new AppUtils(getContext(), 0);
     }
 
 

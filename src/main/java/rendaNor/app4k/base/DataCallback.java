@@ -5,17 +5,15 @@ import android.graphics.Point;
 import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
 
-import io.realm.u0;
+import io.realm.RealmResults;
 
 import java.util.List;
 
-import n1.h0_2;
+import androidx.media3.common.util.Util;
 
 import rendaNor.app4k.models.ResumeModel;
 
-import t7.d0_2;
-import t7.g0;
-import t7.w0;
+import com.google.common.collect.ImmutableList;
 
 import task.ResultCallback;
 
@@ -50,7 +48,7 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
         switch (type) {
             case 0:
                 BaseActivity activity = (BaseActivity)host;
-                u0 realmModel = (u0) subject;
+                RealmResults realmModel = (RealmResults) subject;
                 List<String> removedNames = (List<String>)primaryExtra;
                 List<String> removedUrls = (List<String>) secondaryExtra;
                 List validItems = (List) result;
@@ -59,17 +57,17 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
                 // changed result leaves storage untouched.
                 if (realmModel.size() != validItems.size()) {
 
-                    activity.realm.y(new RealmTransaction(0, validItems));
+                    activity.realm.executeTransaction(new RealmTransaction(0, validItems));
 
                     // Removals are applied after the bulk rewrite so they are not undone by it.
                     if (!removedNames.isEmpty()) {
                         for (String name : removedNames) {
-                            activity.realm.y(new com.google.gson.internal.a_2(name,3));
+                            activity.realm.executeTransaction(new com.google.gson.internal.a_2(name,3));
                         }
                     }
                     if (!removedUrls.isEmpty()) {
                         for (String url : removedUrls) {
-                            activity.realm.y(new com.google.gson.internal.a_2(url,4));
+                            activity.realm.executeTransaction(new com.google.gson.internal.a_2(url,4));
                         }
                     }
 
@@ -80,25 +78,25 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
                 return;
             default:
                 activity = (BaseActivity)host;
-                realmModel = (u0) subject;
+                realmModel = (RealmResults) subject;
                 removedNames = (List<String>)primaryExtra;
                 List<ResumeModel> recent = (List<ResumeModel>) secondaryExtra;
                 validItems = (List) result;
 
                 if (realmModel.size() != validItems.size()) {
 
-                    activity.realm.y(new RealmTransaction(1, validItems));
+                    activity.realm.executeTransaction(new RealmTransaction(1, validItems));
 
                     if (!removedNames.isEmpty()) {
                         for (String name : removedNames) {
-                            activity.realm.y(new com.google.gson.internal.a_2(name,5));
+                            activity.realm.executeTransaction(new com.google.gson.internal.a_2(name,5));
                         }
                     }
                     // Resume entries are reapplied after the rewrite because the fresh movie rows
                     // carry no recent-watch state.
                     if (!recent.isEmpty()) {
                         for (ResumeModel m : recent) {
-                            activity.realm.y(new ResumeMovieTransaction(m,0));
+                            activity.realm.executeTransaction(new ResumeMovieTransaction(m,0));
                         }
                     }
 
@@ -110,9 +108,9 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
 
 
     @Override
-    public w0 b(
+    public ImmutableList b(
             int rendererIndex, TrackGroup group, int[] formatSupport) {
-        g2.k_2 selectionParams = (g2.k_2)host;
+        androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters selectionParams = (androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters)host;
         String selectedAudioLanguage = (String)subject;
         int[] maxSetting = (int[])primaryExtra;
         Point maxVideoSizeSetting = (Point) secondaryExtra;
@@ -149,9 +147,9 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
                     // Fits the video into the viewport by aspect ratio; a 1920x1080 format in a
                     // 1280x1280 viewport gives a 1280x720 box.
                     if (format.width * viewportHeight >= format.height * viewportWidth) {
-                        maxVideoSize = new Point(viewportWidth, h0_2.f(format.height * viewportWidth, format.width));
+                        maxVideoSize = new Point(viewportWidth, Util.ceilDivide(format.height * viewportWidth, format.width));
                     } else {
-                        maxVideoSize = new Point(h0_2.f(format.width * viewportHeight, format.height), viewportHeight);
+                        maxVideoSize = new Point(Util.ceilDivide(format.width * viewportHeight, format.height), viewportHeight);
                     }
                     int videoPixels = format.width * format.height;
                     // The 0.98 factor tolerates small rounding so a format just under the box
@@ -165,14 +163,14 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
             }
         }
 
-        d0_2 candidates = g0.j();
+        ImmutableList.Builder candidates = ImmutableList.builder();
         for (int i = 0; i < group.length; i++) {
             int format_quality = group.getFormat(i).getPixelCount();
             // Formats with unknown pixel count are unsuitable once a size limit applies.
             boolean isSuitable = bestResolutionPixelCount == Integer.MAX_VALUE
                     || (format_quality != Format.NO_VALUE
                     && format_quality <= bestResolutionPixelCount);
-            candidates.a(
+            candidates.add(
                     new g2.q_2(
                             rendererIndex,
                             group,
@@ -183,7 +181,7 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
                             setting,
                             isSuitable));
         }
-        return candidates.f();
+        return candidates.build();
     }
 
 }

@@ -23,14 +23,14 @@ public final class EpgTransaction implements Realm.Transaction {
     public final void execute(Realm l) {
         switch (type) {
             case 0:
-                l.where(MovieModel.class).f().d();
+                l.where(MovieModel.class).findAll().deleteAllFromRealm();
                 // The body must be an Iterable of model objects; a null body makes this call fail
                 // after the delete has run.
-                l.x((Iterable) response.body());
+                l.copyToRealm((Iterable) response.body());
                 return;
             default:
-                l.where(EPGChannel.class).f().d();
-                l.x((Iterable) response.body());
+                l.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                l.copyToRealm((Iterable) response.body());
 
         }
     }

@@ -111,15 +111,15 @@ public final class FetchRetryCallback implements Callback {
                     // latch.
                     try {
                         final Realm realmEmergency = Realm.getDefaultInstance();
-                        realmEmergency.y(new EpgTransaction(response, 0));
+                        realmEmergency.executeTransaction(new EpgTransaction(response, 0));
                         if (!asIds.isEmpty()) {
                             for (String id : asIds) {
-                                realmEmergency.y(new com.google.gson.internal.a_2(id, 7));
+                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 7));
                             }
                         }
                         if (!asWatching.isEmpty()) {
                             for (ResumeModel item : asWatching) {
-                                realmEmergency.y(new ResumeMovieTransaction(item, 1));
+                                realmEmergency.executeTransaction(new ResumeMovieTransaction(item, 1));
                             }
                         }
                         // Close is only reached when no write throws; an exception skips it.
@@ -146,17 +146,17 @@ public final class FetchRetryCallback implements Callback {
                     final List<ResumeSeriesModel> asWatching = context.preferenceHelper.getResumeSeries();
                     try {
                         final Realm realmEmergency = Realm.getDefaultInstance();
-                        realmEmergency.y(new RealmTransaction(4, body));
+                        realmEmergency.executeTransaction(new RealmTransaction(4, body));
                         if (!streams.isEmpty()) {
                             for (String stream : streams) {
-                                realmEmergency.y(new com.google.gson.internal.a_2(stream, 9));
+                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(stream, 9));
                             }
                         }
                         if (!asWatching.isEmpty()) {
                             for (ResumeSeriesModel item : asWatching) {
                                 // Series resume entries go through z with two nulls, while the
                                 // movie resume entries above use y.
-                                realmEmergency.z(new ResumeSeriesTransaction(item, 2), null, null);
+                                realmEmergency.executeTransactionAsync(new ResumeSeriesTransaction(item, 2), null, null);
                             }
                         }
                         realmEmergency.close();
@@ -192,11 +192,8 @@ public final class FetchRetryCallback implements Callback {
                     // for example the third extra name gets 8000.
                     int ids = 6000;
                     for (int i = 0; i < categories.size(); i++) {
-                        // The inserts start at index 5, one past the four fixed entries, so one
-                        // server category stays at index 4 between them; with an empty server list
-                        // and at least one extra name, index 5 is larger than the list size of 4
-                        // and add throws IndexOutOfBoundsException.
-                        models.add(i + 5, new CategoryModel(String.valueOf(ids), categories.get(i), CategoryType.LIVE));
+                        // The inserts start at index 4, right after the four fixed entries.
+                        models.add(i + 4, new CategoryModel(String.valueOf(ids), categories.get(i), CategoryType.LIVE));
                         ids += 1000;
                     }
                     // Remember the ids of adult categories
@@ -209,6 +206,7 @@ public final class FetchRetryCallback implements Callback {
                     // The list is saved only after the adult ids are collected, though saving does
                     // not depend on that scan.
                     context.preferenceHelper.setLiveCategories(models);
+                    NativeBridge2.setupLive(models, context, context.preferenceHelper);
 
                     latch.countDown();
                     context.onCategoriesSaved(latch);
@@ -233,6 +231,7 @@ public final class FetchRetryCallback implements Callback {
                     // Here the list is saved before the adult scan, and the ids go to cachedItems
                     // rather than the pendingItems used for live categories.
                     context.preferenceHelper.setVodCategories(resumeCategory1);
+                    NativeBridge2.setupVod(resumeCategory1, context.preferenceHelper);
 
                     for(CategoryModel model : resumeCategory1){
                         String name = model.getName().toLowerCase();
@@ -264,6 +263,7 @@ public final class FetchRetryCallback implements Callback {
                     seriesCategory1.add(1, new CategoryModel("all_id", context.wordModel.getAll(), CategoryType.SERIES));
                     seriesCategory1.add(2, new CategoryModel("fav_id", context.wordModel.getFavorite(), CategoryType.SERIES));
                     context.preferenceHelper.setSeriesCategories(seriesCategory1);
+                    NativeBridge2.setupSeries(seriesCategory1, context.preferenceHelper);
 
                     latch.countDown();
                     context.onCategoriesSaved(latch);
@@ -281,18 +281,18 @@ public final class FetchRetryCallback implements Callback {
                 // 4.
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
                     final List<String> ids = context.preferenceHelper.getChannelIds();
-                    final List<String> channels = context.preferenceHelper.getChannels();
+                    final List<String> channels = context.preferenceHelper.getLockedChannels();
                     try {
                         final Realm realmEmergency = Realm.getDefaultInstance();
-                        realmEmergency.y(new EpgTransaction(response, 1));
+                        realmEmergency.executeTransaction(new EpgTransaction(response, 1));
                         if (!ids.isEmpty()) {
                             for (String id : ids) {
-                                realmEmergency.y(new com.google.gson.internal.a_2(id, 12));
+                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 12));
                             }
                         }
                         if (!channels.isEmpty()) {
                             for (String channel : channels) {
-                                realmEmergency.y(new com.google.gson.internal.a_2(channel, 13));
+                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(channel, 13));
                             }
                         }
                         realmEmergency.close();

@@ -101,15 +101,15 @@ public final class LimitedRetryCallback implements Callback {
                             // The response is written as a whole list through RealmTransaction,
                             // while FetchRetryCallback stores movies and channels through
                             // EpgTransaction.
-                            realmEmergency.y(new RealmTransaction(3, body));
+                            realmEmergency.executeTransaction(new RealmTransaction(3, body));
                             if (!streams.isEmpty()) {
                                 for (String stream : streams) {
-                                    realmEmergency.y(new com.google.gson.internal.a_2(stream, 8));
+                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(stream, 8));
                                 }
                             }
                             if (!asWatching.isEmpty()) {
                                 for (ResumeSeriesModel item : asWatching) {
-                                    realmEmergency.z(new ResumeSeriesTransaction(item, 1), null, null);
+                                    realmEmergency.executeTransactionAsync(new ResumeSeriesTransaction(item, 1), null, null);
                                 }
                             }
                             realmEmergency.close();
@@ -127,22 +127,22 @@ public final class LimitedRetryCallback implements Callback {
             case 1:
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
                     final List<String> ids = context.preferenceHelper.getChannelIds();
-                    final List<String> channels = context.preferenceHelper.getChannels();
+                    final List<String> channels = context.preferenceHelper.getLockedChannels();
                     final List body = (List) response.body();
                     if (body.size() == 1) {
                         context.fetchLiveChannels(c, latch, 0);
                     } else {
                         try {
                             final Realm realmEmergency = Realm.getDefaultInstance();
-                            realmEmergency.y(new RealmTransaction(5, body));
+                            realmEmergency.executeTransaction(new RealmTransaction(5, body));
                             if (!ids.isEmpty()) {
                                 for (String id : ids) {
-                                    realmEmergency.y(new com.google.gson.internal.a_2(id, 10));
+                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 10));
                                 }
                             }
                             if (!channels.isEmpty()) {
                                 for (String channel : channels) {
-                                    realmEmergency.y(new com.google.gson.internal.a_2(channel, 11));
+                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(channel, 11));
                                 }
                             }
                             realmEmergency.close();
@@ -165,15 +165,15 @@ public final class LimitedRetryCallback implements Callback {
                     } else {
                         try {
                             final Realm realmEmergency = Realm.getDefaultInstance();
-                            realmEmergency.y(new RealmTransaction(6, body));
+                            realmEmergency.executeTransaction(new RealmTransaction(6, body));
                             if (!asIds.isEmpty()) {
                                 for (String id : asIds) {
-                                    realmEmergency.y(new com.google.gson.internal.a_2(id, 14));
+                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 14));
                                 }
                             }
                             if (!asWatching.isEmpty()) {
                                 for (ResumeModel item : asWatching) {
-                                    realmEmergency.y(new ResumeMovieTransaction(item, 2));
+                                    realmEmergency.executeTransaction(new ResumeMovieTransaction(item, 2));
                                 }
                             }
                             realmEmergency.close();

@@ -85,7 +85,7 @@ public final class LoadCallback
             ((MyApp) activity.getApplicationContext()).movies = (ArrayList) moviesPlaylist;
             ((MyApp) activity.getApplicationContext()).series = (ArrayList) seriesPlaylist;
             AbstractCollection r =
-                    activity.realm.where(EPGChannel.class).f();
+                    activity.realm.where(EPGChannel.class).findAll();
             final List<String> removedNames = activity.settings.getRemovedNames();
             final List<String> removedUrls = activity.settings.getRemovedUrls();
             // Same freshness rule as LoadTask: cacheHours * 72000 seconds after lastSync.

@@ -39,7 +39,7 @@ public final class LoadTask implements Runnable {
                                 Realm.getDefaultInstance();
 
                         // An empty table always forces a network fetch, whatever the cache age.
-                        final boolean first = realm.where(EPGChannel.class).f().isEmpty();
+                        final boolean first = realm.where(EPGChannel.class).findAll().isEmpty();
 
                         // Freshness window is cacheHours * 72000 seconds; for 2 hours that is
                         // 144000 seconds past lastSync.
@@ -78,7 +78,7 @@ public final class LoadTask implements Runnable {
                                 Realm.getDefaultInstance();
 
                         final boolean first = realm.where(MovieModel.class)
-                                .f()
+                                .findAll()
                                 .isEmpty();
 
                         if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
@@ -117,7 +117,7 @@ public final class LoadTask implements Runnable {
                                 Realm.getDefaultInstance();
 
                         final boolean first = realm.where(SeriesModel.class)
-                                .f()
+                                .findAll()
                                 .isEmpty();
 
                         if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()

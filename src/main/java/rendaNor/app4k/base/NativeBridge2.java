@@ -1,16 +1,22 @@
 package rendaNor.app4k.base;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.sort.NaturalOrderComparator;
 
 import bx.system.BoxBRapp;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import loader.ClassesLoader;
 
+import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.helper.AppUtils;
+import rendaNor.app4k.models.CategoryModel;
 
 import obfuscation.strings.core.runtime.codec.internal.StringDecoder;
 
@@ -111,6 +117,93 @@ public abstract class NativeBridge2 {
         dateFormat = new SimpleDateFormat(StringDecoder.decode(
                 "ScKit-d2d0663e24a51eb9beba5653260770b94c8700ae065308510806b7e834e87f8a",
                 "ScKit-71f05b509529c88d"));
+    }
+
+    /**
+     * Panel credentials and paths, and the subtitle search address: hidden values this build does
+     * not hold, so they stay null.
+     */
+    public static String username, password, apiPath, apiKey, subtitleSearchUrl;
+
+    /**
+     * Shows the live categories: the four fixed ones and the user's groups first, then the others
+     * in the order the live_category_order setting picks, without the hidden ones.
+     */
+    public static void setupLive(List categories, Context context, AppUtils prefs) {
+        MyApp.liveCategories = arrange(categories, MyApp.threadCount + prefs.getGroupNames().size(),
+                ((SharedPreferences) prefs.preferences).getInt("live_category_order", 0),
+                prefs.getLiveCustomIds(), prefs.getHiddenLiveCategories());
+    }
+
+    public static void setupVod(List categories, AppUtils prefs) {
+        MyApp.channelList = arrange(categories, MyApp.retryCount,
+                ((SharedPreferences) prefs.preferences).getInt("vod_category_order", 0),
+                prefs.getVodCustomIds(), prefs.getHiddenVodCategories());
+    }
+
+    public static void setupSeries(List categories, AppUtils prefs) {
+        MyApp.seriesList = arrange(categories, MyApp.timeoutSeconds,
+                ((SharedPreferences) prefs.preferences).getInt("series_category_order", 0),
+                prefs.getSeriesCustomIds(), prefs.getHiddenSeriesCategories());
+    }
+
+    /**
+     * Shows the stored live categories again with a new set of hidden category ids.
+     */
+    public static void updateLiveCategories(List hiddenIds, Context context, AppUtils prefs) {
+        MyApp.liveCategories = arrange(prefs.getLiveCategories(), MyApp.threadCount + prefs.getGroupNames().size(),
+                ((SharedPreferences) prefs.preferences).getInt("live_category_order", 0),
+                prefs.getLiveCustomIds(), hiddenIds);
+    }
+
+    public static void updateVodCategories(List hiddenIds, AppUtils prefs) {
+        MyApp.channelList = arrange(prefs.getVodCategories(), MyApp.retryCount,
+                ((SharedPreferences) prefs.preferences).getInt("vod_category_order", 0),
+                prefs.getVodCustomIds(), hiddenIds);
+    }
+
+    public static void updateSeriesCategories(List hiddenIds, AppUtils prefs) {
+        MyApp.seriesList = arrange(prefs.getSeriesCategories(), MyApp.timeoutSeconds,
+                ((SharedPreferences) prefs.preferences).getInt("series_category_order", 0),
+                prefs.getSeriesCustomIds(), hiddenIds);
+    }
+
+    /**
+     * The first fixed categories stay in front; the others, less the hidden ids, follow by order:
+     * 0 as stored, 1 A-Z, 2 Z-A, 3 the custom id order.
+     */
+    private static ArrayList arrange(List categories, int fixed, int order, List customIds, List hiddenIds) {
+        ArrayList shown = new ArrayList();
+        ArrayList<CategoryModel> rest = new ArrayList<>();
+        for (int i = 0; i < categories.size(); i++) {
+            CategoryModel category = (CategoryModel) categories.get(i);
+            if (i < fixed) {
+                shown.add(category);
+            } else if (!hiddenIds.contains(category.getId())) {
+                rest.add(category);
+            }
+        }
+        if (order == 1) {
+            rest.sort(Comparator.comparing(CategoryModel::getName, NaturalOrderComparator.ascending));
+        } else if (order == 2) {
+            rest.sort(Comparator.comparing(CategoryModel::getName, NaturalOrderComparator.descending));
+        } else if (order == 3) {
+            rest.sort(new CategoryOrderComparator(0, customIds));
+        }
+        shown.addAll(rest);
+        return shown;
+    }
+
+    /**
+     * Whether a category needs the parental PIN: for an M3U playlist an adult name, otherwise an
+     * id among the adult live categories.
+     */
+    public static boolean isCategoryLocked(AppUtils prefs, String id, String name) {
+        if (prefs.isM3uPlaylist()) {
+            String lower = name == null ? "" : name.toLowerCase();
+            return lower.contains("adult") || lower.contains("xxx") || lower.contains("porn");
+        }
+        return pendingItems.contains(id);
     }
 
 }

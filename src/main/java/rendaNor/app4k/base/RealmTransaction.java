@@ -5,7 +5,7 @@ import io.realm.Realm;
 
 import java.util.List;
 
-import n1.r_2;
+import androidx.media3.common.util.ListenerSet;
 
 import rendaNor.app4k.models.EPGChannel;
 import rendaNor.app4k.models.EpisodeModel;
@@ -16,7 +16,7 @@ import rendaNor.app4k.models.SeriesModel;
  * Rewrites one stored table per type: existing rows are deleted first, then the given items are
  * written.
  */
-public final class RealmTransaction implements Realm.Transaction, r_2 {
+public final class RealmTransaction implements Realm.Transaction, ListenerSet.Event {
     public final int type;
     public final List items;
 
@@ -29,45 +29,45 @@ public final class RealmTransaction implements Realm.Transaction, r_2 {
     public void execute(Realm l) {
         switch (type) {
             case 0:
-                    l.where(EPGChannel.class).f().d();
-                    l.D(items);
+                    l.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                    l.insert(items);
 
                 return;
             case 1:
-                    l.where(MovieModel.class).f().d();
-                    l.D(items);
+                    l.where(MovieModel.class).findAll().deleteAllFromRealm();
+                    l.insert(items);
 
                 return;
             case 2:
                     // Episodes are cleared together with series so no episode outlives its series.
-                    l.where(EpisodeModel.class).f().d();
-                    l.where(SeriesModel.class).f().d();
-                    l.D(items);
+                    l.where(EpisodeModel.class).findAll().deleteAllFromRealm();
+                    l.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                    l.insert(items);
 
                 return;
 
             case 3:
 
-                l.where(SeriesModel.class).f().d();
-                l.x(items, new ImportFlag[0]);
+                l.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                l.copyToRealm(items, new ImportFlag[0]);
 
                 return;
             case 4:
 
-                l.where(SeriesModel.class).f().d();
-                l.x(items, new ImportFlag[0]);
+                l.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                l.copyToRealm(items, new ImportFlag[0]);
 
                 return;
             case 5:
 
-                l.where(EPGChannel.class).f().d();
-                l.x(items, new ImportFlag[0]);
+                l.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                l.copyToRealm(items, new ImportFlag[0]);
 
                 return;
             default:
 
-                l.where(MovieModel.class).f().d();
-                l.x(items, new ImportFlag[0]);
+                l.where(MovieModel.class).findAll().deleteAllFromRealm();
+                l.copyToRealm(items, new ImportFlag[0]);
 
         }
     }
@@ -80,7 +80,7 @@ public final class RealmTransaction implements Realm.Transaction, r_2 {
     /**
      * Type 7 falls into the default branch of execute, which replaces the movie table.
      */
-    public RealmTransaction(t1.b_2 source, List items) {
+    public RealmTransaction(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime source, List items) {
         this.type = 7;
         this.items = items;
     }

@@ -26,8 +26,8 @@ public final class ResumeMovieTransaction implements Realm.Transaction {
                     RealmQuery query = l.where(MovieModel.class);
                     // Matches by name, so only the first movie with that name is updated; no match
                     // means nothing happens.
-                    query.e("name", resume.getName());
-                    MovieModel model = (MovieModel) query.h();
+                    query.equalTo("name", resume.getName());
+                    MovieModel model = (MovieModel) query.findFirst();
                     if (model != null) {
                         model.setIs_recent(true);
                         model.setPro(resume.getPro());
@@ -39,8 +39,8 @@ public final class ResumeMovieTransaction implements Realm.Transaction {
             case 1:
                 {
                     RealmQuery query = l.where(MovieModel.class);
-                    query.e("name", resume.getName());
-                    MovieModel model = (MovieModel) query.h();
+                    query.equalTo("name", resume.getName());
+                    MovieModel model = (MovieModel) query.findFirst();
                     if (model != null) {
                         model.setIs_recent(true);
                         model.setPro(resume.getPro());
@@ -52,8 +52,8 @@ public final class ResumeMovieTransaction implements Realm.Transaction {
             default:
                 {
                     RealmQuery query = l.where(MovieModel.class);
-                    query.e("name", resume.getName());
-                    MovieModel model = (MovieModel) query.h();
+                    query.equalTo("name", resume.getName());
+                    MovieModel model = (MovieModel) query.findFirst();
                     if (model != null) {
                         model.setIs_recent(true);
                         model.setPro(resume.getPro());

@@ -26,9 +26,9 @@ public final class ResumeSeriesTransaction implements Realm.Transaction {
                 {
                     RealmQuery query = l.where(SeriesModel.class);
                     // Lookup is by name; when no series matches, the transaction changes nothing.
-                    query.e("name", resume.getName());
+                    query.equalTo("name", resume.getName());
                     SeriesModel
-                            model = (SeriesModel) query.h();
+                            model = (SeriesModel) query.findFirst();
                     if (model != null) {
                         model.setIs_recent(true);
                         model.setSeason_pos(resume.getSeason_pos());
@@ -40,9 +40,9 @@ public final class ResumeSeriesTransaction implements Realm.Transaction {
             case 1:
                 {
                     RealmQuery query = l.where(SeriesModel.class);
-                    query.e("name", resume.getName());
+                    query.equalTo("name", resume.getName());
                     SeriesModel
-                            model = (SeriesModel) query.h();
+                            model = (SeriesModel) query.findFirst();
                     if (model != null) {
                         model.setIs_recent(true);
                         model.setSeason_pos(resume.getSeason_pos());
@@ -53,9 +53,9 @@ public final class ResumeSeriesTransaction implements Realm.Transaction {
             default:
                 {
                     RealmQuery query = l.where(SeriesModel.class);
-                    query.e("name", resume.getName());
+                    query.equalTo("name", resume.getName());
                     SeriesModel
-                            model = (SeriesModel) query.h();
+                            model = (SeriesModel) query.findFirst();
                     if (model != null) {
                         model.setIs_recent(true);
                         model.setSeason_pos(resume.getSeason_pos());

@@ -2,10 +2,10 @@ package rendaNor.app4k.models;
 
 import java.io.Serializable;
 
-import o9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable holder for one audio stream, with JSON keys given by the b_2 annotations.
+ * Serializable holder for one audio stream, with JSON keys given by the SerializedName annotations.
  */
 public class AudioEntity implements Serializable {
 
@@ -13,59 +13,59 @@ public class AudioEntity implements Serializable {
      * Nested objects default to empty instances, so the getters return non-null unless a setter
      * stores null.
      */
-    @b_2("tags")
+    @SerializedName("tags")
     private TagsEntity tags = new TagsEntity();
-    @b_2("disposition")
+    @SerializedName("disposition")
     private DispositionEntity disposition = new DispositionEntity();
     /**
      * Numeric-looking values such as bit rate and sample rate are kept as strings, unparsed.
      */
-    @b_2("bit_rate")
+    @SerializedName("bit_rate")
     private String bitRate = "";
-    @b_2("start_time")
+    @SerializedName("start_time")
     private String startTime = "";
-    @b_2("start_pts")
+    @SerializedName("start_pts")
     private int startPts = 0;
-    @b_2("time_base")
+    @SerializedName("time_base")
     private String timeBase = "";
-    @b_2("avg_frame_rate")
+    @SerializedName("avg_frame_rate")
     private String avgFrameRate = "";
-    @b_2("r_frame_rate")
+    @SerializedName("r_frame_rate")
     private String rFrameRate = "";
-    @b_2("loro_surmixlev")
+    @SerializedName("loro_surmixlev")
     private String loroSurmixlev = "";
-    @b_2("loro_cmixlev")
+    @SerializedName("loro_cmixlev")
     private String loroCmixlev = "";
-    @b_2("ltrt_surmixlev")
+    @SerializedName("ltrt_surmixlev")
     private String ltrtSurmixlev = "";
-    @b_2("ltrt_cmixlev")
+    @SerializedName("ltrt_cmixlev")
     private String ltrtCmixlev = "";
-    @b_2("dmix_mode")
+    @SerializedName("dmix_mode")
     private String dmixMode = "";
-    @b_2("bits_per_sample")
+    @SerializedName("bits_per_sample")
     private int bitsPerSample = 0;
-    @b_2("channel_layout")
+    @SerializedName("channel_layout")
     private String channelLayout = "";
-    @b_2("channels")
+    @SerializedName("channels")
     private int channels = 0;
-    @b_2("sample_rate")
+    @SerializedName("sample_rate")
     private String sampleRate = "";
-    @b_2("sample_fmt")
+    @SerializedName("sample_fmt")
     private String sampleFmt = "";
-    @b_2("codec_tag")
+    @SerializedName("codec_tag")
     private String codecTag = "";
-    @b_2("codec_tag_string")
+    @SerializedName("codec_tag_string")
     private String codecTagString = "";
-    @b_2("codec_time_base")
+    @SerializedName("codec_time_base")
     private String codecTimeBase = "";
-    @b_2("codec_type")
+    @SerializedName("codec_type")
     private String codecType = "";
-    @b_2("codec_long_name")
+    @SerializedName("codec_long_name")
     private String codecLongName = "";
-    @b_2("codec_name")
+    @SerializedName("codec_name")
     private String codecName = "";
 
-    @b_2("index")
+    @SerializedName("index")
     private int index = 0;
 
     public void setTags(TagsEntity tags) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,7 +32,7 @@ import api.ApiClient;
 
 import callbacks.FragmentCallback;
 
-import http.MediaType;
+import okhttp3.MediaType;
 
 import io.realm.internal.t_2;
 
@@ -52,8 +52,8 @@ import app.livetv.LivePlayerFragment;
 
 import app.movieinfo.MoviesFragment;
 
-import network.MediaTypes;
-import network.RequestPayload;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -73,7 +73,6 @@ import rendaNor.app4k.base.BaseFragment;
 import rendaNor.app4k.base.Marker;
 import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.PrefsHelper;
 import rendaNor.app4k.base.view.LiveVerticalGridView;
 import rendaNor.app4k.models.AppInfoModel;
 import rendaNor.app4k.models.DataRequestBody;
@@ -84,7 +83,7 @@ import rendaNor.app4k.pages.series.SeriesFragment;
 
 import util.AppUtils;
 
-import v4.ResponseCallback;
+import network.ServerResponseCallback;
 
 public class MainActivity extends BaseActivity implements Marker {
     public ConstraintLayout drawerLayout;
@@ -108,7 +107,7 @@ public class MainActivity extends BaseActivity implements Marker {
     public boolean topBlocked = false;
     public boolean bottomBlocked = false;
     public WordModels words;
-    public PrefsHelper xData;
+    public rendaNor.app4k.base.helper.AppUtils xData;
 
     /**
      * Reacts to a menu item gaining or losing focus. A focus gain switches tabs, opens a dialog or
@@ -175,8 +174,8 @@ public class MainActivity extends BaseActivity implements Marker {
     public final void onLoadComplete(boolean parentVisible) {
         hideLoader();
         isReloading = false;
-        BaseFragment _this = (BaseFragment) p().A(R.id.frameLayout);
-        if (_this != null && _this.p()) {
+        BaseFragment _this = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        if (_this != null && _this.isAdded()) {
             _this.onLoad();
         }
     }
@@ -244,7 +243,7 @@ public class MainActivity extends BaseActivity implements Marker {
      * the result without checking.
      */
     public final BaseFragment currentFragment() {
-        return (BaseFragment) p().A(R.id.frameLayout);
+        return (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
 
@@ -279,13 +278,13 @@ public class MainActivity extends BaseActivity implements Marker {
         // onCreate assigns the lists itself.
         if (mainMenuAdapter != null) {
             mainMenuAdapter.items = list;
-            mainMenuAdapter.d();
+            mainMenuAdapter.notifyDataSetChanged();
         }
         if (sideMenuAdapter != null) {
             // subList is a view backed by list. Changing list later also changes what the side
             // menu sees.
             sideMenuAdapter.items = list.subList(0, list.size() - 3);
-            sideMenuAdapter.d();
+            sideMenuAdapter.notifyDataSetChanged();
         }
         return list;
     }
@@ -299,7 +298,7 @@ public class MainActivity extends BaseActivity implements Marker {
         if (!tabName.equals(this.sideMenuAdapter.host)) {
             MenuAdapter menuAdapter = this.sideMenuAdapter;
             menuAdapter.host = this.currentTab;
-            menuAdapter.d();
+            menuAdapter.notifyDataSetChanged();
         }
         if (!addFragmentIfNew(fragment)) {
             showCurrentTabFragment();
@@ -315,7 +314,7 @@ public class MainActivity extends BaseActivity implements Marker {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // While the content has focus, the current fragment gets the first chance at the key.
             // If it handles the key, the menu logic below is skipped.
-            if (!menuFocused && currentFragment().p()) {
+            if (!menuFocused && currentFragment().isAdded()) {
                 if (currentFragment().handleKeyEvent(event)) {
                     return true;
                 }
@@ -366,18 +365,18 @@ public class MainActivity extends BaseActivity implements Marker {
 
 
     /**
-     * Returns false without a transaction when the fragment is null or its p() is true. The caller
+     * Returns false without a transaction when the fragment is null or it is already added. The caller
      * then falls back to showCurrentTabFragment. The transaction is recorded under the currentTab
      * name.
      */
     public final boolean addFragmentIfNew(BaseFragment fragmentToShow) {
-        if (fragmentToShow == null || fragmentToShow.p()) {
+        if (fragmentToShow == null || fragmentToShow.isAdded()) {
             return false;
         }
-        BackStackRecord fragmentTransaction = (new BackStackRecord(p()));
-        fragmentTransaction.i(R.id.frameLayout, fragmentToShow, null);
-        fragmentTransaction.c(currentTab);
-        fragmentTransaction.e(false);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frameLayout, fragmentToShow, null);
+        fragmentTransaction.addToBackStack(currentTab);
+        fragmentTransaction.commit();
         return true;
     }
 
@@ -389,7 +388,7 @@ public class MainActivity extends BaseActivity implements Marker {
     public final void showCurrentTabFragment() {
         if (!currentTab.equals(sideMenuAdapter.host)) {
             sideMenuAdapter.host = currentTab;
-            sideMenuAdapter.d();
+            sideMenuAdapter.notifyDataSetChanged();
         }
 
         BaseFragment _this;
@@ -404,17 +403,17 @@ public class MainActivity extends BaseActivity implements Marker {
         }
 
 
-        FragmentManager fragmentManager = p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         // A fragment is found by its tag, which is the tab id, so each tab keeps at most one
         // instance. Its state survives switching away and back.
-        _this = (BaseFragment) fragmentManager.B(currentTab);
+        _this = (BaseFragment) fragmentManager.findFragmentByTag(currentTab);
         String settings = MagicBox.decode("ScKit-52d7e2dc3e46d919884986f5dd19bce7", "ScKit-2912b98313fca948");
         if (_this != null) {
-            BackStackRecord fragmentTransaction = (new BackStackRecord(fragmentManager));
-            fragmentTransaction.i(R.id.frameLayout, _this, currentTab);
-            fragmentTransaction.c(currentTab);
-            fragmentTransaction.e(false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.frameLayout, _this, currentTab);
+            fragmentTransaction.addToBackStack(currentTab);
+            fragmentTransaction.commit();
         } else {
             if (currentTab.equals(MagicBox.decode("ScKit-5914166bfe49e69a965323cd33255388", "ScKit-171f02807c24ae1f"))) {
                 GlobalSearchFragment searchFragment = new GlobalSearchFragment();
@@ -423,28 +422,28 @@ public class MainActivity extends BaseActivity implements Marker {
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 bundle.putString(MagicBox.decode("ScKit-389c1088b36b369d24ae7029a655c8ca", "ScKit-171f02807c24ae1f"), "");
                 searchFragment.activity = this;
-                _this.O(bundle);
+                _this.setArguments(bundle);
             } else if (currentTab.equals(MagicBox.decode("ScKit-6f01784b5281ac9b629590f378ab33b8", "ScKit-171f02807c24ae1f"))) {
                 SeriesFragment seriesFragment = new SeriesFragment();
                 _this = seriesFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 seriesFragment.mainActivity = this;
-                _this.O(bundle);
+                _this.setArguments(bundle);
             } else if (currentTab.equals(MagicBox.decode("ScKit-32260b4cf121ed64ec9f00447084e53d", "ScKit-171f02807c24ae1f"))) {
                 CatchUpFragment catchUpFragment = new CatchUpFragment();
                 _this = catchUpFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 catchUpFragment.mainActivity = this;
-                _this.O(bundle);
+                _this.setArguments(bundle);
             } else if (currentTab.equals(MagicBox.decode("ScKit-9deecc40499a0cab5d5be32b251e54ff", "ScKit-2912b98313fca948"))) {
                 MoviesFragment moviesFragment = new MoviesFragment();
                 _this = moviesFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 moviesFragment.activity = this;
-                _this.O(bundle);
+                _this.setArguments(bundle);
             } else if (currentTab.equals(MagicBox.decode("ScKit-ac360a3e2d95ac567fce6a24a7f64285", "ScKit-2912b98313fca948"))) {
                 BindingFragment liveFragment;
                 // TV devices get LiveFragment and other devices get LivePlayerFragment. Both
@@ -455,14 +454,14 @@ public class MainActivity extends BaseActivity implements Marker {
                     Bundle bundle = new Bundle();
                     bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                     bundle.putBoolean(MagicBox.decode("ScKit-9fcaf8efe4edc7a9fc8b200f544945ad", "ScKit-171f02807c24ae1f"), false);
-                    liveFragment.O(bundle);
+                    liveFragment.setArguments(bundle);
                 } else {
                     liveFragment = new LivePlayerFragment();
                     liveFragment.activity = this;
                     Bundle bundle = new Bundle();
                     bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                     bundle.putBoolean(MagicBox.decode("ScKit-9fcaf8efe4edc7a9fc8b200f544945ad", "ScKit-171f02807c24ae1f"), false);
-                    liveFragment.O(bundle);
+                    liveFragment.setArguments(bundle);
                 }
                 _this = liveFragment;
             } else if (currentTab.equals(settings)) {
@@ -471,23 +470,23 @@ public class MainActivity extends BaseActivity implements Marker {
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 settingsFragment.activity = this;
-                _this.O(bundle);
+                _this.setArguments(bundle);
             } else {
                 DetailFragment detailFragment = new DetailFragment();
                 _this = detailFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 detailFragment.activity = this;
-                _this.O(bundle);
+                _this.setArguments(bundle);
             }
             // The new fragment is committed under the tab id as its tag, so the lookup above finds
             // it on the next visit.
-            if (!_this.p()) {
-                FragmentManager fragmentManager1 = p();
-                BackStackRecord fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager1, fragmentManager1);
-                fragmentTransaction.i(R.id.frameLayout, _this, currentTab);
-                fragmentTransaction.c(currentTab);
-                fragmentTransaction.e(false);
+            if (!_this.isAdded()) {
+                FragmentManager fragmentManager1 = getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager1, fragmentManager1);
+                fragmentTransaction.replace(R.id.frameLayout, _this, currentTab);
+                fragmentTransaction.addToBackStack(currentTab);
+                fragmentTransaction.commit();
             }
         }
         // The settings icon shows the selected state only while the settings tab is current.
@@ -525,17 +524,17 @@ public class MainActivity extends BaseActivity implements Marker {
      */
     public final void showAccount() {
         accountIcon.setImageResource(R.drawable.icon_account_selected);
-        FragmentManager fragmentManager = p();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         String identifier = MagicBox.decode("ScKit-0781a41a9e4fc5a406abd73914e6ea6ec9f77825e84cb35f3d27e1392b876cbb", "ScKit-b36d14e652f6211c");
-        Fragment prevFragment = fragmentManager.B(identifier);
+        Fragment prevFragment = fragmentManager.findFragmentByTag(identifier);
         if (prevFragment != null)
             t_2.h(fragmentTransaction, prevFragment, null, false);
         else {
             AccountDialogFragment accDialog = new AccountDialogFragment();
             accDialog.activity = this;
             accDialog.homeScreen = new CatchupRealmCallback(MainActivity.this);
-            accDialog.T(fragmentManager, identifier);
+            accDialog.show(fragmentManager, identifier);
         }
     }
 
@@ -544,16 +543,16 @@ public class MainActivity extends BaseActivity implements Marker {
      */
     public final void showExitDialog() {
         exitIcon.setImageResource(R.drawable.icon_exit_selected);
-        FragmentManager fragmentManager = p();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         String identifier = MagicBox.decode("ScKit-51495abd005eb2935bb06667788335d1", "ScKit-b36d14e652f6211c");
-        Fragment prevFragment = fragmentManager.B(identifier);
+        Fragment prevFragment = fragmentManager.findFragmentByTag(identifier);
         if (prevFragment != null)
             t_2.h(fragmentTransaction, prevFragment, null, false);
         else {
             ExitDialogFragment2 exitDialog = ExitDialogFragment2.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
             exitDialog.callback = new CatchupRealmCallback(MainActivity.this);
-            exitDialog.T(fragmentManager, identifier);
+            exitDialog.show(fragmentManager, identifier);
         }
     }
 
@@ -569,13 +568,13 @@ public class MainActivity extends BaseActivity implements Marker {
             if (currentTab != null) {
                 if (!currentTab.equals(sideMenuAdapter.host)) {
                     sideMenuAdapter.host = currentTab;
-                    sideMenuAdapter.d();
+                    sideMenuAdapter.notifyDataSetChanged();
                 }
                 new Handler().postDelayed(new MenuLayoutTask(MainActivity.this, 0), 100L);
                 BaseFragment fragment = currentFragment();
                 // The fragment is notified only when it belongs to the current tab, checked
                 // through its searchText.
-                if (fragment != null && fragment.p() && fragment.searchText.equals(currentTab)) {
+                if (fragment != null && fragment.isAdded() && fragment.searchText.equals(currentTab)) {
                     fragment.isReady();
                 }
             }
@@ -585,7 +584,7 @@ public class MainActivity extends BaseActivity implements Marker {
                 if (!currentTab.equals(mainMenuAdapter.host)) {
                     MenuAdapter menuAdapter = mainMenuAdapter;
                     menuAdapter.host = currentTab;
-                    menuAdapter.d();
+                    menuAdapter.notifyDataSetChanged();
                 }
                 new Handler().postDelayed(new MenuLayoutTask(MainActivity.this, 1), 100L);
             }
@@ -597,11 +596,11 @@ public class MainActivity extends BaseActivity implements Marker {
     public final void onBackPressed() {
         // The back stack size minus one; an empty stack gives -1. With fewer than two entries Back
         // does nothing, so the first tab fragment is never popped.
-        int index = (p().d != null ? p().d.size() : 0) - 1;
+        int index = getSupportFragmentManager().getBackStackEntryCount() - 1;
         if (index < 1) {
             return;
         }
-        ((BackStackRecord) this.p().d.get(index)).getClass();
+        getSupportFragmentManager().getBackStackEntryAt(index).getClass();
         super.onBackPressed();
     }
 
@@ -614,9 +613,9 @@ public class MainActivity extends BaseActivity implements Marker {
     public final void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.activity_main);
-        NativeBridge2.init((this.xData = new PrefsHelper(this, 0)).getConfig(), this, this.xData);
-        NativeBridge2.initKeys(this.xData.getKeys(), this.xData);
-        NativeBridge2.initServer(this.xData.getServer(), this.xData);
+        NativeBridge2.setupLive((this.xData = new rendaNor.app4k.base.helper.AppUtils(this, 0)).getLiveCategories(), this, this.xData);
+        NativeBridge2.setupVod(this.xData.getVodCategories(), this.xData);
+        NativeBridge2.setupSeries(this.xData.getSeriesCategories(), this.xData);
         words = AppHelper.getWords(this);
         currentTab = MagicBox.decode("ScKit-6de3e16ce8763a03dfc51726a59a8ef6", "ScKit-b36d14e652f6211c");
         ((TextView) findViewById(R.id.textDate)).setText((new SimpleDateFormat(MagicBox.decode("ScKit-76fb4ec5bd8b3265ca5ce7397141b06b", "ScKit-b36d14e652f6211c"), Locale.getDefault())).format(Calendar.getInstance().getTime()));
@@ -640,7 +639,7 @@ public class MainActivity extends BaseActivity implements Marker {
         exitIcon = findViewById(R.id.im_exit);
         ArrayList items = buildMenuItems();
         // The argument 1 passed to LinearLayoutManager here selects a vertical list.
-        iconRecycler.setLayoutManager(new LinearLayoutManager(1));
+        iconRecycler.setLayoutManager(new LinearLayoutManager(iconRecycler.getContext(), 1, false));
         sideMenuAdapter = new MenuAdapter(1);
         sideMenuAdapter.host = currentTab;
         // The side menu omits the last three entries (account, settings, exit), which have their
@@ -656,7 +655,7 @@ public class MainActivity extends BaseActivity implements Marker {
             menuGrid.setLoop(false);
             menuGrid.setPreserveFocusAfterLayout(true);
         } else {
-            menuGrid.setLayoutManager(new LinearLayoutManager(1));
+            menuGrid.setLayoutManager(new LinearLayoutManager(menuGrid.getContext(), 1, false));
         }
         mainMenuAdapter = new MenuAdapter(0);
         mainMenuAdapter.host = currentTab;
@@ -691,9 +690,9 @@ public class MainActivity extends BaseActivity implements Marker {
         // just as a failed response would.
         try {
             String contentType = MagicBox.decode("ScKit-98593778eec12f8ff14357a52e628c54822b982881c296cd18f8e4e5b406a426", "ScKit-e4a9b8493c79de3b");
-            MediaType mediaType = MediaTypes.defaultType;
-            RequestPayload requestBody = RequestPayload.create(com.bumptech.glide.c_2.E(contentType), jsonBody.toString());
-            ApiClient.getService(MagicBox.decode("ScKit-da790d6ae6b49328e422122d52d6390df6d35719c8ab43fac5e7a1d0aeeb6187", "ScKit-e4a9b8493c79de3b")).sendRequest(path, requestBody, xKey, MagicBox.decode("ScKit-345cb4d43cf7c20e87b99792f87858c9966b7c0cfafa38147e140937e16dc50a", "ScKit-e4a9b8493c79de3b")).enqueue(new ResponseCallback(4, fragmentCallback));
+            MediaType mediaType = MultipartBody.MIXED;
+            RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), jsonBody.toString());
+            ApiClient.getService(MagicBox.decode("ScKit-da790d6ae6b49328e422122d52d6390df6d35719c8ab43fac5e7a1d0aeeb6187", "ScKit-e4a9b8493c79de3b")).sendRequest(path, requestBody, xKey, MagicBox.decode("ScKit-345cb4d43cf7c20e87b99792f87858c9966b7c0cfafa38147e140937e16dc50a", "ScKit-e4a9b8493c79de3b")).enqueue(new ServerResponseCallback(4, fragmentCallback));
         } catch (Exception e) {
             fragmentCallback.onResult(null);
         }

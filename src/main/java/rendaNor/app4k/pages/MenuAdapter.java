@@ -22,9 +22,7 @@ import java.util.List;
 import playerui.OptionListHolder;
 import playerui.PlayerView2;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-import recycler.ItemLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 import shadeed.xplayer.R;
 
@@ -32,7 +30,7 @@ import shadeed.xplayer.R;
  * One adapter type serving three lists; the variant decides how the untyped fields are cast, so
  * each field must hold the type that variant expects.
  */
-public final class MenuAdapter extends BaseAdapter {
+public final class MenuAdapter extends RecyclerView.Adapter {
     // 0: text menu, 1: icon menu, 2: player settings list
     public final int variant;
     /**
@@ -79,7 +77,7 @@ public final class MenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         switch (this.variant) {
             case 0: {
                 MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) baseViewHolder;
@@ -123,9 +121,9 @@ public final class MenuAdapter extends BaseAdapter {
                 if (isItemEnabled(position)) {
                     // A disabled option is collapsed to 0 by 0 instead of removed, so positions
                     // still line up with the items, subtitles and icons arrays.
-                    view.setLayoutParams(new ItemLayoutParams(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
-                    view.setLayoutParams(new ItemLayoutParams(0, 0));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
 
                 TextView textView2 = optionListHolder.titleView;
@@ -155,7 +153,7 @@ public final class MenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.variant) {
             case 0: {
                 // The Context is kept for setTextStyle, so views must be created before

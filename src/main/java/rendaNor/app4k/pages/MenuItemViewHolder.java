@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a text menu row, with an icon and a title filled in by the adapter.
  */
-public final class MenuItemViewHolder extends BaseViewHolder {
+public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView title;
 

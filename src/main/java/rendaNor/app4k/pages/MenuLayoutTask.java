@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import constraint.ConstraintEditor;
 
-import recycler.BaseViewHolder;
 
 import shadeed.xplayer.R;
 
@@ -91,7 +90,7 @@ public final class MenuLayoutTask implements Runnable {
                 }
                 // The holder is null when that position has no view bound, so focus is only
                 // requested when one exists.
-                BaseViewHolder holder = recyclerView.F(position);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
                     holder.itemView.requestFocus();
                 }

@@ -13,8 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.emoji2.text.q_2;
-import androidx.fragment.app.s_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.source.m0_2;
 
 import accessibility.ViewCommand;
@@ -225,7 +224,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     @Override
     public boolean perform(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-        boolean canDismiss = swipeDismissBehavior.r(view);
+        boolean canDismiss = swipeDismissBehavior.canSwipeDismissView(view);
         if (canDismiss) {
             boolean isRtl = view.getLayoutDirection() == 1;
             int direction = swipeDismissBehavior.d_3;
@@ -361,31 +360,31 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
                 return;
             }
             default: {
-                u_2 fragment = (SeasonEpisodesFragment) this.target;
+                Fragment fragment = (SeasonEpisodesFragment) this.target;
                 if (response.isSuccessful() && response.body() != null
                         && !((TMDBVideoResponse) response.body()).getResults().isEmpty()) {
                     String key = ((TMDBVideoModel) ((TMDBVideoResponse) response.body()).getResults().get(0)).getKey();
                     // On TV devices a found YouTube app is opened with a watch URL; otherwise the
                     // vnd.youtube scheme is used and any launch failure is ignored.
-                    if (AppHelper.isTvDevice(fragment.j())) {
-                        q_2 youtubeApp = AppUtils.findYoutubeApp(fragment.j());
+                    if (AppHelper.isTvDevice(fragment.getContext())) {
+                        q_2 youtubeApp = AppUtils.findYoutubeApp(fragment.getContext());
                         if (youtubeApp != null) {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));
                             intent.setPackage(youtubeApp.o);
-                            fragment.P(intent);
+                            fragment.startActivity(intent);
                         } else {
-                            Toast.makeText(fragment.j(), "Please install youtube App.", 0).show();
+                            Toast.makeText(fragment.getContext(), "Please install youtube App.", 0).show();
                         }
                     } else {
                         try {
                             Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + key));
                             intent2.addFlags(276856832);
-                            fragment.P(intent2);
+                            fragment.startActivity(intent2);
                         } catch (Exception e) {
                         }
                     }
                 } else {
-                    Toast.makeText(fragment.j(), "No Trailer", 0).show();
+                    Toast.makeText(fragment.getContext(), "No Trailer", 0).show();
                 }
                 return;
             }
@@ -495,7 +494,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
             if (current instanceof PendingState ? false : !Preconditions.areEqual(current, IdleState.INSTANCE)) {
                 if (!(current instanceof VersionedState)) {
                     if (!(current instanceof FinalState)) {
-                        throw new s_2();
+                        throw new IllegalStateException();
                     }
                 } else if (newState.version > current.version) {
                     current = newState;
@@ -524,7 +523,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
                 return;
             }
             default:
-                Toast.makeText(((SeasonEpisodesFragment) this.target).j(), "No Trailer", 0).show();
+                Toast.makeText(((SeasonEpisodesFragment) this.target).getContext(), "No Trailer", 0).show();
                 return;
         }
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import actions.ExitDialogFragment2;
 
@@ -233,8 +233,8 @@ public class SplashActivity extends BaseActivity {
             }
             // If the asset fails to open, json stays empty. Whatever Gson returns or throws here
             // is absorbed by the outer catch, and the preference write is then skipped.
-            this.contentList = (List) gson.fromJson(json, new LanguageListToken().type);
-            SharedPreferences.Editor editor = ((SharedPreferences) appUtils.prefs).edit();
+            this.contentList = (List) gson.fromJson(json, new LanguageListToken().getType());
+            SharedPreferences.Editor editor = ((SharedPreferences) appUtils.preferences).edit();
             editor.putString(StringDecryptor.decrypt("ScKit-815799670df9761d5a54bff003602d00", "ScKit-4f7cc95971dfc058"), ((Gson) appUtils.gson).toJson(this.contentList));
             editor.apply();
         } catch (Exception ignored) {
@@ -311,7 +311,7 @@ public class SplashActivity extends BaseActivity {
         if (z) {
             // The timestamp is stored in seconds, not milliseconds.
             long now = System.currentTimeMillis() / 1000;
-            SharedPreferences.Editor editor = ((SharedPreferences) appUtils.prefs).edit();
+            SharedPreferences.Editor editor = ((SharedPreferences) appUtils.preferences).edit();
             editor.putLong(StringDecryptor.decrypt("ScKit-a4ee15c10414f9f794e103673b06b58e18ec7ab1c4721ec365d532c8f58b70ad", "ScKit-4f7cc95971dfc058"), now);
             editor.apply();
             Intent intent = new Intent(this, MainActivity.class);
@@ -361,7 +361,7 @@ public class SplashActivity extends BaseActivity {
         }
         this.exitRequested = true;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 beginTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        FragmentTransaction beginTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
         String ExitDialogTag = StringDecryptor.decrypt("ScKit-5305bc0199d52cd8931578904f715992", "ScKit-197c86c550e69b80");
         Fragment findFragmentByTag = fragmentManager.findFragmentByTag(ExitDialogTag);
         // If an exit dialog with this tag already exists, that one is handled and no second dialog

@@ -164,7 +164,7 @@ public final class a_2 implements Parcelable.Creator {
             case 8:
                 return new PlaybackStateCompat(parcel);
             case 9:
-                return new androidx.activity.result.a_2(parcel);
+                return androidx.activity.result.ActivityResult.CREATOR.createFromParcel(parcel);
             case 10: {
                 Parcelable senderParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
                 NullChecks.checkNotNull(senderParcelable);
@@ -505,19 +505,14 @@ public final class a_2 implements Parcelable.Creator {
                 return new GetServiceRequest(version, serviceId, clientVersion, callingPackage, iBinder, scopes, extras, account, defaultFeatures, apiFeatures, telemetryRequested, requestType, attributionEnabled, attributionTag);
             }
             case 24: {
-                com.google.android.material.datepicker.p_2 start = (com.google.android.material.datepicker.p_2) parcel.readParcelable(com.google.android.material.datepicker.p_2.class.getClassLoader());
-                com.google.android.material.datepicker.p_2 finish = (com.google.android.material.datepicker.p_2) parcel.readParcelable(com.google.android.material.datepicker.p_2.class.getClassLoader());
-                com.google.android.material.datepicker.p_2 openAt = (com.google.android.material.datepicker.p_2) parcel.readParcelable(com.google.android.material.datepicker.p_2.class.getClassLoader());
-                com.google.android.material.datepicker.d_2 validator = (com.google.android.material.datepicker.d_2) parcel.readParcelable(com.google.android.material.datepicker.d_2.class.getClassLoader());
-                int firstDay = parcel.readInt();
-                return new com.google.android.material.datepicker.b_2(start, finish, validator, openAt, firstDay);
+                return com.google.android.material.datepicker.CalendarConstraints.CREATOR.createFromParcel(parcel);
             }
             case 25:
-                return new com.google.android.material.datepicker.d_2(parcel.readLong());
+                return com.google.android.material.datepicker.DateValidatorPointForward.from(parcel.readLong());
             case 26:
                 return com.google.android.material.datepicker.p_2.a(parcel.readInt(), parcel.readInt());
             case 27:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 28:
                 return new pl.droidsonroids.gif.d_2(parcel);
             default: {
@@ -550,7 +545,7 @@ public final class a_2 implements Parcelable.Creator {
             case 8:
                 return new PlaybackStateCompat[size];
             case 9:
-                return new androidx.activity.result.a_2[size];
+                return new androidx.activity.result.ActivityResult[size];
             case 10:
                 return new IntentSenderRequest[size];
             case 11:
@@ -580,9 +575,9 @@ public final class a_2 implements Parcelable.Creator {
             case 23:
                 return new GetServiceRequest[size];
             case 24:
-                return new com.google.android.material.datepicker.b_2[size];
+                return new com.google.android.material.datepicker.CalendarConstraints[size];
             case 25:
-                return new com.google.android.material.datepicker.d_2[size];
+                return new com.google.android.material.datepicker.DateValidatorPointForward[size];
             case 26:
                 return new com.google.android.material.datepicker.p_2[size];
             case 27:

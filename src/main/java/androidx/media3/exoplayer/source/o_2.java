@@ -48,7 +48,7 @@ import app.util.AppUtils;
  * Bundles many single-method callbacks in one class. Each callback casts target and payload to the
  * types it expects, so an instance only works for the callback it was built for.
  */
-public final class o_2 implements extractor.ExtractorProvider, mediautil.CompletionListener, dispatch.ListenerDispatcher, actions.TrackSelectListener, components.ComponentCreator, observers.ResultObserver, SSLSessionInitializer, mediautil.ElementAction, mediautil.ElementCallback, synchronization.GuardedSection, eventstore.DatabaseFunction {
+public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, androidx.media3.common.util.ListenerSet.IterationFinishedEvent, dispatch.ListenerDispatcher, actions.TrackSelectListener, components.ComponentCreator, observers.ResultObserver, SSLSessionInitializer, androidx.media3.common.util.Consumer, androidx.media3.common.util.ListenerSet.Event, synchronization.GuardedSection, eventstore.DatabaseFunction {
     // Selects which of the bundled callbacks an instance performs where a method serves several.
     public final int kind;
     public final Object target;
@@ -163,9 +163,9 @@ public final class o_2 implements extractor.ExtractorProvider, mediautil.Complet
 
     @Override
     public void accept(Object obj) {
-        m0_2 eventDispatcher = (m0_2) this.target;
-        b0_2 loadData = (b0_2) this.payload;
-        ((n0_2) obj).onDownstreamFormatChanged(eventDispatcher.o, (f0_2) eventDispatcher.p, loadData);
+        MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) this.target;
+        MediaLoadData loadData = (MediaLoadData) this.payload;
+        ((MediaSourceEventListener) obj).onDownstreamFormatChanged(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadData);
     }
 
     @Override
@@ -235,16 +235,16 @@ public final class o_2 implements extractor.ExtractorProvider, mediautil.Complet
     }
 
     @Override // extractor.ExtractorProvider
-    public extractor.MediaExtractor[] createExtractors() {
-        final s_2 source = (s_2) this.target;
+    public androidx.media3.extractor.Extractor[] createExtractors() {
+        final androidx.media3.extractor.text.SubtitleParser.Factory source = (androidx.media3.extractor.text.SubtitleParser.Factory) this.target;
         final Format format = (Format) this.payload;
         // A format the factory supports gets a parsing subtitle extractor. Any other format is
         // handed to r_2 instead.
-        return new extractor.MediaExtractor[]{source.c.supportsFormat(format) ? new subtitle.SubtitleTrackExtractor(source.c.createParser(format), null) : new r_2(format)};
+        return new androidx.media3.extractor.Extractor[]{source.supportsFormat(format) ? new androidx.media3.extractor.text.SubtitleExtractor(source.create(format), null) : new r_2(format)};
     }
 
     @Override // mediautil.CompletionListener
-    public void notifyEvents(Object obj, FlagSet flagSet) {
+    public void invoke(Object obj, FlagSet flagSet) {
         analytics.AnalyticsDispatcher analyticsDispatcher = (analytics.AnalyticsDispatcher) this.target;
         Player player = (Player) this.payload;
         ((analytics.PlayerAnalyticsListener) obj).onEvents(player, new playbackevents.AnalyticsEventSet(flagSet, analyticsDispatcher.eventTimes));
@@ -353,13 +353,13 @@ public final class o_2 implements extractor.ExtractorProvider, mediautil.Complet
 
     @Override
     public void invoke(Object obj) {
-        ((analytics.PlayerAnalyticsListener) obj).onDownstreamFormatChanged((analytics.PlayerSampleInfo) this.target, (b0_2) this.payload);
+        ((analytics.PlayerAnalyticsListener) obj).onDownstreamFormatChanged((analytics.PlayerSampleInfo) this.target, (MediaLoadData) this.payload);
     }
 
     @Override
     public void onRealmListChanged(Object obj) {
         BaseActivity baseActivity = (BaseActivity) this.target;
-        io.realm.u0 results = (io.realm.u0) this.payload;
+        io.realm.RealmResults results = (io.realm.RealmResults) this.payload;
         List list = (List) obj;
         // The transaction runs only when the sizes differ. It runs even while updates are paused.
         if (results.size() != list.size()) {

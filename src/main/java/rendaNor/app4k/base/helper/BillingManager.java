@@ -26,7 +26,7 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import n1.h0_2;
+import androidx.media3.common.util.Util;
 
 import org.json.JSONObject;
 
@@ -62,7 +62,7 @@ public final class BillingManager implements q1.n_2 {
      * Registers this instance as the purchase-update listener. A null context throws
      * IllegalArgumentException.
      */
-    public BillingManager(f.i_2 context, BillingCallback listener) {
+    public BillingManager(androidx.appcompat.app.AppCompatActivity context, BillingCallback listener) {
         this.ready = false;
         this.context = context;
         this.listener = listener;
@@ -108,7 +108,7 @@ public final class BillingManager implements q1.n_2 {
     public BillingManager(File file) {
         this.context = null;
         this.listener = null;
-        this.client = new fb.q_2(file);
+        this.client = new androidx.media3.common.util.AtomicFile(file);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class BillingManager implements q1.n_2 {
         int result = hash * 31 + entry.b.hashCode();
         if (version < 2) {
             // Versions below 2 hash the exo_len length with the Long.hashCode formula.
-            long length = q1.o_2.a(entry.e);
+            long length = androidx.media3.datasource.cache.ContentMetadata.getContentLength(entry.e);
             hash = (int) (length ^ length >>> 32);
             return result * 31 + hash;
         } else {
@@ -136,12 +136,12 @@ public final class BillingManager implements q1.n_2 {
     public static q1.l_2 readEntry(int version, DataInputStream input) throws IOException {
         int id = input.readInt();
         String key = input.readUTF();
-        final q1.p_2 metadata;
+        final androidx.media3.datasource.cache.DefaultContentMetadata metadata;
         if (version < 2) {
             long length = input.readLong();
-            q1.h mutations = new q1.h();
-            mutations.a(length, "exo_len");
-            metadata = q1.p_2.c.b(mutations);
+            androidx.media3.datasource.cache.ContentMetadataMutations mutations = new androidx.media3.datasource.cache.ContentMetadataMutations();
+            mutations.set("exo_len", length);
+            metadata = androidx.media3.datasource.cache.DefaultContentMetadata.EMPTY.copyWithMutationsApplied(mutations);
         } else {
             metadata = b2.l_2.h(input);
         }
@@ -157,10 +157,10 @@ public final class BillingManager implements q1.n_2 {
      */
     @Override
     public void a(HashMap data) throws IOException {
-        fb.q_2 file = (fb.q_2) this.client;
+        androidx.media3.common.util.AtomicFile file = (androidx.media3.common.util.AtomicFile) this.client;
         DataOutputStream output = null;
         try {
-            n1.a_2 fileStream = file.y();
+            java.io.OutputStream fileStream = file.startWrite();
             q1.r_2 buffer = (q1.r_2) this.cachedValue;
             // The buffer is created once and re-pointed at each new stream.
             if (buffer == null) {
@@ -187,13 +187,13 @@ public final class BillingManager implements q1.n_2 {
 
             output.writeInt(hash);
             output.close();
-            ((File) file.p).delete();
+            file.endWrite(output);
         } catch (Throwable e) {
-            h0_2.g(output);
+            Util.closeQuietly(output);
             throw e;
         }
 
-        int ignored = h0_2.a;
+        int ignored = Util.SDK_INT;
         this.ready = false;
     }
 
@@ -202,8 +202,7 @@ public final class BillingManager implements q1.n_2 {
      */
     @Override
     public boolean b() {
-        fb.q_2 files = (fb.q_2) this.client;
-        return ((File) files.o).exists() || ((File) files.p).exists();
+        return ((androidx.media3.common.util.AtomicFile) this.client).exists();
     }
 
     @Override
@@ -245,13 +244,10 @@ public final class BillingManager implements q1.n_2 {
         }
 
         // Receives true only when no change is waiting to be written.
-        n1.g.g(unchanged);
+        androidx.media3.common.util.Assertions.checkState(unchanged);
         Cipher cipher = (Cipher) this.context;
-        fb.q_2 files = (fb.q_2) this.client;
-        File base = (File) files.o;
-        File baseFile = (File) files.o;
-        File backupFile = (File) files.p;
-        if (!base.exists() && !backupFile.exists()) {
+        androidx.media3.common.util.AtomicFile files = (androidx.media3.common.util.AtomicFile) this.client;
+        if (!files.exists()) {
             return;
         }
 
@@ -267,12 +263,8 @@ public final class BillingManager implements q1.n_2 {
                 try {
                     current = input;
                     // A leftover backup replaces the base file before reading.
-                    if (backupFile.exists()) {
-                        baseFile.delete();
-                        backupFile.renameTo(baseFile);
-                    }
 
-                    BufferedInputStream buffered = new BufferedInputStream(new FileInputStream(baseFile));
+                    BufferedInputStream buffered = new BufferedInputStream(files.openRead());
                     input1 = new DataInputStream(buffered);
                     input = input1;
                     current = input1;
@@ -293,7 +285,7 @@ public final class BillingManager implements q1.n_2 {
                         IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
                         try {
                             SecretKeySpec key = (SecretKeySpec) this.listener;
-                            int ignored = h0_2.a;
+                            int ignored = Util.SDK_INT;
                             // Mode 2 is Cipher.DECRYPT_MODE. Key or IV errors surface as
                             // IllegalStateException instead of dropping the store.
                             cipher.init(2, key, ivSpec);
@@ -337,34 +329,31 @@ public final class BillingManager implements q1.n_2 {
                     }
                 } catch (IOException e) {
                     if (current != null) {
-                        h0_2.g(current);
+                        Util.closeQuietly(current);
                     }
                     break readFailed;
                 } catch (Throwable e) {
                     if (input != null) {
-                        h0_2.g(input);
+                        Util.closeQuietly(input);
                     }
                     throw e;
                 }
 
-                h0_2.g(input1);
+                Util.closeQuietly(input1);
                 return;
             }
 
-            h0_2.g(input1);
+            Util.closeQuietly(input1);
         }
 
         map.clear();
         array.clear();
-        baseFile.delete();
-        backupFile.delete();
+        files.delete();
     }
 
     @Override
     public void h() {
-        fb.q_2 files = (fb.q_2) this.client;
-        ((File) files.o).delete();
-        ((File) files.p).delete();
+        ((androidx.media3.common.util.AtomicFile) this.client).delete();
     }
 
     /**

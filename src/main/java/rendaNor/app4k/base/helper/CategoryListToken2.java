@@ -7,6 +7,6 @@ import rendaNor.app4k.models.CategoryModel;
 /**
  * Same type argument as CategoryListToken1; each use keeps its own class.
  */
-class CategoryListToken2 extends r9.a_2<List<CategoryModel>> {
+class CategoryListToken2 extends com.google.gson.reflect.TypeToken<List<CategoryModel>> {
     public CategoryListToken2() {}
 }

@@ -7,5 +7,5 @@ import rendaNor.app4k.models.EPGChannel;
 /**
  * A subclass so that List<EPGChannel> stays as its superclass type argument.
  */
-class EpgChannelListToken extends r9.a_2<List<EPGChannel>> {
+class EpgChannelListToken extends com.google.gson.reflect.TypeToken<List<EPGChannel>> {
 }

@@ -7,6 +7,6 @@ import rendaNor.app4k.models.EpisodeModel;
 /**
  * A subclass so that List<EpisodeModel> stays as its superclass type argument.
  */
-class EpisodeListToken extends r9.a_2<List<EpisodeModel>> {
+class EpisodeListToken extends com.google.gson.reflect.TypeToken<List<EpisodeModel>> {
     public EpisodeListToken() {}
 }

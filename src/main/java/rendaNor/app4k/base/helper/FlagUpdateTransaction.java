@@ -8,7 +8,7 @@ import rendaNor.app4k.models.SeriesModel;
  * Sets one boolean on a record found by its name field. Type 0 is movie favorite, 1 is channel
  * favorite, 2 is channel locked, 3 is series favorite, and any other value is channel recent.
  */
-public final class FlagUpdateTransaction implements io.realm.z_2 {
+public final class FlagUpdateTransaction implements io.realm.Realm.Transaction {
     public final int type;
     /**
      * Must be a String, because every branch casts it. A name with no matching record changes
@@ -24,7 +24,7 @@ public final class FlagUpdateTransaction implements io.realm.z_2 {
     }
 
     @Override
-    public void f(io.realm.a0_2 realm) {
+    public void execute(io.realm.Realm realm) {
         switch (type) {
             case 0: {
                 MovieModel model = (MovieModel) io.realm.internal.t_2.a(realm, MovieModel.class, "name", (String) key);

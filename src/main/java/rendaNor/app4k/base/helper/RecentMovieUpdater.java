@@ -6,7 +6,7 @@ import rendaNor.app4k.models.MovieModel;
  * Updates the recent flag, time, pro and tmdb id of the movie whose stream_id equals streamId. If
  * no movie matches, nothing changes.
  */
-public final class RecentMovieUpdater implements io.realm.z_2 {
+public final class RecentMovieUpdater implements io.realm.Realm.Transaction {
     public final String streamId;
     public final boolean recent;
     public final long time;
@@ -25,7 +25,7 @@ public final class RecentMovieUpdater implements io.realm.z_2 {
     }
 
     @Override
-    public final void f(io.realm.a0_2 realm) {
+    public final void execute(io.realm.Realm realm) {
         MovieModel model = (MovieModel) io.realm.internal.t_2.a(
                 realm,
                 MovieModel.class,

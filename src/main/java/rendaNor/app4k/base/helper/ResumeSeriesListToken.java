@@ -7,6 +7,6 @@ import rendaNor.app4k.models.ResumeSeriesModel;
 /**
  * A subclass so that List<ResumeSeriesModel> stays as its superclass type argument.
  */
-class ResumeSeriesListToken extends r9.a_2<List<ResumeSeriesModel>> {
+class ResumeSeriesListToken extends com.google.gson.reflect.TypeToken<List<ResumeSeriesModel>> {
     public ResumeSeriesListToken() {}
 }

@@ -6,7 +6,7 @@ import rendaNor.app4k.models.SeriesModel;
  * Updates the recent flag and the season and episode positions of the series matched by name. An
  * unmatched name changes nothing.
  */
-public final class SeriesRecentUpdater implements io.realm.z_2 {
+public final class SeriesRecentUpdater implements io.realm.Realm.Transaction {
     public final String name;
     public final boolean recent;
     public final int seasonPos;
@@ -23,7 +23,7 @@ public final class SeriesRecentUpdater implements io.realm.z_2 {
     }
 
     @Override
-    public final void f(io.realm.a0_2 realm) {
+    public final void execute(io.realm.Realm realm) {
         SeriesModel series = (SeriesModel) io.realm.internal.t_2.a(
                 realm,
                 SeriesModel.class,

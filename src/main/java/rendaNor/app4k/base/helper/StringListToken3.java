@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Same type argument as StringListToken1; each use keeps its own class.
  */
-class StringListToken3 extends r9.a_2<List<String>> {
+class StringListToken3 extends com.google.gson.reflect.TypeToken<List<String>> {
     public StringListToken3() {}
 }

@@ -2,11 +2,11 @@ package rendaNor.app4k.base.helper;
 
 import java.util.List;
 
-import r9.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Another List<String> holder; each call site uses its own subclass of a_2.
  */
-class StringListTypeTokenC extends a_2<List<String>> {
+class StringListTypeTokenC extends TypeToken<List<String>> {
     public StringListTypeTokenC() {}
 }

@@ -2,11 +2,11 @@ package rendaNor.app4k.base.helper;
 
 import java.util.List;
 
-import r9.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * List<String> holder used at its own call site; no behaviour beyond the superclass.
  */
-class StringListTypeTokenE extends a_2<List<String>> {
+class StringListTypeTokenE extends TypeToken<List<String>> {
     public StringListTypeTokenE() {}
 }

@@ -3,11 +3,11 @@ package rendaNor.app4k.base.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import l.n0_2;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 import widget.SpinnerEventsListener;
 
-public class CustomSpinner extends n0_2 {
+public class CustomSpinner extends AppCompatSpinner {
 
     public CustomSpinner(Context context, AttributeSet defStyleAttr) {
         super(context, defStyleAttr);

@@ -42,7 +42,7 @@ public class LiveHorizontalGridView extends HorizontalGridView {
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     // With no selection or no adapter, default handling moves focus as usual.
                     if (selectedPosition != -1 && getAdapter() != null) {
-                        int itemCount = getAdapter().a();
+                        int itemCount = getAdapter().getItemCount();
                         // Left from position 0 jumps to the last item, e.g. 10 items selects 9.
                         if (selectedPosition == 0 && loop) {
                             setSelectedPosition(itemCount - 1);
@@ -56,7 +56,7 @@ public class LiveHorizontalGridView extends HorizontalGridView {
                     }
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     // Only the last item wraps: with 10 items, right from 9 selects 0.
-                    if (selectedPosition != -1 && getAdapter() != null && selectedPosition == getAdapter().a() - 1 && loop) {
+                    if (selectedPosition != -1 && getAdapter() != null && selectedPosition == getAdapter().getItemCount() - 1 && loop) {
                         setSelectedPosition(0);
                         return true;
                     }

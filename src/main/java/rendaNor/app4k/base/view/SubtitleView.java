@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import l.x0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import widget.CatchupReloadTask;
 
@@ -26,7 +26,7 @@ import widget.CatchupReloadTask;
  * Text view that polls the player every 300 ms and shows the subtitle covering the current
  * position.
  */
-public class SubtitleView extends x0_2 implements Runnable {
+public class SubtitleView extends AppCompatTextView implements Runnable {
     public ExoPlayer player;
     /**
      * Keys are start times in ms, values hold end time and text; null until a source has loaded.

@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +42,7 @@ import dialog.AlertParams;
 import format.TextFormatter;
 
 import io.realm.internal.t_2;
-import io.realm.u0;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,7 +52,6 @@ import java.util.List;
 
 import listeners.LockListener;
 
-import recycler.BaseViewHolder;
 
 import shadeed.xplayer.R;
 
@@ -96,7 +95,7 @@ public class CatchUpFragment extends BaseFragment {
 
     public MainActivity mainActivity;
 
-    public u0 channels;
+    public RealmResults channels;
     public ArrayList dayModels;
     public List fallbackEpgs, epgEvents;
     public Handler handler;
@@ -114,17 +113,17 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        BaseBundle arguments = s;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             searchText = arguments.getString("tag");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view is built once and kept, so returning to this fragment reuses the existing lists
         // and selections.
@@ -135,7 +134,7 @@ public class CatchUpFragment extends BaseFragment {
         // On TV the lists carry their own column and row counts for D-pad use; elsewhere plain
         // layout managers give the same shape: one-column category and channel lists, one-row day
         // list, three-column programme grid.
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.categoryList.setNumColumns(1);
             binding.categoryList.setLoop(false);
             binding.categoryList.setPreserveFocusAfterLayout(true);
@@ -150,25 +149,25 @@ public class CatchUpFragment extends BaseFragment {
             binding.epgList.setPreserveFocusAfterLayout(true);
 
         } else {
-            binding.categoryList.setLayoutManager(new LinearLayoutManager(1));
-            binding.channelList.setLayoutManager(new LinearLayoutManager(1));
-            binding.dayList.setLayoutManager(new LinearLayoutManager(0));
-            binding.epgList.setLayoutManager(new GridLayoutManager(3, 0));
+            binding.categoryList.setLayoutManager(new LinearLayoutManager(binding.categoryList.getContext(), 1, false));
+            binding.channelList.setLayoutManager(new LinearLayoutManager(binding.channelList.getContext(), 1, false));
+            binding.dayList.setLayoutManager(new LinearLayoutManager(binding.dayList.getContext(), 0, false));
+            binding.epgList.setLayoutManager(new GridLayoutManager(binding.epgList.getContext(), 3, 0, false));
         }
 
         // refresh writes the title from the word models, and the empty-category toast below relies
         // on those models being loaded first.
         refresh();
-        categories = MyApp.catchupCategories;
+        categories = MyApp.liveCategories;
         // With no categories the adapters are never created, so anything later that uses them
         // expects this early return not to have happened.
         if (categories.isEmpty()) {
-            Toast.makeText(j(), "No Catch up categories", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT).show();
             return binding.c;
         }
 
 
-        categoryAdapter = new CategoryAdapter(j(), categories,
+        categoryAdapter = new CategoryAdapter(getContext(), categories,
                 helper.getCategoryOptions(), categoryIndex, new FragmentJoker(this, 0));
         binding.categoryList.setAdapter(categoryAdapter);
         binding.categoryList.setSelectedPosition(categoryIndex);
@@ -178,9 +177,9 @@ public class CatchUpFragment extends BaseFragment {
             if (!helper.getGroupNames().isEmpty()) {
                 final String epgsUrl = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
                 List epgs = helper.getGroupChannels(epgsUrl);
-                channels = AppUtils.getInstance(j())
-                        .findChannels("", epgs);
-                channels.b(new CatchUpResultsListener(this, 1));
+                channels = AppUtils.getInstance(getContext())
+                        .queryGroupChannels("", epgs);
+                channels.addChangeListener(new CatchUpResultsListener(this, 1));
             }
         } else {
             loadCategoryChannels(new CatchUpLoadCallback(this, 4));
@@ -188,14 +187,14 @@ public class CatchUpFragment extends BaseFragment {
 
         // The last channel index comes from the helper and can be past the end of the list;
         // initSelection resets it to 0 in that case.
-        channelIndex = helper.getLastChannelIndex();
-        channelAdapter = new ContentAdapter(j(), channels,
+        channelIndex = helper.getChannelPosition();
+        channelAdapter = new ContentAdapter(getContext(), channels,
                 channelIndex, new ChannelActionCallback(3, this));
         binding.channelList.setAdapter(channelAdapter);
 
-        dayAdapter = new ContentAdapter(j(), new ArrayList<>(), new FragmentJoker(this, 1));
+        dayAdapter = new ContentAdapter(getContext(), new ArrayList<>(), new FragmentJoker(this, 1));
         binding.dayList.setAdapter(dayAdapter);
-        epgAdapter = new CatchUpAdapter(j(), ((SharedPreferences) helper.preferences).getInt("time_format",
+        epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) helper.preferences).getInt("time_format",
                 0) == 0, new ArrayList<>(), new FragmentJoker(this, 2));
         binding.epgList.setAdapter(epgAdapter);
 
@@ -204,7 +203,7 @@ public class CatchUpFragment extends BaseFragment {
 
     @Override
     public final void onLoad() {
-        categories = MyApp.catchupCategories;
+        categories = MyApp.liveCategories;
         categoryAdapter.items = (categories);
         categoryAdapter.notifyDataSetChanged();
         // Same category split as in view creation: helper group positions start at
@@ -213,9 +212,9 @@ public class CatchUpFragment extends BaseFragment {
             if (!helper.getGroupNames().isEmpty()) {
                 final String epgsUrl = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
                 List epgs = helper.getGroupChannels(epgsUrl);
-                channels = AppUtils.getInstance(j())
-                        .findChannels("", epgs);
-                channels.b(new CatchUpResultsListener(this, 2));
+                channels = AppUtils.getInstance(getContext())
+                        .queryGroupChannels("", epgs);
+                channels.addChangeListener(new CatchUpResultsListener(this, 2));
             }
         } else {
             loadCategoryChannels(new CatchUpLoadCallback(this, 5));
@@ -241,8 +240,8 @@ public class CatchUpFragment extends BaseFragment {
 
         // The row is scrolled into view before the lookup because a view holder only exists for
         // laid-out rows; if it is still absent, focus is left where it is.
-        gridView.getLayoutManager().F0(position);
-        BaseViewHolder vh = gridView.F(position);
+        gridView.getLayoutManager().scrollToPosition(position);
+        RecyclerView.ViewHolder vh = gridView.findViewHolderForAdapterPosition(position);
         if (vh != null) {
             vh.itemView.requestFocus();
         } else {
@@ -310,8 +309,8 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onPause() {
+        super.onPause();
         // Pending scroll posts are dropped so they do not run against this fragment after it is
         // paused.
         if (handler != null && scrollRunnable != null)
@@ -319,15 +318,15 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
         // Focus is restored to the remembered position every time the fragment resumes.
         isReady();
     }
 
     @Override
     public final void refresh() {
-        models = AppHelper.getWordModels(j());
+        models = AppHelper.getWordModels(getContext());
         binding.titleText.setText(models.getCatch_up());
 
     }
@@ -361,7 +360,7 @@ public class CatchUpFragment extends BaseFragment {
                 fetchStream();
                 binding.channelList.requestFocus();
                 binding.channelList.setSelectedPosition(channelIndex);
-                binding.channelList.e0(channelIndex);
+                binding.channelList.scrollToPosition(channelIndex);
             }
 
         } else {
@@ -378,7 +377,7 @@ public class CatchUpFragment extends BaseFragment {
                 fetchStream();
                 binding.channelList.requestFocus();
                 binding.channelList.setSelectedPosition(channelIndex);
-                binding.channelList.e0(channelIndex);
+                binding.channelList.scrollToPosition(channelIndex);
             }
 
         }
@@ -483,7 +482,7 @@ public class CatchUpFragment extends BaseFragment {
             binding.dayList.setSelectedPosition(dayIndex);
 
         } else {
-            Toast.makeText(j(), models.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), models.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
 
             dayAdapter.items = dayModels;
             dayAdapter.selectedPosition = -1;
@@ -516,22 +515,22 @@ public class CatchUpFragment extends BaseFragment {
     }
 
     public final void promptChannelLock(EPGChannel item, int index, int flag) {
-        l0_2 fm = i();
-        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fm, fm);
+        FragmentManager fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
         // If the lock dialog is already shown, the existing dialog is handed to the helper
         // transaction call and returns without opening another.
-        u_2 prev = fm.B("fragment_channel_lock");
+        Fragment prev = fm.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
             t_2.h(ft, prev, null, false);
             return;
         }
-        var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getPin());
+        var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getParentalPassword());
         lockDialogFragment.callback = new TimedRingBuffer(this, flag, index, item, 5);
-        lockDialogFragment.T(fm, "fragment_channel_lock");
+        lockDialogFragment.show(fm, "fragment_channel_lock");
     }
 
     public final void showExternalPlayerDialog(int position) {
-        var builder = new AlertDialogBuilder(j());
+        var builder = new AlertDialogBuilder(getContext());
         builder.setTitle(models.getInstall_external_player());
         AlertParams params = builder.params;
         params.message = models.getWant_external_player();
@@ -545,28 +544,28 @@ public class CatchUpFragment extends BaseFragment {
 
     public final void showLockDialog(int position) {
 
-        l0_2 fm = i();
-        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.l(fm, fm);
-        u_2 prev = fm.B("fragment_lock");
+        FragmentManager fm = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_lock");
         if (prev != null) {
             t_2.h(ft, prev, null, false);
             return;
         }
-        var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getPin());
+        var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getParentalPassword());
         lockDialogFragment.callback = new LockListener(position, 14, this);
-        lockDialogFragment.T(fm, "fragment_lock");
+        lockDialogFragment.show(fm, "fragment_lock");
     }
 
     public final void updateEpgDetails() {
-        if (j() != null) {
+        if (getContext() != null) {
             // Checks the index against the list size first, so a stale epgIndex after a day change
             // shows the empty details instead of throwing.
             if (!epgEvents.isEmpty() && epgEvents.size() > epgIndex) {
                 var epg = (CatchUpEpg) epgEvents.get(epgIndex);
                 // Title and description are base64 text and are decoded before display.
                 binding.epgTitleText.setText(TextFormatter.decodeBase64(epg.getTitle()));
-                binding.startTimeText.setText(TextFormatter.formatShortDate(epg.getStart_timestamp() * 1000L, j()));
-                binding.endTimeText.setText(TextFormatter.formatShortDate(epg.getStop_timestamp() * 1000L, j()));
+                binding.startTimeText.setText(TextFormatter.formatShortDate(epg.getStart_timestamp() * 1000L, getContext()));
+                binding.endTimeText.setText(TextFormatter.formatShortDate(epg.getStop_timestamp() * 1000L, getContext()));
                 binding.timeLayout.setVisibility(View.VISIBLE);
                 binding.durationText.setText(epg.getReadableDuration());
                 binding.descriptionText.setText(TextFormatter.decodeBase64(epg.getDescription()));
@@ -596,10 +595,10 @@ public class CatchUpFragment extends BaseFragment {
      * load.
      */
     public final void loadCategoryChannels(LoadCallback callback) {
-        channels = AppUtils.getInstance(j())
-                .findCategoryChannels(categories.get(categoryIndex), "",
-                        helper.getCategoryOptions(), helper.getChannelOptions(),
+        channels = AppUtils.getInstance(getContext())
+                .queryChannels(categories.get(categoryIndex), "",
+                        helper.getCategoryOptions(), helper.getLiveSort(),
                         true);
-        channels.b(new ResultsLoadListener(callback, 1));
+        channels.addChangeListener(new ResultsLoadListener(callback, 1));
     }
 }

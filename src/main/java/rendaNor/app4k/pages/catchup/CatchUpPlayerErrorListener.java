@@ -2,8 +2,8 @@ package rendaNor.app4k.pages.catchup;
 
 import android.view.View;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -47,9 +47,9 @@ public final class CatchUpPlayerErrorListener implements Player.Listener {
 
         } else if (activity.retryCount > 2) {
             activity.releasePlayer();
-            l0_2 fm = activity.p();
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
-            u_2 prev = fm.B("fragment_error");
+            FragmentManager fm = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            Fragment prev = fm.findFragmentByTag("fragment_error");
             if (prev != null) {
                 t_2.h(ft, prev, null, false);
                 return;
@@ -57,7 +57,7 @@ public final class CatchUpPlayerErrorListener implements Player.Listener {
             var fragment = ExitDialogFragment.newInstance(activity.wordModels.getPlay_back_error(),
                     activity.wordModels.getPlay_back_error_description(), false);
             fragment.listener = new CatchUpPlayerListener(activity, 0);
-            fragment.T(fm, "fragment_error");
+            fragment.show(fm, "fragment_error");
         } else {
             activity.retryCount++;
             activity.releasePlayer();

@@ -42,7 +42,7 @@ public final class CatchUpPlayerListener implements ExitDialogCallback, DialogCa
         switch (action) {
             case 0 -> activity.finish();
             default -> {
-                activity.player.Q(false, false);
+                activity.player.dismiss();
                 activity.releasePlayer();
                 activity.finish();
             }

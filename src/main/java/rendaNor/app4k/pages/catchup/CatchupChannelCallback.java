@@ -20,7 +20,7 @@ public final class CatchupChannelCallback implements ResultConsumer {
     }
 
     @Override
-    public final void onResult() {
+    public final void onDone() {
         switch (kind) {
             case 0:
                 CatchUpFragment catchFrag = this.fragment;

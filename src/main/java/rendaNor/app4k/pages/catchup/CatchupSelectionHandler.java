@@ -72,13 +72,13 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                                 String selectedCategoryId = (String) frag.helper.getSavedCategories()
                                         .get(frag.categoryIndex - threadCount);
                                 List savedEPGChannels =
-                                        frag.helper.getSavedChannels(selectedCategoryId);
+                                        frag.helper.getGroupChannels(selectedCategoryId);
                                 frag.channels = AppUtils.getInstance(frag.getFragmentContext())
-                                        .queryChannels("", savedEPGChannels);
+                                        .queryGroupChannels("", savedEPGChannels);
                                 // The query result fills the list asynchronously;
                                 // CatchupRealmCallback kind 0 shows the channels and selects the
                                 // first row.
-                                frag.channels.b(new CatchupRealmCallback(frag, 0));
+                                frag.channels.addChangeListener(new CatchupRealmCallback(frag, 0));
                             }
                         } else {
                             if (category.getId().equalsIgnoreCase("lock_id")) {

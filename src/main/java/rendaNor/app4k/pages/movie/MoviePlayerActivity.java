@@ -29,8 +29,8 @@ import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -40,11 +40,11 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
-import captions.SubtitleStyle;
+import androidx.media3.ui.CaptionStyleCompat;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import callbacks.PinListener;
 
@@ -68,13 +68,12 @@ import mediasource.SourceConfig;
 
 import org.json.JSONObject;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.base.PlayerActivity;
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.AppSettings;
 import util.AppUtils;
 import util.PlayerFactories;
 import rendaNor.app4k.base.view.SubtitleView;
@@ -117,7 +116,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     public int skipCount = INITIAL_ZERO;
     public int seekAccumulator = INITIAL_ZERO;
     public int selectedTrackIndex = 1;
-    public AppSettings appSettings;
+    public rendaNor.app4k.base.helper.AppUtils appSettings;
     public final Handler uiHandler = new Handler();
     public String categoryName;
     public String defaultResolution = "1920x1080";
@@ -182,9 +181,9 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         DataSource.Factory dataSourceFactory = PlayerFactories.createDataSourceFactory(this, appSettings.getUserAgent());
         // The media source factory gets both the data source factory and the request headers, so
         // segment and manifest requests carry the configured user agent.
-        s_2 mediaSourceFactory = new s_2(this);
-        mediaSourceFactory.g(dataSourceFactory);
-        mediaSourceFactory.h(headers);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
+        mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
+        mediaSourceFactory.setDrmSessionManagerProvider(headers);
 
         player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactories.createRenderersFactory(this, true)).build();
 
@@ -231,7 +230,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             // zero.
             int percentage = (int) (currentPos * 100L / duration);
 
-            AppSettings.getInstance(this).saveMovieProgress(movie.getStream_id(),
+            rendaNor.app4k.base.helper.AppUtils.getInstance(this).updateMovieResume(movie.getStream_id(),
                     tmdbId,
                     true,
                     currentPos,
@@ -239,7 +238,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         } else {
             // Outside that window the saved progress is cleared, so a movie that was barely
             // started or nearly finished will not prompt to resume.
-            AppSettings.getInstance(this).saveMovieProgress(movie.getStream_id(),
+            rendaNor.app4k.base.helper.AppUtils.getInstance(this).updateMovieResume(movie.getStream_id(),
                     tmdbId,
                     false,
                     INITIAL_ZERO,
@@ -315,16 +314,16 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
      * through the transaction instead of creating a second instance.
      */
     public final void showExitDialog() {
-        l0_2 fragmentManager = p();
-        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
 
-        u_2 existingDialog = fragmentManager.B("fragment_exit");
+        Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_exit");
         if (existingDialog != null) {
             t_2.h(transaction, existingDialog, null, false);
         } else {
             exitDialog = ExitDialogFragment2.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getStr_yes(), words.getNo());
             exitDialog.callback = new MoviePlayerCallbacks(this, INITIAL_ZERO);
-            exitDialog.T(fragmentManager, "fragment_exit");
+            exitDialog.show(fragmentManager, "fragment_exit");
         }
     }
 
@@ -341,31 +340,31 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             labels.add(AppUtils.getLanguageName(lang, true));
         }
 
-        l0_2 fragmentManager = p();
-        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
 
-        u_2 existingDialog = fragmentManager.B("fragment_subtitle");
+        Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existingDialog != null) {
             t_2.h(transaction, existingDialog, null, false);
         } else {
-            SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 5, subtitleData)).T(fragmentManager, "fragment_subtitle");
+            SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 5, subtitleData)).show(fragmentManager, "fragment_subtitle");
         }
     }
 
     public final void showTrackDialog(ArrayList<TrackInfoObj> trackObjects, boolean isSubtitle) {
-        l0_2 fragmentManager = p();
-        androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
 
         // Audio and subtitle track dialogs share the "fragment_subtitle" tag with the online
         // subtitle dialog, so only one of them can be shown at a time.
-        u_2 existingDialog = fragmentManager.B("fragment_subtitle");
+        Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existingDialog != null) {
             t_2.h(transaction, existingDialog, null, false);
         } else {
             ArrayList<String> trackLabels = AppUtils.getTrackLabels(trackObjects);
             // The preselected row comes from whichever stored index matches the dialog type.
             int selectedIndex = isSubtitle ? subtitleTrackIndex : audioTrackIndex;
-            SubtitleTrackFragment.newInstance(this, trackLabels, selectedIndex, isSubtitle, new SubtitleSelectListener(this, isSubtitle, trackObjects, 2)).T(fragmentManager, "fragment_subtitle");
+            SubtitleTrackFragment.newInstance(this, trackLabels, selectedIndex, isSubtitle, new SubtitleSelectListener(this, isSubtitle, trackObjects, 2)).show(fragmentManager, "fragment_subtitle");
         }
     }
 
@@ -374,7 +373,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         super.onStop();
         // The player view is handled before savePositionAndStop releases the player.
         if (playerView != null) {
-            playerView.f();
+            playerView.onPause();
         }
         savePositionAndStop();
     }
@@ -486,8 +485,8 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             // Back closes the innermost layer in order: the info dialog, then the action row and
             // controls, then it asks to exit.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (infoDialog != null && infoDialog.p()) {
-                    infoDialog.Q(false, false);
+                if (infoDialog != null && infoDialog.isAdded()) {
+                    infoDialog.dismiss();
                     return true;
                 } else if (controlsLayout.getVisibility() == View.VISIBLE) {
                     if (actionsLayout.getVisibility() == View.VISIBLE) {
@@ -568,8 +567,8 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     public final void onSubtitlesFetched(JSONObject response) {
         if (response != null) {
             try {
-                com.google.gson.j_2 gson = new com.google.gson.j_2();
-                SubtitleModel subtitleModel = (SubtitleModel) gson.c(response.toString(), new TypeHolder<>(SubtitleModel.class));
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                SubtitleModel subtitleModel = (SubtitleModel) gson.fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
 
                 if (!subtitleModel.getDataModels().isEmpty()) {
                     ArrayList<SubtitleModel.DataModel> subtitleList = AppHelper.prepareSubtitles(subtitleModel.getDataModels());
@@ -588,8 +587,8 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     @Override
     public final void onSubtitleLinkFetched(JSONObject linkResponse) {
         if (linkResponse != null) {
-            com.google.gson.j_2 gson = new com.google.gson.j_2();
-            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) gson.c(linkResponse.toString(), new TypeHolder<>(SubtitleLinkModel.class));
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) gson.fromJson(linkResponse.toString(), TypeToken.get(SubtitleLinkModel.class));
 
             if (player != null && player.getMediaItemCount() > 0) {
                 playerView.getSubtitleView().setVisibility(View.GONE);
@@ -616,17 +615,17 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             if (isFavorite) {
                 isFavorite = false;
                 favButton.setColorFilter(getResources().getColor(R.color.gray));
-                AppSettings.getInstance(this).setMovieFavorite(movie.getName(), false, new MoviePlayerOptionsListener(this, 2));
+                rendaNor.app4k.base.helper.AppUtils.getInstance(this).setMovieFavorite(movie.getName(), false, new MoviePlayerOptionsListener(this, 2));
             } else {
                 isFavorite = true;
                 favButton.setColorFilter(getResources().getColor(R.color.yellow));
-                AppSettings.getInstance(this).setMovieFavorite(movie.getName(), true, new MoviePlayerOptionsListener(this, 3));
+                rendaNor.app4k.base.helper.AppUtils.getInstance(this).setMovieFavorite(movie.getName(), true, new MoviePlayerOptionsListener(this, 3));
             }
         } else if (id == R.id.btn_opensub) {
             // Online subtitle search needs a TMDB id. Without one, only a message is shown.
             if (tmdbId != null && !tmdbId.isEmpty()) {
                 JsonRequest subtitleFetcher = new JsonRequest(2);
-                subtitleFetcher.request(NativeBridge2.subtitleSearchUrl + tmdbId, NativeBridge2.subtitleApiKey);
+                subtitleFetcher.request(NativeBridge2.subtitleSearchUrl + tmdbId, NativeBridge2.secretP);
                 // The listener is assigned after request is called, so delivery relies on the
                 // response arriving after this line runs.
                 subtitleFetcher.listener = this;
@@ -634,10 +633,10 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
             }
         } else if (id == R.id.btn_sub_setting) {
-            l0_2 fragmentManager = p();
-            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
 
-            u_2 existingDialog = fragmentManager.B("fragment_subtitle_setting");
+            Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
             if (existingDialog != null) {
                 t_2.h(transaction, existingDialog, null, false);
             } else {
@@ -645,7 +644,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 SubtitleSettingsDialog settingsDialog = new SubtitleSettingsDialog();
                 settingsDialog.hostActivity = this;
                 settingsDialog.onSettingsChanged = listener;
-                settingsDialog.T(fragmentManager, "fragment_subtitle_setting");
+                settingsDialog.show(fragmentManager, "fragment_subtitle_setting");
             }
         } else if (id == R.id.btn_rewind) {
             // Each seek-button press cancels the pending hide and restarts it, so the controls
@@ -694,10 +693,10 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             }
         } else if (id == R.id.btn_resolution) {
             if (player != null) {
-                l0_2 fragmentManager = p();
-                androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
 
-                u_2 existingDialog = fragmentManager.B("fragment_resolution");
+                Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_resolution");
                 if (existingDialog != null) {
                     t_2.h(transaction, existingDialog, null, false);
                 } else {
@@ -710,29 +709,29 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                     resolutionDialog.options = resolutionList;
                     resolutionDialog.selectedIndex = selectedIndex;
                     resolutionDialog.listener = resolutionListener;
-                    resolutionDialog.T(fragmentManager, "fragment_resolution");
+                    resolutionDialog.show(fragmentManager, "fragment_resolution");
                 }
             }
         } else if (id == R.id.btn_info) {
             // The info button toggles: it dismisses the dialog if it is showing, otherwise it
             // creates one.
-            if (infoDialog != null && infoDialog.p()) {
-                infoDialog.Q(false, false);
+            if (infoDialog != null && infoDialog.isAdded()) {
+                infoDialog.dismiss();
             } else {
                 String movieName = this.movieName;
                 String description = this.description;
                 String imageUrl = movie.getStreamIcon();
                 String quality = defaultResolution;
 
-                l0_2 fragmentManager = p();
-                androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
 
-                u_2 existingDialog = fragmentManager.B("fragment_info");
+                Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_info");
                 if (existingDialog != null) {
                     t_2.h(transaction, existingDialog, null, false);
                 } else {
                     infoDialog = MovieInfoFragment.newInstance(movieName, description, imageUrl, quality, infoDetail3, infoDetail1, infoDetail2);
-                    infoDialog.T(fragmentManager, "fragment_info");
+                    infoDialog.show(fragmentManager, "fragment_info");
                 }
             }
         } else if (id == R.id.btn_back) {
@@ -746,7 +745,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         setContentView(R.layout.activity_movie_player);
 
         AppUtils.prepareActivity(this);
-        appSettings = new AppSettings(this, 0);
+        appSettings = new rendaNor.app4k.base.helper.AppUtils(this, 0);
         words = AppHelper.loadWords(this);
 
         actionsLayout = findViewById(R.id.ly_actions);
@@ -757,10 +756,10 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         subtitleView = findViewById(R.id.subtitle_view);
         subtitleView.setVisibility(View.GONE);
-        SubtitleStyle subtitleStyle = new SubtitleStyle(Color.parseColor(appSettings.getSubtitleTextColor()), Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, 0, 0, null);
-        playerView.getSubtitleView().a(appSettings.getSubtitleTextSize());
+        CaptionStyleCompat subtitleStyle = new CaptionStyleCompat(Color.parseColor(appSettings.getSubtitleTextColor()), Color.parseColor(appSettings.getSubtitleBackgroundColor()), 0, 0, 0, null);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, appSettings.getSubtitleSize());
         playerView.getSubtitleView().setStyle(subtitleStyle);
-        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, appSettings.getSubtitleTextSize());
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, appSettings.getSubtitleSize());
         subtitleView.setBackgroundColor(Color.parseColor(appSettings.getSubtitleBackgroundColor()));
         subtitleView.setTextColor(Color.parseColor(appSettings.getSubtitleTextColor()));
         controlsLayout = findViewById(R.id.ly_control);
@@ -821,11 +820,11 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         // In playlist mode, or when no stream id was passed, the movie is looked up by name.
         // Otherwise it is looked up by id. streamId must be non-null here, or isEmpty throws.
         if (appSettings.isPlaylistMode()) {
-            movie = AppSettings.getInstance(this).getMovieByName(movieName);
+            movie = rendaNor.app4k.base.helper.AppUtils.getInstance(this).getMovieByName(movieName);
         } else if (streamId.isEmpty()) {
-            movie = AppSettings.getInstance(this).getMovieByName(movieName);
+            movie = rendaNor.app4k.base.helper.AppUtils.getInstance(this).getMovieByName(movieName);
         } else {
-            movie = AppSettings.getInstance(this).getMovieById(streamId);
+            movie = rendaNor.app4k.base.helper.AppUtils.getInstance(this).getMovieById(streamId);
         }
 
         isFavorite = movie.isIs_favorite();
@@ -847,9 +846,9 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         String movieImage = movie.getStreamIcon();
 
         if (movieImage == null || movieImage.isEmpty()) {
-            b_2.b(this).c(this).m(R.drawable.media_placeholder).e(R.drawable.media_placeholder).z(streamImage);
+            Glide.with(this).load(R.drawable.media_placeholder).placeholder(R.drawable.media_placeholder).into(streamImage);
         } else {
-            b_2.b(this).c(this).n(movieImage).e(R.drawable.media_placeholder).z(streamImage);
+            Glide.with(this).load(movieImage).placeholder(R.drawable.media_placeholder).into(streamImage);
         }
 
         if (appSettings.isPlaylistMode()) {
@@ -866,16 +865,16 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         if (savedPosition != 0L) {
             // Ask whether to resume from the saved position
             String localUrl = streamUrl;
-            l0_2 fragmentManager = p();
-            androidx.fragment.app.a_2 transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
 
-            u_2 existingDialog = fragmentManager.B("fragment_resume");
+            Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_resume");
             if (existingDialog != null) {
                 t_2.h(transaction, existingDialog, null, false);
             } else {
                 resumeDialog = ExitDialogFragment2.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getStr_yes(), words.getNo());
                 resumeDialog.callback = new PinListener(this, localUrl, 2, false);
-                resumeDialog.T(fragmentManager, "fragment_resume");
+                resumeDialog.show(fragmentManager, "fragment_resume");
             }
         } else {
             // The controls are shown before playback starts, which also starts the hide timer.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import actions.ActionHandler;
@@ -289,7 +289,7 @@ public class PlaylistActivity extends BaseActivity {
                     // continues on to super.dispatchKeyEvent.
                     if (!finishOnBack) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        a_2 fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+                        FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
                         String tag = StringCipher.decode("ScKit-c61fdce811ecf933326ab83393ee7dc1",
                                 "ScKit-84eff857d70edc46");
                         Fragment fragment = fragmentManager.findFragmentByTag(tag);
@@ -317,7 +317,7 @@ public class PlaylistActivity extends BaseActivity {
 
     public final void showPlaylistDialog(int selectedTab) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
         String tag = StringCipher.decode("ScKit-04538a509f6d4c008bbba5228e322a60",
                 "ScKit-84eff857d70edc46");
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
@@ -448,7 +448,7 @@ public class PlaylistActivity extends BaseActivity {
         } else {
             this.progressBar.setVisibility(View.GONE);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             String tag = StringCipher.decode("ScKit-327dd5f3b7d34a0fb1e688a8c9ee32c4dce7e801ef42ebbd20a62904ce2b2ccb",
                     "ScKit-5a0216e4c76c149c");
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
@@ -549,7 +549,7 @@ public class PlaylistActivity extends BaseActivity {
         String data = ViewDragCallback.buildRequestData(AppUtils.getEncodedAndroidId(this), appInfoModel.getPrice(),
                 sharedPreferenceHelper.getAppId());
         DataRequestBody body = new DataRequestBody(data);
-        String baseLink = NativeBridge2.link;
+        String baseLink = NativeBridge2.basePathSecond;
         // The request path comes from the model's pay entry and is substituted into the base link.
         String path = appInfoModel.getPay().getPath();
         String link = baseLink.replace(StringCipher.decode("ScKit-92104ceb91d504ef8e0031ef248d7800",

@@ -48,8 +48,8 @@ public final class BackdropSlideshow implements Runnable {
                         }
 
                         Context context = fragment.requireContext();
-                        com.bumptech.glide.b_2.b(context).b(context)
-                                .n(fragment.currentBackdrop).z(fragment.views.backdropView);
+                        com.bumptech.glide.Glide.with(context)
+                                .load(fragment.currentBackdrop).into(fragment.views.backdropView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,6 +1,6 @@
 package rendaNor.app4k.pages.series;
 
-import z3.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Moves focus to one row of the season or episode list, chosen by caseIndex; any index above 3
@@ -17,46 +17,46 @@ public final class FocusRequester implements Runnable {
 
     @Override
     public final void run() {
-        v0_2 subAt;
+        RecyclerView.ViewHolder subAt;
         switch (caseIndex) {
             case 0:
-                // F returns null when that row has no view attached yet, so focus is requested
+                // The lookup is null when that row has no view attached yet, so focus is requested
                 // only when it is non-null.
-                subAt = fragment.views.seasonList.F(0);
+                subAt = fragment.views.seasonList.findViewHolderForAdapterPosition(0);
                 if (subAt != null) {
-                    subAt.a.requestFocus();
+                    subAt.itemView.requestFocus();
                     return;
                 }
                 return;
 
             case 1:
-                subAt = fragment.views.episodeList.F(0);
+                subAt = fragment.views.episodeList.findViewHolderForAdapterPosition(0);
                 if (subAt != null) {
-                    subAt.a.requestFocus();
+                    subAt.itemView.requestFocus();
                     return;
                 }
                 return;
             case 2:
                 // Last season row; with zero seasons the index is -1, and the null check is all
                 // that guards it.
-                subAt = fragment.views.seasonList.F(fragment.series.getSeasons().size() - 1);
+                subAt = fragment.views.seasonList.findViewHolderForAdapterPosition(fragment.seriesInfo.getSeasons().size() - 1);
                 if (subAt != null) {
-                    subAt.a.requestFocus();
+                    subAt.itemView.requestFocus();
                 }
                 return;
             case 3:
                 // Last episode of the selected season; selectedSeason must be a valid index into
                 // getSeasons().
-                subAt = fragment.views.episodeList.F(fragment.series.getSeasons().get(fragment.selectedSeason).getEpisodeModels().size() - 1);
+                subAt = fragment.views.episodeList.findViewHolderForAdapterPosition(fragment.seriesInfo.getSeasons().get(fragment.selectedSeason).getEpisodeModels().size() - 1);
                 if (subAt != null) {
-                    subAt.a.requestFocus();
+                    subAt.itemView.requestFocus();
                     return;
                 }
                 return;
             default:
-                subAt = fragment.views.episodeList.F(fragment.selectedEpisode);
+                subAt = fragment.views.episodeList.findViewHolderForAdapterPosition(fragment.selectedEpisode);
                 if (subAt != null) {
-                    subAt.a.requestFocus();
+                    subAt.itemView.requestFocus();
                     return;
                 }
         }

@@ -1,7 +1,7 @@
 package rendaNor.app4k.pages.series;
 
-import io.realm.internal.u_2;
-import io.realm.s_2;
+import io.realm.Realm;
+import java.util.Iterator;
 
 import java.util.ArrayList;
 
@@ -24,21 +24,21 @@ public final class RecentSeriesLoader implements ResultConsumer {
     }
 
     @Override
-    public final void execute() {
+    public final void onDone() {
         AppUtils appUtils;
         switch (caseIndex) {
             case 0:
-                appUtils = fragment.appUtils;
-                appUtils.setCurrentSeries(AppUtils.from(fragment.getActivity()).getDatabase());
+                appUtils = fragment.helper;
+                appUtils.setFavoriteSeries(AppUtils.getInstance(fragment.getActivity()).getFavoriteSeries());
                 return;
             case 1:
                 // Collect the stored recent series as resume entries
-                appUtils = fragment.appUtils;
-                AppUtils from = AppUtils.from(fragment.getActivity());
+                appUtils = fragment.helper;
+                AppUtils from = AppUtils.getInstance(fragment.getActivity());
                 ArrayList arrayList = new ArrayList();
                 // Only series stored with is_recent set are read; each one is copied into a new
                 // ResumeSeriesModel, so later edits to the list do not touch the stored rows.
-                u_2 it = new s_2(((io.realm.a0_2) from.realm).E(SeriesModel.class).d("is_recent").f());
+                Iterator it = ((Realm) from.realm).where(SeriesModel.class).equalTo("is_recent", true).findAll().iterator();
                 while (it.hasNext()) {
                     SeriesModel seriesModel = (SeriesModel) it.next();
                     ResumeSeriesModel resumeSeriesModel = new ResumeSeriesModel();
@@ -48,11 +48,11 @@ public final class RecentSeriesLoader implements ResultConsumer {
                     arrayList.add(resumeSeriesModel);
                 }
                 // An empty query still replaces the recent list, with an empty list.
-                appUtils.setRecentSeries(arrayList);
+                appUtils.saveResumeSeries(arrayList);
                 return;
             default:
-                appUtils = fragment.appUtils;
-                appUtils.setCurrentSeries(AppUtils.from(fragment.getActivity()).getDatabase());
+                appUtils = fragment.helper;
+                appUtils.setFavoriteSeries(AppUtils.getInstance(fragment.getActivity()).getFavoriteSeries());
                 return;
         }
     }

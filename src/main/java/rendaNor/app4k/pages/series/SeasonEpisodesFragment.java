@@ -17,12 +17,12 @@ import android.widget.Toast;
 import androidx.databinding.e_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import f.b_2;
 import f.f_2;
 
-import io.realm.a0_2;
+import io.realm.Realm;
 import io.realm.internal.t_2;
 
 import java.util.ArrayList;
@@ -106,14 +106,14 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
         // mainListener is set as a field here, not through args.
         fragment.mainListener = navHost;
-        fragment.O(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
         // when view is resumed fill the episodes
         populateSeasons();
     }
@@ -129,7 +129,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                 // back button
                 case KeyEvent.KEYCODE_BACK:
                     // Back is always consumed here and never passed on.
-                    l().O();
+                    getParentFragmentManager().popBackStack();
                     return true;
 
                 case KeyEvent.KEYCODE_DPAD_UP:
@@ -178,14 +178,14 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
                     // on the first season jump to the last one
                     if (binding.seasonsList.hasFocus() && seasonPos == 0) {
-                        binding.seasonsList.e0(seriesInfo.getSeasons().size() - 1);
+                        binding.seasonsList.scrollToPosition(seriesInfo.getSeasons().size() - 1);
                         // Focus is requested 200 ms later through FocusRequester rather than
                         // immediately.
                         binding.seasonsList.postDelayed(new FocusRequester(SeasonEpisodesFragment.this,2),200);
                     }
                     // on the first episode jump to the last one
                     if (binding.episodesList.hasFocus() && episodePos == 0) {
-                        binding.episodesList.e0(seriesInfo.getSeasons().get(seasonPos).getEpisodeModels().size() - 1);
+                        binding.episodesList.scrollToPosition(seriesInfo.getSeasons().get(seasonPos).getEpisodeModels().size() - 1);
                         binding.episodesList.postDelayed(new FocusRequester(SeasonEpisodesFragment.this,3),200);
                     }
                     // mainListener must be a MainActivity here, or the cast throws. While its menu
@@ -199,12 +199,12 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
                     // on the last season jump to the first one
                     if (binding.seasonsList.hasFocus() && seasonPos == seriesInfo.getSeasons().size() - 1) {
-                        binding.seasonsList.e0(0);
+                        binding.seasonsList.scrollToPosition(0);
                         binding.seasonsList.postDelayed(new FocusRequester(SeasonEpisodesFragment.this,0),200);
                     }
                     // on the last episode jump to the first one
                     if (binding.episodesList.hasFocus() && episodePos == seriesInfo.getSeasons().get(seasonPos).getEpisodeModels().size() - 1) {
-                        binding.episodesList.e0(0);
+                        binding.episodesList.scrollToPosition(0);
                         binding.episodesList.postDelayed(new FocusRequester(SeasonEpisodesFragment.this,1),200);
                         return false;
                     }
@@ -230,7 +230,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     public final void refresh() {
         // The language model is reloaded first because every label below and in
         // updateFavoriteButton reads from it.
-        models = AppHelper.getLanguageModel(j());
+        models = AppHelper.getLanguageModel(getContext());
         updateFavoriteButton();
         binding.seriesHeader.setText(models.getSeriesOne());
         binding.btnPlay.setText(models.getPlay());
@@ -262,7 +262,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         episodePos = position;
 
         // set recent series
-        AppUtils.getInstance(j()).setRecentSeries(series.getName(), true, seasonPos, episodePos, new RecentSeriesLoader(SeasonEpisodesFragment.this,1));
+        AppUtils.getInstance(getContext()).updateSeriesResume(series.getName(), true, seasonPos, episodePos, new RecentSeriesLoader(SeasonEpisodesFragment.this,1));
 
         // get player to use
         int player = helper.getPlayerType();
@@ -283,16 +283,16 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                 if (!helper.isLocalPlaylist()) {
                     // store the episodes of the season for the player
                     List<EpisodeModel> episodeModels = seriesInfo.getSeasons().get(seasonPos).getEpisodeModels();
-                    SharedPreferences.Editor editor = ((SharedPreferences) helper.store).edit();
-                    editor.putString("episode_models", ((j_2) helper.gson).g(episodeModels));
+                    SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
+                    editor.putString("episode_models", ((Gson) helper.gson).toJson(episodeModels));
                     editor.apply();
                 }
                 Intent intent;
                 // TV and mobile use different player activities, but they receive the same extras.
-                if (AppHelper.isTv(j())) {
-                    intent = new Intent(j(), SeriesPlayerActivity.class);
+                if (AppHelper.isTv(getContext())) {
+                    intent = new Intent(getContext(), SeriesPlayerActivity.class);
                 } else {
-                    intent = new Intent(j(), SeriesMobilePlayerActivity.class);
+                    intent = new Intent(getContext(), SeriesMobilePlayerActivity.class);
                 }
 
                 PlayerActivity.prepare();
@@ -304,13 +304,13 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                 intent.putExtra("series_name", series.getName());
                 intent.putExtra("season_name", seriesInfo.getSeasons().get(seasonPos).getName());
                 intent.putExtra("tmdb_id", series.getTmdb());
-                P(intent);
+                startActivity(intent);
                 return;
 
             case 1:
 
                 // check for vlc player installed in device or not
-                if (ExternalApps.getVlcPlayer(j()) != null) {
+                if (ExternalApps.getVlcPlayer(getContext()) != null) {
                     // A fixed value is passed as "position", not the saved resume position.
                     long position2 = 90000;
                     String message = clickedEpisode.getTitle();
@@ -323,7 +323,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     vlcIntent.putExtra("position", (long) position2);
                     // The explicit component pins VLC's video activity on top of setPackage.
                     vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
-                    P(vlcIntent);
+                    startActivity(vlcIntent);
 
                 } else {
                     showExternalPlayerDialog(1);
@@ -332,7 +332,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                 return;
 
             case 2:
-                ExternalPlayerInfo externalPlayer = ExternalApps.getExternalPlayer(j());
+                ExternalPlayerInfo externalPlayer = ExternalApps.getExternalPlayer(getContext());
                 // when user choose external player option this case will be executed
                 if (externalPlayer == null) {
                     showExternalPlayerDialog(2);
@@ -352,7 +352,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     // The MIME type is always the HLS one, whatever the episode's container
                     // extension is.
                     intent2.setDataAndType(uri, "application/x-mpegURL");
-                    P(intent2);
+                    startActivity(intent2);
 
                     return;
 
@@ -382,7 +382,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
         // set new focus
         binding.episodesList.post(new FocusRequester(this,4));
-        binding.episodesList.e0(episodePos);
+        binding.episodesList.scrollToPosition(episodePos);
 
     }
 
@@ -405,7 +405,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         // show all seasons with the current selection
         seasonAdapter.seasons = seriesInfo.getSeasons();
         seasonAdapter.selectedPosition = seasonPos;
-        seasonAdapter.d();
+        seasonAdapter.notifyDataSetChanged();
 
         this.seasonPos = series.getSeason_pos();
 
@@ -427,7 +427,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         episodeAdapter.seasonPosition = seasonPos;
         // resumePositions stays parallel to episodes: one entry per episode, in the same order.
         episodeAdapter.resumePositions = resumeItems;
-        episodeAdapter.d();
+        episodeAdapter.notifyDataSetChanged();
 
         // if series selected from continue watching player will go directly to the episode
         selectSeason(seriesInfo.getSeasons().get(seasonPos), seasonPos);
@@ -436,9 +436,9 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         int previousPos = seasonAdapter.selectedPosition;
         seasonAdapter.selectedPosition = seasonPos;
         if (previousPos != -1) {
-            seasonAdapter.e(previousPos);
+            seasonAdapter.notifyItemChanged(previousPos);
         }
-        seasonAdapter.e(seasonPos);
+        seasonAdapter.notifyItemChanged(seasonPos);
 
         // set focus to season list
         binding.seasonsList.setSelectedPosition(seasonPos);
@@ -446,7 +446,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     }
 
     public final void showExternalPlayerDialog(int player) {
-        f_2 dialog = new f_2(SeasonEpisodesFragment.this.j());
+        f_2 dialog = new f_2(SeasonEpisodesFragment.this.getContext());
 
         dialog.setTitle(models.getInstall_external_player());
 
@@ -473,7 +473,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             // Checked in this order so that no get() runs on a missing series, an empty season
             // list or an empty season.
             if (series == null||seriesInfo == null || seriesInfo.getSeasons().isEmpty() || seriesInfo.getSeasons().get(seasonPos).getEpisodeModels().isEmpty()) {
-                Toast.makeText(j(), models.getNo_episode(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), models.getNo_episode(), Toast.LENGTH_SHORT).show();
             } else {
 
                 // episodePos is trusted to be in range, as selectSeason keeps it.
@@ -500,9 +500,9 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     return;
 
                 }
-                ExternalApps.openYoutube(j(), trailer);
+                ExternalApps.openYoutube(getContext(), trailer);
             } else {
-                Toast.makeText(j(), models.getNo_trailer(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), models.getNo_trailer(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -510,35 +510,37 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             // The flag and button flip at once, without waiting for the store callback.
             if (isFavorite) {
                 isFavorite = false;
-                AppUtils.getInstance(j()).setFavoriteSeries(series.getName(), false,  new RecentSeriesLoader(SeasonEpisodesFragment.this,0));
+                AppUtils.getInstance(getContext()).setFavoriteSeries(series.getName(), false,  new RecentSeriesLoader(SeasonEpisodesFragment.this,0));
             } else {
 
                 isFavorite = true;
-                AppUtils.getInstance(j()).setFavoriteSeries(series.getName(), true,  new RecentSeriesLoader(SeasonEpisodesFragment.this,2));
+                AppUtils.getInstance(getContext()).setFavoriteSeries(series.getName(), true,  new RecentSeriesLoader(SeasonEpisodesFragment.this,2));
             }
 
             updateFavoriteButton();
         }
 
         if (id == R.id.btn_back) {
-            K().p().O();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
+        Bundle s = getArguments();
         if (s != null) {
             searchText = s.getString("tag");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = (SeriesDetailBinding) e_2.M(inflater, R.layout.fragment_series_details, container, false, null);
 
+        Bundle s = getArguments();
         if (s != null) {
 
             searchText = s.getString("tag");
@@ -547,9 +549,9 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             // Local playlists, and series without an id, are matched on the "name" field. Others
             // are matched on "series_id".
             if (helper.isLocalPlaylist() || series_id.isEmpty()) {
-                series = (SeriesModel) t_2.a((a0_2) AppUtils.getInstance(j()).store, SeriesModel.class, "name",s.getString("name"));
+                series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "name",s.getString("name"));
             } else {
-                series = (SeriesModel) t_2.a((a0_2) AppUtils.getInstance(j()).store, SeriesModel.class, "series_id", series_id);
+                series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "series_id", series_id);
             }
         }
         // Labels are set before any data is loaded.
@@ -571,34 +573,34 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         seasonAdapter = new ContentAdapter(3);
         // -1 marks no season selected until populateSeasons runs.
         seasonAdapter.selectedPosition = -1;
-        seasonAdapter.context = j();
+        seasonAdapter.context = getContext();
         seasonAdapter.seasons = new ArrayList<>();
         seasonAdapter.listener = new AdapterItemListener(this, 0);
         binding.seasonsList.setAdapter(seasonAdapter);
-        if (AppHelper.isTv(j())) {
+        if (AppHelper.isTv(getContext())) {
             binding.seasonsList.setNumRows(1);
             binding.seasonsList.setLoop(false);
             binding.seasonsList.setPreserveFocusAfterLayout(true);
         } else {
             // horizontal list
-            binding.seasonsList.setLayoutManager(new LinearLayoutManager(0));
+            binding.seasonsList.setLayoutManager(new LinearLayoutManager(binding.seasonsList.getContext(), 0, false));
         }
 
         episodeAdapter = new EpisodeAdapter();
-        episodeAdapter.context = j();
+        episodeAdapter.context = getContext();
         episodeAdapter.episodes = new ArrayList<>();
         // episodePos is still 0 at this point.
         episodeAdapter.selectedPosition = episodePos;
         episodeAdapter.resumePositions = new ArrayList<>();
         episodeAdapter.listener = new AdapterItemListener(this, 1);
         binding.episodesList.setAdapter(episodeAdapter);
-        if (AppHelper.isTv(j())) {
+        if (AppHelper.isTv(getContext())) {
             binding.episodesList.setNumRows(1);
             binding.episodesList.setLoop(false);
             binding.episodesList.setPreserveFocusAfterLayout(true);
         } else {
             // horizontal list
-            binding.episodesList.setLayoutManager(new LinearLayoutManager(0));
+            binding.episodesList.setLayoutManager(new LinearLayoutManager(binding.episodesList.getContext(), 0, false));
         }
 
         // Remote series info arrives asynchronously. Local seasons are built right away and shown
@@ -611,7 +613,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         }
 
         else {
-            ArrayList<Season> list = AppUtils.getInstance(j()).getLocalSeasons(series.getName());
+            ArrayList<Season> list = AppUtils.getInstance(getContext()).getLocalSeasons(series.getName());
             seriesInfo = new InfoSerie();
             seriesInfo.setSeasons(list);
             populateSeasons();
@@ -627,8 +629,8 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void x() {
-        super.x();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // Both callbacks are removed so neither runs after this point.
         if (handler != null && refreshRunnable != null)

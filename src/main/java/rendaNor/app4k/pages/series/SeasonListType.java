@@ -8,6 +8,6 @@ import rendaNor.app4k.models.Season;
  * An anonymous-style subclass, so the generic List<Season> type can be read at runtime and passed
  * as b.
  */
-class SeasonListType extends r9.a_2<List<Season>> {
+class SeasonListType extends com.google.gson.reflect.TypeToken<List<Season>> {
     public SeasonListType() {}
 }

@@ -12,7 +12,7 @@ import app.ui.adapters.EpisodeAdapter;
 /**
  * One callback for both lists: index 0 handles a season, any other index handles an episode.
  */
-public final class SeasonSelectHandler implements sa.q_2 {
+public final class SeasonSelectHandler implements kotlin.jvm.functions.Function3 {
     public final int caseIndex;
     public final SeasonEpisodesFragment fragment;
 
@@ -22,7 +22,7 @@ public final class SeasonSelectHandler implements sa.q_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (caseIndex) {
             case 0:
                 // Only the season path returns a value, and that value is always null.
@@ -50,7 +50,7 @@ public final class SeasonSelectHandler implements sa.q_2 {
             episodeAdapter.episodeIds = arrayList;
             // The ids list must line up one-to-one with the episode list before the adapter
             // refreshes.
-            episodeAdapter.d();
+            episodeAdapter.notifyDataSetChanged();
             fragment.loadEpisodes(season, posSeason);
         } else {
             fragment.selectedSeason = posSeason;

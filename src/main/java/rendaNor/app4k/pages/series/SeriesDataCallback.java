@@ -28,8 +28,8 @@ public final class SeriesDataCallback implements ResultConsumer {
                 // A null category is passed after the refresh, and only then are the categories
                 // copied into helper.
                 fragment.showCategory(null);
-                fragment.helper.setSeriesCategories(AppUtils.getInstance(fragment.j())
-                        .getSeriesCategories());
+                fragment.helper.setFavoriteSeries(AppUtils.getInstance(fragment.getContext())
+                        .getFavoriteSeries());
                 return;
             }
             default: {
@@ -37,8 +37,8 @@ public final class SeriesDataCallback implements ResultConsumer {
 
                 fragment1.refreshCategories();
                 fragment1.showCategory(null);
-                fragment1.helper.setSeriesCategories(AppUtils.getInstance(fragment1.j())
-                        .getSeriesCategories());
+                fragment1.helper.setFavoriteSeries(AppUtils.getInstance(fragment1.getContext())
+                        .getFavoriteSeries());
                 return;
             }
         }

@@ -34,11 +34,11 @@ import app.ui.adapters.CategoryAdapter2;
 import app.ui.adapters.ListAdapterState;
 import app.ui.adapters.SortAdapter;
 
-import callbacks.Consumer2;
+import kotlin.jvm.functions.Function1;
 
 import formatting.LabelFormatter;
 
-import io.realm.u0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class SeriesFragment extends BaseFragment {
     public Handler handler;
     public MainActivity mainActivity;
 
-    public u0 seriesResults = null;
+    public RealmResults seriesResults = null;
     public ArrayList filters = new ArrayList<>();
     public ArrayList backdropImages = new ArrayList<>();
     public String filterText = "";
@@ -80,16 +80,16 @@ public class SeriesFragment extends BaseFragment {
     public androidx.media3.common.o_2 player;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The "tag" argument, when present, becomes the search text for this fragment.
-        if (this.s != null) {
-            searchText = this.s.getString("tag");
+        if (getArguments() != null) {
+            searchText = getArguments().getString("tag");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is reused, so returning to this fragment keeps the existing binding
         // and adapters instead of rebuilding them.
         if (binding != null) {
@@ -102,7 +102,7 @@ public class SeriesFragment extends BaseFragment {
        refresh();
         // TV devices set columns on the recyclers directly; other devices get ordinary layout
         // managers with the same one and five column layout.
-        if (AppHelper.isTvDevice(j())) {
+        if (AppHelper.isTvDevice(getContext())) {
             binding.categoryRecycler.setNumColumns(1);
             binding.categoryRecycler.setLoop(false);
             binding.categoryRecycler.setPreserveFocusAfterLayout(true);
@@ -110,15 +110,15 @@ public class SeriesFragment extends BaseFragment {
             binding.seriesRecycler.setLoop(false);
             binding.seriesRecycler.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryRecycler.setLayoutManager(new LinearLayoutManager(1));
-            binding.seriesRecycler.setLayoutManager(new GridLayoutManager(5));
+            binding.categoryRecycler.setLayoutManager(new LinearLayoutManager(binding.categoryRecycler.getContext(), 1, false));
+            binding.seriesRecycler.setLayoutManager(new GridLayoutManager(binding.seriesRecycler.getContext(), 5));
         }
 
         // This sets categoryIndex, so it has to run before the category adapter is created with
         // that index.
         selectFirstNonEmptyCategory();
 
-        categoryAdapter = new CategoryAdapter2(j(), categories, categoryIndex, prefsHelper.isShowHiddenContent(), false, new ActionHandler(10, this));
+        categoryAdapter = new CategoryAdapter2(getContext(), categories, categoryIndex, prefsHelper.isShowHiddenContent(), false, new ActionHandler(10, this));
         binding.categoryRecycler.setAdapter(categoryAdapter);
         binding.categoryRecycler.setSelectedPosition(categoryIndex);
         binding.categoryRecycler.requestFocus();
@@ -126,18 +126,18 @@ public class SeriesFragment extends BaseFragment {
         // Nothing in the series grid starts out selected.
         ListAdapterState listAdapterState = new ListAdapterState(seriesResults,0);
         listAdapterState.selectedIndex = -1;
-        listAdapterState.context = j();
+        listAdapterState.context = getContext();
         seriesAdapter = listAdapterState;
         seriesAdapter.listener = new  MultiPurposeHandler(3,this);
 
         binding.seriesRecycler.setAdapter(seriesAdapter);
 // Setup filters
         filters = AppHelper.getSortOptions(models);
-        SortAdapter filterAdapter = new SortAdapter(j(), filters);
+        SortAdapter filterAdapter = new SortAdapter(getContext(), filters);
         binding.orderSpinner.setAdapter(filterAdapter);
 
 // Load saved selection
-        int savedOrder = ((SharedPreferences) prefsHelper.sharedPreferences).getInt("series_order", 1);
+        int savedOrder = ((SharedPreferences) prefsHelper.preferences).getInt("series_order", 1);
         binding.orderSpinner.setSelection(savedOrder);
 
 // Handle selection
@@ -151,8 +151,8 @@ public class SeriesFragment extends BaseFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onPause() {
+        super.onPause();
         // While paused, both lists refuse focus so remote keys cannot land on a hidden screen.
         binding.seriesRecycler.setFocusable(false);
         binding.seriesRecycler.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -161,15 +161,15 @@ public class SeriesFragment extends BaseFragment {
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onResume() {
+        super.onResume();
             // If the global category list changed size while this fragment was away, the lists are
             // rebuilt and the first non-empty category is chosen again.
-            if (allCategories.size() != MyApp.categories.size()) {
+            if (allCategories.size() != MyApp.seriesList.size()) {
                 selectFirstNonEmptyCategory();
             }
-            categoryAdapter.e(0);
-            categoryAdapter.e(2);
+            categoryAdapter.notifyItemChanged(0);
+            categoryAdapter.notifyItemChanged(2);
             binding.seriesRecycler.setFocusable(true);
             binding.seriesRecycler.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
             binding.categoryRecycler.setFocusable(true);
@@ -302,15 +302,15 @@ public class SeriesFragment extends BaseFragment {
 
     @Override
     public final void refresh() {
-        models = AppHelper.getWordModels(j());
+        models = AppHelper.getWordModels(getContext());
         binding.seriesTitle.setText(models.getSeries());
     }
 
-    public final void requestSeries(String genre, Consumer2 callback) {
+    public final void requestSeries(String genre, Function1 callback) {
         try {
             // Any exception thrown while building or sending the request reaches the callback as
             // null, so the callback must handle a null result.
-            ApiClient.getService(prefsHelper.getBaseUrl()).getSeriesInfo(prefsHelper.getUsername(), prefsHelper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
+            ApiClient.getService(prefsHelper.getBaseUrl()).getSeriesDetails(prefsHelper.getUsername(), prefsHelper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
         } catch (Exception e) {
             // The callback is called at once in this case, not on the network callback.
             callback.invoke(null);
@@ -325,9 +325,9 @@ public class SeriesFragment extends BaseFragment {
         refreshCategories();
         if (!categories.isEmpty()) {
             for (int i = 1; i < categories.size(); i++) {
-                AppUtils appUtils = AppUtils.getInstance(j());
+                AppUtils appUtils = AppUtils.getInstance(getContext());
                 // Counts with an empty query and order 0. Only a count above zero matters here.
-                long seriesCount = appUtils.getSeriesQuery((CategoryModel) categories.get(i), "", prefsHelper.isShowHiddenContent(), 0).b();
+                long seriesCount = appUtils.getSeriesQuery((CategoryModel) categories.get(i), "", prefsHelper.isShowHiddenContent(), 0).count();
                 if (seriesCount > 0L) {
                     categoryIndex = i;
                     break;
@@ -355,13 +355,13 @@ public class SeriesFragment extends BaseFragment {
                 }
             }
         }
-        // j() is null once the fragment is detached, and Glide needs a context, so image loading
+        // getContext() is null once the fragment is detached, and Glide needs a context, so image loading
         // is skipped then.
-        if (j() != null) {
+        if (getContext() != null) {
             if (!backdropImages.isEmpty()) {
-                Glide.with(j()).load((String) backdropImages.get(0)).into(binding.backdropImage);
+                Glide.with(getContext()).load((String) backdropImages.get(0)).into(binding.backdropImage);
             } else {
-                binding.backdropImage.setImageResource(R.drawable.Shadeed_splash);
+                binding.backdropImage.setImageResource(R.drawable.shadeed_splash);
             }
         }
         // The loading view is hidden even when seriesModel is null. Only the text fields are left
@@ -414,26 +414,26 @@ public class SeriesFragment extends BaseFragment {
         }
     }
     public final void refreshCategories() {
-        // The static list shares its reference with MyApp.categories. The copy in categories can
+        // The static list shares its reference with MyApp.seriesList. The copy in categories can
         // change without affecting the global list.
-        allCategories = MyApp.categories;
+        allCategories = MyApp.seriesList;
         categories = new ArrayList<>(allCategories);
         // The adapter is null on the first call from onCreateView, before it is built.
         if (categoryAdapter != null) {
             categoryAdapter.categories = categories;
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
     public final void loadSeasons(androidx.activity.d_2 actionRunnable) {
-        AppUtils appUtils = AppUtils.getInstance(j());
+        AppUtils appUtils = AppUtils.getInstance(getContext());
         // categoryIndex must be valid for categories. An empty list throws here.
         CategoryModel currentCategory = (CategoryModel) categories.get(categoryIndex);
         String query = searchText4;
         boolean showHiddenContent = prefsHelper.isShowHiddenContent();
         // The order comes from the same "series_order" preference the spinner restores.
-        int order = ((SharedPreferences) prefsHelper.sharedPreferences).getInt("series_order", 1);
-        seriesResults = appUtils.getSeriesQuery(currentCategory, query, showHiddenContent, order).g();
+        int order = ((SharedPreferences) prefsHelper.preferences).getInt("series_order", 1);
+        seriesResults = appUtils.getSeriesQuery(currentCategory, query, showHiddenContent, order).findAllAsync();
         // The result callback gets this action to run when the query results are ready.
-        seriesResults.b(new RealmResultCallback(this, actionRunnable,1));
+        seriesResults.addChangeListener(new RealmResultCallback(this, actionRunnable,1));
     }
 }

@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Stores playback stats in the activity's movieName, movieDescription and movieImage fields. Here
  * they hold bitrate, DRM scheme and info text.
  */
-public final class SeriesMobileAnalyticsListener implements t1.c_2 {
+public final class SeriesMobileAnalyticsListener implements androidx.media3.exoplayer.analytics.AnalyticsListener {
     public final SeriesMobilePlayerActivity activity;
 
     public SeriesMobileAnalyticsListener(SeriesMobilePlayerActivity activity) {
@@ -20,7 +20,7 @@ public final class SeriesMobileAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public void b(t1.b_2 sampleInfo, int type, long bitrateEstimate, long bitrate) {
+    public void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime sampleInfo, int type, long bitrateEstimate, long bitrate) {
         if (bitrate > 0L) {
             // The bitrate is in bits per second. For example, 2,500,000 becomes "2500 Kb/s". Zero
             // or negative values are ignored.
@@ -31,12 +31,12 @@ public final class SeriesMobileAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public void onVideoSizeChanged(VideoSize videoSize) {
+    public void onVideoSizeChanged(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
         this.activity.resolution = videoSize.width + "x" + videoSize.height;
     }
 
     @Override
-    public void d() {
+    public void onDrmSessionAcquired(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int state) {
         Log.d("ExoPlayer", "DRM Session Acquired");
         Iterator iterator = this.activity.player.getCurrentTracks().getGroups().listIterator(0);
 
@@ -53,7 +53,7 @@ public final class SeriesMobileAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public void a(String info) {
+    public void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String info, long initializedTimestampMs, long initializationDurationMs) {
         this.activity.movieImage = info;
     }
 }

@@ -53,7 +53,7 @@ public final class SeriesMobileCallbacks implements DialogCallback, ExitDialogCa
                 ma = this.activity;
                 // Choosing "resume" restarts playback at the saved resumePosition. Replaying from
                 // the start uses 0 instead.
-                ma.resumeDialog.Q(false, false);
+                ma.resumeDialog.dismiss();
                 ma.controlsLayout.setVisibility(View.VISIBLE);
                 ma.playButton.requestFocus();
                 ma.startPlayback(ma.resumePosition, ma.streamUrl);
@@ -62,7 +62,7 @@ public final class SeriesMobileCallbacks implements DialogCallback, ExitDialogCa
                 break;
             case 1:
                 ma = this.activity;
-                ma.exitDialog.Q(false, false);
+                ma.exitDialog.dismiss();
                 // The position is saved before finishing so the episode can be resumed later.
                 ma.savePositionAndRelease();
                 ma.finish();

@@ -20,8 +20,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
@@ -31,7 +31,7 @@ import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.datasource.DataSource;
-import androidx.media3.exoplayer.source.s_2;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import actions.SubtitleSettingsDialog;
@@ -41,9 +41,9 @@ import actions.ExitDialogFragment2;
 import actions.SubtitleTrackFragment;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
+import io.realm.Realm;
 import io.realm.internal.t_2;
-import io.realm.u0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,11 +71,11 @@ import rendaNor.app4k.models.SubtitleModel;
 import rendaNor.app4k.models.TrackInfoObj;
 import rendaNor.app4k.models.WordModels;
 
-import v3.CaptionStyle;
-import v4.HttpRequest;
+import androidx.media3.ui.CaptionStyleCompat;
+import http.JsonRequest;
 import listeners.SubtitleListener;
 import listeners.SubtitleLinkListener;
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import playback.HttpSourceFactory;
 
 public class SeriesMobilePlayerActivity extends PlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleListener, SubtitleLinkListener {
@@ -125,9 +125,9 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
 
         subtitleView.setVisibility(View.GONE);
 
-        CaptionStyle captionStyle = new CaptionStyle(Color.parseColor(settings.getSubtitleTextColor()), Color.parseColor(settings.getSubtitleBackgroundColor()), 0, 0, 0, null);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(Color.parseColor(settings.getSubtitleTextColor()), Color.parseColor(settings.getSubtitleBackgroundColor()), 0, 0, 0, null);
         playerView.getSubtitleView().setStyle(captionStyle);
-        playerView.getSubtitleView().a(settings.getSubtitleSize());
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleSize());
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleSize());
         subtitleView.setBackgroundColor(Color.parseColor(settings.getSubtitleBackgroundColor()));
         subtitleView.setTextColor(Color.parseColor(settings.getSubtitleTextColor()));
@@ -194,16 +194,16 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
 
         if (settings.isPlaylistMode()) {
             AppUtils database = AppUtils.getInstance(SeriesMobilePlayerActivity.this);
-            RealmQuery query = ((a0_2) database.realm).E(EpisodeModel.class);
-            query.e("series_name", seriesName);
-            query.e("season_name", seasonName);
-            u0 seasonEpisodes = query.f();
+            RealmQuery query = ((Realm) database.realm).where(EpisodeModel.class);
+            query.equalTo("series_name", seriesName);
+            query.equalTo("season_name", seasonName);
+            RealmResults seasonEpisodes = query.findAll();
             // Episodes are stored as a copied list so that later index lookups use a plain list.
             episodes = new ArrayList<>(seasonEpisodes);
             // When no stored episode matches this series and season, the first season's episodes
             // are used instead; this requires at least one season.
             if (episodes.isEmpty()) {
-                List<Season> seasons = AppUtils.getInstance(SeriesMobilePlayerActivity.this).getSeasons(seriesName);
+                List<Season> seasons = AppUtils.getInstance(SeriesMobilePlayerActivity.this).getLocalSeasons(seriesName);
                 episodes = seasons.get(0).getEpisodeModels();
             }
         } else {
@@ -234,10 +234,10 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         // playback starts at once from the beginning.
         if (resumePosition != 0) {
             controlsLayout.setVisibility(View.GONE);
-            l0_2 fragmentManager = p();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            u_2 previousFragment = fragmentManager.B("fragment_resume");
+            Fragment previousFragment = fragmentManager.findFragmentByTag("fragment_resume");
             // If a resume dialog is already attached, this call neither opens a second one nor
             // starts playback.
             if (previousFragment != null) {
@@ -249,7 +249,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                     words.getResume_plyaback_from_ast_position(), words.getStr_yes(),
                     words.getNo());
             resumeDialog.callback = new SeriesMobileCallbacks(this, 0);
-            resumeDialog.T(fragmentManager, "fragment_resume");
+            resumeDialog.show(fragmentManager, "fragment_resume");
         } else {
             controlsLayout.setVisibility(View.VISIBLE);
             playButton.requestFocus();
@@ -293,9 +293,9 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             HttpSourceFactory loadErrorHandlingPolicy = new HttpSourceFactory();
             loadErrorHandlingPolicy.httpDataSourceFactory = PlayerFactory.createHttpFactory(this, settings.getUserAgent());
             DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, settings.getUserAgent());
-            s_2 mediaSourceFactory = new s_2(this);
-            mediaSourceFactory.g(dataSourceFactory);
-            mediaSourceFactory.h(loadErrorHandlingPolicy);
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
+            mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
+            mediaSourceFactory.setDrmSessionManagerProvider(loadErrorHandlingPolicy);
 
             player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(this, true)).build();
             player.setTrackSelectionParameters(trackSelectionParameters);
@@ -385,7 +385,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     public final void onStop() {
         super.onStop();
         if (playerView != null) {
-            playerView.f();
+            playerView.onPause();
         }
         // The view is detached and the position saved on every stop, so returning always rebuilds
         // the player from resumePosition.
@@ -405,30 +405,30 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             subtitleTitles.add(Utils.getLanguageName(item.getAttributesModel().getLanguage(), true));
         }
 
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
-        u_2 prev = fm.B("fragment_subtitle");
+        FragmentManager fm = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+        Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
             t_2.h(ft, prev, null, false);
             return;
         }
 
         SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, subtitleTitles, subtitleTextSize, true, new androidx.media3.exoplayer.source.o_2(this, 10, modelArrayList));
-        fragment.T(fm, "fragment_subtitle");
+        fragment.show(fm, "fragment_subtitle");
     }
 
     public final void showTrackPicker(ArrayList<TrackInfoObj> trackInfoObjs, boolean isSubtitle) {
-        l0_2 fm = p();
-        androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+        FragmentManager fm = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
 
-        u_2 prev = fm.B("fragment_subtitle");
+        Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
             t_2.h(ft, prev, null, false);
             return;
         }
 
         SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, Utils.getTrackNames(trackInfoObjs), isSubtitle ? subtitleTextSize : subtitleTextSizeAlt, isSubtitle, new TrackPickerListener(this, isSubtitle, trackInfoObjs, 3));
-        fragment.T(fm, "fragment_subtitle");
+        fragment.show(fm, "fragment_subtitle");
     }
 
     public final void applyTrackSelection(TrackInfoObj info, int trackType) {
@@ -505,7 +505,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         if (response != null) {
             try {
                 // A parse failure produces the same error message as a null response.
-                SubtitleModel subtitleModel = (SubtitleModel) new com.google.gson.j_2().c(response.toString(), new TypeReference<>(SubtitleModel.class));
+                SubtitleModel subtitleModel = (SubtitleModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
                 if (!subtitleModel.getDataModels().isEmpty()) {
                     showSubtitleChoices(AppHelper.toSubtitleList(subtitleModel.getDataModels()));
                 } else {
@@ -526,7 +526,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     @Override
     public final void onSubtitleLinkLoaded(JSONObject response) {
         if (response != null) {
-            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new com.google.gson.j_2().c(response.toString(), new TypeReference<>(SubtitleLinkModel.class));
+            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
             if (player != null) {
                 playerView.getSubtitleView().setVisibility(View.GONE);
                 subtitleView.setVisibility(View.VISIBLE);
@@ -549,16 +549,16 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             if (tmdbId == null || tmdbId.isEmpty()) {
                 android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
             } else {
-                HttpRequest request = new HttpRequest(2);
-                request.send(
+                JsonRequest request = new JsonRequest(2);
+                request.request(
                         Constants.OPEN_SUBTITLE_SERIES_APIE + tmdbId + "&season_number=" + ((EpisodeModel) episodes.get(episodePosition)).getSeason() + "&episode_number=" + ((EpisodeModel) episodes.get(episodePosition)).getEpisode_num(), Constants.OPEN_SUBTITLE_SERIES_APIP);
                 request.listener = this;
             }
         } else if (view.getId() == R.id.btn_sub_setting) {
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+            FragmentManager fm = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
 
-            u_2 prev = fm.B("fragment_subtitle_setting");
+            Fragment prev = fm.findFragmentByTag("fragment_subtitle_setting");
             if (prev != null) {
                 t_2.h(ft, prev, null, false);
                 return;
@@ -568,7 +568,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             SubtitleSettingsDialog fragment = new SubtitleSettingsDialog();
             fragment.context = this;
             fragment.listener = saveSettingsCallback;
-            fragment.T(fm, "fragment_subtitle_setting");
+            fragment.show(fm, "fragment_subtitle_setting");
 
         } else if (view.getId() == R.id.btn_rewind) {
             handler.removeCallbacks(hideControlsRunnable);
@@ -649,8 +649,8 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
         } else if (view.getId() == R.id.btn_info) {
             // A second tap closes the info sheet if it is showing.
-            if (infoSheet != null && infoSheet.p()) {
-                infoSheet.Q(false, false);
+            if (infoSheet != null && infoSheet.isAdded()) {
+                infoSheet.dismiss();
                 return;
             }
             EpisodeModel episodeModel = (EpisodeModel) episodes.get(episodePosition);
@@ -663,22 +663,22 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             String episodeTitle = this.episodeTitle;
             String episodeDescription = episodeModel.getInfo() != null ? episodeModel.getInfo().getPlot() : "";
             String resolution = this.resolution;
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+            FragmentManager fm = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
 
-            u_2 prev = fm.B("fragment_info");
+            Fragment prev = fm.findFragmentByTag("fragment_info");
             if (prev != null) {
                 t_2.h(ft, prev, null, false);
                 return;
             }
 
             infoSheet = MovieInfoFragment.newInstance(episodeTitle, episodeDescription, episodeImage, resolution, movieName, movieImage, movieDescription);
-            infoSheet.T(fm, "fragment_info");
+            infoSheet.show(fm, "fragment_info");
         } else if (view.getId() == R.id.btn_down) {
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+            FragmentManager fm = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
 
-            u_2 prev = fm.B("episode_group");
+            Fragment prev = fm.findFragmentByTag("episode_group");
             if (prev != null) {
                 t_2.h(ft, prev, null, false);
                 return;
@@ -690,12 +690,12 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             epSheet.currentIndex = seasonPosition;
             epSheet.episodeIndex = episodePosition;
             epSheet.seriesHost = new SeriesMobileCallbacks(this, 3);
-            epSheet.T(fm, "episode_group");
+            epSheet.show(fm, "episode_group");
         } else if (view.getId() == R.id.btn_back) {
-            l0_2 fm = p();
-            androidx.fragment.app.a_2 ft = android.support.v4.media.session.a_2.B(fm, fm);
+            FragmentManager fm = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
 
-            u_2 prev = fm.B("fragment_exit");
+            Fragment prev = fm.findFragmentByTag("fragment_exit");
             if (prev != null) {
                 t_2.h(ft, prev, null, false);
                 return;
@@ -705,7 +705,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                     words.getPlayback_description(), words.getStr_yes(),
                     words.getNo());
             exitDialog.callback = new SeriesMobileCallbacks(this, 1);
-            exitDialog.T(fm, "fragment_exit");
+            exitDialog.show(fm, "fragment_exit");
         }
     }
 

@@ -2,8 +2,8 @@ package rendaNor.app4k.pages.series;
 
 import android.view.View;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -57,9 +57,9 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
             // from 0 before the error dialog appears.
             if (this.activity.pendingSkip > 3) {
                 this.activity.savePositionAndRelease();
-                l0_2 fragmentManager = this.activity.p();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                u_2 existingDialog = fragmentManager.B("fragment_error");
+                FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_error");
                 // If an error dialog is already showing, a second one is not added.
                 if (existingDialog != null) {
                     t_2.h(transaction, existingDialog, null, false);
@@ -68,7 +68,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                 ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(this.activity.words.getPlay_back_error()
                         , this.activity.words.getPlay_back_error_description(), false);
                 errorDialog.callback = new SeriesMobileCallbacks(this.activity, 2);
-                errorDialog.T(fragmentManager, "fragment_error");
+                errorDialog.show(fragmentManager, "fragment_error");
 
             } else {
                 ++this.activity.pendingSkip;

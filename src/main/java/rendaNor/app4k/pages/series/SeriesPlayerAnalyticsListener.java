@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Writes playback stats both into the activity's fields and into its on-screen views. This has to
  * run on the main thread.
  */
-public final class SeriesPlayerAnalyticsListener implements t1.c_2 {
+public final class SeriesPlayerAnalyticsListener implements androidx.media3.exoplayer.analytics.AnalyticsListener {
     public final SeriesPlayerActivity activity;
 
     public SeriesPlayerAnalyticsListener(SeriesPlayerActivity activity) {
@@ -20,7 +20,7 @@ public final class SeriesPlayerAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public void b(t1.b_2 sampleInfo, int type, long bitrateEstimate, long bitrate) {
+    public void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime sampleInfo, int type, long bitrateEstimate, long bitrate) {
         if (bitrate > 0L) {
             // For example, 4,000,000 bits per second shows as "4000 Kb/s". A value of 0 keeps the
             // last shown text.
@@ -33,14 +33,14 @@ public final class SeriesPlayerAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public void onVideoSizeChanged(VideoSize videoSize) {
+    public void onVideoSizeChanged(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
         String resolutionText = videoSize.width + "x" + videoSize.height;
         this.activity.resolutionInfo = resolutionText;
         this.activity.resolutionView.setText(videoSize.width + "x" + videoSize.height);
     }
 
     @Override
-    public void d() {
+    public void onDrmSessionAcquired(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int state) {
         Log.d("ExoPlayer", "DRM Session Acquired");
         Iterator iterator = this.activity.player.getCurrentTracks().getGroups().listIterator(0);
 
@@ -59,7 +59,7 @@ public final class SeriesPlayerAnalyticsListener implements t1.c_2 {
     }
 
     @Override
-    public void a(String info) {
+    public void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String info, long initializedTimestampMs, long initializationDurationMs) {
         this.activity.subtitleInfo = info;
         this.activity.subtitleInfoView.setText(info);
     }

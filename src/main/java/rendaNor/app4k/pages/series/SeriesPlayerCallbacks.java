@@ -52,7 +52,7 @@ public final class SeriesPlayerCallbacks implements DialogCallback, ExitDialogCa
         switch (this.action) {
             case 0:
                 playerActivity = this.activity;
-                playerActivity.resumeDialog.Q(false, false);
+                playerActivity.resumeDialog.dismiss();
                 // Choosing "resume" releases the current player, then starts at the stored
                 // resumePosition.
                 playerActivity.savePositionAndRelease();
@@ -60,7 +60,7 @@ public final class SeriesPlayerCallbacks implements DialogCallback, ExitDialogCa
                 break;
             case 1:
                 playerActivity = this.activity;
-                playerActivity.exitDialog.Q(false, false);
+                playerActivity.exitDialog.dismiss();
                 playerActivity.releasePlayer();
                 playerActivity.finish();
                 break;

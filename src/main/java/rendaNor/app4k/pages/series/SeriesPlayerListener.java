@@ -2,8 +2,8 @@ package rendaNor.app4k.pages.series;
 
 import android.view.View;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -50,9 +50,9 @@ public final class SeriesPlayerListener implements Player.Listener {
         if (error.errorCode != 1002) {
             if (this.activity.pendingSkip > 3) {
                 this.activity.releasePlayer();
-                l0_2 fragmentManager = this.activity.p();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                u_2 existingDialog = fragmentManager.B("fragment_error");
+                FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_error");
                 // This keeps a second error dialog from stacking on top of one already shown.
                 if (existingDialog != null) {
                     t_2.h(transaction, existingDialog, null, false);
@@ -60,7 +60,7 @@ public final class SeriesPlayerListener implements Player.Listener {
                 }
                 ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(this.activity.strings.getPlay_back_error(), this.activity.strings.getPlay_back_error_description(), false);
                 errorDialog.callback = new SeriesPlayerCallbacks(this.activity, 2);
-                errorDialog.T(fragmentManager, "fragment_error");
+                errorDialog.show(fragmentManager, "fragment_error");
             } else {
                 ++this.activity.pendingSkip;
                 this.activity.releasePlayer();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import jc.p0_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,9 +25,9 @@ import rendaNor.app4k.models.Season;
  */
 public final class SeriesResponseCallback implements Callback {
     public final SeasonEpisodesFragment fragment;
-    public final a9.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public SeriesResponseCallback(SeasonEpisodesFragment fragment, a9.k_2 callback) {
+    public SeriesResponseCallback(SeasonEpisodesFragment fragment, kotlin.jvm.functions.Function1 callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
@@ -42,8 +42,8 @@ public final class SeriesResponseCallback implements Callback {
         if (response.isSuccessful() && response.body() != null) {
             try {
                 // The body can be read only once, so the whole string is parsed at this point.
-                JSONObject jsonObject = new JSONObject(((p0_2) response.body()).string());
-                com.google.gson.j_2 gson = new com.google.gson.j_2();
+                JSONObject jsonObject = new JSONObject(((ResponseBody) response.body()).string());
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 InfoSerie infoSerie = new InfoSerie();
                 JSONObject infoObject = jsonObject.optJSONObject("info");
                 if (infoObject != null) {
@@ -68,7 +68,7 @@ public final class SeriesResponseCallback implements Callback {
                 if (seasonsArray != null && seasonsArray.length() > 0) {
                     // Seasons parsed here are used only as a lookup for names and numbers; line
                     // 418 replaces them with the rebuilt list.
-                    infoSerie.setSeasons(new ArrayList<>((Collection) gson.b(seasonsArray.toString(), new SeasonListType().b)));
+                    infoSerie.setSeasons(new ArrayList<>((Collection) gson.fromJson(seasonsArray.toString(), new SeasonListType().getType())));
                 }
                 JSONArray episodesArray = jsonObject.optJSONArray("episodes");
                 // Episodes can arrive as an array of arrays, or as an object keyed by season
@@ -94,10 +94,10 @@ public final class SeriesResponseCallback implements Callback {
                         // result is null.
                         for (int j = 0; j < episodeArray.length(); j++) {
                             JSONObject episodeJson = episodeArray.optJSONObject(j);
-                            EpisodeModel episode = (EpisodeModel) gson.c(episodeJson.toString(), new r9.a_2<>(EpisodeModel.class));
+                            EpisodeModel episode = (EpisodeModel) gson.fromJson(episodeJson.toString(), com.google.gson.reflect.TypeToken.get(EpisodeModel.class));
                             if (episodeJson.has("info")) {
                                 try {
-                                    episode.setInfo((EpisodeInfoModel) gson.c(episodeJson.getJSONObject("info").toString(), new r9.a_2<>(EpisodeInfoModel.class)));
+                                    episode.setInfo((EpisodeInfoModel) gson.fromJson(episodeJson.getJSONObject("info").toString(), com.google.gson.reflect.TypeToken.get(EpisodeInfoModel.class)));
                                 } catch (JSONException ignored) {
                                 }
                             }
@@ -128,10 +128,10 @@ public final class SeriesResponseCallback implements Callback {
                                 for (int j = 0; j < episodeArray.length(); j++) {
                                     try {
                                         JSONObject episodeJson = episodeArray.getJSONObject(j);
-                                        EpisodeModel episode = (EpisodeModel) gson.c(episodeJson.toString(), new r9.a_2<>(EpisodeModel.class));
+                                        EpisodeModel episode = (EpisodeModel) gson.fromJson(episodeJson.toString(), com.google.gson.reflect.TypeToken.get(EpisodeModel.class));
                                         if (episodeJson.has("info")) {
                                             try {
-                                                episode.setInfo((EpisodeInfoModel) gson.c(episodeJson.getJSONObject("info").toString(), new r9.a_2<>(EpisodeInfoModel.class)));
+                                                episode.setInfo((EpisodeInfoModel) gson.fromJson(episodeJson.getJSONObject("info").toString(), com.google.gson.reflect.TypeToken.get(EpisodeInfoModel.class)));
                                             } catch (JSONException ignored) {
                                             }
                                         }

@@ -1,0 +1,20 @@
+// Stand-in for lifecycle-process's ProcessLifecycleOwner (not on the classpath), as the merged runnables use it.
+package androidx.lifecycle;
+
+/** Counts started and resumed activities and reports the process lifecycle to its registry. */
+public class b0_2 implements LifecycleOwner {
+    /** Started activities. */
+    public int n;
+    /** Resumed activities. */
+    public int o;
+    /** Whether ON_PAUSE was sent. */
+    public boolean p = true;
+    /** Whether ON_STOP was sent. */
+    public boolean q = true;
+    public final LifecycleRegistry s = new LifecycleRegistry(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return s;
+    }
+}

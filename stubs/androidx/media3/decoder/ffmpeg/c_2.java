@@ -1,0 +1,16 @@
+// Stand-in for media3's FfmpegAudioRenderer (the ffmpeg extension is not served).
+package androidx.media3.decoder.ffmpeg;
+
+/**
+ * Audio renderer state the audio sink callbacks reach: the event dispatcher (n), the flag that
+ * allows a position discontinuity (K) and the flag set when silence was skipped (E).
+ */
+public class c_2 {
+    public support.EventDispatcher n;
+    public boolean K;
+    public boolean E;
+
+    /** Called when the audio capabilities changed; this renderer has no listener to tell. */
+    public void onRendererCapabilitiesChanged() {
+    }
+}

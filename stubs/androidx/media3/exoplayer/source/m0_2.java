@@ -1,0 +1,10 @@
+// Stand-in for the two-value holder of the datatransport library that R8 placed under this name.
+package androidx.media3.exoplayer.source;
+
+/**
+ * Holds the backend entry (p) and the record (q) a component is created from.
+ */
+public final class m0_2 {
+    public Object p;
+    public Object q;
+}

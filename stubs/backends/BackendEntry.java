@@ -1,0 +1,6 @@
+// Stand-in for datatransport's backend registry entry.
+package backends;
+
+/** A registered backend. */
+public class BackendEntry {
+}

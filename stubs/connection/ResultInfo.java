@@ -1,0 +1,6 @@
+// Stand-in for a library's connection result.
+package connection;
+
+/** The result of a connection attempt. */
+public class ResultInfo {
+}

@@ -1,0 +1,23 @@
+// Stand-in for OkHttp's RealConnectionPool.
+package connections;
+
+import java.util.concurrent.TimeUnit;
+
+import routes.ExchangeFinderFactory;
+import scheduling.TaskRunner;
+
+/** A connection pool: its runner, time unit, listener and settings. */
+public class ConnectionPoolImpl {
+    public final TaskRunner taskRunner;
+    public final TimeUnit timeUnit;
+    public final ConnectionListener listener;
+    public final ExchangeFinderFactory settings;
+
+    public ConnectionPoolImpl(TaskRunner taskRunner, TimeUnit timeUnit, ConnectionListener listener,
+            ExchangeFinderFactory settings) {
+        this.taskRunner = taskRunner;
+        this.timeUnit = timeUnit;
+        this.listener = listener;
+        this.settings = settings;
+    }
+}

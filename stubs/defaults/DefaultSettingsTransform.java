@@ -1,0 +1,18 @@
+// Stand-in for Crashlytics' DefaultSettingsJsonTransform.
+package defaults;
+
+import info.VlcPlayerInfo;
+
+import org.json.JSONObject;
+
+import support.SettingsData;
+import support.SettingsTransform;
+
+/** Default settings, whatever the JSON holds. */
+public class DefaultSettingsTransform implements SettingsTransform {
+
+    @Override
+    public SettingsData build(VlcPlayerInfo timeProvider, JSONObject json) {
+        return new SettingsData(json.optInt("settings_version", 0));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's ClientHealthMetricsStore.
+package eventstore;
+
+/** Counts events dropped before upload. */
+public interface DroppedEventLog {
+}

@@ -1,0 +1,6 @@
+// Stand-in for appcompat's MenuItemImpl.
+package menu;
+
+/** An item of a MenuBuilder. */
+public class MenuItemImpl {
+}

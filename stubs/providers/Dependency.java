@@ -1,0 +1,6 @@
+// Stand-in for a dependency-injection provider (MultiPurposeHandler's component case).
+package providers;
+
+/** Provides one dependency. */
+public interface Dependency {
+}

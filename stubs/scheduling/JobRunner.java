@@ -1,0 +1,20 @@
+// Stand-in for OkHttp's TaskRunner.
+package scheduling;
+
+import java.util.ArrayDeque;
+import java.util.logging.Logger;
+
+/** Runs ready jobs, one at a time, in the order they were added. */
+public class JobRunner {
+    public final Logger logger = Logger.getLogger(JobRunner.class.getName());
+    public final ArrayDeque<Job> ready = new ArrayDeque<>();
+    public int runCalls;
+
+    public synchronized Job awaitNextJob() {
+        return ready.poll();
+    }
+
+    /** Called after a job ran (with its next delay, or -1 when it failed). */
+    public static void afterRun(JobRunner runner, Job job, long delayNanos, boolean completed) {
+    }
+}

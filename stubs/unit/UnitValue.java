@@ -1,0 +1,10 @@
+// Stand-in for Kotlin's Unit, under the package MultiPurposeHandler names.
+package unit;
+
+/** The one value of a function that returns nothing. */
+public final class UnitValue {
+    public static final UnitValue INSTANCE = new UnitValue();
+
+    private UnitValue() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the library view whose attributes TimedRingBuffer kind 6 reads.
+package views;
+
+/** The view that owns the styled attributes. */
+public class OwnerLayout {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library's ring-buffer slot (TimedRingBuffer kind 1).
+package wrappers;
+
+/** One slot of a ring buffer. */
+public class Slot {
+}
