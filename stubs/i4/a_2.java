@@ -6,15 +6,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 
+import billing.BillingClient;
+import billing.ProductDetailsQuery;
+
+import rendaNor.app4k.base.helper.ProductsResponseListener;
 import rendaNor.app4k.base.helper.PurchaseResponseHandler;
 
 /**
  * A billing client with no Play Store behind it: it never connects, and every request answers
  * "billing unavailable", so nothing is ever bought or acknowledged.
  */
-public class a_2 {
+public class a_2 extends BillingClient {
     public final Context context;
     public final Object listener;
 
@@ -34,6 +39,23 @@ public class a_2 {
 
     /** Starts the connection; there is no billing service to connect to. */
     public void e(f3.c_2 stateListener) {
+    }
+
+    /** Never connected. */
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    /** Nothing to close. */
+    @Override
+    public void endConnection() {
+    }
+
+    /** Asks for product details; answers unavailable, with no products. */
+    @Override
+    public void queryProductDetails(ProductDetailsQuery query, ProductsResponseListener listener) {
+        listener.onProductDetailsResponse(u(), Collections.emptyList());
     }
 
     /** Acknowledges a purchase; answers unavailable. */

@@ -7,7 +7,7 @@ import android.view.View;
  * Base of the generated bindings, with the members they call by their own names; the work is done
  * by e_2.
  */
-public abstract class ViewDataBinding extends e_2 {
+public abstract class ViewDataBinding extends e_2 implements viewbinding.BindingBase {
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(root);

@@ -27,7 +27,7 @@ import rendaNor.app4k.models.WordModels;
 import rendaNor.app4k.pages.ExitMenuCallback;
 import rendaNor.app4k.pages.MainActivity;
 import com.google.gson.reflect.TypeToken;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows the account, app status and saved playlist login; the pay button is hidden on every path
@@ -55,7 +55,7 @@ public class AccountDialogFragment extends DialogFragment {
         super.onDismiss(dialog);
         // Restores the toolbar account icon, so homeScreen and its activity must be set before the
         // dialog is shown.
-        homeScreen.activity.accountIcon.setImageResource(R.drawable.icon_account);
+        homeScreen.callbackActivity.accountIcon.setImageResource(R.drawable.icon_account);
     }
 
     @Override

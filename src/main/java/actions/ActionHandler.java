@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapters.ContentAdapter;
-import callbacks.IndexedCallback;
+import listeners.LockListener;
 import core.UnitValue;
 import functions.CatchupPresenter;
-import handlers.BooleanCallback;
+import callbacks.BooleanCallback;
 import listeners.DeleteListener;
 import app.livetv.BaseLiveFragment;
 import app.movieinfo.MovieInfoFragment;
@@ -38,7 +38,7 @@ import rendaNor.app4k.pages.series.SeriesPlayerActivity;
 import tasks.CancellableTask;
 import tasks.TaskHandle;
 import tasks.TaskWaiter;
-import util.AppUtils;
+import app.util.AppUtils;
 import wrappers.TaggedWrapper;
 
 /**
@@ -81,11 +81,11 @@ public final class ActionHandler implements CatchupPresenter {
                         // Choosing the playlist that is already selected, on a screen set to
                         // finish on back, closes the screen instead of reconnecting the same
                         // playlist.
-                        if (pl.finishOnBack && pl.selectedPosition == index) {
+                        if (pl.finishOnBack && pl.currentIndex == index) {
                             pl.finish();
                             return null;
                         }
-                        pl.selectedPosition = index;
+                        pl.currentIndex = index;
                         pl.connectPlaylist(url);
 
                         break;
@@ -128,35 +128,35 @@ public final class ActionHandler implements CatchupPresenter {
                 CategoryModel cm = (CategoryModel)p0;
                 Integer pos = (Integer)p1;
                 boolean isOkay = (Boolean)p2;
-                int[] selected = bl.selectedCategory;
+                int[] selected = bl.selectedPositions;
                 // Focus is tracked on every event, while the selection changes only on click, and
                 // then only when a different category is clicked.
-                bl.focusedCategory[0] = pos;
+                bl.savedPositions[0] = pos;
                 if (isOkay) {
                     if (selected[0] != pos.intValue()) {
                         // Categories fall into three paths. An ordinary category is selected
                         // directly. The special "lock_id" entry opens the locked-channels view,
                         // but only if some channels are locked. A category in the locked list must
                         // pass openLockedCategory instead of being selected directly.
-                        if (!NativeBridge2.pendingItems.contains(cm.getId())
+                        if (!NativeBridge2.isCategoryLocked(bl.preferences, cm.getId(), cm.getName())
                                 && !cm.getId().equalsIgnoreCase("lock_id")) {
-                            bl.selectCategory(pos);
+                            bl.onCategorySelected(pos);
                         } else if (cm.getId().equalsIgnoreCase("lock_id")) {
-                            if (!bl.prefs.getLockedChannels().isEmpty()) {
-                                bl.openLockedCategory(pos);
+                            if (!bl.preferences.getLockedChannels().isEmpty()) {
+                                bl.showLockDialog(pos);
                             } else {
                                 // With no locked channels, the lock entry is still marked as
                                 // selected so that a repeated click on it is ignored.
                                 selected[0] = pos;
-                                Toast.makeText(bl.getContext(), bl.strings.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(bl.getContext(), bl.words.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            bl.openLockedCategory(pos);
+                            bl.showLockDialog(pos);
                         }
                     }
                 } else {
-                    bl.focusedChannel = 0;
-                    ((MainActivity) bl.host).canReturnToMenu = true;
+                    bl.focusedGrid = 0;
+                    ((MainActivity) bl.activity).canReturnToMenu = true;
                 }
                 return null;}
             case 3: {MovieInfoFragment mi = (MovieInfoFragment)o;
@@ -181,11 +181,11 @@ public final class ActionHandler implements CatchupPresenter {
                 CategoryModel cm = (CategoryModel)p0;
                 Integer pp = (Integer)p1;
                 boolean isOkay = (Boolean)p2;
-                mf.focusedCategory = pp;
+                mf.categoryPosition = pp;
                 if (isOkay) {
                     if (mf.selectedCategory != pp.intValue() ) {
                         // A locked movie category does not load on click. It opens the
-                        // parent-password LockDialog, and the IndexedCallback carries the position
+                        // parent-password LockDialog, and the LockListener carries the position
                         // so the category can be selected after the password succeeds.
                         if (NativeBridge2.cachedItems.contains(cm.getId())) {
                             int intValue = pp;
@@ -195,8 +195,8 @@ public final class ActionHandler implements CatchupPresenter {
                             if (existing != null) {
                                 io.realm.internal.t_2.h(transaction, existing, null, false);
                             } else {
-                                LockDialog lockDialog = LockDialog.newInstance(mf.prefs.getParentalPassword());
-                                lockDialog.listener = new IndexedCallback(intValue, 6, mf);
+                                LockPasscodeFragment lockDialog = LockPasscodeFragment.newInstance(mf.helper.getParentalPassword());
+                                lockDialog.callback = new LockListener(intValue, 6, mf);
                                 lockDialog.show(manager, "fragment_lock");
                             }
                         } else {
@@ -209,9 +209,9 @@ public final class ActionHandler implements CatchupPresenter {
                 } else {
                     // On focus, the focused index is kept in the shared one-element array and the
                     // item position restarts at 0 for the new category.
-                    int[] arr = mf.focusedCategoryIndex;
+                    int[] arr = mf.savedPositions;
                     arr[0] = pp;
-                    mf.itemPosition = 0;
+                    mf.moviePosition = 0;
                     // The activity is reached only while the fragment is still attached, which is
                     // when getActivity() is non-null.
                     if (mf.getActivity() != null) {
@@ -244,15 +244,15 @@ public final class ActionHandler implements CatchupPresenter {
                             } else {
                                 String name = url_.getName();
                                 ConnectDialog connectDialog = new ConnectDialog();
-                                connectDialog.activity = pl;
-                                connectDialog.playlistName = name;
+                                connectDialog.context = pl;
+                                connectDialog.portalName = name;
                                 connectDialog.selection = new androidx.media3.common.h(pl, intValue, url_);
                                 connectDialog.show(manager, "fragment_connect");
                             }
                         }
                     }
                 } else {
-                    pl.focusedPosition = ind;
+                    pl.focusedIndex = ind;
                 }
                 return null;}
             case 6: {MainPresenter mp = (MainPresenter)o;
@@ -333,7 +333,7 @@ public final class ActionHandler implements CatchupPresenter {
                             languageDialog.context = mp.getContext();
                             languageDialog.languages = lang_;
                             languageDialog.selectedIndex = ix;
-                            languageDialog.listener = new androidx.media3.exoplayer.source.o_2(mp, 7, lang_);
+                            languageDialog.langHolder = new androidx.media3.exoplayer.source.o_2(mp, 7, lang_);
                             languageDialog.show(m, "fragment_language");
                         }
                     } else if (txt.equals(mp.strings.getChangeLayout())) {
@@ -399,9 +399,9 @@ public final class ActionHandler implements CatchupPresenter {
                         if (existing != null) {
                             io.realm.internal.t_2.h(transaction, existing, null, false);
                         } else {
-                            SortDialog sortDialog = new SortDialog();
+                            CustomSortFragment sortDialog = new CustomSortFragment();
                             sortDialog.context = mp.getContext();
-                            sortDialog.listener = new SettingsOptionListener(mp, 3);
+                            sortDialog.refreshListener = new SettingsOptionListener(mp, 3);
                             sortDialog.show(m, "fragment_custom_sort_category");
                         }
                     } else if (txt.equals(mp.strings.getLiveCategorySort())) {
@@ -588,12 +588,12 @@ public final class ActionHandler implements CatchupPresenter {
                             String yes_text_ = yes_text;
                             String no_ = no;
                             UpdateDialog updateDialog = new UpdateDialog();
-                            updateDialog.title = title_;
-                            updateDialog.message = body_;
-                            updateDialog.showUpdate = enabled_;
-                            updateDialog.positiveText = yes_text_;
-                            updateDialog.negativeText = no_;
-                            updateDialog.listener = new SettingsOptionListener(mp, 10);
+                            updateDialog.headerText = title_;
+                            updateDialog.descriptionText = body_;
+                            updateDialog.canDownload = enabled_;
+                            updateDialog.okText = yes_text_;
+                            updateDialog.cancelText = no_;
+                            updateDialog.presenterHost = new SettingsOptionListener(mp, 10);
                             updateDialog.show(m, "fragment_update");
                         }
                     } else if (txt.equals(mp.strings.getRate_us())) {
@@ -698,16 +698,16 @@ public final class ActionHandler implements CatchupPresenter {
                 if (isOkay) {
                     // Clicking the category that is already selected does not reload it. Only
                     // focus changes reset the item position.
-                    if (gf.selectedCategory != pp.intValue()) {
-                        gf.selectedCategory = pp;
-                        gf.loadSeries(new androidx.activity.d_2(10, gf));
+                    if (gf.categoryIndex != pp.intValue()) {
+                        gf.categoryIndex = pp;
+                        gf.loadSeasons(new androidx.activity.d_2(10, gf));
                     }
                 } else {
-                    gf.focusedCategory = pp;
-                    int[] indexes = gf.focusedCategoryIndex;
+                    gf.categoryPosition = pp;
+                    int[] indexes = gf.selectedPositions;
                     indexes[0] = pp;
-                    gf.itemPosition = 0;
-             gf.activity.canReturnToMenu = true;
+                    gf.seriesPosition = 0;
+             gf.mainActivity.canReturnToMenu = true;
                 }
                 return null;}
             default: {SeriesPlayerActivity xs = (SeriesPlayerActivity)o;
@@ -715,24 +715,32 @@ public final class ActionHandler implements CatchupPresenter {
                 boolean isOkay = (Boolean)p2;
                 if (isOkay) {
                     // Clicking the episode that is already playing is ignored. For any other
-                    // episode, playback stops before currentEpisode changes, then the new episode
+                    // episode, playback stops before episodePosition changes, then the new episode
                     // starts and the list is hidden.
-                    if (xs.currentEpisode != pp.intValue()) {
-                        xs.stopPlayback();
-                        xs.currentEpisode = pp;
-                        xs.playEpisode(xs.currentEpisode);
+                    if (xs.episodePosition != pp.intValue()) {
+                        xs.releasePlayer();
+                        xs.episodePosition = pp;
+                        xs.playEpisode(xs.episodePosition);
                         xs.hideEpisodeList();
                     }
                 } else {
                     xs.focusedEpisode = pp;
                     // Any focus change inside the episode list restarts the auto-hide timer, so
                     // the list stays open while the user is browsing it.
-                    xs.handler.removeCallbacks(xs.hideRunnable);
-                    xs.restartHideTimer();
+                    xs.handler.removeCallbacks(xs.countdownRunnable);
+                    xs.scheduleControlsHide();
                 }
                 return null;}
         }
     }
+    /**
+     * What the series player's episode rows call: a click (true) or a focus (false) on the episode
+     * at position; the default kind plays it.
+     */
+    public final Object onItemSelected(Object item, int position, boolean clicked) {
+        return invoke(item, position, clicked);
+    }
+
     /**
      * This constructor always creates kind 7, the task-release callback. The waiter argument is
      * not stored.

@@ -55,12 +55,27 @@ public class AppInfoFragment extends androidx.fragment.app.DialogFragment implem
 
     public ConfirmListener confirmListener;
     public boolean autoDetect = true;
+    // The playlist the dialog reports to the panel, and its access code.
+    public String playlistName;
+    public String playlistUrl;
+    public String playlistType;
+    public String accessCode;
+    // The views the key listener keeps the focus between.
+    public View leftFirstView;
+    public View leftSecondView;
+    public View centerView;
+    public View rightFirstView;
+    public View rightSecondView;
 
     static {
         bx_2.classesInit0(11);
     }
 
     public final native void U(String label);
+
+    public final androidx.fragment.app.FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
 
     public final native void V();
 

@@ -13,7 +13,7 @@ import callbacks.BooleanCallback;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.models.CategoryModel;
-import sorting.CategoryComparator;
+import rendaNor.app4k.base.CategoryOrderComparator;
 
 /**
  * OK (mode 0) and cancel (any other mode) handlers for the sort-order picker in
@@ -102,7 +102,7 @@ public final class CategorySortClickListener implements View.OnClickListener {
                     }
                     // Orders categories by the reconciled id list so both lists share the same
                     // indexes, which the move buttons rely on.
-                    fragment.categories.sort(new CategoryComparator(1, fragment));
+                    fragment.categories.sort(new CategoryOrderComparator(1, fragment.customIds));
 
                     fragment.adapter = new CategoryAdapter3(fragment.getContext(), CustomSortCategoriesFragment.extractNames(fragment.categories), new BooleanCallback(2, fragment));
                     fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.recyclerView.getContext(), 1, false));

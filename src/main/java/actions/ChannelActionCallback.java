@@ -7,8 +7,8 @@ import dispatch.LockCallback;
 import callbacks.FragmentCallback;
 import listeners.ItemActionListener;
 import app.livetv.BaseLiveFragment;
-import movieinfo.MovieInfoFragment;
-import util.AppUtils;
+import app.movieinfo.MovieInfoFragment;
+import app.util.AppUtils;
 
 import shadeed.xplayer.R;
 
@@ -21,7 +21,7 @@ import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.models.SeriesModel;
 import rendaNor.app4k.pages.MainActivity;
 import rendaNor.app4k.pages.catchup.CatchUpFragment;
-import rendaNor.app4k.pages.catchup.FavoriteResultCallback;
+import rendaNor.app4k.pages.catchup.CatchupChannelCallback;
 import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
 
 public final class ChannelActionCallback implements ItemActionListener {
@@ -46,8 +46,8 @@ public final class ChannelActionCallback implements ItemActionListener {
                 Boolean isLongClick = (Boolean)o4;
                 frag.lastPosition = position;
                 if (isClick) {
-                    if (frag.selectedIndex == 4 || !epgChannel.is_locked()) {
-                        if (frag.selectedIndex != 2) {
+                    if (frag.selectedIndex == 3 || !epgChannel.is_locked()) {
+                        if (frag.selectedIndex != 1) {
                             frag.resultSource.onChannelSelected(epgChannel);
                             frag.dismiss();
                             return;                        
@@ -141,8 +141,8 @@ public final class ChannelActionCallback implements ItemActionListener {
                 Boolean isClick = (Boolean)o3;
                 Boolean isLongClick = (Boolean)o4;
                 Handler handler = frag.handler;
-                int[] gridIndex = frag.gridIndex;
-                int[] activeIndex = frag.activeIndex;
+                int[] gridIndex = frag.savedPositions;
+                int[] activeIndex = frag.selectedPositions;
                 if (isClick) {
                     if (frag.fullscreen) return;
                     if (frag.currentStreamId.equalsIgnoreCase(epgChannel.getStream_id())) {
@@ -167,7 +167,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                     if (gridIndex[1] != position) {
                         gridIndex[1] = position;
                         frag.focusedGrid = 1;
-                        ((MainActivity) frag.mainHost).canReturnToMenu = false;
+                        ((MainActivity) frag.activity).canReturnToMenu = false;
                         if (!frag.preferences.isPlaylistMode()) {
                             handler.removeCallbacks(frag.playRunnable);
                             frag.scheduleStreamPlay(epgChannel.getStream_id());
@@ -181,11 +181,11 @@ public final class ChannelActionCallback implements ItemActionListener {
                     }
                 } else if (isLongClick) {
                     frag.toggleFavorite(epgChannel, position);
-                    frag.updateFavoriteState(epgChannel.is_favorite());
+                    frag.updateFavoriteState(!epgChannel.is_favorite());
                 } else {
                     gridIndex[1] = position;
                     frag.focusedGrid = 1;
-                    ((MainActivity) frag.mainHost).canReturnToMenu = false;
+                    ((MainActivity) frag.activity).canReturnToMenu = false;
                     if (!frag.fullscreen) {
                         if (!frag.preferences.isPlaylistMode()) {
                             handler.removeCallbacks(frag.playRunnable);
@@ -208,31 +208,31 @@ public final class ChannelActionCallback implements ItemActionListener {
                 Boolean isClick = (Boolean)o3;
                 Boolean isLongClick = (Boolean)o4;
                 if (isClick) {
-                    if (((CategoryModel) frag.categories.get(frag.selectedCategory)).getId().equalsIgnoreCase("all_id") && NativeBridge2.isCategoryLocked(frag.preferences, epgChannel.getCategory_id(), epgChannel.getCategory_name())) {
+                    if (((CategoryModel) frag.categories.get(frag.categoryIndex)).getId().equalsIgnoreCase("all_id") && NativeBridge2.isCategoryLocked(frag.helper, epgChannel.getCategory_id(), epgChannel.getCategory_name())) {
                         frag.promptChannelLock(epgChannel, position, 0);
-                    } else if (NativeBridge2.isCategoryLocked(frag.preferences, epgChannel.getCategory_id(), epgChannel.getCategory_name())
-                            || ((CategoryModel) frag.categories.get(frag.selectedCategory)).getId().equalsIgnoreCase("lock_id")
+                    } else if (NativeBridge2.isCategoryLocked(frag.helper, epgChannel.getCategory_id(), epgChannel.getCategory_name())
+                            || ((CategoryModel) frag.categories.get(frag.categoryIndex)).getId().equalsIgnoreCase("lock_id")
                             || !epgChannel.is_locked()
                     ) {
-                        frag.selectedPosition = position;
+                        frag.channelIndex = position;
                         frag.fetchStream();
                     } else {
                         frag.promptChannelLock(epgChannel, position, 0);
                     }
                 } else if (isLongClick) {
                     int index = position;
-                    if (!NativeBridge2.pendingItems.contains(((CategoryModel) frag.categories.get(frag.selectedCategory)).getId())) {
+                    if (!NativeBridge2.pendingItems.contains(((CategoryModel) frag.categories.get(frag.categoryIndex)).getId())) {
                         rendaNor.app4k.base.helper.AppUtils helper = rendaNor.app4k.base.helper.AppUtils.getInstance(frag.getContext());
                         String name = epgChannel.getName();
                         boolean isFavorite = !epgChannel.is_favorite();
-                        FavoriteResultCallback resultCallback = new FavoriteResultCallback(frag, index, 0);
+                        CatchupChannelCallback resultCallback = new CatchupChannelCallback(frag, index, 0);
                         ((io.realm.Realm) helper.realm)
                                 .executeTransactionAsync(new rendaNor.app4k.base.helper.FlagUpdateTransaction(1, name, isFavorite), new FragmentCallback(21, resultCallback), null);
                     }
                     epgChannel.is_favorite();
                 } else {
-                    frag.focusIndex[1] = position;
-                    frag.focusedGrid = 1;
+                    frag.focusPositions[1] = position;
+                    frag.focusColumn = 1;
                     frag.mainActivity.canReturnToMenu = false;
                 }
             }

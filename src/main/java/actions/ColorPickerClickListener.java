@@ -3,7 +3,7 @@ package actions;
 import android.graphics.Color;
 import android.view.View;
 
-import rendaNor.app4k.base.helper.ColorPickerTarget;
+import rendaNor.app4k.base.helper.IndexedCallback;
 
 /**
  * Action 0 applies the chosen colour; any other action just closes the picker.
@@ -22,24 +22,24 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         switch(this.action) {
             case 0: {
                 ColorPickerFragment owner = this.owner;
-                ColorPickerTarget target = owner.colorTarget;
+                IndexedCallback target = owner.callback;
                 String color;
                 // The palette flag picks which array selectedColorIndex refers to; the index must
                 // be in range for that array.
-                if (owner.usePrimaryPalette) {
-                    color = owner.primaryPalette[owner.selectedColorIndex];
+                if (owner.isTextColorMode) {
+                    color = owner.textColors[owner.selectedIndex];
                 } else {
-                    color = owner.secondaryPalette[owner.selectedColorIndex];
+                    color = owner.backgroundColors[owner.selectedIndex];
                 }
-                ColorSettingsFragment settings = (ColorSettingsFragment) target.settings;
+                SubtitleSettingsDialog settings = (SubtitleSettingsDialog) target.settings;
                 if (target.isFirstColor) {
-                    settings.firstColor = color;
+                    settings.textColor = color;
                     // Color.parseColor throws on malformed strings, so palette entries must be
                     // valid colour strings.
-                    settings.firstColorView.setBackgroundColor(Color.parseColor(color));
+                    settings.textColorPreview.setBackgroundColor(Color.parseColor(color));
                 } else {
-                    settings.secondColor = color;
-                    settings.secondColorView.setBackgroundColor(Color.parseColor(color));
+                    settings.bgColor = color;
+                    settings.bgColorPreview.setBackgroundColor(Color.parseColor(color));
                 }
                 owner.dismiss();
                 break;

@@ -20,7 +20,8 @@ import callbacks.CallbackAction;
 import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.SubtitleHelper;
+import rendaNor.app4k.base.helper.IndexedCallback;
+import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.base.view.LiveVerticalGridView;
 import rendaNor.app4k.models.WordModels;
 
@@ -32,13 +33,15 @@ public class ColorPickerFragment extends DialogFragment {
     public LiveVerticalGridView colorGrid;
     public Button okButton, cancelButton;
     public TextView headerView, subtitleView;
-    public SubtitleHelper helper;
+    public AppUtils helper;
     public int textSize;
     public String textColor, backgroundColor;
     public Context context;
     public int selectedIndex = 0;
     public int previousIndex = 0;
     public boolean isTextColorMode = true;
+    /** Where the picked colour goes. */
+    public IndexedCallback callback;
 
     public WordModels strings = new WordModels();
 
@@ -132,9 +135,9 @@ public class ColorPickerFragment extends DialogFragment {
 
         CallbackAction callback = new CallbackAction(10, this);
         adapter = new ChannelAdapter(1);
-        adapter.items = itemsList;
+        adapter.data = itemsList;
         adapter.selectedIndex = selection;
-        adapter.callback = callback;
+        adapter.listener = callback;
         colorGrid.setAdapter(adapter);
 
         getDialog().setOnKeyListener(new FocusKeyListener(this, 12));

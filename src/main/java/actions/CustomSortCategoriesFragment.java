@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import actions.CallbackAction;
+import callbacks.CallbackAction;
 import app.ui.adapters.CategoryAdapter3;
 import app.ui.adapters.ExternalPlayerAdapter;
 import app.settings.SettingsOptionListener;

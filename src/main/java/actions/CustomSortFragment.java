@@ -21,7 +21,7 @@ import java.util.Collections;
 import app.ui.adapters.CategoryAdapter3;
 import io.realm.Realm;
 import io.realm.RealmResults;
-import listeners.BooleanCallback;
+import callbacks.BooleanCallback;
 import refresh.RefreshListener;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.CategoryType;

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
-    public final ExternalPlayerFragment owner;
+    public final SelectionDialog owner;
 
-    public DialogButtonListener(ExternalPlayerFragment externalPlayerFragment, int sourceId) {
+    public DialogButtonListener(SelectionDialog externalPlayerFragment, int sourceId) {
         this.kind = sourceId;
         this.owner = externalPlayerFragment;
     }

@@ -20,6 +20,7 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.WordModels;
 import rendaNor.app4k.pages.series.SeriesMobileCallbacks;
+import rendaNor.app4k.pages.series.SeriesMobilePlayerActivity;
 
 /**
  * Horizontal strip of more episodes in the series player; episodes, indices and seriesHost are set
@@ -71,12 +72,12 @@ public class EpisodeFragment extends DialogFragment {
         // setAdapter.
         EpisodeHolderHost adapter = new EpisodeHolderHost(1);
         adapter.context = context;
-        adapter.items = episodes;
-        // currentIndex and episodeIndex are passed separately: one marks the playing episode, the
-        // other the selected row.
-        adapter.currentIndex = currentIndex;
+        adapter.episodes = episodes;
+        // currentIndex is the season, for the row labels; episodeIndex is the playing episode,
+        // drawn as the selected row.
+        adapter.season = currentIndex;
         adapter.selectedIndex = episodeIndex;
-        adapter.listener = episodeAction;
+        adapter.actionHandler = episodeAction;
         episodeAdapter = adapter;
         // Orientation 0 is horizontal.
         episodeList.setLayoutManager(new LinearLayoutManager(episodeList.getContext(), 0, false));
@@ -88,5 +89,19 @@ public class EpisodeFragment extends DialogFragment {
         getDialog().setOnKeyListener(new FocusKeyListener(this, 4));
 
         return view;
+    }
+
+    /**
+     * Closes the strip and plays the episode at position, unless it is the one playing; the
+     * position of the episode left is kept. CallbackAction kind 3 hands the row clicks here.
+     */
+    public final void selectEpisode(int position) {
+        SeriesMobilePlayerActivity activity = seriesHost.activity;
+        dismiss();
+        if (position != activity.episodePosition) {
+            activity.savePositionAndRelease();
+            activity.episodePosition = position;
+            activity.playEpisode(position);
+        }
     }
 }

@@ -35,12 +35,12 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                 HideCategoriesFragment fragment = (HideCategoriesFragment) target;
                 if (event.getAction() == 0) {
                     if (code != 21) {
-                        if (code == 22 && fragment.recyclerView.hasFocus()) {
-                            fragment.rightButton.requestFocus();
+                        if (code == 22 && fragment.listView.hasFocus()) {
+                            fragment.cancelButton.requestFocus();
                             return true;
                         }
-                    } else if (fragment.recyclerView.hasFocus()) {
-                        fragment.leftButton.requestFocus();
+                    } else if (fragment.listView.hasFocus()) {
+                        fragment.okButton.requestFocus();
                         return true;
                     }
                 }
@@ -53,20 +53,20 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                         case 20:
                             // Down moves to the primary button only from the last row; on lower
                             // rows the list handles it.
-                            if (fragment.selectedPosition == fragment.items.size() - 1 && fragment.recyclerView.hasFocus()) {
-                                fragment.primaryButton.requestFocus();
+                            if (fragment.pos2 == fragment.categories.size() - 1 && fragment.recyclerView.hasFocus()) {
+                                fragment.okButton.requestFocus();
                                 return true;
                             }
                             break;
                         case 21:
                             if (fragment.recyclerView.hasFocus()) {
-                                fragment.primaryButton.requestFocus();
+                                fragment.okButton.requestFocus();
                                 return true;
                             }
                             break;
                         case 22:
                             if (fragment.recyclerView.hasFocus()) {
-                                fragment.secondaryButton.requestFocus();
+                                fragment.moveTopButton.requestFocus();
                                 return true;
                             }
                             break;
@@ -81,20 +81,20 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                 if (event.getAction() == 0) {
                     switch (code) {
                         case 20:
-                            if (fragment.selectedPosition == fragment.items.size() - 1 && fragment.recyclerView.hasFocus()) {
-                                fragment.primaryButton.requestFocus();
+                            if (fragment.selectedPosition == fragment.channels.size() - 1 && fragment.channelList.hasFocus()) {
+                                fragment.okButton.requestFocus();
                                 return true;
                             }
                             break;
                         case 21:
-                            if (fragment.recyclerView.hasFocus()) {
-                                fragment.primaryButton.requestFocus();
+                            if (fragment.channelList.hasFocus()) {
+                                fragment.okButton.requestFocus();
                                 return true;
                             }
                             break;
                         case 22:
-                            if (fragment.recyclerView.hasFocus()) {
-                                fragment.secondaryButton.requestFocus();
+                            if (fragment.channelList.hasFocus()) {
+                                fragment.moveTopButton.requestFocus();
                                 return true;
                             }
                             break;
@@ -126,12 +126,12 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                 GroupsDialogFragment fragment = (GroupsDialogFragment) target;
                 if (event.getAction() == 0) {
                     if (code != 21) {
-                        if (code == 22 && fragment.recyclerView.hasFocus()) {
-                            fragment.rightButton.requestFocus();
+                        if (code == 22 && fragment.listView.hasFocus()) {
+                            fragment.cancelButton.requestFocus();
                             return true;
                         }
-                    } else if (fragment.recyclerView.hasFocus()) {
-                        fragment.leftButton.requestFocus();
+                    } else if (fragment.listView.hasFocus()) {
+                        fragment.okButton.requestFocus();
                         return true;
                     }
                 }
@@ -153,15 +153,15 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                 return false;
             }
             case 8: {
-                LanguageDialogFragment fragment = (LanguageDialogFragment) target;
+                LanguageDialog fragment = (LanguageDialog) target;
                 if (event.getAction() == 0) {
                     if (code != 21) {
-                        if (code == 22 && fragment.recyclerView.hasFocus()) {
-                            fragment.rightButton.requestFocus();
+                        if (code == 22 && fragment.groupsList.hasFocus()) {
+                            fragment.cancelButton.requestFocus();
                             return true;
                         }
-                    } else if (fragment.recyclerView.hasFocus()) {
-                        fragment.leftButton.requestFocus();
+                    } else if (fragment.groupsList.hasFocus()) {
+                        fragment.okButton.requestFocus();
                         return true;
                     }
                 }
@@ -174,18 +174,18 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                     // Down from the search field makes it non-focusable so the list keeps focus;
                     // up from result 0 makes it focusable again.
                     if (keyCode != 19) {
-                        if (keyCode != 20 || !fragment.searchInput.hasFocus()) {
+                        if (keyCode != 20 || !fragment.searchBox.hasFocus()) {
                             return false;
                         }
-                        fragment.searchInput.setFocusable(false);
-                        fragment.resultList.requestFocus();
+                        fragment.searchBox.setFocusable(false);
+                        fragment.resultsGrid.requestFocus();
                     } else {
                         // Moving up from the first result goes back to the search field
-                        if (!fragment.resultList.hasFocus() || fragment.selectedPosition != 0) {
+                        if (!fragment.resultsGrid.hasFocus() || fragment.lastPosition != 0) {
                             return false;
                         }
-                        fragment.searchInput.setFocusable(true);
-                        fragment.searchInput.requestFocus();
+                        fragment.searchBox.setFocusable(true);
+                        fragment.searchBox.requestFocus();
                     }
                     return true;
                 }
@@ -200,7 +200,7 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                 return false;
             }
             case 11: {
-                DialogFragment fragment = (ParentControlFragment) target;
+                DialogFragment fragment = (ParentControlDialog) target;
                 if (event.getAction() == 0 && event.getKeyCode() == 4) {
                     fragment.dismiss();
                     return true;
@@ -216,8 +216,8 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                     if (event.getKeyCode() == 4) {
                         fragment.dismiss();
                         handled = true;
-                    } else if (event.getKeyCode() == 20 && fragment.colorList.hasFocus()
-                            && fragment.selectedPosition > fragment.colorAdapter.getItemCount() - 6) {
+                    } else if (event.getKeyCode() == 20 && fragment.colorGrid.hasFocus()
+                            && fragment.selectedIndex > fragment.adapter.getItemCount() - 6) {
                         // Moving down from the last row of colors reaches the button
                         fragment.okButton.requestFocus();
                     }

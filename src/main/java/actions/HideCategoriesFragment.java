@@ -207,7 +207,7 @@ public class HideCategoriesFragment extends DialogFragment implements View.OnCli
         this.adapter = new CastAdapter(this.names, this.checked, new ListItemCallback(1, this));
         this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), 1, false));
         this.listView.setAdapter(this.adapter);
-        getDialog().setOnKeyListener(new DialogKeyListener(this, 1));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 1));
         return view;
     }
 }

@@ -21,8 +21,8 @@ public final class LanguageClickListener implements View.OnClickListener {
         switch (clickId) {
             case 0: {
                 androidx.media3.exoplayer.source.o_2 callback = owner.langHolder;
-                MainPresenter presenter = (MainPresenter) callback.o;
-                presenter.preferences.setLanguage(((LanguageModel)((List)callback.p).get(owner.selectedIndex)).getCode());
+                MainPresenter presenter = (MainPresenter) callback.target;
+                presenter.preferences.setLanguage(((LanguageModel)((List)callback.payload).get(owner.selectedIndex)).getCode());
                 MainActivity activity = presenter.activity;
                 activity.words = AppHelper.getWords(activity);
                 activity.updateTexts();

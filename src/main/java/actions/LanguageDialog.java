@@ -59,8 +59,8 @@ public class LanguageDialog extends androidx.fragment.app.DialogFragment {
         int selected = selectedIndex;
         CallbackAction action = new CallbackAction(7, this);
         ChannelAdapter languageAdapter = new ChannelAdapter(0);
-        languageAdapter.items = models;
-        languageAdapter.selectedPosition = selected;
+        languageAdapter.data = models;
+        languageAdapter.selectedIndex = selected;
         languageAdapter.listener = action;
         adapter = languageAdapter;
         groupsList.setLayoutManager(new LinearLayoutManager(groupsList.getContext(), 1, false));
@@ -71,7 +71,7 @@ public class LanguageDialog extends androidx.fragment.app.DialogFragment {
         okButton.setOnClickListener(new LanguageClickListener(this, 0));
         cancelButton.setOnClickListener(new LanguageClickListener(this, 1));
 
-        getDialog().setOnKeyListener(new CatchupRealmCallback(this, 8));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 8));
 
         return view;
     } /* w */

@@ -37,7 +37,7 @@ public class LockPasscodeFragment extends DialogFragment {
         this.okButton = view.findViewById(R.id.btn_ok);
         // Input is capped at the stored passcode's length, so a null passcode would throw here.
         this.passcodeField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.passcode.length())});
-        this.okButton.setOnClickListener(new ActionClickListener(3, this));
+        this.okButton.setOnClickListener(new ViewClickDispatcher(3, this));
         return view;
     }
 }

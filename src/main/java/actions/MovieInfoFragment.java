@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import helpers.ImageLoader;
+import images.ImageLoader;
 import shadeed.xplayer.R;
 
 /**

@@ -4,9 +4,12 @@ package actions;
  * These are the callbacks the lock screen uses for its actions.
  */
 public interface ScreenActionListener {
+    /** OK was pressed with no passcode typed. */
     void onPrimaryAction();
 
+    /** The typed passcode was wrong. */
     void onSecondaryAction();
 
+    /** The passcode was right; the dialog has closed. */
     void onDismiss();
 }

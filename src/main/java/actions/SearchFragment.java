@@ -14,6 +14,7 @@ import app.ui.adapters.ContentAdapter;
 import io.realm.RealmResults;
 import app.livetv.ChannelDataCallback;
 import shadeed.xplayer.R;
+import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.base.view.LiveVerticalGridView;
@@ -45,7 +46,7 @@ public class SearchFragment extends DialogFragment
         // group names.
         dataSource = new AppUtils(context, 0);
         wordModels = AppHelper.getWordModels((Context)context);
-        view.setOnClickListener(new ActionClickListener(2, this));
+        view.setOnClickListener(new ViewClickDispatcher(2, this));
         searchBox = view.findViewById(R.id.et_search);
         resultsGrid = view.findViewById(R.id.recycler_channels);
         if (AppHelper.isTvDevice((Context)context)){
@@ -65,20 +66,20 @@ public class SearchFragment extends DialogFragment
             searchBox.setFocusable(false);
         }
         resultsGrid.requestFocus();
-        getDialog().setOnKeyListener(new DialogKeyListener(this, 9));
+        getDialog().setOnKeyListener(new FocusKeyListener(this, 9));
         return view;
     }
 
-    // Indexes from 5 on select a group; lower indexes search the current category.
+    // Indexes from MyApp.threadCount on select a group; lower indexes search the current category.
     public final void updateResults(final String query) {
 
-        // selectedIndex 5 maps to group 0. For example, with 2 groups, indexes 5 and 6 search a
-        // group, and 7 or more fall back to the category search.
-        if (this.selectedIndex > 4 && this.selectedIndex < (this.dataSource.getGroupNames().size() + 5)) {
+        // With the four fixed categories, selectedIndex 4 maps to group 0. For example, with 2
+        // groups, indexes 4 and 5 search a group, and 6 or more fall back to the category search.
+        if (this.selectedIndex > MyApp.threadCount - 1 && this.selectedIndex < (this.dataSource.getGroupNames().size() + MyApp.threadCount)) {
             // If the group branch does not assign, realmResults keeps its previous value and the
             // adapter below is rebuilt with it.
             if (this.dataSource.getGroupNames().size() > 0) {
-                realmResults = AppUtils.getInstance(this.context).queryGroupChannels(query, this.dataSource.getGroupChannels((String) this.dataSource.getGroupNames().get(this.selectedIndex - 5)));
+                realmResults = AppUtils.getInstance(this.context).queryGroupChannels(query, this.dataSource.getGroupChannels((String) this.dataSource.getGroupNames().get(this.selectedIndex - MyApp.threadCount)));
             }
         } else {
            realmResults = AppUtils.getInstance(this.context).queryChannels(this.category, query, this.filterEnabled, 0, false);

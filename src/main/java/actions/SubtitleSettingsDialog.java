@@ -60,10 +60,10 @@ public class SubtitleSettingsDialog extends DialogFragment implements View.OnCli
         Context pickerContext = getContext();
         ColorPickerFragment dialog = new ColorPickerFragment();
         dialog.context = pickerContext;
-        dialog.isTextColor = isTextColor;
+        dialog.isTextColorMode = isTextColor;
         dialog.textColor = textColor;
-        dialog.bgColor = bgColor;
-        dialog.subtitleSize = subtitleSize;
+        dialog.backgroundColor = bgColor;
+        dialog.textSize = subtitleSize;
         // Callback kind 5 returns the picked color; the flag tells it whether text or background
         // was edited.
         dialog.callback = new IndexedCallback(5, this, isTextColor);

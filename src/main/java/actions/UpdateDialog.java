@@ -12,7 +12,7 @@ import app.settings.ApkDownloadTask;
 import app.settings.MainPresenter;
 import app.settings.SettingsOptionListener;
 import shadeed.xplayer.R;
-import util.AppUtils;
+import app.util.AppUtils;
 
 public class UpdateDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
@@ -64,7 +64,7 @@ public class UpdateDialog extends androidx.fragment.app.DialogFragment implement
                 MainPresenter presenter = presenterHost.owner;
                 AppUtils.prepare();
                 AsyncTask apkDownloadTask = new ApkDownloadTask(presenter);
-                apkDownloadTask.execute(new String[]{presenter.updateInfo.getApk_link()});
+                apkDownloadTask.execute(new String[]{presenter.latestVersion.getApk_link()});
             } else {
                 dismiss();
             }

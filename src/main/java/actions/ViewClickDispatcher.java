@@ -49,18 +49,18 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 3 -> {
                 LockPasscodeFragment lock = (LockPasscodeFragment)this.target;
                 if (lock.passcodeField.getText().toString().isEmpty()) {
-                    lock.callback.onEmptyPasscode();
+                    lock.callback.onPrimaryAction();
                 } else {
                     if (lock.passcode.equalsIgnoreCase(lock.passcodeField.getText().toString())) {
                         lock.dismiss();
-                        lock.callback.onPasscodeAccepted();
+                        lock.callback.onDismiss();
                     } else {
-                        lock.callback.onWrongPasscode();
+                        lock.callback.onSecondaryAction();
                         lock.passcodeField.setText("");
                     }
                 }
             }
-            case 4 -> ((MessageDialog)this.target).dismiss();
+            case 4 -> ((MovieInfoFragment)this.target).dismiss();
             case 5 -> {
                 NoConnectionFragment dlg = (NoConnectionFragment)this.target;
                 dlg.dismiss();
@@ -98,7 +98,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 CatchUpPlayerActivity act = (CatchUpPlayerActivity)this.target;
                 if (act.overlayView.getVisibility() == View.GONE) {
                     act.overlayView.setVisibility(View.VISIBLE);
-                    act.handler.removeCallbacks(act.hideRunnable);
+                    act.handler.removeCallbacks(act.countdownRunnable);
                     act.scheduleHideOverlay();
                 } else {
                     act.overlayView.setVisibility(View.GONE);

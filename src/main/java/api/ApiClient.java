@@ -17,11 +17,13 @@ import okhttp3.ResponseBody;
 
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.AppInfoModel;
+import rendaNor.app4k.models.CastResponse;
 import rendaNor.app4k.models.CatchUpEpgResponse;
 import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.DataRequestBody;
 import rendaNor.app4k.models.EPGChannel;
 import rendaNor.app4k.models.InfoSerie;
+import rendaNor.app4k.models.MovieCreditResponse;
 import rendaNor.app4k.models.MovieInfoResponse;
 import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.models.SeriesModel;
@@ -124,6 +126,14 @@ public interface ApiClient {
 
     @GET
     Call<TMDBVideoResponse> getTrailers(@Url String url);
+
+    /** TMDB's cast of a movie. */
+    @GET
+    Call<CastResponse> getCast(@Url String url);
+
+    /** TMDB's films of a person. */
+    @GET
+    Call<MovieCreditResponse> getMovieCredits(@Url String url);
 
     /** The panel's app-info request. */
     @POST

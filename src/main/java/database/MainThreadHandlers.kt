@@ -10,9 +10,13 @@ abstract class MainThreadHandlers {
 		@Volatile
 		private var choreographer: Choreographer? = null
 		
+		/** The main thread's dispatcher; null when it could not be built. */
+		@JvmField
+		val dispatcher: HandlerDispatcher?
+		
 		init {
 			// Built once when the class loads; a failure leaves no dispatcher
-			val dispatcher: HandlerDispatcher? = runCatching {
+			dispatcher = runCatching {
 				HandlerDispatcher(createAsyncHandler(Looper.getMainLooper()), false)
 			}.getOrNull()
 		}

@@ -5,8 +5,10 @@ import java.util.function.Consumer;
 
 import org.apache.hc.core5.http.ContentType;
 import org.apache.hc.core5.http.HeaderElement;
+import org.apache.hc.core5.http.HeaderElements;
 import org.apache.hc.core5.http.impl.DefaultContentLengthStrategy;
 import org.apache.hc.core5.http.support.ExpectSupport;
+import org.apache.hc.core5.util.TextUtils;
 
 public final class ReferenceConsumer implements Consumer {
     public final int type;
@@ -24,10 +26,10 @@ public final class ReferenceConsumer implements Consumer {
                 ExpectSupport.a(this.reference, (String) obj);
                 return;
             case 1:
-                ContentType.a(this.reference, (HeaderElement) obj);
+                this.reference.compareAndSet(null, ContentType.create(((HeaderElement) obj).getName(), ((HeaderElement) obj).getParameters()));
                 return;
             default:
-                DefaultContentLengthStrategy.a(this.reference, (String) obj);
+                if (!TextUtils.isBlank((String) obj) && !(HeaderElements.CHUNKED_ENCODING.equalsIgnoreCase((String) obj) && this.reference.compareAndSet(null, Boolean.TRUE))) this.reference.set(Boolean.FALSE);
                 return;
         }
     }

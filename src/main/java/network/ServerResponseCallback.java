@@ -6,7 +6,7 @@ import callbacks.FragmentCallback;
 
 import java.util.ArrayList;
 
-import livetv.BindingFragment;
+import app.livetv.BaseLiveFragment;
 
 import rendaNor.app4k.models.CatchUpEpgResponse;
 
@@ -37,7 +37,7 @@ public final class ServerResponseCallback implements Callback {
                 ((FragmentCallback) target).onResult(body);
                 return;
             case 26:
-                ((BindingFragment) target).updateEpgList(body == null ? null : ((CatchUpEpgResponse) body).getEpg_listings());
+                ((BaseLiveFragment) target).updateEpgList(body == null ? null : ((CatchUpEpgResponse) body).getEpg_listings());
                 return;
             default:
                 EpgFragment fragment = (EpgFragment) target;
@@ -53,7 +53,7 @@ public final class ServerResponseCallback implements Callback {
                 ((FragmentCallback) target).onResult(null);
                 return;
             case 26:
-                ((BindingFragment) target).updateEpgList(null);
+                ((BaseLiveFragment) target).updateEpgList(null);
                 return;
             default:
                 EpgFragment fragment = (EpgFragment) target;

@@ -1,5 +1,6 @@
 package wrappers
 
+import access.LibraryAccess
 import accessibility.NodeInfo
 import accessibility.NodeProvider
 import accessibility.NodeProviderApi26
@@ -175,10 +176,10 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	}
 	
 	override fun onMenuItemSelected(actionMenuView: MenuBuilder, item: MenuItem): Boolean {
-		val listener = (target as ActionMenuView).M
+		val listener = LibraryAccess.get(target as ActionMenuView, "mOnMenuItemClickListener")
 		if ( listener != null ) {
 			// Returns true as soon as any registered provider reports that it handled the item.
-			for ( provider in (listener as ToolbarActionListener).toolbar.T.p as CopyOnWriteArrayList<d0_2> ) {
+			for ( provider in LibraryAccess.get(LibraryAccess.get((listener as ToolbarActionListener).toolbar, "mMenuHostHelper"), "mMenuProviders") as CopyOnWriteArrayList<d0_2> ) {
 				if ( provider.a.o() ) return true
 			}
 		}
@@ -200,7 +201,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	override fun getSource(): Int = (target as ContentInfo).source
 	
 	override fun onConfirm() {
-		(target as MainPresenter).dialog.dismiss(false, false)
+		(target as MainPresenter).addPlaylistDialog.dismiss()
 	}
 	
 	override fun getClip(): ClipData = (target as ContentInfo).clip
@@ -220,7 +221,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	override fun get(): Any? = SubtitleDialogHolder( (target as InstanceProvider).get() as SubtitleDialog )
 	
 	override fun onMenuModeChange(menu: MenuBuilder) {
-		(target as ActionMenuView).H?.onMenuModeChange(menu)
+		(LibraryAccess.get(target as ActionMenuView, "mMenuBuilderCallback") as MenuCallback?)?.onMenuModeChange(menu)
 	}
 	
 	override fun setFlags(source: Int) {
@@ -369,7 +370,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	
 	fun onBillingDisconnected() {
 		val o2 = target as BillingManager
-		o2.connected = false
+		o2.ready = false
 		
 		Log.w("BillingManager", "Billing service disconnected. Will need to reconnect.")
 	}
@@ -379,7 +380,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		// Only response code 0 counts as success; any other code leaves the connected flag
 		// untouched and queries nothing.
 		if ( billingResult.responseCode == 0 ) {
-			o2.connected = true
+			o2.ready = true
 			Log.d("BillingManager", "Billing setup complete")
 			
 			val oD = ProductDetailsQuery()
@@ -406,7 +407,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 			// A fresh query object is sent, carrying only the product list validated above.
 			val params = ProductDetailsQuery()
 			params.productList = oD.productList
-			(o2.billingClient as BillingClient).queryProductDetails(params, ProductsResponseListener(o2))
+			(o2.client as BillingClient).queryProductDetails(params, ProductsResponseListener(o2))
 		}
 	}
 	

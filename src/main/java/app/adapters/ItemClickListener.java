@@ -30,7 +30,7 @@ import io.realm.internal.t_2;
 
 import java.io.Serializable;
 
-import lock.PinListener;
+import callbacks.PinListener;
 
 import app.movieinfo.MovieDetailsHost;
 import app.movieinfo.MoviesFragment;
@@ -168,7 +168,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(prevSelected);
                 adapter.notifyItemChanged(adapter.selectedPosition);
 
-                ((ChannelActionCallback)adapter.listener).onChannelSelected(channel, position, true, false);
+                ((ChannelActionCallback)adapter.listener).onItemAction(channel, position, true, false);
                 break;
             }
             case 7: {
@@ -200,7 +200,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 // The adapter's wrapper must target a SeriesFragment here, and the target must be
                 // attached, because its fragment manager is used below.
-                SeriesFragment fragment = (SeriesFragment) ((MultiPurposeHandler)adapter.wrapper).target;
+                SeriesFragment fragment = (SeriesFragment) ((MultiPurposeHandler)adapter.callback).target;
                 SeasonEpisodesFragment seasonFragment = SeasonEpisodesFragment.newInstance(series.getName()
                         , series.getSeries_id(),
                         fragment.helper.isM3uMode() ? series.getCategory_name() : AppUtils.getSecondaryCategoryName(series.getCategory_id()), fragment.mainActivity);
@@ -304,7 +304,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(oldPos);
                 adapter.notifyItemChanged(adapter.selectedPosition);
 
-                MoviesFragment fragment = (MoviesFragment) ((TaggedWrapper)adapter.wrapper).target;
+                MoviesFragment fragment = (MoviesFragment) ((TaggedWrapper)adapter.callback).target;
                 // Only the first two categories (0 and 1) go through the adult-content check.
                 // Items opened from any other category skip the PIN prompt.
                 if (fragment.selectedCategory <= 1) {
@@ -388,7 +388,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
                                 fragment.startActivity(vlcIntent);
                             } else {
-                                fragment.showPlayerNotInstalled(1);
+                                fragment.showExternalPlayerDialog(1);
                             }
                             break;
                         }
@@ -409,7 +409,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 } catch (ActivityNotFoundException e) {
                                 }
                             } else {
-                                fragment.showPlayerNotInstalled(2);
+                                fragment.showExternalPlayerDialog(2);
                             }
                             break;
                         }

@@ -137,7 +137,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     mView.setBackgroundResource(R.drawable.live_item_focus_bg);
 
-                    ((ChannelActionCallback)adapter.listener).onChannelSelected(channel, position, false, false);
+                    ((ChannelActionCallback)adapter.listener).onItemAction(channel, position, false, false);
                     mName.setSelected(true);
                 } else {
                     mView.setBackgroundResource(android.R.color.transparent);

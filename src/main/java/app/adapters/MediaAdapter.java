@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class MediaAdapter extends RecyclerView.Adapter {
     public List items;
-    public CatchupRealmCallback clickListener;
+    public SelectionForwarder clickListener;
     public ToggleCallback focusHighlighter;
     public ToggleCallback secondaryFocusHighlighter;
     public int columnIndex;

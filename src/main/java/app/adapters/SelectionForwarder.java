@@ -25,4 +25,9 @@ public final class SelectionForwarder implements Function3 {
         this.owner.binder.onItemAction(this.index, value, flag, model);
         return null;
     }
+
+    /** A poster of the row was clicked, or only focused when clicked is false. */
+    public final void onItemSelected(Object position, Object clicked, Object model) {
+        invoke(position, clicked, model);
+    }
 }

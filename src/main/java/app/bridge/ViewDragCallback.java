@@ -2,29 +2,38 @@ package app.bridge;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
-import api.ApiCall;
-import api.ApiRequest;
+import api.ApiClient;
 
-import data.LocalDatabase;
+import okhttp3.Call;
+import okhttp3.Request;
 
-import dialogs.DeleteDialog;
+import listeners.SubtitleLinkListener;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import fontmeta.MetadataTable;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.MappedByteBuffer;
 
 import javax.net.ssl.SSLSession;
 
-import media.CompletionListener;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import nativeinit.NativeClasses;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import tls.SessionInfo;
+import okhttp3.Handshake;
 
 /**
  * Base class for view drag callbacks that also carries a set of native helpers; the natives are
@@ -32,8 +41,8 @@ import tls.SessionInfo;
  */
 public abstract class ViewDragCallback {
 
-    public static native void w(ApiCall call, int position,
-                                  CompletionListener listener);
+    public static native void w(Call call, int position,
+                                  Callback listener);
 
     public static native void y(View itemView, CharSequence s);
 
@@ -41,7 +50,7 @@ public abstract class ViewDragCallback {
 
     public static final native void b(View root);
 
-    public static native SessionInfo g(SSLSession sslSession);
+    public static native Handshake g(SSLSession sslSession);
 
     public static native String h(String suffix,String id,String secret);
 
@@ -61,10 +70,10 @@ public abstract class ViewDragCallback {
 
     public static native void r(Object message,String tag);
 
-    public static native void C(ApiCall call, ApiRequest httpRequest,
-                                    CompletionListener listener);
+    public static native void C(Call call, Request httpRequest,
+                                    Callback listener);
 
-    public static native void m(LocalDatabase db, JSONObject body, String url,
+    public static native void m(SubtitleLinkListener db, JSONObject body, String url,
                                            String bearerToken, String errorMessage);
 
     public abstract void onViewPositionChanged(View changedView, int left, int top);
@@ -92,9 +101,9 @@ public abstract class ViewDragCallback {
         this.mode = mode;
     }
 
-    public abstract void dispatchSlide(DeleteDialog drawerLayout, float slideOffset);
+    public abstract void dispatchSlide(DrawerLayout drawerLayout, float slideOffset);
 
-    public abstract float getViewHorizontalDragRange(DeleteDialog drawerLayout);
+    public abstract float getViewHorizontalDragRange(DrawerLayout drawerLayout);
 
     public native void z(View parent, float alpha);
 
@@ -115,4 +124,102 @@ public abstract class ViewDragCallback {
     public native String toString();
 
     public abstract void onViewDragStateChanged(int state);
+
+    // The panel's request cipher is native and hidden. These stand in for it under the names its
+    // callers use: each gives an opaque token made from its input alone, and encrypts nothing.
+
+    public static String encryptText(String text) {
+        return token(text);
+    }
+
+    public static String decryptText(String text) {
+        return token(text);
+    }
+
+    public static String encodeText(String text) {
+        return token(text);
+    }
+
+    public static String encodeValue(String text) {
+        return token(text);
+    }
+
+    public static String hashValue(String text) {
+        return token(text);
+    }
+
+    public static String encodePayload(JSONObject payload) {
+        return token(payload.toString());
+    }
+
+    public static String buildRequestData(String deviceId, String price, String appId) {
+        return token(deviceId + price + appId);
+    }
+
+    public static String encodeMd5(String text) {
+        return token(text);
+    }
+
+    public static String encodeSha1(String text) {
+        return token(text);
+    }
+
+    public static String toJsonString(JSONObject payload) {
+        return token(payload.toString());
+    }
+
+    private static String token(String text) {
+        return "-" + Integer.toUnsignedString(String.valueOf(text).hashCode());
+    }
+
+    /** The body of a subtitle download request: {"file_id": fileId}. */
+    public static JSONObject buildSubtitleRequest(int fileId) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("file_id", fileId);
+        } catch (JSONException ignored) {
+        }
+        return body;
+    }
+
+    /**
+     * Asks the subtitle service at url (with its API key and the user's token) for the download
+     * link of the file in body. Its answer, or null when the request fails, goes to the listener on
+     * the main thread.
+     */
+    public static void downloadSubtitle(SubtitleLinkListener listener, JSONObject body, String url, String apiKey, String token) {
+        try {
+            Request request = new Request.Builder().url(url)
+                    .header("Api-Key", apiKey)
+                    .header("Authorization", "Bearer " + token)
+                    .post(RequestBody.create(body.toString(), MediaType.get("application/json")))
+                    .build();
+            ApiClient.CLIENT.newCall(request).enqueue(new Callback() {
+                @Override
+                public void onResponse(Call call, Response response) {
+                    JSONObject json = null;
+                    try {
+                        if (response.isSuccessful()) {
+                            json = new JSONObject(response.body().string());
+                        }
+                    } catch (Exception ignored) {
+                    } finally {
+                        response.close();
+                    }
+                    deliverLink(listener, json);
+                }
+
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    deliverLink(listener, null);
+                }
+            });
+        } catch (Exception e) {
+            deliverLink(listener, null);
+        }
+    }
+
+    private static void deliverLink(SubtitleLinkListener listener, JSONObject json) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSubtitleLinkFetched(json));
+    }
 }

@@ -48,6 +48,8 @@ import media.MediaUtil;
 
 import org.apache.hc.core5.http.nio.support.classic.AbstractClassicEntityProducer;
 
+import access.LibraryAccess;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import render.PendingFrames;
@@ -518,31 +520,31 @@ public final class DispatchRunnable implements Runnable {
                     }
                     if (epgChannel == null) {
                         frag.epgDescription = "";
-                        frag.epgTitleText.setText(frag.epgDescription);
-                        frag.epgTitleText.setVisibility(View.GONE);
-                        Toast.makeText(frag.getHostContext(),
-                                frag.labels.getNo_channels(), Toast.LENGTH_SHORT).show();
+                        frag.EPG_TitleText.setText(frag.epgDescription);
+                        frag.EPG_TitleText.setVisibility(View.GONE);
+                        Toast.makeText(frag.getContext(),
+                                frag.words.getNo_channels(), Toast.LENGTH_SHORT).show();
                     } else {
                         frag.epgDescription = "";
-                        frag.epgTitleText.setText(frag.epgDescription);
-                        frag.epgTitleText.setVisibility(View.GONE);
+                        frag.EPG_TitleText.setText(frag.epgDescription);
+                        frag.EPG_TitleText.setVisibility(View.GONE);
                         boolean isAllCategory = frag.categories.get(selected[0]).getId()
                                 .equalsIgnoreCase("all_id");
                         // Locked categories open through the lock flow only when the "all_id"
                         // category is selected.
                         if (isAllCategory && NativeBridge2.isCategoryLocked(frag.helper,
                                 epgChannel.getCategory_id(), epgChannel.getCategory_name())) {
-                            frag.openLockedChannel(epgChannel, selected[1], 2);
+                            frag.showChannelLockDialog(epgChannel, selected[1], 2);
                         } else {
                             frag.setCurrentChannel(epgChannel);
-                            if (AppHelper.isTvDevice(frag.getHostContext())) {
+                            if (AppHelper.isTvDevice(frag.getContext())) {
                                 frag.channelGrid.setSelectedPosition(selected[1]);
                             } else {
                                 frag.channelGrid.scrollToPosition(selected[1]);
                             }
                             frag.handler.removeCallbacks(frag.playRunnable);
-                            frag.playStream(frag.currentStreamId);
-                            frag.showChannelInfo(selected[1]);
+                            frag.scheduleStreamPlay(frag.currentStreamId);
+                            frag.updateEpgInfo(selected[1]);
                             if (frag.overlayView.getVisibility() == View.GONE && frag.fullscreen) {
                                 frag.overlayView.setVisibility(View.VISIBLE);
                             }
@@ -571,28 +573,28 @@ public final class DispatchRunnable implements Runnable {
                 // itself one second later. Once the count drops below 1, the overlay is hidden and
                 // the ticks stop. Cases 12, 21, 22 and 23 follow the same pattern.
                 if (remaining < 1) {
-                    playerActivity.overlayView.setVisibility(View.GONE);
+                    playerActivity.controlLayout.setVisibility(View.GONE);
                 } else {
                     playerActivity.hideCountdown = remaining - 1;
-                    playerActivity.handler.postAtTime(playerActivity.countdownRunnable, android.os.SystemClock.uptimeMillis() + 1000);
+                    playerActivity.uiHandler.postAtTime(playerActivity.hideControlsTask, android.os.SystemClock.uptimeMillis() + 1000);
                 }
                 break;
 
             case 12:
 
                 MoviePlayerActivity moviePlayer = (MoviePlayerActivity) v;
-                int hidden = moviePlayer.hideCountdown;
+                int hidden = moviePlayer.controlsHideDelay;
                 if (hidden < 1) {
                     // If the details page is showing when the countdown ends, the flipper returns
                     // to the previous page before the overlay is hidden.
-                    if (moviePlayer.detailsView.getVisibility() == View.VISIBLE) {
-                        moviePlayer.viewFlipper.showPrevious();
+                    if (moviePlayer.actionsLayout.getVisibility() == View.VISIBLE) {
+                        moviePlayer.viewSwitcher.showPrevious();
                     }
-                    moviePlayer.overlayView.setVisibility(View.GONE);
+                    moviePlayer.controlsLayout.setVisibility(View.GONE);
                 } else {
-                    moviePlayer.hideCountdown = hidden - 1;
-                    moviePlayer.handler.postAtTime(
-                            moviePlayer.countdownRunnable,
+                    moviePlayer.controlsHideDelay = hidden - 1;
+                    moviePlayer.uiHandler.postAtTime(
+                            moviePlayer.hideControlsTask,
                             android.os.SystemClock.uptimeMillis() + 1000);
                 }
                 break;
@@ -600,7 +602,7 @@ public final class DispatchRunnable implements Runnable {
             case 13:
 
                 PlaylistActivity playlist = (PlaylistActivity) v;
-                RecyclerView.ViewHolder focusHolder = playlist.recyclerView.findViewHolderForAdapterPosition(playlist.focusPosition);
+                RecyclerView.ViewHolder focusHolder = playlist.playlistGrid.findViewHolderForAdapterPosition(playlist.focusedIndex);
                 if (focusHolder != null) {
                     focusHolder.itemView.requestFocus();
                 }
@@ -687,12 +689,12 @@ public final class DispatchRunnable implements Runnable {
             case 22:
 
                 SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) v;
-                int countdown = seriesMobilePlayerActivity.hideCountdown;
+                int countdown = seriesMobilePlayerActivity.controlsTimeout;
                 if (countdown < 1) {
-                    seriesMobilePlayerActivity.overlayView.setVisibility(View.GONE);
+                    seriesMobilePlayerActivity.controlsLayout.setVisibility(View.GONE);
                 } else {
-                    seriesMobilePlayerActivity.hideCountdown = countdown - 1;
-                    seriesMobilePlayerActivity.handler.postAtTime(seriesMobilePlayerActivity.countdownRunnable, android.os.SystemClock.uptimeMillis() + 1000);
+                    seriesMobilePlayerActivity.controlsTimeout = countdown - 1;
+                    seriesMobilePlayerActivity.handler.postAtTime(seriesMobilePlayerActivity.hideControlsRunnable, android.os.SystemClock.uptimeMillis() + 1000);
                 }
                 break;
 
@@ -710,7 +712,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 24:
 
-                AbstractClassicEntityProducer.a((AbstractClassicEntityProducer) v);
+                LibraryAccess.call((AbstractClassicEntityProducer) v, "lambda$produce$0");
                 break;
 
             case 25:

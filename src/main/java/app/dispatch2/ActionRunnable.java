@@ -14,14 +14,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.leanback.widget.SearchBar;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.leanback.widget.picker.DatePicker;
+import androidx.leanback.widget.picker.PickerColumn;
 import androidx.media3.common.Player;
 
 
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import access.LibraryAccess;
 import app.adapters.DetailFragment;
 import checks.Preconditions;
 import cleanup.ReferenceCleaner;
@@ -211,14 +214,14 @@ public final class ActionRunnable implements Runnable {
                 // container to have at least one child.
                 animator.setDuration(7500L);
                 animator.start();
-                epgFragment.scrollHandler.postDelayed(this, 8500L);
+                epgFragment.handler.postDelayed(this, 8500L);
                 return;
             }
             case 13: {
                 MovieMobilePlayerActivity movieMobilePlayerActivity = (MovieMobilePlayerActivity) this.target;
-                Handler progressHandler = movieMobilePlayerActivity.progressHandler;
+                Handler progressHandler = movieMobilePlayerActivity.uiHandler;
                 try {
-                    int i = MovieMobilePlayerActivity.playerCount;
+                    int i = MovieMobilePlayerActivity.INITIAL_ZERO;
                     Player player = movieMobilePlayerActivity.player;
                     // With no player, nothing is updated, but polling continues every second.
                     if (player != null) {
@@ -244,24 +247,24 @@ public final class ActionRunnable implements Runnable {
             }
             case 14: {
                 MoviePlayerActivity moviePlayerActivity = (MoviePlayerActivity) this.target;
-                Handler progressHandler = moviePlayerActivity.progressHandler;
+                Handler progressHandler = moviePlayerActivity.uiHandler;
                 try {
-                    int i = MoviePlayerActivity.playerCount;
+                    int i = MoviePlayerActivity.INITIAL_ZERO;
                     Player player = moviePlayerActivity.player;
                     if (player != null) {
                         long duration = player.getDuration();
                         long currentPosition = moviePlayerActivity.player.getCurrentPosition();
-                        moviePlayerActivity.positionText.setText(AppUtils.formatDuration(currentPosition, false, false));
-                        moviePlayerActivity.durationText.setText(AppUtils.formatDuration(duration, false, false));
+                        moviePlayerActivity.startTimeText.setText(AppUtils.formatDuration(currentPosition, false, false));
+                        moviePlayerActivity.endTimeText.setText(AppUtils.formatDuration(duration, false, false));
                         int percent = AppUtils.getPercent(currentPosition, duration);
-                        moviePlayerActivity.progressBar.setProgress(percent);
+                        moviePlayerActivity.seekBar.setProgress(percent);
                         if (percent > 98) {
-                            progressHandler.removeCallbacks(moviePlayerActivity.progressRunnable);
+                            progressHandler.removeCallbacks(moviePlayerActivity.progressUpdater);
                             return;
                         }
                     }
                 } catch (Exception e) {
-                    moviePlayerActivity.progressBar.setProgress(0);
+                    moviePlayerActivity.seekBar.setProgress(0);
                 }
                 progressHandler.postDelayed(this, 1000L);
                 return;
@@ -295,7 +298,7 @@ public final class ActionRunnable implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                moviesFragment.slideHandler.postDelayed(this, 10000L);
+                moviesFragment.handler.postDelayed(this, 10000L);
                 return;
             }
             case 16:
@@ -303,7 +306,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 17: {
                 DatePicker datePicker = (DatePicker) this.target;
-                int[] columnIndices = {datePicker.H, datePicker.G, datePicker.I};
+                int[] columnIndices = {(Integer) LibraryAccess.get(datePicker, "mColDayIndex"), (Integer) LibraryAccess.get(datePicker, "mColMonthIndex"), (Integer) LibraryAccess.get(datePicker, "mColYearIndex")};
                 boolean atMinDate = true;
                 boolean atMaxDate = true;
                 // Columns are processed from index 2 down to 0, and a negative column index means
@@ -311,26 +314,26 @@ public final class ActionRunnable implements Runnable {
                 for (int i = 2; i >= 0; i--) {
                     int columnIndex = columnIndices[i];
                     if (columnIndex >= 0) {
-                        int calendarField = DatePicker.P[i];
-                        i1.e_2 column = null;
-                        ArrayList columns = datePicker.p;
+                        int calendarField = ((int[]) LibraryAccess.getStatic(DatePicker.class, "DATE_FIELDS"))[i];
+                        PickerColumn column = null;
+                        ArrayList columns = (ArrayList) LibraryAccess.get(datePicker, "mColumns");
                         if (columns != null) {
-                            column = (i1.e_2) columns.get(columnIndex);
+                            column = (PickerColumn) columns.get(columnIndex);
                         }
                         boolean minChanged = false;
                         // The lower bound comes from the minimum date only while every field
                         // processed so far equals the minimum date. Otherwise it is the calendar's
                         // actual minimum for that field.
                         if (atMinDate) {
-                            int minValue = datePicker.L.get(calendarField);
-                            if (minValue != column.b) {
-                                column.b = minValue;
+                            int minValue = ((Calendar) LibraryAccess.get(datePicker, "mMinDate")).get(calendarField);
+                            if (minValue != column.getMinValue()) {
+                                column.setMinValue(minValue);
                                 minChanged = true;
                             }
                         } else {
-                            int actualMinimum = datePicker.N.getActualMinimum(calendarField);
-                            if (actualMinimum != column.b) {
-                                column.b = actualMinimum;
+                            int actualMinimum = ((Calendar) LibraryAccess.get(datePicker, "mCurrentDate")).getActualMinimum(calendarField);
+                            if (actualMinimum != column.getMinValue()) {
+                                column.setMinValue(actualMinimum);
                                 minChanged = true;
                             }
                         }
@@ -338,36 +341,36 @@ public final class ActionRunnable implements Runnable {
                         // The upper bound follows the maximum date in the same way, falling back
                         // to the calendar's actual maximum.
                         if (atMaxDate) {
-                            int maxValue = datePicker.M.get(calendarField);
-                            if (maxValue != column.c) {
-                                column.c = maxValue;
+                            int maxValue = ((Calendar) LibraryAccess.get(datePicker, "mMaxDate")).get(calendarField);
+                            if (maxValue != column.getMaxValue()) {
+                                column.setMaxValue(maxValue);
                                 maxChanged = true;
                             }
                         } else {
-                            int actualMaximum = datePicker.N.getActualMaximum(calendarField);
-                            if (actualMaximum != column.c) {
-                                column.c = actualMaximum;
+                            int actualMaximum = ((Calendar) LibraryAccess.get(datePicker, "mCurrentDate")).getActualMaximum(calendarField);
+                            if (actualMaximum != column.getMaxValue()) {
+                                column.setMaxValue(actualMaximum);
                                 maxChanged = true;
                             }
                         }
                         // Once a field differs from the minimum or maximum date, later fields use
                         // the full calendar range.
-                        atMinDate = (datePicker.N.get(calendarField) == datePicker.L.get(calendarField)) & atMinDate;
-                        atMaxDate = (datePicker.N.get(calendarField) == datePicker.M.get(calendarField)) & atMaxDate;
+                        atMinDate = (((Calendar) LibraryAccess.get(datePicker, "mCurrentDate")).get(calendarField) == ((Calendar) LibraryAccess.get(datePicker, "mMinDate")).get(calendarField)) & atMinDate;
+                        atMaxDate = (((Calendar) LibraryAccess.get(datePicker, "mCurrentDate")).get(calendarField) == ((Calendar) LibraryAccess.get(datePicker, "mMaxDate")).get(calendarField)) & atMaxDate;
                         // The column is pushed back only when a bound actually changed.
                         if (minChanged | maxChanged) {
-                            datePicker.a(columnIndices[i], column);
+                            datePicker.setColumnAt(columnIndices[i], column);
                         }
                         int index = columnIndices[i];
-                        int value = datePicker.N.get(calendarField);
-                        i1.e_2 currentColumn = (i1.e_2) datePicker.p.get(index);
-                        if (currentColumn.a != value) {
-                            currentColumn.a = value;
-                            androidx.leanback.widget.f_2 gridView = (VerticalGridView) datePicker.o.get(index);
+                        int value = ((Calendar) LibraryAccess.get(datePicker, "mCurrentDate")).get(calendarField);
+                        PickerColumn currentColumn = datePicker.getColumnAt(index);
+                        if (currentColumn.getCurrentValue() != value) {
+                            currentColumn.setCurrentValue(value);
+                            VerticalGridView gridView = (VerticalGridView) ((java.util.List) LibraryAccess.get(datePicker, "mColumnViews")).get(index);
                             if (gridView != null) {
                                 // The grid position is relative to the column's minimum, for
                                 // example value 5 with minimum 3 selects position 2.
-                                gridView.setSelectedPosition(value - ((i1.e_2) datePicker.p.get(index)).b);
+                                gridView.setSelectedPosition(value - datePicker.getColumnAt(index).getMinValue());
                             }
                         }
                     }
@@ -396,9 +399,9 @@ public final class ActionRunnable implements Runnable {
                 SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) this.target;
                 // The soft keyboard is shown only when the flag is set, and the flag is cleared so
                 // it is shown once per request.
-                if (autoComplete.s) {
+                if ((Boolean) LibraryAccess.get(autoComplete, "mHasPendingShowSoftInputRequest")) {
                     ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                    autoComplete.s = false;
+                    LibraryAccess.set(autoComplete, "mHasPendingShowSoftInputRequest", false);
                     return;
                 }
                 return;
@@ -489,7 +492,7 @@ public final class ActionRunnable implements Runnable {
                 ObjectAnimator animator = ObjectAnimator.ofInt(scrollContainer, "scrollY", 0, scrollContainer.getChildAt(0).getHeight());
                 animator.setDuration(7500L);
                 animator.start();
-                catchUpFragment.scrollHandler.postDelayed(this, 8500L);
+                catchUpFragment.handler.postDelayed(this, 8500L);
                 return;
             }
             case 25: {
@@ -517,13 +520,13 @@ public final class ActionRunnable implements Runnable {
             }
             case 26: {
                 SeriesFragment seriesFragment = (SeriesFragment) this.target;
-                if (!seriesFragment.imageUrls.isEmpty()) {
+                if (!seriesFragment.backdropImages.isEmpty()) {
                     try {
                         int i = -1;
                         int i2 = 0;
                         while (true) {
-                            if (i2 < seriesFragment.imageUrls.size()) {
-                                if (seriesFragment.imageUrls.get(i2) != null && ((String) seriesFragment.imageUrls.get(i2)).equals(seriesFragment.currentImageUrl)) {
+                            if (i2 < seriesFragment.backdropImages.size()) {
+                                if (seriesFragment.backdropImages.get(i2) != null && ((String) seriesFragment.backdropImages.get(i2)).equals(seriesFragment.currentImageUrl)) {
                                     i = i2;
                                     break;
                                 }
@@ -533,9 +536,9 @@ public final class ActionRunnable implements Runnable {
                             }
                         }
                         if (i == -1) {
-                            seriesFragment.currentImageUrl = (String) seriesFragment.imageUrls.get(0);
+                            seriesFragment.currentImageUrl = (String) seriesFragment.backdropImages.get(0);
                         } else {
-                            ArrayList urls = seriesFragment.imageUrls;
+                            ArrayList urls = seriesFragment.backdropImages;
                             seriesFragment.currentImageUrl = (String) urls.get((i + 1) % urls.size());
                         }
                         Context context = seriesFragment.requireContext();
@@ -544,29 +547,29 @@ public final class ActionRunnable implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                seriesFragment.slideHandler.postDelayed(this, 10000L);
+                seriesFragment.handler.postDelayed(this, 10000L);
                 return;
             }
             case 27: {
                 SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) this.target;
-                Handler progressHandler = seriesMobilePlayerActivity.progressHandler;
+                Handler progressHandler = seriesMobilePlayerActivity.handler;
                 try {
-                    int i = SeriesMobilePlayerActivity.playerCount;
+                    int i = SeriesMobilePlayerActivity.INITIAL_VALUE;
                     Player player = seriesMobilePlayerActivity.player;
                     if (player != null) {
                         long duration = player.getDuration();
                         long currentPosition = seriesMobilePlayerActivity.player.getCurrentPosition();
-                        seriesMobilePlayerActivity.positionText.setText(AppUtils.formatDuration(currentPosition, false, false));
-                        seriesMobilePlayerActivity.durationText.setText(AppUtils.formatDuration(duration, false, false));
+                        seriesMobilePlayerActivity.startTimeText.setText(AppUtils.formatDuration(currentPosition, false, false));
+                        seriesMobilePlayerActivity.endTimeText.setText(AppUtils.formatDuration(duration, false, false));
                         int percent = AppUtils.getPercent(currentPosition, duration);
-                        seriesMobilePlayerActivity.progressBar.setProgress(percent);
+                        seriesMobilePlayerActivity.seekBar.setProgress(percent);
                         if (percent > 98) {
                             progressHandler.removeCallbacks(seriesMobilePlayerActivity.progressRunnable);
                             return;
                         }
                     }
                 } catch (Exception e) {
-                    seriesMobilePlayerActivity.progressBar.setProgress(0);
+                    seriesMobilePlayerActivity.seekBar.setProgress(0);
                 }
                 progressHandler.postDelayed(this, 1000L);
                 return;
@@ -575,7 +578,7 @@ public final class ActionRunnable implements Runnable {
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) this.target;
                 Handler progressHandler = seriesPlayerActivity.progressHandler;
                 try {
-                    int i = SeriesPlayerActivity.playerCount;
+                    int i = SeriesPlayerActivity.INITIAL_VALUE;
                     Player player = seriesPlayerActivity.player;
                     if (player != null) {
                         long duration = player.getDuration();

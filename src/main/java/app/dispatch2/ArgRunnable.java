@@ -2,6 +2,8 @@ package app.dispatch2;
 
 import androidx.leanback.widget.SearchBar;
 
+import access.LibraryAccess;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +61,7 @@ public final class ArgRunnable implements Runnable {
                 break;
             case 2:
                 SearchBar searchBar = (SearchBar) this.target;
-                searchBar.G.play(searchBar.H.get(this.arg), 1.0f, 1.0f, 1, 0, 1.0f);
+                ((android.media.SoundPool) LibraryAccess.get(searchBar, "mSoundPool")).play(((android.util.SparseIntArray) LibraryAccess.get(searchBar, "mSoundMap")).get(this.arg), 1.0f, 1.0f, 1, 0, 1.0f);
                 break;
             case 3:
                 ((androidx.recyclerview.widget.RecyclerView) this.target).smoothScrollToPosition(this.arg);

@@ -19,7 +19,7 @@ import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.base.PlayerActivity;
 import rendaNor.app4k.models.EPGChannel;
 
-public class LiveFragment extends BindingFragment<FragmentLiveBinding> implements View.OnFocusChangeListener {
+public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implements View.OnFocusChangeListener {
 
     public TextView leftText,rightText,audioText,epgText,vodText,searchText2,seriesText,favText,subtitleText,lockText;
     public ImageButton epgButton2,vodButton,seriesButton,searchButton,subtitleButton,audioButton;
@@ -72,7 +72,7 @@ public class LiveFragment extends BindingFragment<FragmentLiveBinding> implement
                     categoryAdapter.selectedPosition = lastPositions[0];
                     categoryAdapter.notifyItemChanged(previousSelection);
                     categoryAdapter.notifyItemChanged(categoryAdapter.selectedPosition);
-                    loadCategoryChannels(lastPositions[0]);
+                    onCategorySelected(lastPositions[0]);
                     channelGrid.setSelectedPosition(lastPositions[1]);
                     return true;
                 }
@@ -439,13 +439,13 @@ public class LiveFragment extends BindingFragment<FragmentLiveBinding> implement
                     channel = (EPGChannel) channels.get(savedPositions[1]);
                 }
                 if (channel != null) {
-                    toggleFavorite(channel, selectedPositions[1]);
+                    toggleFavorite(channel, fullscreen ? selectedPositions[1] : savedPositions[1]);
                     updateFavoriteState(!channel.is_favorite());
 
                     if (channel.is_favorite()) {
-                        Toast.makeText(getContext(), models.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
-                    } else {
                         Toast.makeText(getContext(), models.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getContext(), models.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return true;

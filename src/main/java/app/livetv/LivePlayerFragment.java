@@ -18,7 +18,8 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
-import binding.BindingBase;
+import viewbinding.BindingBase;
+import actions.ViewClickDispatcher;
 import app.databinding.LiveTvBinding;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.NativeBridge2;
@@ -150,7 +151,7 @@ public class LivePlayerFragment extends   BaseLiveFragment<LiveTvBinding> implem
          overlayView=binding.lineView;
          coverImage = binding.layMenuview;
          contentLayout = binding.layOut;
-         epgTitleText = binding.txtTitle;
+         EPG_TitleText = binding.txtTitle;
          favoriteIcon = binding.layMenuview2;
          mainLayout = binding.layCategory;
          liveLabel = binding.tvTitle;
@@ -204,7 +205,7 @@ public class LivePlayerFragment extends   BaseLiveFragment<LiveTvBinding> implem
         clickOverlay.setOnClickListener(this);
         // Taps on the video surface bring the overlay back. The view_click branch in onClick hides
         // it again.
-        playerView.getVideoSurfaceView().setOnClickListener(view -> showOverlay());
+        playerView.getVideoSurfaceView().setOnClickListener(new ViewClickDispatcher(7, this));
     }
     public AudioManager audioManager;
     public SeekBar volumeSeekBar,brightnessSeekBar;

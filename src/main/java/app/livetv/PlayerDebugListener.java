@@ -9,10 +9,9 @@ import androidx.media3.common.VideoSize;
 
 import java.util.ListIterator;
 
-import analytics.PlayerAnalyticsListener;
-import analytics.PlayerSampleInfo;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-public final class PlayerDebugListener implements PlayerAnalyticsListener {
+public final class PlayerDebugListener implements AnalyticsListener {
 
     public final BaseLiveFragment owner;
 
@@ -21,12 +20,12 @@ public final class PlayerDebugListener implements PlayerAnalyticsListener {
     }
 
     @Override
-    public final void showStatus(String status) {
+    public final void onVideoDecoderInitialized(EventTime eventTime, String status, long initializedTimestampMs, long initializationDurationMs) {
         owner.epgDescText.setText(status);
     }
 
     @Override
-    public final void showBitrate(PlayerSampleInfo sample, int buffered, long init, long current) {
+    public final void onBandwidthEstimate(EventTime sample, int buffered, long init, long current) {
         if (current > 0L) {
             // current is divided by 1000 and shown as Kb/s, for example 2500000 becomes "2500
             // Kb/s"; zero or negative values leave the previous text.
@@ -36,7 +35,7 @@ public final class PlayerDebugListener implements PlayerAnalyticsListener {
     }
 
     @Override
-    public final void showDrmSession() {
+    public final void onDrmSessionAcquired(EventTime eventTime, int state) {
         Log.d("ExoPlayer", "DRM Session Acquired");
 
         // Every track group is scanned, so when several groups carry DRM data the last one seen
@@ -58,7 +57,7 @@ public final class PlayerDebugListener implements PlayerAnalyticsListener {
     }
 
     @Override
-    public final void onVideoSizeChanged(VideoSize videoSize) {
+    public final void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize) {
         // Shown as width x height, for example "1920x1080".
         String info = videoSize.width + "x" + videoSize.height;
         owner.infoText.setText(info);

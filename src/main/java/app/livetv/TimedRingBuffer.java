@@ -305,7 +305,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
             handler.removeCallbacks(liveFragment.playRunnable);
             liveFragment.requestStreamUrl(liveFragment.currentStreamId);
             liveFragment.updateEpgInfo(lastPositions[1]);
-            if (liveFragment.overlayView.getVisibility() == View.GONE && liveFragment.overlayEnabled) {
+            if (liveFragment.overlayView.getVisibility() == View.GONE && liveFragment.fullscreen) {
               liveFragment.overlayView.setVisibility(View.VISIBLE);
             }
             handler.removeCallbacks(liveFragment.hideRunnable);

@@ -29,7 +29,7 @@ import dialog.AlertParams;
 import actions.ActionHandler;
 import app.catchup.epg.CancelClickListener;
 import app.catchup.epg.PositiveClickListener;
-import player.ExternalPlayerInfo;
+import players.ExternalPlayerInfo;
 import rendaNor.app4k.base.BaseFragment;
 import rendaNor.app4k.base.Marker;
 import rendaNor.app4k.base.NativeBridge2;
@@ -37,6 +37,7 @@ import rendaNor.app4k.base.PlayerActivity;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.AppInfoModel;
+import rendaNor.app4k.models.MovieInfo;
 import rendaNor.app4k.models.MovieInfoResponse;
 import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.pages.MainActivity;
@@ -218,6 +219,75 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         this.binding.imdbView.setVisibility(View.GONE);
     }
 
+    /**
+     * Shows get_vod_info's answer (null when the request failed): the backdrops for the slideshow
+     * (the movie's icon when there is no info), the details, and then asks TMDB for the cast row.
+     */
+    public final void showMovieInfo(MovieInfoResponse response) {
+        if (this.binding == null || getContext() == null) return;
+        MovieInfo info = response == null ? null : response.getInfo();
+        this.movieInfo = info == null ? null : response;
+        if (this.movie.getTmdb_id() != null) {
+            this.tmdbId = this.movie.getTmdb_id();
+        }
+        ArrayList urls = new ArrayList();
+        if (info != null && info.getBackdropPath() != null && !info.getBackdropPath().isEmpty()) {
+            urls.addAll(info.getBackdropPath());
+        } else if (info != null && info.getCoverBig() != null && !info.getCoverBig().isEmpty()) {
+            urls.add(info.getCoverBig());
+        } else if (info != null && info.getMovieImage() != null && !info.getMovieImage().isEmpty()) {
+            urls.add(info.getMovieImage());
+        } else if (this.movie.getStreamIcon() != null && !this.movie.getStreamIcon().isEmpty()) {
+            urls.add(this.movie.getStreamIcon());
+        }
+        this.backdropUrls = urls;
+        // The first backdrop shows at once; the slideshow goes on from it.
+        if (!urls.isEmpty()) {
+            this.currentBackdrop = (String) urls.get(0);
+            com.bumptech.glide.Glide.with(getContext()).load(this.currentBackdrop).into(this.binding.imageBackdrop);
+        }
+        images.ImageLoader.loadImage(getContext(), this.binding.imageLogo, this.movie.getStreamIcon(), shadeed.xplayer.R.drawable.media_placeholder, shadeed.xplayer.R.drawable.media_error_bg, 670, 1000, 40);
+        this.binding.txtName.setText(this.movie.getName());
+        if (info == null) {
+            setCastList(this, new ArrayList<>());
+            return;
+        }
+        this.binding.txtDescription.setText(info.getPlot());
+        this.binding.layGenre.setVisibility(info.getGenre() == null || info.getGenre().isEmpty() ? View.GONE : View.VISIBLE);
+        this.binding.txtGenre.setText(info.getGenre());
+        // the year is the part of the release date before the first "-"
+        String release = info.getReleasedate();
+        this.binding.txtReleaseDate.setText(release != null ? release.split("-")[0] : "");
+        // "01:45:30" is shown as "1h 45m"; any other form as given
+        String[] time = info.getDuration() != null ? info.getDuration().split(":") : new String[0];
+        this.binding.imdbView.setVisibility(View.VISIBLE);
+        MoviesFragment.setTextOrHide(this.binding.txtDuration, time.length > 2 ? Integer.parseInt(time[0]) + "h " + Integer.parseInt(time[1]) + "m" : info.getDuration());
+        MoviesFragment.setTextOrHide(this.binding.txtAge, info.getAge());
+        MoviesFragment.setTextOrHide(this.binding.ratingView, info.getRating());
+        MoviesFragment.setTextOrHide(this.binding.txtCast, info.getActors());
+        MoviesFragment.setTextOrHide(this.binding.txtDirector, info.getDirector());
+        if (info.getRatingMpaa() == null) {
+            this.binding.infoBadge.setVisibility(View.GONE);
+        } else {
+            this.binding.infoBadge.setVisibility(View.VISIBLE);
+            this.binding.infoBadge.setImageResource(app.util.AppUtils.getRatingIcon(info.getRatingMpaa()));
+        }
+        // the plot scrolls through by itself from now on
+        this.handler.postDelayed(this.scrollRunnable, 16000L);
+        // The cast comes from TMDB, whose address is hidden: without it the request fails and
+        // the cast row stays hidden.
+        if (this.tmdbId == null || this.tmdbId.isEmpty()) {
+            setCastList(this, new ArrayList<>());
+            return;
+        }
+        try {
+            String url = this.tmdbId + "/credits?api_key=" + this.helper.getAppInfo().getTmdbKey();
+            ApiClient.create(NativeBridge2.secretG).getCast(url).enqueue(new TrailerCallback(this, 1));
+        } catch (Exception e) {
+            setCastList(this, new ArrayList<>());
+        }
+    }
+
     public final void showExternalPlayerDialog(final int playerId) {
         final AlertDialogBuilder builder = new AlertDialogBuilder(this.getContext());
         builder.setTitle(this.models.getInstall_external_player());
@@ -227,12 +297,12 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         alert.cancelable = false;
         final String openButton = this.models.getOk();
         final PositiveClickListener listener = new PositiveClickListener(this, playerId, 1);
-        alert.positiveText = openButton;
-        alert.positiveListener = listener;
+        alert.positiveButtonText = openButton;
+        alert.positiveButtonListener = listener;
         final String cancelButton = this.models.getCancel();
         final CancelClickListener listener2 = new CancelClickListener(1);
-        alert.negativeText = cancelButton;
-        alert.negativeListener = listener2;
+        alert.negativeButtonText = cancelButton;
+        alert.negativeButtonListener = listener2;
         builder.create().show();
     }
 
@@ -323,10 +393,16 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                 String trailer = this.movieInfo.getInfo().getYoutube_trailer();
                 // With no trailer ID in the info, TMDB is asked for the videos of tmdbId.
                 if (trailer == null || trailer.isEmpty()) {
-                    AppInfoModel config = this.helper.getAppInfo();
-                    String key = config.getTmdbKey();
-                    String url = this.tmdbId + "/videos?api_key=" + key;
-                    ApiClient.create(NativeBridge2.secretG).getTrailers(url).enqueue(new TrailerCallback(this, 0));
+                    try {
+                        AppInfoModel config = this.helper.getAppInfo();
+                        String key = config.getTmdbKey();
+                        String url = this.tmdbId + "/videos?api_key=" + key;
+                        ApiClient.create(NativeBridge2.secretG).getTrailers(url).enqueue(new TrailerCallback(this, 0));
+                    } catch (RuntimeException e) {
+                        // No stored app info, or the hidden TMDB address is no usable URL: the
+                        // same as a failed request.
+                        new TrailerCallback(this, 0).onFailure(null, e);
+                    }
                 } else {
                     ExternalApps.playYoutubeVideo(this.getContext(), trailer);
                 }
@@ -377,6 +453,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                 this.movie = AppUtils.getInstance(this.getContext()).getMovieById(this.streamId);
             }
             this.streamId = this.movie.getStream_id();
+            this.isFavorite = this.movie.isIs_favorite();
         }
         this.refresh();
         final Context context = this.getContext();

@@ -36,7 +36,7 @@ public final class MoviePlayerListener implements Player.Listener {
             moviePlayerActivity.forwardImage.setVisibility(8);
             moviePlayerActivity.rewindImage.setVisibility(8);
         } else if (state == 2) {
-            if (moviePlayerActivity.controlLayout.getVisibility() == View.VISIBLE) {
+            if (moviePlayerActivity.controlsLayout.getVisibility() == View.VISIBLE) {
                 moviePlayerActivity.uiHandler.removeCallbacks(this.activity.hideControlsTask);
                 moviePlayerActivity.startHideTimer();
             }

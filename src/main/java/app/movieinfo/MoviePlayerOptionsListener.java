@@ -59,7 +59,7 @@ public final class MoviePlayerOptionsListener implements ResultConsumer, IndexCa
                 resizeMode = 0;
                 break;
         }
-        activity.videoSurfaceFrame.setAspectRatio(aspectRatio);
+        activity.aspectRatioLayout.setAspectRatio(aspectRatio);
         activity.playerView.setResizeMode(resizeMode);
     }
 

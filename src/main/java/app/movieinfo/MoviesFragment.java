@@ -43,7 +43,7 @@ import callbacks.BooleanCallback;
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 import kotlin.jvm.functions.Function1;
-import functions.LoadCallback;
+import kotlin.jvm.functions.Function0;
 import wrappers.TaggedWrapper;
 
 public class MoviesFragment extends BaseFragment {
@@ -63,6 +63,8 @@ public class MoviesFragment extends BaseFragment {
     public final String searchText3;
     public final int[] savedPositions;
     public ArrayList imageUrls;
+    /** The backdrop the slideshow shows now, one of imageUrls. */
+    public String currentImageUrl = "";
     public androidx.media3.common.o_2 player;
     public String query;
 
@@ -94,7 +96,7 @@ public class MoviesFragment extends BaseFragment {
      * Passes a tag of 2 and the caller's failure callback; fetchMovies itself does the query and
      * registers the change listener on the results.
      */
-    public final void loadMovies(LoadCallback onFailure) {
+    public final void loadMovies(Function0 onFailure) {
         fetchMovies(new MoviesResultCallback(MoviesFragment.this,2,onFailure));
     }
 
@@ -171,9 +173,9 @@ public class MoviesFragment extends BaseFragment {
         // movies was just assigned by selectFirstNonEmptyCategory; the adapter starts with no item
         // selected (index -1).
         movieAdapter = new ListAdapterState(movies, 1);
-        movieAdapter.selectedIndex = -1;
+        movieAdapter.selectedPosition = -1;
         movieAdapter.context = getContext();
-        movieAdapter.listener = new TaggedWrapper(6,this);
+        movieAdapter.callback = new TaggedWrapper(6,this);
         binding.movieRecycler.setAdapter(movieAdapter);
 
         sortOptions = AppHelper.getSortOptions(models);
@@ -199,7 +201,7 @@ public class MoviesFragment extends BaseFragment {
         allCategories = MyApp.channelList;
         categories = new ArrayList(allCategories);
         if (categoryAdapter != null) {
-            categoryAdapter.items = categories;
+            categoryAdapter.categories = categories;
             categoryAdapter.notifyDataSetChanged();
         }
     }
@@ -320,7 +322,7 @@ public class MoviesFragment extends BaseFragment {
                     if (binding.categoryRecycler.hasFocus()) {
                         // Right from categories goes to the grid only when it has items; otherwise
                         // it goes to the sort spinner so focus is not lost on an empty list.
-                        if (binding.movieRecycler.getAdapter().a() > 0) {
+                        if (binding.movieRecycler.getAdapter().getItemCount() > 0) {
                             binding.movieRecycler.requestFocus();
                         } else {
                             binding.sortSpinner.requestFocus();

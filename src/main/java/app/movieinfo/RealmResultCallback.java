@@ -32,11 +32,11 @@ public final class RealmResultCallback implements RealmChangeListener {
                 if (adapter != null) {
                     // Listeners move only with auto-update on; the old one is removed first, so
                     // results never carry two.
-                    if (adapter.autoUpdate) {
+                    if (adapter.autoListen) {
                         // The old data is skipped when invalid, so no listener is removed from
                         // closed results.
                         if (adapter.isDataValid()) {
-                            adapter.removeDataListener(adapter.data);
+                            adapter.unregisterListener(adapter.collection);
                         }
                         if (results != null) {
                             adapter.addDataListener(results);
@@ -44,7 +44,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                     }
                     // Data is replaced even when null or not auto-updating, then the adapter is
                     // told to refresh.
-                    adapter.data = results;
+                    adapter.collection = results;
                     adapter.notifyDataSetChanged();
                 }
                 // The callback runs even when the adapter is null.
@@ -58,15 +58,15 @@ public final class RealmResultCallback implements RealmChangeListener {
                 // Any type other than 0 expects a SeriesFragment, or the cast throws.
                 ListAdapterState adapter1 = ((SeriesFragment)this.fragment).seriesAdapter;
                 if (adapter1 != null) {
-                    if (adapter1.autoUpdate) {
+                    if (adapter1.autoListen) {
                         if (adapter1.isDataValid()) {
-                            adapter1.removeDataListener(adapter1.data);
+                            adapter1.unregisterListener(adapter1.collection);
                         }
                         if (results1 != null) {
                             adapter1.addDataListener(results1);
                         }
                     }
-                    adapter1.data = results1;
+                    adapter1.collection = results1;
                     adapter1.notifyDataSetChanged();
                 }
                 if (this.callback != null) {

@@ -37,7 +37,7 @@ public final class SearchResultHandler implements androidx.activity.result.Activ
                 b.putString("search_key", searchKey);
                 // The host is set before the fragment is added, so the new search page can reach
                 // the activity as soon as it is shown.
-                fragment.host = host;
+                fragment.activity = host;
                 fragment.setArguments(b);
                 ((MainActivity) host).addFragmentIfNew(fragment);
             }

@@ -20,7 +20,7 @@ import app.movieinfo.MovieInfoFragment;
 import app.ui.adapters.CastAdapter;
 import app.databinding.GlobalSearchBinding;
 
-import catalog.CategoryLookup;
+import secure.text.kit.core.codec.runtime.MagicBox;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -91,7 +91,7 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean onKeyEvent(KeyEvent event) {
+    public final boolean handleKeyEvent(KeyEvent event) {
         // Only key presses are handled; releases pass through.
         if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
 
@@ -190,7 +190,7 @@ public class GlobalSearchFragment extends BaseFragment {
 
 
     public final void openMovie(MovieModel movie) {
-        MovieInfoFragment movieInfoFragment = MovieInfoFragment.newInstance(movie.getName(), movie.getStream_id(), this.helper.usesCategoryNames() ? movie.getCategory_name() : CategoryLookup.getCategoryName(movie.getCategory_id()), this.activity);
+        MovieInfoFragment movieInfoFragment = MovieInfoFragment.newInstance(movie.getName(), movie.getStream_id(), this.helper.usesCategoryNames() ? movie.getCategory_name() : app.util.AppUtils.getCategoryName(movie.getCategory_id()), this.activity);
         FragmentManager manager = getParentFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.frameLayout, movieInfoFragment, null);
@@ -304,7 +304,7 @@ public class GlobalSearchFragment extends BaseFragment {
         try {
 
             MainActivity mainActivity = (MainActivity) getActivity();
-            if (mainActivity != null && mainActivity.currentTab.equals("search")) {
+            if (mainActivity != null && mainActivity.currentTab.equals(MagicBox.decode("ScKit-5e4b38b65187bbb7cc84ec03eca26b48", "ScKit-39bd4c67b858809e"))) {
                 binding.backButton.setVisibility(View.GONE);
             }
 

@@ -8,19 +8,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.livetv.BaseLiveFragment;
-import app.livetv.PhoneLiveFragment;
-import app.livetv.TvLiveFragment;
+import app.livetv.LivePlayerFragment;
+import app.livetv.LiveFragment;
 
 import callbacks.ChannelCallback;
 
-import catalog.CategoryLookup;
+import secure.text.kit.core.codec.runtime.MagicBox;
 
 import io.realm.RealmResults;
 import io.realm.internal.t_2;
 
 import java.util.ArrayList;
 
-import listeners.PinListener;
+import callbacks.PinListener;
 
 import presenter.CatchupPresenter;
 
@@ -116,7 +116,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                         BaseLiveFragment liveFragment;
                         if (AppHelper.isTvDevice(fragment.getContext())) {
                             Marker listener = fragment.activity;
-                            liveFragment = new TvLiveFragment();
+                            liveFragment = new LiveFragment();
                             liveFragment.activity = listener;
                             Bundle bundle = new Bundle();
                             bundle.putString("tag", "live_tv");
@@ -124,14 +124,14 @@ public final class ResultSelectListener implements CatchupPresenter {
                             liveFragment.setArguments(bundle);
                         } else {
                             Marker listener = fragment.activity;
-                            liveFragment = new PhoneLiveFragment();
+                            liveFragment = new LivePlayerFragment();
                             liveFragment.activity = listener;
                             Bundle bundle = new Bundle();
                             bundle.putString("tag", "live_tv");
                             bundle.putBoolean("is_full", true);
                             liveFragment.setArguments(bundle);
                         }
-                        ((MainActivity) activity).openFragment("live_tv", liveFragment);
+                        ((MainActivity) activity).selectTab(MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e"), liveFragment);
                         // The value 131072 is FOCUS_BLOCK_DESCENDANTS; blocking the grids keeps
                         // them from taking focus behind the opened screen.
                         fragment.binding.liveGrid.setDescendantFocusability(131072);
@@ -144,7 +144,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                     fragment.rowFocusPositions[0] = position;
                     fragment.lastFocusedRow = 0;
                     Marker activity = fragment.activity;
-                    ((MainActivity) activity).atLeftEdge = position.intValue() == 0;
+                    ((MainActivity) activity).canReturnToMenu = position.intValue() == 0;
                     return null;
                 }
             case 1:
@@ -182,7 +182,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                                 LockPasscodeFragment passcodeFragment = LockPasscodeFragment.newInstance(fragment.helper.getParentalPassword());
                                 // The pin listener receives the movie, so a correct pin can open
                                 // it.
-                                passcodeFragment.listener = new PinListener(fragment, model, 5, false);
+                                passcodeFragment.callback = new PinListener(fragment, model, 5, false);
                                 passcodeFragment.show(manager, "fragment_lock");
                             }
                         } else {
@@ -192,7 +192,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                         fragment.rowFocusPositions[1] = position;
                         fragment.lastFocusedRow = 1;
                         Marker activity = fragment.activity;
-                        ((MainActivity) activity).atLeftEdge = position.intValue() == 0;
+                        ((MainActivity) activity).canReturnToMenu = position.intValue() == 0;
                     }
                     return null;
                 }
@@ -206,7 +206,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                         // With id-based categories the series category name is looked up from its
                         // id.
                         SeasonEpisodesFragment episodesFragment = SeasonEpisodesFragment.newInstance(model.getName(), model.getSeries_id(),
-                                fragment.helper.usesCategoryNames() ? model.getCategory_name() : CategoryLookup.getSeriesCategoryName(model.getCategory_id()), fragment.activity);
+                                fragment.helper.usesCategoryNames() ? model.getCategory_name() : app.util.AppUtils.getSecondaryCategoryName(model.getCategory_id()), fragment.activity);
                         FragmentManager manager = fragment.getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         transaction.replace(R.id.frameLayout, episodesFragment, null);
@@ -220,7 +220,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                         fragment.rowFocusPositions[2] = position;
                         fragment.lastFocusedRow = 2;
                         Marker activity = fragment.activity;
-                        ((MainActivity) activity).atLeftEdge = position.intValue() == 0;
+                        ((MainActivity) activity).canReturnToMenu = position.intValue() == 0;
                     }
                     return null;
                 }

@@ -26,7 +26,7 @@ public final class ResultsChangeListener implements RealmChangeListener {
         switch (this.mode) {
             case 0:
                 {
-                    AbstractCollection results = (RealmResults) obj;
+                    RealmResults results = (RealmResults) obj;
                     GlobalSearchFragment fragment = this.fragment;
                     // With results the title and grid are shown (0 is VISIBLE) and the grid joins
                     // the focus order; with none they are hidden (8 is GONE) and the adapter gets
@@ -58,7 +58,7 @@ public final class ResultsChangeListener implements RealmChangeListener {
                 }
             case 1:
                 {
-                    AbstractCollection results = (RealmResults) obj;
+                    RealmResults results = (RealmResults) obj;
                     GlobalSearchFragment fragment = this.fragment;
                     if (results != null && !results.isEmpty()) {
                         fragment.binding.movieTitle.setVisibility(0);
@@ -82,7 +82,7 @@ public final class ResultsChangeListener implements RealmChangeListener {
                 }
             default:
                 {
-                    AbstractCollection results = (RealmResults) obj;
+                    RealmResults results = (RealmResults) obj;
                     GlobalSearchFragment fragment = this.fragment;
                     if (results != null && !results.isEmpty()) {
                         fragment.binding.seriesTitle.setVisibility(0);

@@ -29,7 +29,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                     if (hasFocus) {
                         Marker activity = fragment.activity;
                         if (activity != null) {
-                            ((MainActivity) activity).atLeftEdge = true;
+                            ((MainActivity) activity).canReturnToMenu = true;
                         }
                     }
                     return;
@@ -40,7 +40,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                     if (hasFocus) {
                         Marker activity = fragment.activity;
                         if (activity != null) {
-                            ((MainActivity) activity).atLeftEdge = true;
+                            ((MainActivity) activity).canReturnToMenu = true;
                         }
                     }
                     return;

@@ -20,7 +20,7 @@ public final class ArraySupplier implements LoadCallback {
     }
 
     @Override
-    public final Object load() {
+    public final Object invoke() {
         switch (this.kind) {
             default:
                 Collection collection = new ArrayList(0);

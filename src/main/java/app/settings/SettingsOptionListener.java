@@ -14,7 +14,7 @@ import java.io.File;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.helper.AppUtils;
 
-public final class SettingsOptionListener implements androidx.activity.result.ActivityResultCallback {
+public final class SettingsOptionListener implements androidx.activity.result.ActivityResultCallback, refresh.RefreshListener {
     public final MainPresenter owner;
 
     public final int kind;
@@ -28,7 +28,7 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
         switch (this.kind) {
             default:
                 Bundle playerBundle = new Bundle();
-                playerBundle.putInt("type", 0);
+                playerBundle.putInt("type", this.kind);
                 playerBundle.putBoolean("refresh", true);
                 owner.getResultHandler().handleResult(playerBundle);
                 return;
@@ -39,6 +39,12 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
                 owner.getResultHandler().handleResult(movieBundle);
                 return;
         }
+    }
+
+    /** The favourite channels' order was saved: the live lists are drawn again. */
+    @Override
+    public void onRefresh() {
+        refreshList();
     }
 
     public void onOptionSelected(int index) {
@@ -87,11 +93,11 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
                 MainPresenter mainPresenter = owner;
                 if (index == 0) {
                     if (DeviceInfo.isAmazonDevice())
-                        mainPresenter.appUtils.setStoredUiMode("amazon");
+                        mainPresenter.appUtils.setDeviceType(25);
                     else
-                        mainPresenter.appUtils.setStoredUiMode("tv");
+                        mainPresenter.appUtils.setDeviceType(21);
                 } else {
-                    mainPresenter.appUtils.setStoredUiMode("mobile");
+                    mainPresenter.appUtils.setDeviceType(12);
                 }
                 return;
             }

@@ -50,7 +50,7 @@ import rendaNor.app4k.models.AppInfoModel;
 import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.TrackInfoObj;
 
-import ui.PlayerHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import vlc.VlcPlayerInfo;
 
@@ -130,7 +130,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static void setupFullscreenWindow(PlayerHost ctx) {
+    public static void setupFullscreenWindow(AppCompatActivity ctx) {
         ctx.getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ctx.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ctx.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -517,5 +517,59 @@ public abstract class AppUtils {
         // milliseconds. For example, 50 percent of 3600000 gives 0.5 * 3600 = 1800, returned as
         // 1800000.
         return (int) (percent / 100.0 * (int) (duration / 1000)) * 1000;
+    }
+
+    /**
+     * Readies an app update: lifts the StrictMode VM policy, so the downloaded APK can be handed to
+     * the installer by its file address.
+     */
+    public static void prepare() {
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+    }
+
+    // The same helpers under the other names the callers use.
+
+    public static ExternalPlayerInfo getExternalPlayer(Context ctx) {
+        return findInstalledPlayer(ctx);
+    }
+
+    public static VlcPlayerInfo getVlcPlayer(Context ctx) {
+        return findVlcPlayer(ctx);
+    }
+
+    public static void openYoutube(Context ctx, String ytVId) {
+        playYoutubeVideo(ctx, ytVId);
+    }
+
+    public static boolean isRestrictedCategory(String categoryName) {
+        return isAdultContent(categoryName);
+    }
+
+    public static ArrayList getTrackLabels(ArrayList<TrackInfoObj> list) {
+        return getTrackLanguages(list);
+    }
+
+    public static ArrayList getTrackNames(ArrayList<TrackInfoObj> list) {
+        return getTrackLanguages(list);
+    }
+
+    public static String formatTime(long duration, boolean isShort, boolean withoutSecs) {
+        return formatDuration(duration, isShort, withoutSecs);
+    }
+
+    public static int progressToPosition(int percent, long duration) {
+        return getPositionFromPercent(percent, duration);
+    }
+
+    public static ArrayList getResolutionOptions(String aspectRatio, String aspectRatio2) {
+        return getAspectRatios(aspectRatio, aspectRatio2);
+    }
+
+    public static int getRatingIcon(String rating) {
+        return getCertificationIcon(rating);
+    }
+
+    public static void prepareActivity(AppCompatActivity ctx) {
+        setupFullscreenWindow(ctx);
     }
 }

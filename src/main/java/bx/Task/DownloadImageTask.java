@@ -1,14 +1,27 @@
 package bx.Task;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import cn.beingyi.sckit.shell.stringencryptionv3.NativeBridge;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import nx.bx_2;
 
 import protect.strings.runtime.internal.support.util.StringDecoder;
 
+/**
+ * Downloads the app's images from the given addresses into its files, each named after the last
+ * part of its address.
+ */
 public class DownloadImageTask extends AsyncTask<Void, Void, Boolean> {
 
     private static String TAG;
@@ -27,11 +40,33 @@ public class DownloadImageTask extends AsyncTask<Void, Void, Boolean> {
         this.urls = urls;
     }
 
+    /** True when every image arrived; a failed one is skipped. */
     @Override
-    protected native Boolean doInBackground(Void... voids);
+    protected Boolean doInBackground(Void... voids) {
+        boolean all = true;
+        for (String address : urls) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+                File file = new File(context.getFilesDir(), Uri.parse(address).getLastPathSegment());
+                try (InputStream input = connection.getInputStream(); OutputStream output = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int count; (count = input.read(buffer)) != -1; ) {
+                        output.write(buffer, 0, count);
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (Exception e) {
+                all = false;
+            }
+        }
+        return all;
+    }
 
     @Override
-    protected native void onPostExecute(Boolean result);
+    protected void onPostExecute(Boolean result) {
+        Log.d(TAG, "Images downloaded: " + result);
+    }
 
     private native String getFileExtension(String fileName);
 }

@@ -17,7 +17,7 @@ import app.ui.adapters.CatchUpAdapter;
 
 import app.util.AppUtils;
 
-import player.ExternalPlayerInfo;
+import players.ExternalPlayerInfo;
 
 /**
  * Serves as the click/select callback for both lists of the EPG screen, with kindOfCallback

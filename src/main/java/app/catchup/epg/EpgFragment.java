@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b_2;
-import f.f_2;
+import dialog.AlertDialogBuilder;
+import dialog.AlertParams;
 
 import io.realm.Realm;
 import io.realm.internal.t_2;
@@ -250,22 +250,22 @@ public class EpgFragment extends BaseFragment {
     }
 
     public final void showExternalPlayerDialog(int i) {
-        f_2 alertDialogBuilder = new f_2(getContext());
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext());
         alertDialogBuilder.setTitle(this.models.getInstall_external_player());
         String wantExternalPlayer = this.models.getWant_external_player();
-        b_2 alertParams = alertDialogBuilder.a;
-        alertParams.f = wantExternalPlayer;
+        AlertParams alertParams = alertDialogBuilder.params;
+        alertParams.message = wantExternalPlayer;
         // Not cancelable by the back key or by tapping outside, so the user has to choose a
         // button.
-        alertParams.k = false;
+        alertParams.cancelable = false;
         String ok = this.models.getOk();
         PositiveClickListener positiveClickListener = new PositiveClickListener(this, i, 0);
-        alertParams.g = ok;
-        alertParams.h = positiveClickListener;
+        alertParams.positiveButtonText = ok;
+        alertParams.positiveButtonListener = positiveClickListener;
         String cancel = this.models.getCancel();
         CancelClickListener cancelClickListener = new CancelClickListener(0);
-        alertParams.i = cancel;
-        alertParams.j = cancelClickListener;
+        alertParams.negativeButtonText = cancel;
+        alertParams.negativeButtonListener = cancelClickListener;
         alertDialogBuilder.create().show();
     }
 
@@ -346,7 +346,7 @@ public class EpgFragment extends BaseFragment {
         this.focusedList = 1;
         this.binding.loadingFlipper.showNext();
         try {
-            ApiClient.create(this.helper.getServerUrl()).getEpg(this.helper.getUsername(), this.helper.getPassword(), this.channel.getStream_id()).enqueue(new ServerResponseCallback(27, this));
+            ApiClient.create(this.helper.getServerUrl()).getStream(this.helper.getUsername(), this.helper.getPassword(), this.channel.getStream_id()).enqueue(new ServerResponseCallback(27, this));
         } catch (Exception e) {
             // If building or sending the request fails, an empty guide is shown instead.
             setEpgList(this.allEpgList = new ArrayList<>());

@@ -37,7 +37,7 @@ public final class CardTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (this.mode) {
             case 0:
-                CatchupReloadTask catchupReloadTask = (CatchupReloadTask) this.owner;
+                CastAdapter catchupReloadTask = (CastAdapter) this.owner;
                 CardViewHolder cardViewHolder = (CardViewHolder) this.holder;
                 TextView textView = cardViewHolder.titleView;
                 View view = cardViewHolder.itemView;
@@ -66,12 +66,12 @@ public final class CardTouchListener implements View.OnTouchListener {
                 view.setScaleY(1.0f);
                 textView.setSelected(true);
                 view.setBackgroundResource(R.drawable.video_colored_selected_bg);
-                ((ResultSelectListener)catchupReloadTask.data).invoke(channel, this.position, true);
+                ((ResultSelectListener)catchupReloadTask.listener).invoke(channel, this.position, true);
                 return false;
             case 1:
                 // Same as mode 0, but the logo view is scaled and it uses the plain video
                 // backgrounds.
-                CatchupReloadTask catchupReloadTask1 = (CatchupReloadTask) this.owner;
+                CastAdapter catchupReloadTask1 = (CastAdapter) this.owner;
                 TitleLogoHolder titleLogoHolder = (TitleLogoHolder) this.holder;
                 TextView textView1 = titleLogoHolder.titleView;
                 View view1 = titleLogoHolder.logoView;
@@ -96,11 +96,11 @@ public final class CardTouchListener implements View.OnTouchListener {
                 view1.setScaleY(1.0f);
                 textView1.setSelected(true);
                 view1.setBackgroundResource(R.drawable.video_selected_bg);
-                ((ResultSelectListener)catchupReloadTask1.data).invoke(seriesModel, this.position, true);
+                ((ResultSelectListener)catchupReloadTask1.listener).invoke(seriesModel, this.position, true);
                 return false;
             default:
                 // Every mode other than 0 and 1 is treated as a movie card.
-                CatchupReloadTask catchupReloadTask2 = (CatchupReloadTask) this.owner;
+                CastAdapter catchupReloadTask2 = (CastAdapter) this.owner;
                 MovieHolder movieHolder = (MovieHolder) this.holder;
                 TextView textView2 = movieHolder.titleView;
                 View view2 = movieHolder.logoView;
@@ -125,7 +125,7 @@ public final class CardTouchListener implements View.OnTouchListener {
                 view2.setScaleY(1.0f);
                 textView2.setSelected(true);
                 view2.setBackgroundResource(R.drawable.video_selected_bg);
-                ((ResultSelectListener)catchupReloadTask2.data).invoke(movieModel, this.position, true);
+                ((ResultSelectListener)catchupReloadTask2.listener).invoke(movieModel, this.position, true);
                 return false;
         }
     }

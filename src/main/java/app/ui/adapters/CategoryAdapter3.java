@@ -24,6 +24,8 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter
     public final Consumer2 listener;
     public final boolean useFocusBorder;
     public final ArrayList selectedItems = new ArrayList();
+    /** The same list of selected positions, under the name the sort dialogs use. */
+    public final ArrayList selectedPositions = selectedItems;
 
     /**
      * The TV check decides whether focus gets a border in updateBackground.
@@ -114,5 +116,20 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter
     public final void setItems(ArrayList itemss) {
         this.items = itemss;
         notifyDataSetChanged();
+    }
+
+    /** Shows the items in their new order; the selection stays on its positions until cleared. */
+    public final void updateItems(ArrayList itemss) {
+        setItems(itemss);
+    }
+
+    /** Clears the selection once the selected rows have moved. */
+    public final void refreshSelection() {
+        clearSelection();
+    }
+
+    /** Same as refreshSelection, as the favourites sort dialog calls it. */
+    public final void k() {
+        clearSelection();
     }
 }

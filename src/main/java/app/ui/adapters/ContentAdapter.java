@@ -166,7 +166,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     view2.setSelected(false);
                     view.setVisibility(4);
                 }
-                view2.setOnClickListener(new CatchupRealmCallback(this, n, 7));
+                view2.setOnClickListener(new app.ui.adapters.ItemClickListener(this, n, 7));
                 return;
             }
             case 1: {
@@ -183,8 +183,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 uc.ImageLoader.loadRounded(movieCreditActivity, imageView, stringBuilder.toString(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
                 View view = movieHolder.itemView;
                 view.setOnClickListener(new ItemClickListener(this, n, movieCreditModel, 7));
-                view.setOnFocusChangeListener(new SortDialog(this, movieHolder, movieCreditModel, n));
-                view.setOnTouchListener(new VodListFragment(this, movieHolder, movieCreditModel, n));
+                view.setOnFocusChangeListener(new CreditFocusListener(this, movieHolder, movieCreditModel, n));
+                view.setOnTouchListener(new CreditTouchListener(this, movieHolder, movieCreditModel, n));
                 // Requesting focus on bind moves focus back to the selected row each time it is
                 // rebound.
                 if (this.selectedPosition == n) {
@@ -295,7 +295,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     this.selectedPosition = -1;
                 }
                 view.setOnFocusChangeListener(new SettingFocusListener(this, n));
-                view.setOnClickListener(new CatchupRealmCallback(this, n, 4));
+                view.setOnClickListener(new app.ui.adapters.ItemClickListener(this, n, 4));
                 return;
             }
         }

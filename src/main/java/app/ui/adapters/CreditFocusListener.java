@@ -28,7 +28,7 @@ public final class CreditFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean isFocused) {
         MovieHolder holder = this.holder;
-        TextView title = holder.title;
+        TextView title = holder.titleView;
         View logoView = holder.logoView;
         if (isFocused) {
             logoView.setScaleX(1.0F);

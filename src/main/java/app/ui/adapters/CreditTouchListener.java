@@ -29,7 +29,7 @@ public final class CreditTouchListener implements View.OnTouchListener {
     @Override
    public boolean onTouch(View view, MotionEvent motionEvent) {
         MovieHolder holder = this.holder;
-        TextView title = holder.title;
+        TextView title = holder.titleView;
         View logoView = holder.logoView;
 
 

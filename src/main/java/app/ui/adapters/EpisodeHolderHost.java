@@ -17,7 +17,6 @@ import rendaNor.app4k.pages.series.SeriesPlayerActivity;
 import app.adapters.ItemFocusListener;
 import app.adapters.ModelClickListener;
 import images.ImageLoader;
-import media.ImageLoaderHost;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -29,7 +28,8 @@ public final class EpisodeHolderHost extends RecyclerView.Adapter
     public final int mode;
     public int season;
     public List episodes;
-    public ImageLoaderHost imageLoader;
+    /** Told of row clicks and focus: an ActionHandler in mode 0, a CallbackAction in the others. */
+    public Object actionHandler;
     public int selectedIndex;
     public Context context;
 

@@ -35,7 +35,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
             default: {
                 ListAdapterState listAdapterState = this.owner;
                 MovieModel movieModel = (MovieModel) this.item;
-                TaggedWrapper multiPurposeHandler = (TaggedWrapper) listAdapterState.handler;
+                TaggedWrapper multiPurposeHandler = (TaggedWrapper) listAdapterState.callback;
                 if (movieModel.isIs_favorite()) {
                     AppUtils.getInstance(((MoviesFragment) multiPurposeHandler.target).requireContext()).setMovieFavorite(movieModel.getName(), false, new ListRefreshCallback(multiPurposeHandler, 1));
                 } else {
@@ -51,7 +51,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
             case 0: {
                 ListAdapterState listAdapterState = this.owner;
                 SeriesModel seriesModel = (SeriesModel) this.item;
-                MultiPurposeHandler multiPurposeHandler = (MultiPurposeHandler) listAdapterState.handler;
+                MultiPurposeHandler multiPurposeHandler = (MultiPurposeHandler) listAdapterState.callback;
                 if (seriesModel.isIs_favorite()) {
                     AppUtils.getInstance(((SeriesFragment) multiPurposeHandler.target).requireContext()).setFavoriteSeries(seriesModel.getName(), false, new SeriesDataCallback(multiPurposeHandler, 0));
                 } else {

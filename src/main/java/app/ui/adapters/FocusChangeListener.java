@@ -1,5 +1,7 @@
 package app.ui.adapters;
 
+import adapters.PlaylistAdapter;
+
 import android.view.View;
 
 import shadeed.xplayer.R;
@@ -7,8 +9,8 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.models.SeriesModel;
 import rendaNor.app4k.pages.MultiPurposeHandler;
-import rendaNor.app4k.pages.series.SeriesHelpFragmentPlay;
-import app.movieinfo.MoviesHelpFragmentPlay;
+import rendaNor.app4k.pages.series.SeriesFragment;
+import app.movieinfo.MoviesFragment;
 import callbacks.CallbackAction;
 import wrappers.TaggedWrapper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +29,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
      * This constructor takes position before holder; the two overloads differ only in argument
      * order.
      */
-    public FocusChangeListener(PortalAdapter owner, int position, RecyclerView.ViewHolder holder, int mode) {
+    public FocusChangeListener(PlaylistAdapter owner, int position, RecyclerView.ViewHolder holder, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
@@ -51,11 +53,11 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             case 1:
                 ExternalPlayerAdapter externalPlayerAdapter = (ExternalPlayerAdapter) this.owner;
-                ExternalPlayerViewHolder externalPlayerViewHolder = (ExternalPlayerViewHolder) this.holder;
-                externalPlayerAdapter.onItemFocused(externalPlayerViewHolder.itemView, this.position);
+                CategoryViewHolder externalPlayerViewHolder = (CategoryViewHolder) this.holder;
+                externalPlayerAdapter.updateBackground(externalPlayerViewHolder.itemView, this.position);
                 return;
             case 2:
-                PortalAdapter portalAdapter2 = (PortalAdapter) this.owner;
+                PlaylistAdapter portalAdapter2 = (PlaylistAdapter) this.owner;
                 View view2 = ((PortalViewHolder)this.holder).frameView;
                 if (hasFocus) {
                     // The listener is given a null item, so only the position is reported on
@@ -74,7 +76,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     return;
                 }
             case 3:
-                PortalAdapter portalAdapter3 = (PortalAdapter) this.owner;
+                PlaylistAdapter portalAdapter3 = (PlaylistAdapter) this.owner;
                 View view3 = ((PortalCardViewHolder)this.holder).frameView;
                 if (hasFocus) {
                     portalAdapter3.listener.invoke(null, this.position, false);
@@ -90,13 +92,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
             case 4:
                 ListAdapterState listAdapterState4 = (ListAdapterState) this.owner;
-                View view4 = ((PosterViewHolder)this.holder).itemView;
+                View view4 = ((VodViewHolder)this.holder).itemView;
                 if (hasFocus) {
                     view4.setScaleX(1.0f);
                     view4.setScaleY(1.0f);
                     // The target fragment's position fields are updated before the delayed task is
                     // posted, so the task sees the new focus.
-                    SeriesHelpFragmentPlay seriesHelpFragmentPlay = (SeriesHelpFragmentPlay) ((MultiPurposeHandler)listAdapterState4.callback).target;
+                    SeriesFragment seriesHelpFragmentPlay = (SeriesFragment) ((MultiPurposeHandler)listAdapterState4.callback).target;
                     seriesHelpFragmentPlay.seriesPosition = this.position;
                     seriesHelpFragmentPlay.selectedPositions[1] = this.position;
                     // Records that the focus is in column 1, not the menu.
@@ -119,17 +121,17 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             case 5:
                 CategoryAdapter3 categoryAdapter3 = (CategoryAdapter3) this.owner;
-                RecyclerView.ViewHolder categoryViewHolder = (CategoryViewHolder) this.holder;
-                // Runs on both gaining and losing focus; updateFocus receives no hasFocus value.
-                categoryAdapter3.updateFocus(categoryViewHolder.itemView, this.position);
-                categoryAdapter3.focusCallback.invoke(this.position);
+                RecyclerView.ViewHolder categoryViewHolder = (CheckableViewHolder) this.holder;
+                // Runs on both gaining and losing focus; updateBackground receives no hasFocus value.
+                categoryAdapter3.updateBackground(categoryViewHolder.itemView, this.position);
+                categoryAdapter3.listener.invoke(this.position);
                 return;
             case 6:
                 ChannelAdapter channelAdapter6 = (ChannelAdapter) this.owner;
-                View view6 = ((ChannelViewHolder)this.holder).itemView;
+                View view6 = ((ColorViewHolder)this.holder).itemView;
                 if (hasFocus) {
                     view6.setBackgroundResource(R.drawable.round_yellow_border);
-                    ((CallbackAction)channelAdapter6.callback).onPositionSelected(this.position, false);
+                    ((CallbackAction)channelAdapter6.listener).onPositionSelected(this.position, false);
                     return;
                 } else {
                     view6.setBackgroundResource(R.color.trans_parent);
@@ -138,11 +140,11 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             // Any mode above 6 is treated as a movie poster.
             default:
                 ListAdapterState listAdapterState7 = (ListAdapterState) this.owner;
-                View view7 = ((PosterViewHolder)this.holder).itemView;
+                View view7 = ((VodViewHolder)this.holder).itemView;
                 if (hasFocus) {
                     view7.setScaleX(1.0f);
                     view7.setScaleY(1.0f);
-                    MoviesHelpFragmentPlay moviesHelpFragmentPlay = (MoviesHelpFragmentPlay) ((TaggedWrapper)listAdapterState7.callback).target;
+                    MoviesFragment moviesHelpFragmentPlay = (MoviesFragment) ((TaggedWrapper)listAdapterState7.callback).target;
                     moviesHelpFragmentPlay.moviePosition = this.position;
                     moviesHelpFragmentPlay.savedPositions[1] = this.position;
                     moviesHelpFragmentPlay.focusedList = 1;

@@ -36,7 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((ActionHandler)listAdapter.items).invoke(((LabeledIndex)((ArrayList)listAdapter.context).get(position)), this.position, true);
                 return;
             case 1:
-                CatchupReloadTask catchupReloadTask = (CatchupReloadTask) this.owner;
+                CastAdapter catchupReloadTask = (CastAdapter) this.owner;
                 boolean[] booleanSelection = (boolean[]) catchupReloadTask.data;
                 int itemIndex = this.position;
                 // Toggles the flag in place, so the array is shared state and position must be
@@ -49,13 +49,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ChannelAdapter channelAdapter = (ChannelAdapter) this.owner;
-                int previousSelected = channelAdapter.selectedPosition;
-                channelAdapter.selectedPosition = this.position;
+                int previousSelected = channelAdapter.selectedIndex;
+                channelAdapter.selectedIndex = this.position;
                 // The previous row is redrawn first; if it is the same row, it is simply redrawn
                 // twice.
                 channelAdapter.notifyItemChanged(previousSelected);
-                channelAdapter.notifyItemChanged(channelAdapter.selectedPosition);
-                ((CallbackAction)channelAdapter.callback).onPositionSelected(this.position, true);
+                channelAdapter.notifyItemChanged(channelAdapter.selectedIndex);
+                ((CallbackAction)channelAdapter.listener).onPositionSelected(this.position, true);
                 return;
             case 3:
                 ExternalPlayerAdapter externalPlayerAdapter = (ExternalPlayerAdapter) this.owner;
@@ -84,11 +84,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ChannelAdapter channelAdapter6 = (ChannelAdapter) this.owner;
-                int previousChannelSelectedIndex = channelAdapter6.selectedPosition;
-                channelAdapter6.selectedPosition = this.position;
+                int previousChannelSelectedIndex = channelAdapter6.selectedIndex;
+                channelAdapter6.selectedIndex = this.position;
                 channelAdapter6.notifyItemChanged(previousChannelSelectedIndex);
-                channelAdapter6.notifyItemChanged(channelAdapter6.selectedPosition);
-                ((CallbackAction)channelAdapter6.callback).onPositionSelected(this.position, true);
+                channelAdapter6.notifyItemChanged(channelAdapter6.selectedIndex);
+                ((CallbackAction)channelAdapter6.listener).onPositionSelected(this.position, true);
                 return;
             // Every mode other than 0 to 6 lands here, so an unknown mode is treated as the
             // float-value picker.

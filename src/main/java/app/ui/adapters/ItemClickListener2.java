@@ -8,16 +8,18 @@ import rendaNor.app4k.models.AppInfoModel;
 
 import actions.ActionHandler;
 
+import adapters.PlaylistAdapter;
+
 /**
  * Mode 0 passes a null item to the handler, and other modes pass the UrlModel at this position.
  * Both pass TRUE.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
     public final int mode;
-    public final UrlAdapter owner;
+    public final PlaylistAdapter owner;
     public final int position;
 
-    public ItemClickListener2(final UrlAdapter owner, final int position, int mode) {
+    public ItemClickListener2(final PlaylistAdapter owner, final int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
@@ -29,12 +31,12 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
         switch(mode) {
             case 0:
-                this.owner.handler.invoke(null, this.position, Boolean.TRUE);
+                this.owner.listener.invoke(null, this.position, Boolean.TRUE);
                 break;
             default:
-                actions.ActionHandler adapter  = this.owner.handler;
-                 // urls must be a List of UrlModel, indexed by the position captured at bind time.
-                 AppInfoModel.UrlModel item = (AppInfoModel.UrlModel)((List)this.owner.urls).get(this.position);
+                actions.ActionHandler adapter  = this.owner.listener;
+                 // items must be a List of UrlModel, indexed by the position captured at bind time.
+                 AppInfoModel.UrlModel item = (AppInfoModel.UrlModel)((List)this.owner.items).get(this.position);
                  adapter.invoke(item,this.position , Boolean.TRUE);
                  break;
         }

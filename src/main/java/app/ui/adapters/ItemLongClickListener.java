@@ -22,7 +22,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         ContentAdapter adapter = this.presenter;
-        ((ChannelActionCallback)adapter.listener).onChannelAction(this.channel, this.position, false, true);
+        ((ChannelActionCallback)adapter.listener).onItemAction(this.channel, this.position, false, true);
         return true;
     }
 }

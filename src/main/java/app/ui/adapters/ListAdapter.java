@@ -54,7 +54,7 @@ public final class ListAdapter extends RecyclerView.Adapter {
                 connectViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 0));
                 return;
             default:
-                CatchupEpgViewHolder epgItemViewHolder = (CatchupEpgViewHolder) holder;
+                EpgItemViewHolder epgItemViewHolder = (EpgItemViewHolder) holder;
                 // For the EPG kind, the field context holds an Android Context, not the row list.
                 Context context = (Context) this.context;
                 CatchUpEpg epgModel = ((List<CatchUpEpg>) this.items).get(position);
@@ -91,7 +91,7 @@ public final class ListAdapter extends RecyclerView.Adapter {
                 return connectViewHolder;
             default:
                 View epgView = android.support.v4.media.session.a_2.k(parent, R.layout.item_epg, parent, false);
-                CatchupEpgViewHolder epgViewHolder = new CatchupEpgViewHolder(epgView);
+                EpgItemViewHolder epgViewHolder = new EpgItemViewHolder(epgView);
                 epgViewHolder.timeView = (TextView) epgView.findViewById(R.id.txt_time);
                 epgViewHolder.titleView = (TextView) epgView.findViewById(R.id.txt_name);
                 return epgViewHolder;

@@ -37,6 +37,8 @@ public final class ListAdapterState extends RecyclerView.Adapter
     public Context context;
     public int selectedPosition;
     public Object extra;
+    /** The screen's wrapper: a TaggedWrapper of MoviesFragment, a MultiPurposeHandler of SeriesFragment. */
+    public Object callback;
 
     /**
      * autoListen and registered are always true. One listener instance is made here and reused, so
@@ -184,6 +186,16 @@ public final class ListAdapterState extends RecyclerView.Adapter
         else
             return (io.realm.RealmModel) this.collection.get(index);
 
+    }
+
+    /** Same as hasValidData, as the result callbacks ask it. */
+    public final boolean isDataValid() {
+        return hasValidData();
+    }
+
+    /** Same as registerListener, for the new results the result callbacks hand over. */
+    public final void addDataListener(RealmResults results) {
+        registerListener(results);
     }
 
     /**

@@ -9,6 +9,8 @@ import cn.beingyi.sckit.shell.stringencryptionv3.NativeBridge;
 
 import core.BaseApplication;
 
+import io.realm.Realm;
+
 import java.util.ArrayList;
 
 import strings.shell.runtime.cipher.text.decoder.StringDecryptor;
@@ -54,6 +56,12 @@ MyApp extends BaseApplication {
 
 
 
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Realm.init(this);
+    }
 
     /**
      * Works only because the manifest application class is MyApp; any other Application type makes

@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract void refresh();
 
-    public abstract boolean handleKey(KeyEvent event);
+    public abstract boolean handleKeyEvent(KeyEvent event);
 
     public abstract boolean isReady();
 
@@ -45,6 +45,11 @@ public abstract class BaseFragment extends Fragment {
      */
     public boolean consumeBack() {
         return false;
+    }
+
+    /** Whether this fragment, shown inside another screen, takes that screen's keys: while shown. */
+    public boolean isHandlingKeys() {
+        return isVisible();
     }
 
 }

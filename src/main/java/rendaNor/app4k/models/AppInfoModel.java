@@ -15,6 +15,7 @@ public class AppInfoModel {
     private String price;
     private PayModel pay;
     private String app_version;
+    private String apk_link;
     private String tmdbKey;
     private String noteTitle;
     private String noteContent;
@@ -58,6 +59,11 @@ public class AppInfoModel {
 
     public String getApp_version() {
         return app_version;
+    }
+
+    /** Where the newer version's APK is downloaded from. */
+    public String getApk_link() {
+        return apk_link;
     }
 
     public String getTmdbKey() {

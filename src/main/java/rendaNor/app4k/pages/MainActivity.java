@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import livetv.BindingFragment;
+import app.livetv.BaseLiveFragment;
 import app.livetv.LiveFragment;
 import app.livetv.LivePlayerFragment;
 
@@ -62,6 +62,7 @@ import pl.droidsonroids.gif.GifImageView;
 import app.search.GlobalSearchFragment;
 
 import secure.text.kit.core.codec.runtime.MagicBox;
+import strings.protect.cipher.runtime.core.decoder.StringCipher;
 
 import app.settings.MainPresenter;
 
@@ -81,7 +82,7 @@ import rendaNor.app4k.pages.catchup.CatchUpFragment;
 import rendaNor.app4k.pages.playlist.PlaylistActivity;
 import rendaNor.app4k.pages.series.SeriesFragment;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import network.ServerResponseCallback;
 
@@ -108,6 +109,17 @@ public class MainActivity extends BaseActivity implements Marker {
     public boolean bottomBlocked = false;
     public WordModels words;
     public rendaNor.app4k.base.helper.AppUtils xData;
+    /** The menu panel, the side icon bar, the logo and the bottom bar, hidden by live full screen. */
+    public View menuLayout, sideLayout, logoLayout, headerLayout;
+    /** Whether the menu has focus, kept equal to menuFocused for the content screens. */
+    public boolean menuOpen = true;
+    /** Cleared by live TV while its programme guide covers the screen. */
+    public boolean homeVisible = true;
+    /** Set by catch-up while its category list has focus. */
+    public boolean categoryFocus = false;
+    /** Pending menu focus and toggle requests, cleared once the menu panel is shown on TV. */
+    public boolean menuFocusPending = false;
+    public boolean menuTogglePending = false;
 
     /**
      * Reacts to a menu item gaining or losing focus. A focus gain switches tabs, opens a dialog or
@@ -115,9 +127,9 @@ public class MainActivity extends BaseActivity implements Marker {
      * blocking flags.
      */
     public static void onMenuItemSelected(final MainActivity _this, final ChannelItem item, Boolean hasFocus) {
-        final String settings = MagicBox.decode("ScKit-b45a4ac25ee1e4e0525543951c3e7dc8", "ScKit-9b95c572e2e9db06");
-        final String home = MagicBox.decode("ScKit-a6eb4b878561040d578bdff72dc49f79", "ScKit-9b95c572e2e9db06");
-        final String exit = MagicBox.decode("ScKit-cf45be6f42fe626e4ebfece5b455b139", "ScKit-9b95c572e2e9db06");
+        final String settings = MagicBox.decode("ScKit-52d7e2dc3e46d919884986f5dd19bce7", "ScKit-2912b98313fca948");
+        final String home = MagicBox.decode("ScKit-409dd45b7e6e778534e8d4e503f7b470", "ScKit-39bd4c67b858809e");
+        final String exit = MagicBox.decode("ScKit-02af6e748172fb54c9e166d2e756be25", "ScKit-2912b98313fca948");
         // The null check on item.tabId is not repeated below, so every ChannelItem must carry a
         // non-null tabId.
         if (hasFocus) {
@@ -126,21 +138,21 @@ public class MainActivity extends BaseActivity implements Marker {
             if (!_this.currentTab.equals(item.tabId)) {
                 // This tab is refused with a toast while MyApp.seriesList is empty. currentTab
                 // stays as it was, so the previous fragment remains shown.
-                if (item.tabId.equals(MagicBox.decode("ScKit-aa084eccded93ea61fae766ff62519ff", "ScKit-9b95c572e2e9db06")) && MyApp.seriesList.isEmpty())
+                if (item.tabId.equals(MagicBox.decode("ScKit-2aee1b01393f2ebe17873223d96125e4", "ScKit-2912b98313fca948")) && MyApp.seriesList.isEmpty())
                     Toast.makeText(_this, MagicBox.decode("ScKit-f0377e3dcfb09d788094f4bff96562be603ff1689c3154784e842f117b34576d", "ScKit-9b95c572e2e9db06"), Toast.LENGTH_SHORT).show();
                 else {
                     // Exit, account and playlist only open a dialog or activity and leave
                     // currentTab unchanged, so the content area keeps its fragment.
                     if (item.tabId.equals(exit))
                         _this.showExitDialog();
-                    else if (item.tabId.equals(MagicBox.decode("ScKit-248cfcb82a6e950cc75cdd841f87e64f", "ScKit-9b95c572e2e9db06")))
+                    else if (item.tabId.equals(MagicBox.decode("ScKit-8da340bf791e76a95bc7136b95e4f237", "ScKit-2912b98313fca948")))
                         _this.showAccount();
-                    else if (item.tabId.equals(MagicBox.decode("ScKit-7178c725636b2bba913d57301b0c6c0f", "ScKit-9b95c572e2e9db06"))) {
+                    else if (item.tabId.equals(MagicBox.decode("ScKit-6ccee44ac87c6591db1d98e688cf4557", "ScKit-2912b98313fca948"))) {
                         Intent intent = new Intent(_this, PlaylistActivity.class);
                         // CLEAR_TOP reuses an existing PlaylistActivity in the task instead of
                         // stacking a second one.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra(MagicBox.decode("ScKit-25c8a77353856353f030f156da29bd19", "ScKit-9b95c572e2e9db06"), true);
+                        intent.putExtra(StringCipher.decode("ScKit-565c37d4526611e630e432e3efe4bf0e", "ScKit-8854717fcce9ebfe"), true);
                         _this.startActivity(intent);
                     } else {
                         // currentTab must be set before showCurrentTabFragment, because that
@@ -293,7 +305,7 @@ public class MainActivity extends BaseActivity implements Marker {
      * Switches to tabName using the given fragment. If that fragment is null or is rejected by
      * addFragmentIfNew, it falls back to the fragment for the tab.
      */
-    public final void selectTab(String tabName, BindingFragment fragment) {
+    public final void selectTab(String tabName, BaseLiveFragment fragment) {
         this.currentTab = tabName;
         if (!tabName.equals(this.sideMenuAdapter.host)) {
             MenuAdapter menuAdapter = this.sideMenuAdapter;
@@ -415,7 +427,7 @@ public class MainActivity extends BaseActivity implements Marker {
             fragmentTransaction.addToBackStack(currentTab);
             fragmentTransaction.commit();
         } else {
-            if (currentTab.equals(MagicBox.decode("ScKit-5914166bfe49e69a965323cd33255388", "ScKit-171f02807c24ae1f"))) {
+            if (currentTab.equals(MagicBox.decode("ScKit-5e4b38b65187bbb7cc84ec03eca26b48", "ScKit-39bd4c67b858809e"))) {
                 GlobalSearchFragment searchFragment = new GlobalSearchFragment();
                 _this = searchFragment;
                 Bundle bundle = new Bundle();
@@ -423,29 +435,29 @@ public class MainActivity extends BaseActivity implements Marker {
                 bundle.putString(MagicBox.decode("ScKit-389c1088b36b369d24ae7029a655c8ca", "ScKit-171f02807c24ae1f"), "");
                 searchFragment.activity = this;
                 _this.setArguments(bundle);
-            } else if (currentTab.equals(MagicBox.decode("ScKit-6f01784b5281ac9b629590f378ab33b8", "ScKit-171f02807c24ae1f"))) {
+            } else if (currentTab.equals(MagicBox.decode("ScKit-2aee1b01393f2ebe17873223d96125e4", "ScKit-2912b98313fca948"))) {
                 SeriesFragment seriesFragment = new SeriesFragment();
                 _this = seriesFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 seriesFragment.mainActivity = this;
                 _this.setArguments(bundle);
-            } else if (currentTab.equals(MagicBox.decode("ScKit-32260b4cf121ed64ec9f00447084e53d", "ScKit-171f02807c24ae1f"))) {
+            } else if (currentTab.equals(MagicBox.decode("ScKit-2ed3e16176f81df9e8e0ea7cf4a5cd9b", "ScKit-39bd4c67b858809e"))) {
                 CatchUpFragment catchUpFragment = new CatchUpFragment();
                 _this = catchUpFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 catchUpFragment.mainActivity = this;
                 _this.setArguments(bundle);
-            } else if (currentTab.equals(MagicBox.decode("ScKit-9deecc40499a0cab5d5be32b251e54ff", "ScKit-2912b98313fca948"))) {
+            } else if (currentTab.equals(MagicBox.decode("ScKit-38f3d4277bcb046973a714dc1c183b52", "ScKit-39bd4c67b858809e"))) {
                 MoviesFragment moviesFragment = new MoviesFragment();
                 _this = moviesFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 moviesFragment.activity = this;
                 _this.setArguments(bundle);
-            } else if (currentTab.equals(MagicBox.decode("ScKit-ac360a3e2d95ac567fce6a24a7f64285", "ScKit-2912b98313fca948"))) {
-                BindingFragment liveFragment;
+            } else if (currentTab.equals(MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e"))) {
+                BaseLiveFragment liveFragment;
                 // TV devices get LiveFragment and other devices get LivePlayerFragment. Both
                 // receive the same arguments.
                 if (AppHelper.isTv(this)) {
@@ -533,7 +545,7 @@ public class MainActivity extends BaseActivity implements Marker {
         else {
             AccountDialogFragment accDialog = new AccountDialogFragment();
             accDialog.activity = this;
-            accDialog.homeScreen = new CatchupRealmCallback(MainActivity.this);
+            accDialog.homeScreen = new ExitMenuCallback(MainActivity.this);
             accDialog.show(fragmentManager, identifier);
         }
     }
@@ -551,7 +563,7 @@ public class MainActivity extends BaseActivity implements Marker {
             t_2.h(fragmentTransaction, prevFragment, null, false);
         else {
             ExitDialogFragment2 exitDialog = ExitDialogFragment2.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
-            exitDialog.callback = new CatchupRealmCallback(MainActivity.this);
+            exitDialog.callback = new ExitMenuCallback(MainActivity.this);
             exitDialog.show(fragmentManager, identifier);
         }
     }
@@ -574,7 +586,7 @@ public class MainActivity extends BaseActivity implements Marker {
                 BaseFragment fragment = currentFragment();
                 // The fragment is notified only when it belongs to the current tab, checked
                 // through its searchText.
-                if (fragment != null && fragment.isAdded() && fragment.searchText.equals(currentTab)) {
+                if (fragment != null && fragment.isAdded() && currentTab.equals(fragment.searchText)) {
                     fragment.isReady();
                 }
             }
@@ -589,6 +601,7 @@ public class MainActivity extends BaseActivity implements Marker {
                 new Handler().postDelayed(new MenuLayoutTask(MainActivity.this, 1), 100L);
             }
         }
+        menuOpen = menuFocused;
     }
 
 
@@ -637,6 +650,10 @@ public class MainActivity extends BaseActivity implements Marker {
         }
         accountIcon = findViewById(R.id.im_account);
         exitIcon = findViewById(R.id.im_exit);
+        menuLayout = findViewById(R.id.lay_menu);
+        sideLayout = menuView;
+        logoLayout = mainIcon;
+        headerLayout = bottomLayout;
         ArrayList items = buildMenuItems();
         // The argument 1 passed to LinearLayoutManager here selects a vertical list.
         iconRecycler.setLayoutManager(new LinearLayoutManager(iconRecycler.getContext(), 1, false));
@@ -645,7 +662,7 @@ public class MainActivity extends BaseActivity implements Marker {
         // The side menu omits the last three entries (account, settings, exit), which have their
         // own icons.
         sideMenuAdapter.items = items.subList(0, items.size() - 3);
-        sideMenuAdapter.listener = new ActionHandler(9, MainActivity.this);
+        sideMenuAdapter.subtitles = new ActionHandler(9, MainActivity.this);
         iconRecycler.setAdapter(sideMenuAdapter);
 
         // On TV the grid is a one-column list that does not wrap around and keeps focus across
@@ -660,7 +677,7 @@ public class MainActivity extends BaseActivity implements Marker {
         mainMenuAdapter = new MenuAdapter(0);
         mainMenuAdapter.host = currentTab;
         mainMenuAdapter.items = items;
-        mainMenuAdapter.listener = new ActionHandler(9, MainActivity.this);
+        mainMenuAdapter.subtitles = new ActionHandler(9, MainActivity.this);
         menuGrid.setAdapter(mainMenuAdapter);
         // TV devices hide the exit icon; exit is then reached only through the menu entry.
         if (AppHelper.isTv(this)) {
@@ -736,4 +753,49 @@ public class MainActivity extends BaseActivity implements Marker {
     }
 
 
+    /**
+     * Position of a tab in the text menu, found by its id since hidden tabs shift the others; the
+     * fallback is used for an id the menu does not list.
+     */
+    public final int menuPosition(String tabId, int fallback) {
+        ArrayList items = (ArrayList) mainMenuAdapter.items;
+        for (int i = 0; i < items.size(); i++) {
+            if (((ChannelItem) items.get(i)).tabId.equals(tabId)) {
+                return i;
+            }
+        }
+        return fallback;
+    }
+
+    /** Rebuilds the menu after a tab was hidden or shown. */
+    public final ArrayList refreshMenu() {
+        return buildMenuItems();
+    }
+
+    /** Applies the clock settings again. */
+    public final void updateClockVisibility() {
+        updateClock();
+    }
+
+    /** Shows the menu titles again in the language just chosen. */
+    public final void updateTexts() {
+        buildMenuItems();
+    }
+
+    /** The screen shown next to the menu, refreshed after a language change. */
+    public final BaseFragment getMenu() {
+        return currentFragment();
+    }
+
+    /** Moves focus from the menu to the content when the menu has it. */
+    public final void closeMenu() {
+        if (menuFocused) {
+            toggleMenuFocus();
+        }
+    }
+
+    /** Shows the side icon bar again as the menu state wants it: hidden while the menu is open. */
+    public final void restoreSideLayout() {
+        sideLayout.setVisibility(menuFocused ? View.INVISIBLE : View.VISIBLE);
+    }
 }

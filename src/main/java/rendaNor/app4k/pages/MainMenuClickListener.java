@@ -2,6 +2,8 @@ package rendaNor.app4k.pages;
 
 import android.view.View;
 
+import secure.text.kit.core.codec.runtime.MagicBox;
+
 /**
  * One listener class serves several main-menu actions, with the mode fixed at construction
  * choosing which one.
@@ -28,7 +30,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                mainActivity.currentTab = "settings";
+                mainActivity.currentTab = MagicBox.decode("ScKit-52d7e2dc3e46d919884986f5dd19bce7", "ScKit-2912b98313fca948");
                 mainActivity.showCurrentTabFragment();
                 // After switching to settings, the menu loses focus only when it had focus.
                 if (mainActivity.menuFocused) {

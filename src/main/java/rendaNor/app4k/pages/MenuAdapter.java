@@ -14,7 +14,7 @@ import androidx.media3.common.Player;
 import app.adapters.ItemClickListener;
 import app.adapters.ItemFocusListener;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,10 +34,12 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     // 0: text menu, 1: icon menu, 2: player settings list
     public final int variant;
     /**
-     * Variants 0 and 1 read this as the selected key string; variant 2 reads it as the
+     * Variant 2 (the player settings list) reads this as the
      * PlayerView2.
      */
     public Object selection;
+    /** Variants 0 and 1: the tab id of the entry shown as selected. */
+    public String host;
     public Object items;
     public Object subtitles;
     /**
@@ -85,7 +87,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 ChannelItem channelItem = (ChannelItem) ((ArrayList) this.items).get(position);
                 // An iconRes of -1 means no icon; the selected item gets its alternate icon.
                 if (channelItem.iconRes != -1) {
-                    imageView.setImageResource(channelItem.key.equals((String) this.selection) ? channelItem.selectedIconRes : channelItem.iconRes);
+                    imageView.setImageResource(channelItem.key.equals((String) this.host) ? channelItem.selectedIconRes : channelItem.iconRes);
                     imageView.setVisibility(0);
                 } else {
                     imageView.setVisibility(8);
@@ -105,7 +107,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 ImageView imageViewIcon = iconMenuViewHolder.icon;
                 ChannelItem channelItem = (ChannelItem) ((List) this.items).get(position);
                 if (channelItem.iconRes != -1) {
-                    imageViewIcon.setImageResource(channelItem.key.equals((String) this.selection) ? channelItem.selectedIconRes : channelItem.iconRes);
+                    imageViewIcon.setImageResource(channelItem.key.equals((String) this.host) ? channelItem.selectedIconRes : channelItem.iconRes);
                     imageViewIcon.setVisibility(0);
                 } else {
                     imageViewIcon.setVisibility(8);
@@ -188,10 +190,10 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         TextView textView = menuItemViewHolder.title;
         if (focused) {
             textView.setTypeface(null, 1);
-            textView.setTextColor(ColorHelper.getColor((Context) this.contextOrIcons, R.color.white));
+            textView.setTextColor(ContextCompat.getColor((Context) this.contextOrIcons, R.color.white));
         } else {
             textView.setTypeface(null, 0);
-            textView.setTextColor(ColorHelper.getColor((Context) this.contextOrIcons, R.color.light_trans_gray));
+            textView.setTextColor(ContextCompat.getColor((Context) this.contextOrIcons, R.color.light_trans_gray));
         }
     }
 

@@ -5,7 +5,7 @@ import android.transition.TransitionManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import constraint.ConstraintEditor;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 
 import shadeed.xplayer.R;
@@ -34,8 +34,8 @@ public final class MenuLayoutTask implements Runnable {
             case 0: {
                 // Show the menu panel and slide the guidelines back
                 this.activity.menuView.setVisibility(0);
-                ConstraintEditor editor = new ConstraintEditor();
-                editor.copyFrom(this.activity.drawerLayout);
+                ConstraintSet editor = new ConstraintSet();
+                editor.clone(this.activity.drawerLayout);
                 editor.setGuidelinePercent(R.id.guideline13, -0.3f);
                 editor.setGuidelinePercent(R.id.guideline14, 0.0f);
                 // The transition must begin before applyTo, or the guideline move happens without
@@ -58,8 +58,8 @@ public final class MenuLayoutTask implements Runnable {
             default: {
                 RecyclerView recyclerView = this.activity.menuGrid;
                 String tab = this.activity.currentTab;
-                // Tab names map to fixed grid positions; "search" keeps 0 and any unknown tab
-                // falls back to position 1.
+                // Fixed grid positions by tab name, used only for a tab the menu does not list;
+                // "search" keeps 0 and any unknown tab falls back to position 1.
                 switch (tab) {
                     case "reload":
                         position = 6;
@@ -90,7 +90,7 @@ public final class MenuLayoutTask implements Runnable {
                 }
                 // The holder is null when that position has no view bound, so focus is only
                 // requested when one exists.
-                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(this.activity.menuPosition(tab, position));
                 if (holder != null) {
                     holder.itemView.requestFocus();
                 }
@@ -98,8 +98,8 @@ public final class MenuLayoutTask implements Runnable {
                 // Visibility 4 hides the panel but keeps its space; the guidelines then move to
                 // 0.0 and 0.3, the reverse of the show branch.
                 this.activity.menuView.setVisibility(4);
-                ConstraintEditor editor = new ConstraintEditor();
-                editor.copyFrom(this.activity.drawerLayout);
+                ConstraintSet editor = new ConstraintSet();
+                editor.clone(this.activity.drawerLayout);
                 editor.setGuidelinePercent(R.id.guideline13, 0.0f);
                 editor.setGuidelinePercent(R.id.guideline14, 0.3f);
                 TransitionManager.beginDelayedTransition(this.activity.drawerLayout);

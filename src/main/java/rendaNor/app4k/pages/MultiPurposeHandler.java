@@ -18,6 +18,8 @@ import androidx.media3.exoplayer.source.m0_2;
 
 import accessibility.ViewCommand;
 
+import access.LibraryAccess;
+
 import actions.DialogCallback;
 
 import audio.BindingFragment;
@@ -227,7 +229,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         boolean canDismiss = swipeDismissBehavior.canSwipeDismissView(view);
         if (canDismiss) {
             boolean isRtl = view.getLayoutDirection() == 1;
-            int direction = swipeDismissBehavior.d_3;
+            int direction = (Integer) LibraryAccess.get(swipeDismissBehavior, "swipeDirection");
             // The slide-out direction follows the behaviour setting and layout direction; for
             // example, direction 0 in right-to-left layout moves the view left by its width.
             int offset = (direction == 0 && isRtl) || (direction == 1 && !isRtl) ? -view.getWidth() : view.getWidth();

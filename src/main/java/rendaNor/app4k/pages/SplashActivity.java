@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -60,7 +60,7 @@ import rendaNor.app4k.pages.playlist.PlaylistActivity;
 
 import unnamed.SHADEEDRebapp;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends BaseActivity {
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity {
             String permission = StringDecryptor.decrypt("ScKit-5349d55140469761c322e9de106c030e6d4c3520bb4848c4e307b5133a2845b6e34270647a6b896938c453cc051a9d20", "ScKit-f42c06d37100a41f");
             // A result of 0 is PERMISSION_GRANTED. Anything else counts as denied, and the
             // rationale flag is read only in that case.
-            if (PermissionHelper.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 deniedPermissions2.add(permission);
                 showRational2 = shouldShowRequestPermissionRationale(permission);
             }
@@ -412,7 +412,7 @@ public  void downImage() throws Exception {
 
             try {
                 // Any I/O or URL failure is logged and ends in a null return, which onPostExecute
-                // passes on to decode.
+                // leaves undecoded.
                 url = new URL(params[0]);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
@@ -450,7 +450,7 @@ public  void downImage() throws Exception {
         @Override
         protected void onPostExecute(String result) {
             try {
-                String settings = BoxBRapp.decode(result);
+                String settings = result == null ? null : BoxBRapp.decode(result);
                 SplashActivity.Load_Content = settings;
             } catch (Throwable thrown) {
                 // Errors from decoding are rethrown on the main thread and are not swallowed.

@@ -172,7 +172,7 @@ public final class a_2 implements Parcelable.Creator {
                 Intent fillInIntent = (Intent) parcel.readParcelable(Intent.class.getClassLoader());
                 int flagsMask = parcel.readInt();
                 int flagsValues = parcel.readInt();
-                return new IntentSenderRequest(sender, fillInIntent, flagsMask, flagsValues);
+                return new IntentSenderRequest.Builder(sender).setFillInIntent(fillInIntent).setFlags(flagsValues, flagsMask).build();
             }
             case 11:
                 return new androidx.fragment.app.b_2(parcel);

@@ -27,6 +27,9 @@ import java.util.Set;
 import javax.net.ssl.SSLEngine;
 
 import org.apache.hc.core5.http2.ssl.H2ClientTlsStrategy;
+import org.apache.hc.core5.http2.ssl.H2TlsSupport;
+
+import access.LibraryAccess;
 import org.apache.hc.core5.net.NamedEndpoint;
 import org.apache.hc.core5.reactor.ssl.SSLSessionInitializer;
 import org.json.JSONObject;
@@ -67,7 +70,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
                 MovieMobilePlayerActivity movieMobilePlayerActivity = (MovieMobilePlayerActivity) this.target;
                 ArrayList arrayList = (ArrayList) this.payload;
                 movieMobilePlayerActivity.subtitleTrackIndex = index;
-                if (index == -1) {
+                if (index == 0) {
                     movieMobilePlayerActivity.applyTrackSelection(null, 3);
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
@@ -348,7 +351,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
     public void initialize(NamedEndpoint namedEndpoint, SSLEngine sslEngine) {
         // Delegates session setup to H2ClientTlsStrategy with the captured payload and the
         // endpoint and engine it was given.
-        H2ClientTlsStrategy.a((H2ClientTlsStrategy) this.target, this.payload, namedEndpoint, sslEngine);
+        H2TlsSupport.enforceRequirements(this.payload, (SSLSessionInitializer) LibraryAccess.get((H2ClientTlsStrategy) this.target, "initializer")).initialize(namedEndpoint, sslEngine);
     }
 
     @Override
@@ -377,14 +380,14 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
         String playlistId = (String) this.payload;
         // An invalid playlist only shows a toast. No request is sent.
         if (!isValid) {
-            Toast.makeText(appInfoFragment.hostContext, appInfoFragment.words.getInvalid_url(), 0).show();
+            Toast.makeText(appInfoFragment.context, appInfoFragment.words.getInvalid_url(), 0).show();
             return;
         }
-        String macAddress = appInfoFragment.deviceInfo.getMacAddress().toLowerCase();
+        String macAddress = appInfoFragment.realmHelper.getMacAddress().toLowerCase();
         String playlistName = appInfoFragment.playlistName;
         String playlistUrl = appInfoFragment.playlistUrl;
         String playlistType = appInfoFragment.playlistType;
-        String appType = appInfoFragment.deviceInfo.getAppType();
+        String appType = appInfoFragment.realmHelper.getStoredUiMode();
         String version = MyApp.versionName;
         JSONObject jSONObject = new JSONObject();
         // If put throws, fields added before the failure stay and later ones are missing. The
@@ -404,12 +407,12 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
         // moment.
         long currentTimeMillis = System.currentTimeMillis();
         // Line breaks are removed from each encoded value, so each one is sent as a single line.
-        String timeHash = ViewDragCallback.hashValue(AppUtils.getDeviceKey(appInfoFragment.getHostActivity()) + currentTimeMillis + (currentTimeMillis * 2)).replaceAll("[\\n\\r]", "");
-        String codeHash = ViewDragCallback.hashValue(AppUtils.getDeviceKey(appInfoFragment.getHostActivity()) + "___" + appInfoFragment.accessCode).replaceAll("[\\n\\r]", "");
-        String codeTimeHash = ViewDragCallback.hashValue(AppUtils.getDeviceKey(appInfoFragment.getHostActivity()) + "___" + appInfoFragment.accessCode + "__" + currentTimeMillis).replaceAll("[\\n\\r]", "");
-        String deviceTimeHash = ViewDragCallback.hashValue(AppUtils.getDeviceKey(appInfoFragment.getHostActivity()) + currentTimeMillis).replaceAll("[\\n\\r]", "");
-        String deviceHash = ViewDragCallback.hashValue(AppUtils.getDeviceKey(appInfoFragment.getHostActivity())).replaceAll("[\\n\\r]", "");
-        String deviceEncoded = ViewDragCallback.encodeValue(AppUtils.getDeviceKey(appInfoFragment.getHostActivity())).replaceAll("[\\n\\r]", "");
+        String timeHash = ViewDragCallback.hashValue(AppUtils.getAndroidId(appInfoFragment.getHostActivity()) + currentTimeMillis + (currentTimeMillis * 2)).replaceAll("[\\n\\r]", "");
+        String codeHash = ViewDragCallback.hashValue(AppUtils.getAndroidId(appInfoFragment.getHostActivity()) + "___" + appInfoFragment.accessCode).replaceAll("[\\n\\r]", "");
+        String codeTimeHash = ViewDragCallback.hashValue(AppUtils.getAndroidId(appInfoFragment.getHostActivity()) + "___" + appInfoFragment.accessCode + "__" + currentTimeMillis).replaceAll("[\\n\\r]", "");
+        String deviceTimeHash = ViewDragCallback.hashValue(AppUtils.getAndroidId(appInfoFragment.getHostActivity()) + currentTimeMillis).replaceAll("[\\n\\r]", "");
+        String deviceHash = ViewDragCallback.hashValue(AppUtils.getAndroidId(appInfoFragment.getHostActivity())).replaceAll("[\\n\\r]", "");
+        String deviceEncoded = ViewDragCallback.encodeValue(AppUtils.getAndroidId(appInfoFragment.getHostActivity())).replaceAll("[\\n\\r]", "");
         network.ImageLoader.sendRequest(appInfoFragment, 1000, new DataRequestBody(encodedBody), NativeBridge2.basePathFirst, timeHash, codeHash, codeTimeHash, deviceTimeHash, deviceHash, deviceEncoded);
     }
 }

@@ -646,7 +646,7 @@ public class AppUtils {
         return seasons;
     }
 
-    private List names(RealmQuery query) {
+    private ArrayList names(RealmQuery query) {
         ArrayList names = new ArrayList();
         for (Object o : query.findAll()) {
             names.add(o instanceof EPGChannel ? ((EPGChannel) o).getName()
@@ -655,7 +655,7 @@ public class AppUtils {
         return names;
     }
 
-    public List getRecentChannels() {
+    public ArrayList getRecentChannels() {
         return names(db().where(EPGChannel.class).equalTo("is_recent", true));
     }
 

@@ -376,6 +376,8 @@ public final class BillingManager implements q1.n_2 {
                 ((i4.a_2) this.client).a(params, new PurchaseResponseHandler(this));
             } else {
                 Log.d("BillingManager", "Purchase already acknowledged");
+                // An owned purchase still activates the device, as a new one does.
+                ((BillingCallback) this.listener).onSuccess();
             }
         }
     }

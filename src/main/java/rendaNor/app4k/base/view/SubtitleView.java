@@ -31,7 +31,7 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
     /**
      * Keys are start times in ms, values hold end time and text; null until a source has loaded.
      */
-    public TreeMap subtitles;
+    public volatile TreeMap subtitles;
 
 
     public SubtitleView(Context context, AttributeSet defStyleAttr) {
@@ -83,10 +83,18 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
     }
 
     /**
+     * Loads the subtitle file at the URL on a background thread, so it may be called from the main
+     * thread; its cues replace the shown ones once read.
+     */
+    public void setSubSource(String subSource) {
+        new Thread(() -> loadSubSource(subSource)).start();
+    }
+
+    /**
      * Opens the URL and reads it on the calling thread, so it must not be called on the main
      * thread.
      */
-    public void setSubSource(String subSource) {
+    public void loadSubSource(String subSource) {
         TreeMap map;
         InputStream inputStream = null;
         try {

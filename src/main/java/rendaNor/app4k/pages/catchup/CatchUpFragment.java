@@ -31,15 +31,14 @@ import app.databinding.CatchUpBinding;
 import app.livetv.ResultsLoadListener;
 import app.livetv.TimedRingBuffer;
 import app.ui.adapters.CatchUpAdapter;
-import app.ui.adapters.CategoryAdapter;
+import adapters.CategoryAdapter;
 import app.ui.adapters.ContentAdapter;
 
-import callbacks.LoadCallback;
+import functions.LoadCallback;
 
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 
-import format.TextFormatter;
 
 import io.realm.internal.t_2;
 import io.realm.RealmResults;
@@ -168,7 +167,7 @@ public class CatchUpFragment extends BaseFragment {
 
 
         categoryAdapter = new CategoryAdapter(getContext(), categories,
-                helper.getCategoryOptions(), categoryIndex, new FragmentJoker(this, 0));
+                helper.getCategoryOptions(), categoryIndex, new CatchupSelectionHandler(this, 0));
         binding.categoryList.setAdapter(categoryAdapter);
         binding.categoryList.setSelectedPosition(categoryIndex);
 
@@ -179,10 +178,10 @@ public class CatchUpFragment extends BaseFragment {
                 List epgs = helper.getGroupChannels(epgsUrl);
                 channels = AppUtils.getInstance(getContext())
                         .queryGroupChannels("", epgs);
-                channels.addChangeListener(new CatchUpResultsListener(this, 1));
+                channels.addChangeListener(new CatchupRealmCallback(this, 1));
             }
         } else {
-            loadCategoryChannels(new CatchUpLoadCallback(this, 4));
+            loadCategoryChannels(new CatchupReloadTask(this, 4));
         }
 
         // The last channel index comes from the helper and can be past the end of the list;
@@ -192,10 +191,10 @@ public class CatchUpFragment extends BaseFragment {
                 channelIndex, new ChannelActionCallback(3, this));
         binding.channelList.setAdapter(channelAdapter);
 
-        dayAdapter = new ContentAdapter(getContext(), new ArrayList<>(), new FragmentJoker(this, 1));
+        dayAdapter = new ContentAdapter(getContext(), new ArrayList<>(), new CatchupSelectionHandler(this, 1));
         binding.dayList.setAdapter(dayAdapter);
         epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) helper.preferences).getInt("time_format",
-                0) == 0, new ArrayList<>(), new FragmentJoker(this, 2));
+                0) == 0, new ArrayList<>(), new CatchupSelectionHandler(this, 2));
         binding.epgList.setAdapter(epgAdapter);
 
         return binding.c;
@@ -204,7 +203,7 @@ public class CatchUpFragment extends BaseFragment {
     @Override
     public final void onLoad() {
         categories = MyApp.liveCategories;
-        categoryAdapter.items = (categories);
+        categoryAdapter.categories = (categories);
         categoryAdapter.notifyDataSetChanged();
         // Same category split as in view creation: helper group positions start at
         // MyApp.threadCount, and every other index loads through the category query.
@@ -214,10 +213,10 @@ public class CatchUpFragment extends BaseFragment {
                 List epgs = helper.getGroupChannels(epgsUrl);
                 channels = AppUtils.getInstance(getContext())
                         .queryGroupChannels("", epgs);
-                channels.addChangeListener(new CatchUpResultsListener(this, 2));
+                channels.addChangeListener(new CatchupRealmCallback(this, 2));
             }
         } else {
-            loadCategoryChannels(new CatchUpLoadCallback(this, 5));
+            loadCategoryChannels(new CatchupReloadTask(this, 5));
         }
 
     }
@@ -252,7 +251,7 @@ public class CatchUpFragment extends BaseFragment {
 
     // D-pad up, down, left and right between the category, channel, day and programme columns
     @Override
-    public final boolean onKeyEvent(KeyEvent keyEvent) {
+    public final boolean handleKeyEvent(KeyEvent keyEvent) {
         // Only key-down (action 0) is handled; key-up events pass through.
         if (keyEvent.getAction() == 0) {
             switch (keyEvent.getKeyCode()) {
@@ -364,11 +363,12 @@ public class CatchUpFragment extends BaseFragment {
             }
 
         } else {
-            // With no channels, falls back to category index 2 and its first channel; the lock
-            // check reads channels.get(0) right after starting that load.
+            // With no channels, falls back to category index 2 and its first channel, which the
+            // query fills at once; when that category is empty too there is nothing to open.
             categoryIndex = 2;
             channelIndex = 0;
-            loadCategoryChannels(new CatchUpLoadCallback(this, 0));
+            loadCategoryChannels(new CatchupReloadTask(this, 0));
+            if (channels.isEmpty()) return;
             boolean isLocked = NativeBridge2.isCategoryLocked(helper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(),
                     ((EPGChannel) channels.get(channelIndex)).getCategory_name());
             if (isLocked)
@@ -475,7 +475,7 @@ public class CatchUpFragment extends BaseFragment {
             epgAdapter.notifyItemChanged(epgIndex);
             // The playing marker stays -1 when nothing is live, while the selection still falls
             // back to item 0.
-            epgAdapter.playingPosition = nowPlaying;
+            epgAdapter.nowPlayingPosition = nowPlaying;
             epgAdapter.notifyItemChanged(nowPlaying);
             updateEpgDetails();
             binding.dayList.requestFocus();
@@ -563,12 +563,12 @@ public class CatchUpFragment extends BaseFragment {
             if (!epgEvents.isEmpty() && epgEvents.size() > epgIndex) {
                 var epg = (CatchUpEpg) epgEvents.get(epgIndex);
                 // Title and description are base64 text and are decoded before display.
-                binding.epgTitleText.setText(TextFormatter.decodeBase64(epg.getTitle()));
-                binding.startTimeText.setText(TextFormatter.formatShortDate(epg.getStart_timestamp() * 1000L, getContext()));
-                binding.endTimeText.setText(TextFormatter.formatShortDate(epg.getStop_timestamp() * 1000L, getContext()));
+                binding.epgTitleText.setText(app.util.AppUtils.decodeBase64(epg.getTitle()));
+                binding.startTimeText.setText(app.util.AppUtils.formatShortDate(epg.getStart_timestamp() * 1000L, getContext()));
+                binding.endTimeText.setText(app.util.AppUtils.formatShortDate(epg.getStop_timestamp() * 1000L, getContext()));
                 binding.timeLayout.setVisibility(View.VISIBLE);
                 binding.durationText.setText(epg.getReadableDuration());
-                binding.descriptionText.setText(TextFormatter.decodeBase64(epg.getDescription()));
+                binding.descriptionText.setText(app.util.AppUtils.decodeBase64(epg.getDescription()));
                 binding.detailsLayout.setVisibility(View.VISIBLE);
             } else {
                 binding.epgTitleText.setText("");
@@ -600,5 +600,15 @@ public class CatchUpFragment extends BaseFragment {
                         helper.getCategoryOptions(), helper.getLiveSort(),
                         true);
         channels.addChangeListener(new ResultsLoadListener(callback, 1));
+    }
+
+    /** The context the list handlers use for queries, toasts and intents. */
+    public final android.content.Context getFragmentContext() {
+        return getContext();
+    }
+
+    /** Starts a player activity for the chosen programme. */
+    public final void launchIntent(android.content.Intent intent) {
+        startActivity(intent);
     }
 }

@@ -31,7 +31,7 @@ public final class CatchUpPlayerErrorListener implements Player.Listener {
             activity.loadingIndicator.setVisibility(View.GONE);
             activity.loadingText.setVisibility(View.GONE);
         } else if (playbackState == 2 && activity.controlsLayout.getVisibility() == View.VISIBLE) {
-            activity.handler.removeCallbacks(activity.hideControlsRunnable);
+            activity.handler.removeCallbacks(activity.countdownRunnable);
             activity.showControls();
         }
     }

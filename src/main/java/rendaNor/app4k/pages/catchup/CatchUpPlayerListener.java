@@ -37,12 +37,12 @@ public final class CatchUpPlayerListener implements ExitDialogCallback, DialogCa
 
     @Override
     public void onExit() {
-        // Action 0 closes the activity directly; other actions stop the player and release it
-        // before closing.
+        // Action 0 closes the activity directly; other actions dismiss the exit dialog and release
+        // the player before closing.
         switch (action) {
             case 0 -> activity.finish();
             default -> {
-                activity.player.dismiss();
+                activity.exitDialog.dismiss();
                 activity.releasePlayer();
                 activity.finish();
             }

@@ -27,27 +27,27 @@ public final class CatchupChannelCallback implements ResultConsumer {
                 // While the favourites category is showing, the toggled channel may need to leave
                 // the list, so the whole category is reloaded; otherwise only its row is redrawn.
                 if (!((CategoryModel) catchFrag.categories.get(catchFrag.categoryIndex)).getId().equalsIgnoreCase("fav_id")) {
-                    catchFrag.channelAdapter.refreshItem(this.position);
+                    catchFrag.channelAdapter.notifyItemChanged(this.position);
                 } else {
                     catchFrag.loadCategoryChannels(new CatchupReloadTask(catchFrag, 2));
                 }
-                // The stored favourites are refreshed after the list update. Category row 3 is
-                // redrawn, since the code treats it as the favourites entry.
+                // The stored favourites are refreshed after the list update, and category row 2,
+                // the favourites entry, is redrawn.
                 catchFrag.helper.setFavoriteChannels(AppUtils.getInstance(catchFrag.getFragmentContext()).loadFavoriteChannels());
-                catchFrag.categoryAdapter.refreshItem(3);
+                catchFrag.categoryAdapter.notifyItemChanged(2);
                 break;
             default:
                 CatchUpFragment lockFrag = this.fragment;
                 // The same rule applies to the "lock_id" category: reload it while it is showing,
                 // otherwise redraw just the row.
                 if (!((CategoryModel) lockFrag.categories.get(lockFrag.categoryIndex)).getId().equalsIgnoreCase("lock_id")) {
-                    lockFrag.channelAdapter.refreshItem(this.position);
+                    lockFrag.channelAdapter.notifyItemChanged(this.position);
                 } else {
                     lockFrag.loadCategoryChannels(new CatchupReloadTask(lockFrag, 3));
                 }
                 lockFrag.helper.setLockedChannels(AppUtils.getInstance(lockFrag.getFragmentContext()).loadLockedChannels());
-                // Category row 4 is redrawn after the locked set is reloaded.
-                lockFrag.categoryAdapter.refreshItem(4);
+                // Category row 3, the locked entry, is redrawn after the locked set is reloaded.
+                lockFrag.categoryAdapter.notifyItemChanged(3);
                 break;
         }
     }

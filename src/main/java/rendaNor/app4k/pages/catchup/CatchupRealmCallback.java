@@ -24,7 +24,7 @@ public final class CatchupRealmCallback
             case 0:
                 CatchUpFragment ctx0 = this.fragment;
                 // The result itself is handed to the adapter, not the fragment's channels field.
-                ctx0.channelAdapter.setChannels(-1, data);
+                ctx0.channelAdapter.setItems(-1, data);
                 ctx0.binding.channelList.setSelectedPosition(0);
                 data.removeAllChangeListeners();
                 break;

@@ -19,9 +19,8 @@ import rendaNor.app4k.models.CatchupModel;
 import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.EPGChannel;
 
-import external.ExternalPlayerInfo;
+import players.ExternalPlayerInfo;
 
-import players.PlayerUtils;
 
 /**
  * Handles focus and selection events for the three catch-up lists; kind picks the list: 0 for
@@ -103,7 +102,7 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                     // category column.
                     frag.focusPositions[0] = i;
                     frag.focusColumn = 0;
-                    frag.mainActivity.categoryFocus = true;
+                    frag.mainActivity.canReturnToMenu = true;
                 }
                 return null;
             }
@@ -123,22 +122,22 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                         }
                     }
                     // When nothing is playing, the cursor starts at the first event, but
-                    // playingPosition stays -1 so no row is marked as playing.
+                    // nowPlayingPosition stays -1 so no row is marked as playing.
                     frag.epgIndex = selectedPosition == -1 ? 0 : selectedPosition;
                     frag.epgAdapter.setItems(frag.epgEvents);
                     frag.binding.epgList.setSelectedPosition(frag.epgIndex);
                     frag.epgAdapter.refreshItem(frag.epgIndex);
-                    frag.epgAdapter.playingPosition = selectedPosition;
+                    frag.epgAdapter.nowPlayingPosition = selectedPosition;
                     // This may refresh position -1 when nothing is playing, so refreshItem is
                     // expected to accept that value.
                     frag.epgAdapter.refreshItem(selectedPosition);
                 } else {
                     frag.focusPositions[3] = i;
                     frag.focusColumn = 3;
-                    frag.mainActivity.categoryFocus = false;
+                    frag.mainActivity.canReturnToMenu = false;
                 }
-                // The channel index is recorded whether focus was gained or lost.
-                frag.catchupIndex = i;
+                // The day index is recorded whether focus was gained or lost.
+                frag.dayIndex = i;
                 return null;
             }
             default: {
@@ -179,7 +178,7 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                     } else if (playerType == 1) {
                         // If VLC is not found, a dialog is shown instead of launching anything;
                         // kind 1 matches playerType 1.
-                        if (PlayerUtils.findVlcPlayer(frag.getFragmentContext()) != null) {
+                        if (app.util.AppUtils.findVlcPlayer(frag.getFragmentContext()) != null) {
                             String channelName = ((EPGChannel) frag.channels.get(frag.channelIndex)).getName();
                             try {
                                 Uri videoUri = Uri.parse(streamUrl);
@@ -198,10 +197,10 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                             frag.showExternalPlayerDialog(1);
                         }
                     } else if (playerType == 2) {
-                        ExternalPlayerInfo externalPlayer = PlayerUtils.findInstalledPlayer(frag.getFragmentContext());
+                        ExternalPlayerInfo externalPlayer = app.util.AppUtils.findInstalledPlayer(frag.getFragmentContext());
                         if (externalPlayer != null) {
                             String pkg = externalPlayer.packageName;
-                            String cls = externalPlayer.activityName;
+                            String cls = externalPlayer.className;
                             try {
                                 Uri videoUri = Uri.parse(streamUrl);
                                 Intent extIntent = new Intent("android.intent.action.VIEW");
@@ -225,7 +224,7 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                     // epgIndex set just above.
                     frag.focusPositions[2] = i;
                     frag.focusColumn = 2;
-                    frag.mainActivity.categoryFocus = false;
+                    frag.mainActivity.canReturnToMenu = false;
                     frag.updateEpgDetails();
                     return null;
                 }

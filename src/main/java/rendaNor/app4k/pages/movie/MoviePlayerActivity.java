@@ -74,7 +74,7 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.base.PlayerActivity;
 import rendaNor.app4k.base.helper.AppHelper;
-import util.AppUtils;
+import app.util.AppUtils;
 import util.PlayerFactories;
 import rendaNor.app4k.base.view.SubtitleView;
 import rendaNor.app4k.models.MovieModel;
@@ -625,10 +625,8 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             // Online subtitle search needs a TMDB id. Without one, only a message is shown.
             if (tmdbId != null && !tmdbId.isEmpty()) {
                 JsonRequest subtitleFetcher = new JsonRequest(2);
-                subtitleFetcher.request(NativeBridge2.subtitleSearchUrl + tmdbId, NativeBridge2.secretP);
-                // The listener is assigned after request is called, so delivery relies on the
-                // response arriving after this line runs.
                 subtitleFetcher.listener = this;
+                subtitleFetcher.request(NativeBridge2.subtitleSearchUrl + tmdbId, NativeBridge2.secretP);
             } else {
                 android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
             }
@@ -642,8 +640,8 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             } else {
                 androidx.activity.d_2 listener = new androidx.activity.d_2(3, this);
                 SubtitleSettingsDialog settingsDialog = new SubtitleSettingsDialog();
-                settingsDialog.hostActivity = this;
-                settingsDialog.onSettingsChanged = listener;
+                settingsDialog.context = this;
+                settingsDialog.listener = listener;
                 settingsDialog.show(fragmentManager, "fragment_subtitle_setting");
             }
         } else if (id == R.id.btn_rewind) {
@@ -705,10 +703,10 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                     int selectedIndex = selectedTrackIndex;
                     MoviePlayerOptionsListener resolutionListener = new MoviePlayerOptionsListener(this, 4);
                     AudioTrackFragment resolutionDialog = new AudioTrackFragment();
-                    resolutionDialog.hostActivity = this;
-                    resolutionDialog.options = resolutionList;
+                    resolutionDialog.hostContext = this;
+                    resolutionDialog.tracks = resolutionList;
                     resolutionDialog.selectedIndex = selectedIndex;
-                    resolutionDialog.listener = resolutionListener;
+                    resolutionDialog.selectionListener = resolutionListener;
                     resolutionDialog.show(fragmentManager, "fragment_resolution");
                 }
             }

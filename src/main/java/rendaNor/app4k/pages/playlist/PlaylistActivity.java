@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import actions.ActionHandler;
+import actions.AddPlaylistDialog;
 import actions.AppInfoFragment;
 import actions.ExitDialogFragment2;
 import actions.NoConnectionFragment;
@@ -44,7 +45,7 @@ import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.BaseActivity;
 import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.BillingHelper;
+import rendaNor.app4k.base.helper.BillingManager;
 import rendaNor.app4k.base.view.LiveVerticalGridView;
 import rendaNor.app4k.models.AppInfoModel;
 import rendaNor.app4k.models.DataRequestBody;
@@ -55,7 +56,7 @@ import strings.protect.cipher.runtime.core.decoder.StringCipher;
 import app.bridge.ViewDragCallback;
 import app.dispatch.DispatchRunnable;
 import adapters.PlaylistAdapter;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import network.ImageLoader;
 
@@ -84,17 +85,17 @@ public class PlaylistActivity extends BaseActivity {
     public TextView versionText;
     public TextView scanCodeText;
     public Button payButton;
-    public AppInfoFragment playlistDialog;
+    public AddPlaylistDialog playlistDialog;
     public Button websiteButton;
     public PlaylistAdapter playlistAdapter;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat(StringCipher.decode("ScKit-0fcd73d559d7634104cedb6d165615e3",
             "ScKit-5a0216e4c76c149c"));
     public long expiredTime = 0L;
-    public BillingHelper billingHelper;
+    public BillingManager billingHelper;
     public List playlists = new ArrayList<>();
     public int currentIndex = 0;
     public int focusedIndex = 0;
-    public AppInfoModel.UrlModel selectedItem = null;
+    public AppInfoModel.UrlModel selectedUrl = null;
     public boolean finishOnBack = false;
     public int retryCount = 0;
 
@@ -155,10 +156,12 @@ public class PlaylistActivity extends BaseActivity {
         }
         websiteButton.setText(wordModel.getOpen_website());
         wordModel.getAppDescription();
-        notiTitleText.setText(this.appInfoModel.getNoteTitle());
-        wordModel.getAppGeneralPlayer();
-        notiContentText.setText(this.appInfoModel.getNoteContent());
-        linkText.setText(this.appInfoModel.getWebSite_link());
+        if (appInfoModel != null) {
+            notiTitleText.setText(this.appInfoModel.getNoteTitle());
+            wordModel.getAppGeneralPlayer();
+            notiContentText.setText(this.appInfoModel.getNoteContent());
+            linkText.setText(this.appInfoModel.getWebSite_link());
+        }
         uploadText.setText(this.wordModel.getTo_add_manage());
         macAddressLabel.setText(this.wordModel.getMac_address());
         // If either the MAC address or the device key is missing or empty, the app info is fetched
@@ -210,7 +213,7 @@ public class PlaylistActivity extends BaseActivity {
         playlistGrid.setAdapter(adapter);
         playlistGrid.post(new DispatchRunnable(13, this));
         PlaylistCallbacks billingCallback = new PlaylistCallbacks(this);
-        billingHelper = new BillingHelper(this, billingCallback);
+        billingHelper = new BillingManager(this, billingCallback);
         payButton.setOnClickListener(new PlaylistClickListener(this, 0));
 
     }
@@ -218,13 +221,13 @@ public class PlaylistActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BillingHelper helper = billingHelper;
+        BillingManager helper = billingHelper;
         if (helper != null) {
-            BillingConnection billingClient = (BillingConnection) helper.billingClient;
+            BillingConnection billingClient = (BillingConnection) helper.client;
             // The billing connection is only ended when a client exists and reports that it is
             // ready.
             if (billingClient != null && billingClient.isReady()) {
-                ((BillingConnection) helper.billingClient).endConnection();
+                ((BillingConnection) helper.client).endConnection();
             }
         }
     }
@@ -315,7 +318,7 @@ public class PlaylistActivity extends BaseActivity {
         return super.dispatchKeyEvent(event);
     }
 
-    public final void showPlaylistDialog(int selectedTab) {
+    public final void showEditDialog(int editIndex) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
         String tag = StringCipher.decode("ScKit-04538a509f6d4c008bbba5228e322a60",
@@ -328,10 +331,10 @@ public class PlaylistActivity extends BaseActivity {
         }
         PlaylistCallbacks confirmListener = new PlaylistCallbacks(this);
 
-        playlistDialog = new AppInfoFragment();
+        playlistDialog = new AddPlaylistDialog();
         playlistDialog.context = this;
-        playlistDialog.confirmListener = confirmListener;
-        playlistDialog.selectedTab = selectedTab;
+        playlistDialog.listener = confirmListener;
+        playlistDialog.editIndex = editIndex;
         playlistDialog.show(fragmentManager, tag);
     }
 
@@ -404,11 +407,11 @@ public class PlaylistActivity extends BaseActivity {
     public final void removeSelectedPlaylist() {
         try {
             // With nothing selected, nothing is removed, saved or requested.
-            if (selectedItem != null) {
+            if (selectedUrl != null) {
                 // The item is removed by equality. The shortened list is then saved into the model
                 // and preferences before the app info is requested again. Any exception skips the
                 // remaining steps without notice.
-                playlists.remove(selectedItem);
+                playlists.remove(selectedUrl);
                 playlistAdapter.items = playlists;
                 playlistAdapter.notifyDataSetChanged();
                 appInfoModel.setResult(playlists);

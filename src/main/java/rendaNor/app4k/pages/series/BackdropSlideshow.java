@@ -49,7 +49,7 @@ public final class BackdropSlideshow implements Runnable {
 
                         Context context = fragment.requireContext();
                         com.bumptech.glide.Glide.with(context)
-                                .load(fragment.currentBackdrop).into(fragment.views.backdropView);
+                                .load(fragment.currentBackdrop).into(fragment.binding.imBackground);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -60,7 +60,7 @@ public final class BackdropSlideshow implements Runnable {
                 return;
             default:
                 // Scroll the content to its end, then restart
-                ObjectAnimator scrollAnimator = ObjectAnimator.ofInt(fragment.views.episodeScroll, "scrollY", 0, fragment.views.episodeScroll.getChildAt(0).getHeight());
+                ObjectAnimator scrollAnimator = ObjectAnimator.ofInt(fragment.binding.scrollviewDescription, "scrollY", 0, fragment.binding.scrollviewDescription.getChildAt(0).getHeight());
                 scrollAnimator.setDuration(SCROLL_ANIMATION_DURATION);
                 scrollAnimator.start();
                 fragment.handler.postDelayed(this, SCROLL_DELAY);

@@ -22,28 +22,28 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
          switch(caseIndex) {
              case 0:
                  if (hasFocus) {
-                     ((MainActivity) fragment.activity).canReturnToMenu = true;
+                     ((MainActivity) fragment.mainListener).canReturnToMenu = true;
                      return;
                  } else {
                      return;
                  }
              case 1:
                  if (hasFocus) {
-                     ((MainActivity) fragment.activity).canReturnToMenu = false;
+                     ((MainActivity) fragment.mainListener).canReturnToMenu = false;
                      return;
                  } else {
                      return;
                  }
              case 2:
                  if( hasFocus) {
-                     ((MainActivity) fragment.activity).canReturnToMenu = false;
+                     ((MainActivity) fragment.mainListener).canReturnToMenu = false;
                      return;
                  } else {
                      return;
                  }
              default:
                  if (hasFocus) {
-                 ((MainActivity) fragment.activity).canReturnToMenu = true;
+                 ((MainActivity) fragment.mainListener).canReturnToMenu = true;
              } else {
                  return;
              }

@@ -22,7 +22,7 @@ public final class FocusRequester implements Runnable {
             case 0:
                 // The lookup is null when that row has no view attached yet, so focus is requested
                 // only when it is non-null.
-                subAt = fragment.views.seasonList.findViewHolderForAdapterPosition(0);
+                subAt = fragment.binding.seasonsList.findViewHolderForAdapterPosition(0);
                 if (subAt != null) {
                     subAt.itemView.requestFocus();
                     return;
@@ -30,7 +30,7 @@ public final class FocusRequester implements Runnable {
                 return;
 
             case 1:
-                subAt = fragment.views.episodeList.findViewHolderForAdapterPosition(0);
+                subAt = fragment.binding.episodesList.findViewHolderForAdapterPosition(0);
                 if (subAt != null) {
                     subAt.itemView.requestFocus();
                     return;
@@ -39,22 +39,22 @@ public final class FocusRequester implements Runnable {
             case 2:
                 // Last season row; with zero seasons the index is -1, and the null check is all
                 // that guards it.
-                subAt = fragment.views.seasonList.findViewHolderForAdapterPosition(fragment.seriesInfo.getSeasons().size() - 1);
+                subAt = fragment.binding.seasonsList.findViewHolderForAdapterPosition(fragment.seriesInfo.getSeasons().size() - 1);
                 if (subAt != null) {
                     subAt.itemView.requestFocus();
                 }
                 return;
             case 3:
-                // Last episode of the selected season; selectedSeason must be a valid index into
+                // Last episode of the selected season; seasonPos must be a valid index into
                 // getSeasons().
-                subAt = fragment.views.episodeList.findViewHolderForAdapterPosition(fragment.seriesInfo.getSeasons().get(fragment.selectedSeason).getEpisodeModels().size() - 1);
+                subAt = fragment.binding.episodesList.findViewHolderForAdapterPosition(fragment.seriesInfo.getSeasons().get(fragment.seasonPos).getEpisodeModels().size() - 1);
                 if (subAt != null) {
                     subAt.itemView.requestFocus();
                     return;
                 }
                 return;
             default:
-                subAt = fragment.views.episodeList.findViewHolderForAdapterPosition(fragment.selectedEpisode);
+                subAt = fragment.binding.episodesList.findViewHolderForAdapterPosition(fragment.episodePos);
                 if (subAt != null) {
                     subAt.itemView.requestFocus();
                     return;

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +18,11 @@ import android.widget.Toast;
 import androidx.databinding.e_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
-import f.b_2;
-import f.f_2;
+import dialog.AlertDialogBuilder;
+import dialog.AlertParams;
 
 import io.realm.Realm;
 import io.realm.internal.t_2;
@@ -35,7 +37,7 @@ import callbacks.BooleanCallback;
 import app.databinding.SeriesDetailBinding;
 import app.catchup.epg.CancelClickListener;
 import app.catchup.epg.PositiveClickListener;
-import player.ExternalPlayerInfo;
+import players.ExternalPlayerInfo;
 import util.ExternalApps;
 
 import shadeed.xplayer.R;
@@ -72,6 +74,9 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
     public Handler handler;
     public BackdropSlideshow refreshRunnable,updateRunnable;
+    /** The series' backdrop images for the slideshow, and the one on screen. */
+    public ArrayList<String> backdrops = new ArrayList<>();
+    public String currentBackdrop;
 
     /**
      * Returns the season whose number, as a decimal string, equals number. number must be non-null
@@ -121,7 +126,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     public Marker mainListener;
 
     @Override
-    public final boolean onKeyEvent(KeyEvent event) {
+    public final boolean handleKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
             switch (event.getKeyCode()) {
@@ -190,7 +195,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     }
                     // mainListener must be a MainActivity here, or the cast throws. While its menu
                     // is open, left is consumed.
-                    if (((MainActivity) mainListener).menuOpen) {
+                    if (((MainActivity) mainListener).canReturnToMenu) {
                         return true;
                     }
                     return false;
@@ -295,8 +300,8 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     intent = new Intent(getContext(), SeriesMobilePlayerActivity.class);
                 }
 
-                PlayerActivity.prepare();
-                PlayerActivity.prepare();
+                PlayerActivity.finishFromPip();
+                PlayerActivity.finishFromPip();
                 intent.putExtra("stream_id", series.getSeries_id());
                 // season_pos and position are indices, not season or episode numbers.
                 intent.putExtra("season_pos", seasonPos);
@@ -399,11 +404,48 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         }
     }
 
+    /**
+     * Shows what get_series_info brought (null when the request failed): the backdrops for the
+     * slideshow (the series cover when it has none), the series' details, and its seasons when it
+     * has any. BooleanCallback kind 10 hands the parsed info here.
+     */
+    public final void showSeriesInfo(InfoSerie info) {
+        if (getContext() == null) return;
+        backdrops = new ArrayList<>();
+        if (info != null && info.getInfo() != null && info.getInfo().getBackdrop_path() != null) {
+            backdrops.addAll(info.getInfo().getBackdrop_path());
+        }
+        if (backdrops.isEmpty() && series.getImage() != null && !series.getImage().isEmpty()) {
+            backdrops.add(series.getImage());
+        }
+        Glide.with(getContext()).load(series.getImage()).into(binding.imageLogo);
+        binding.title.setText(series.getName());
+        binding.description.setText(series.getPlot());
+        binding.layGenre.setVisibility(TextUtils.isEmpty(series.getGenre()) ? View.GONE : View.VISIBLE);
+        binding.genre.setText(series.getGenre());
+        // the year is the part of the release date before the first "-"
+        String release = series.getReleaseDate();
+        binding.tvRelease.setText(release != null && !release.split("-")[0].isEmpty() ? release.split("-")[0] + " •" : "");
+        boolean hasSeasons = info != null && info.getSeasons() != null && !info.getSeasons().isEmpty();
+        binding.tvDurationCountSeason.setText(app.util.AppUtils.formatPluralLabel(" " + models.getSeason(), hasSeasons ? info.getSeasons().size() : 1, " " + models.getSeasons()));
+        binding.tvCodec.setText("HD");
+        SeriesFragment.setTextOrHide(binding.tvAge, series.getAge());
+        SeriesFragment.setTextOrHide(binding.tvRate, series.getRating());
+        SeriesFragment.setTextOrHide(binding.actor, series.getCast());
+        SeriesFragment.setTextOrHide(binding.director, series.getDirector());
+        // the plot scrolls through by itself from now on
+        handler.postDelayed(updateRunnable, 16000L);
+        if (hasSeasons) {
+            seriesInfo = info;
+            populateSeasons();
+        }
+    }
+
     public final void populateSeasons() {
         if (seriesInfo == null) return; // not loaded yet
 
         // show all seasons with the current selection
-        seasonAdapter.seasons = seriesInfo.getSeasons();
+        seasonAdapter.items = seriesInfo.getSeasons();
         seasonAdapter.selectedPosition = seasonPos;
         seasonAdapter.notifyDataSetChanged();
 
@@ -424,9 +466,9 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         }
 
         episodeAdapter.episodes = seriesInfo.getSeasons().get(seasonPos).getEpisodeModels();
-        episodeAdapter.seasonPosition = seasonPos;
+        episodeAdapter.seasonNumber = seasonPos;
         // resumePositions stays parallel to episodes: one entry per episode, in the same order.
-        episodeAdapter.resumePositions = resumeItems;
+        episodeAdapter.progressValues = resumeItems;
         episodeAdapter.notifyDataSetChanged();
 
         // if series selected from continue watching player will go directly to the episode
@@ -446,20 +488,20 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     }
 
     public final void showExternalPlayerDialog(int player) {
-        f_2 dialog = new f_2(SeasonEpisodesFragment.this.getContext());
+        AlertDialogBuilder dialog = new AlertDialogBuilder(SeasonEpisodesFragment.this.getContext());
 
         dialog.setTitle(models.getInstall_external_player());
 
         // message, buttons and cancelable flag of the dialog
-        b_2 params = dialog.a;
-        params.f = models.getWant_external_player();
+        AlertParams params = dialog.params;
+        params.message = models.getWant_external_player();
         // The dialog cannot be dismissed without choosing OK or Cancel.
-        params.k = false;
-        params.g = models.getOk();
+        params.cancelable = false;
+        params.positiveButtonText = models.getOk();
         // The player type is passed on so the OK action knows which player to offer.
-        params.h = new PositiveClickListener(SeasonEpisodesFragment.this, player, 4);
-        params.i = models.getCancel();
-        params.j = new CancelClickListener(4);
+        params.positiveButtonListener = new PositiveClickListener(SeasonEpisodesFragment.this, player, 4);
+        params.negativeButtonText = models.getCancel();
+        params.negativeButtonListener = new CancelClickListener(4);
 
         dialog.create().show();
     }
@@ -553,6 +595,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             } else {
                 series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "series_id", series_id);
             }
+            isFavorite = series.isIs_favorite();
         }
         // Labels are set before any data is loaded.
         refresh();
@@ -573,9 +616,9 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         seasonAdapter = new ContentAdapter(3);
         // -1 marks no season selected until populateSeasons runs.
         seasonAdapter.selectedPosition = -1;
-        seasonAdapter.context = getContext();
-        seasonAdapter.seasons = new ArrayList<>();
-        seasonAdapter.listener = new AdapterItemListener(this, 0);
+        seasonAdapter.data = getContext();
+        seasonAdapter.items = new ArrayList<>();
+        seasonAdapter.listener = new SeasonSelectHandler(this, 0);
         binding.seasonsList.setAdapter(seasonAdapter);
         if (AppHelper.isTv(getContext())) {
             binding.seasonsList.setNumRows(1);
@@ -591,8 +634,8 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         episodeAdapter.episodes = new ArrayList<>();
         // episodePos is still 0 at this point.
         episodeAdapter.selectedPosition = episodePos;
-        episodeAdapter.resumePositions = new ArrayList<>();
-        episodeAdapter.listener = new AdapterItemListener(this, 1);
+        episodeAdapter.progressValues = new ArrayList<>();
+        episodeAdapter.seriesListener = new SeasonSelectHandler(this, 1);
         binding.episodesList.setAdapter(episodeAdapter);
         if (AppHelper.isTv(getContext())) {
             binding.episodesList.setNumRows(1);

@@ -33,6 +33,14 @@ public final class SeasonSelectHandler implements kotlin.jvm.functions.Function3
         }
     }
 
+    /**
+     * What the season and episode rows call: a click (true) or a focus (false) on the item at
+     * position.
+     */
+    public final void onItemSelected(Object item, int position, boolean clicked) {
+        invoke(item, position, clicked);
+    }
+
     public final Season invoke(Season season, Integer posSeason, Boolean toFocus) {
         // toFocus true means the season was picked. Its episodes are bound to the adapter, then
         // loaded; otherwise the row only took focus, so its position is remembered.
@@ -40,21 +48,21 @@ public final class SeasonSelectHandler implements kotlin.jvm.functions.Function3
             ArrayList<Integer> arrayList = new ArrayList<>();
             List<EpisodeModel> episodeModels = season.getEpisodeModels();
             for (EpisodeModel episodeModel : episodeModels) {
-                // The id is built from profile name + season name + episode title, so two episodes
-                // with the same title in one season share an id.
-                arrayList.add(fragment.stableId(fragment.profile.getName() + season.getName() + episodeModel.getTitle()));
+                // The watched percent is kept under series name + season name + episode title, so
+                // two episodes with the same title in one season share it.
+                arrayList.add(fragment.getResumePosition(fragment.series.getName() + season.getName() + episodeModel.getTitle()));
             }
             EpisodeAdapter episodeAdapter = fragment.episodeAdapter;
             episodeAdapter.episodes = season.getEpisodeModels();
-            episodeAdapter.seasonPosition = posSeason;
-            episodeAdapter.episodeIds = arrayList;
-            // The ids list must line up one-to-one with the episode list before the adapter
+            episodeAdapter.seasonNumber = posSeason;
+            episodeAdapter.progressValues = arrayList;
+            // The progress list must line up one-to-one with the episode list before the adapter
             // refreshes.
             episodeAdapter.notifyDataSetChanged();
-            fragment.loadEpisodes(season, posSeason);
+            fragment.selectSeason(season, posSeason);
         } else {
-            fragment.selectedSeason = posSeason;
-            ((MainActivity) fragment.activity).canReturnToMenu = false;
+            fragment.seasonPos = posSeason;
+            ((MainActivity) fragment.mainListener).canReturnToMenu = false;
         }
         return null;
     }
@@ -62,11 +70,13 @@ public final class SeasonSelectHandler implements kotlin.jvm.functions.Function3
     private void invoke(EpisodeModel episode, Integer position, Boolean toPlay) {
         // toPlay true starts the episode; otherwise focus alone records the position and blocks
         // return to the menu.
+        // The episode is one of the season the list shows, whichever season row had focus last.
+        fragment.seasonPos = fragment.episodeAdapter.seasonNumber;
         if (toPlay) {
-            fragment.selectEpisode(position, episode);
+            fragment.playEpisode(position, episode);
         } else {
-            ((MainActivity) fragment.activity).canReturnToMenu = false;
-            fragment.selectedEpisode = position;
+            ((MainActivity) fragment.mainListener).canReturnToMenu = false;
+            fragment.episodePos = position;
         }
     }
 }

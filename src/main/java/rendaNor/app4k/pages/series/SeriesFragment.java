@@ -36,7 +36,6 @@ import app.ui.adapters.SortAdapter;
 
 import kotlin.jvm.functions.Function1;
 
-import formatting.LabelFormatter;
 
 import io.realm.RealmResults;
 
@@ -75,6 +74,8 @@ public class SeriesFragment extends BaseFragment {
     public RealmResults seriesResults = null;
     public ArrayList filters = new ArrayList<>();
     public ArrayList backdropImages = new ArrayList<>();
+    /** The backdrop the slideshow shows now, one of backdropImages. */
+    public String currentImageUrl;
     public String filterText = "";
     public final String searchText4 = "";
     public androidx.media3.common.o_2 player;
@@ -118,17 +119,17 @@ public class SeriesFragment extends BaseFragment {
         // that index.
         selectFirstNonEmptyCategory();
 
-        categoryAdapter = new CategoryAdapter2(getContext(), categories, categoryIndex, prefsHelper.isShowHiddenContent(), false, new ActionHandler(10, this));
+        categoryAdapter = new CategoryAdapter2(getContext(), categories, categoryIndex, helper.isShowHiddenContent(), false, new ActionHandler(10, this));
         binding.categoryRecycler.setAdapter(categoryAdapter);
         binding.categoryRecycler.setSelectedPosition(categoryIndex);
         binding.categoryRecycler.requestFocus();
 
         // Nothing in the series grid starts out selected.
         ListAdapterState listAdapterState = new ListAdapterState(seriesResults,0);
-        listAdapterState.selectedIndex = -1;
+        listAdapterState.selectedPosition = -1;
         listAdapterState.context = getContext();
         seriesAdapter = listAdapterState;
-        seriesAdapter.listener = new  MultiPurposeHandler(3,this);
+        seriesAdapter.callback = new  MultiPurposeHandler(3,this);
 
         binding.seriesRecycler.setAdapter(seriesAdapter);
 // Setup filters
@@ -137,7 +138,7 @@ public class SeriesFragment extends BaseFragment {
         binding.orderSpinner.setAdapter(filterAdapter);
 
 // Load saved selection
-        int savedOrder = ((SharedPreferences) prefsHelper.preferences).getInt("series_order", 1);
+        int savedOrder = ((SharedPreferences) helper.preferences).getInt("series_order", 1);
         binding.orderSpinner.setSelection(savedOrder);
 
 // Handle selection
@@ -213,7 +214,7 @@ public class SeriesFragment extends BaseFragment {
                     if (binding.categoryRecycler.hasFocus()) {
                         // An empty series grid cannot take focus, so right goes to the spinner
                         // instead.
-                        if (binding.seriesRecycler.getAdapter().a() > 0) {
+                        if (binding.seriesRecycler.getAdapter().getItemCount() > 0) {
                             binding.seriesRecycler.requestFocus();
                             return true;
                         } else {
@@ -310,7 +311,7 @@ public class SeriesFragment extends BaseFragment {
         try {
             // Any exception thrown while building or sending the request reaches the callback as
             // null, so the callback must handle a null result.
-            ApiClient.getService(prefsHelper.getBaseUrl()).getSeriesDetails(prefsHelper.getUsername(), prefsHelper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
+            ApiClient.getService(helper.getBaseUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
         } catch (Exception e) {
             // The callback is called at once in this case, not on the network callback.
             callback.invoke(null);
@@ -327,7 +328,7 @@ public class SeriesFragment extends BaseFragment {
             for (int i = 1; i < categories.size(); i++) {
                 AppUtils appUtils = AppUtils.getInstance(getContext());
                 // Counts with an empty query and order 0. Only a count above zero matters here.
-                long seriesCount = appUtils.getSeriesQuery((CategoryModel) categories.get(i), "", prefsHelper.isShowHiddenContent(), 0).count();
+                long seriesCount = appUtils.getSeriesQuery((CategoryModel) categories.get(i), "", helper.isShowHiddenContent(), 0).count();
                 if (seriesCount > 0L) {
                     categoryIndex = i;
                     break;
@@ -388,7 +389,7 @@ public class SeriesFragment extends BaseFragment {
         String seasonText = "";
         if (infoSerie != null && infoSerie.getSeasons() != null && !infoSerie.getSeasons().isEmpty()) {
             binding.seasonsText.setVisibility(View.VISIBLE);
-            seasonText = LabelFormatter.formatPluralLabel(" " + models.getSeason(), infoSerie.getSeasons().size(), " " + models.getSeasons());
+            seasonText = app.util.AppUtils.formatPluralLabel(" " + models.getSeason(), infoSerie.getSeasons().size(), " " + models.getSeasons());
             binding.seasonsText.setText(seasonText);
         } else {
             binding.seasonsText.setVisibility(View.VISIBLE);
@@ -429,9 +430,9 @@ public class SeriesFragment extends BaseFragment {
         // categoryIndex must be valid for categories. An empty list throws here.
         CategoryModel currentCategory = (CategoryModel) categories.get(categoryIndex);
         String query = searchText4;
-        boolean showHiddenContent = prefsHelper.isShowHiddenContent();
+        boolean showHiddenContent = helper.isShowHiddenContent();
         // The order comes from the same "series_order" preference the spinner restores.
-        int order = ((SharedPreferences) prefsHelper.preferences).getInt("series_order", 1);
+        int order = ((SharedPreferences) helper.preferences).getInt("series_order", 1);
         seriesResults = appUtils.getSeriesQuery(currentCategory, query, showHiddenContent, order).findAllAsync();
         // The result callback gets this action to run when the query results are ready.
         seriesResults.addChangeListener(new RealmResultCallback(this, actionRunnable,1));

@@ -84,6 +84,8 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     public String resumeKey, streamUrl, streamId = "", movieImage = "", movieName = "", movieDescription = "", seasonName, seriesName;
     public int skipCounter = 0, initialVolume;
     public int counter = 0;
+    /** Playback errors in a row; the error dialog opens after the fourth retry. */
+    public int pendingSkip = 0;
     public int seasonPosition, subtitleTextSize = 0, subtitleTextSizeAlt = 0;
     public long resumePosition = 0L;
     public String resolution = "1920x1080";
@@ -332,7 +334,8 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             long duration = player.getDuration();
             // Remove existing resume model if present
             String seriesKey = resumeKey;
-            Iterator<ResumeModel> it = settings.getResumeList().iterator();
+            List<ResumeModel> models = settings.getResumeList();
+            Iterator<ResumeModel> it = models.iterator();
             // Iterate through the ResumeModel list
             while (it.hasNext()) {
                 // Check if the current ResumeModel's name matches the resume key
@@ -353,15 +356,14 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 // when the duration exceeds the position by more than ten seconds, so it is
                 // positive here.
                 resume.setPro((int) ((player.getCurrentPosition() * 100) / player.getDuration()));
-                List<ResumeModel> models = settings.getResumeList();
                 // The newest entry goes to the front, and findResumePosition returns the first
                 // name match.
                 models.add(0, resume);
                 // Kept in memory so that onResume restarts from this point after the player has
                 // been released.
                 resumePosition = player.getCurrentPosition();
-                settings.setResumeList(models);
             }
+            settings.setResumeList(models);
 
             player.stop();
             player.release();
@@ -524,7 +526,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
      * Load the received subtitle link into the subtitle view.
      */
     @Override
-    public final void onSubtitleLinkLoaded(JSONObject response) {
+    public final void onSubtitleLinkFetched(JSONObject response) {
         if (response != null) {
             SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
             if (player != null) {
@@ -597,9 +599,8 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 long duration = player.getDuration();
                 skipCounter += 10;
                 long skipMs = skipCounter * 1000L;
-                // This compares the duration, not the remaining time, with the skip; only media
-                // shorter than the skip is sent 10 ms before the end.
-                if (duration < skipMs) {
+                // A skip past the end is sent 10 ms before the end instead.
+                if (duration < position + skipMs) {
                     player.seekTo(duration - 10);
                 } else {
                     player.seekTo(position + skipMs);

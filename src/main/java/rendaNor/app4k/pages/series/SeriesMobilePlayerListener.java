@@ -67,7 +67,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                 }
                 ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(this.activity.words.getPlay_back_error()
                         , this.activity.words.getPlay_back_error_description(), false);
-                errorDialog.callback = new SeriesMobileCallbacks(this.activity, 2);
+                errorDialog.listener = new SeriesMobileCallbacks(this.activity, 2);
                 errorDialog.show(fragmentManager, "fragment_error");
 
             } else {

@@ -29,9 +29,8 @@ public final class SeriesPlayerCallbacks implements DialogCallback, ExitDialogCa
                 break;
             case 1:
                 playerActivity = this.activity;
-                playerActivity.savePositionAndRelease();
-                // Action 1 here only saves the position and releases the player. It does not
-                // resume playback.
+                // "No" on the exit dialog: playback goes on and the controls come back.
+                playerActivity.showControls();
                 break;
             default:
                 playerActivity = this.activity;

@@ -37,7 +37,7 @@ public final class SeriesPlayerListener implements Player.Listener {
             this.activity.thumbnailView.setVisibility(View.GONE);
         } else if (state == 2 && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
             // Buffering pushes back the auto-hide of the visible controls.
-            this.activity.controlsHandler.removeCallbacks(this.activity.hideControlsRunnable);
+            this.activity.handler.removeCallbacks(this.activity.countdownRunnable);
             this.activity.scheduleControlsHide();
         }
 
@@ -58,8 +58,8 @@ public final class SeriesPlayerListener implements Player.Listener {
                     t_2.h(transaction, existingDialog, null, false);
                     return;
                 }
-                ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(this.activity.strings.getPlay_back_error(), this.activity.strings.getPlay_back_error_description(), false);
-                errorDialog.callback = new SeriesPlayerCallbacks(this.activity, 2);
+                ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(this.activity.words.getPlay_back_error(), this.activity.words.getPlay_back_error_description(), false);
+                errorDialog.listener = new SeriesPlayerCallbacks(this.activity, 2);
                 errorDialog.show(fragmentManager, "fragment_error");
             } else {
                 ++this.activity.pendingSkip;

@@ -79,13 +79,13 @@ public final class SeriesResponseCallback implements Callback {
                         if (!infoSerie.getSeasons().isEmpty()) {
                             // In the array form the season key is the position plus one, so inner
                             // array 0 maps to season "1".
-                            season = SeasonEpisodesFragment.findSeason(fragment,
+                            season = SeasonEpisodesFragment.getSeasonByNumber(fragment,
                                     new ArrayList<>(infoSerie.getSeasons()),
                                     String.valueOf(i + 1));
                         } else {
                             // With no season metadata, every inner array gets a fresh season
                             // labelled 1, all with number 1.
-                            season = new Season(fragment.labels.getSeason() + " 1", 1, "");
+                            season = new Season(fragment.models.getSeason() + " 1", 1, "");
                         }
                         JSONArray episodeArray = episodesArray.optJSONArray(i);
                         ArrayList<EpisodeModel> episodes = new ArrayList<>();
@@ -115,12 +115,12 @@ public final class SeriesResponseCallback implements Callback {
                             String key = keys.next();
                             Season season;
                             if (!infoSerie.getSeasons().isEmpty()) {
-                                season = SeasonEpisodesFragment.findSeason(fragment,
+                                season = SeasonEpisodesFragment.getSeasonByNumber(fragment,
                                         new ArrayList<>(infoSerie.getSeasons()), key);
                             } else {
                                 // In the object form, keys give the label and seasonNum counts in
                                 // the order the keys come, starting at 1.
-                                season = new Season(fragment.labels.getSeason() + " " + key, seasonNum, "");
+                                season = new Season(fragment.models.getSeason() + " " + key, seasonNum, "");
                             }
                             JSONArray episodeArray = episodesObject.optJSONArray(key);
                             ArrayList<EpisodeModel> episodes = new ArrayList<>();

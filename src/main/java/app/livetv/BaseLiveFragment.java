@@ -1,4 +1,4 @@
-package livetv;
+package app.livetv;
 
 import android.content.Context;
 import android.content.Intent;
@@ -48,21 +48,20 @@ import actions.SubtitleTrackFragment;
 
 import adapters.CategoryAdapter;
 import app.ui.adapters.ContentAdapter;
-import adapters.EpgListAdapter;
+import app.ui.adapters.ListAdapter;
 
 import api.ApiClient;
 import androidx.media3.ui.CaptionStyleCompat;
-import compat.ResourceLoader;
-import constraint.LayoutConstraints;
+import androidx.core.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintSet;
 import app.dispatch.DispatchRunnable;
-import drm.DrmProvider;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 import app.catchup.epg.EpgFragment;
 import listeners.LockListener;
-import loading.LoadCallback;
-import mediautil.MediaUtil;
+import kotlin.jvm.functions.Function0;
+import androidx.media3.common.util.Util;
 import network.ServerResponseCallback;
 import callbacks.FragmentCallback;
-import util.FormatHelper;
 import util.PlayerUtils;
 import viewbinding.BindingBase;
 
@@ -94,15 +93,15 @@ import rendaNor.app4k.models.TrackInfoObj;
 import rendaNor.app4k.models.WordModels;
 import rendaNor.app4k.pages.MainActivity;
 
-public abstract class BindingFragment<VB extends BindingBase> extends BaseFragment implements View.OnClickListener {
-    public BindingBase binding;
+public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragment implements View.OnClickListener {
+    public VB binding;
     public ExoPlayer player;
 
     public List favorites;
-    public List categories = new ArrayList<>();
+    public List<CategoryModel> categories = new ArrayList<>();
     public int focusState = 2;
     public int focusedGrid = -1;
-    public RealmResults channels = null;
+    public RealmResults<EPGChannel> channels = null;
     public AppCompatButton epgButton;
     public AppCompatButton favoriteButton;
     public LiveVerticalGridView categoryGrid;
@@ -126,7 +125,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     public ImageButton lockButton, favoriteIconButton;
     public SeekBar progressBar;
     public RecyclerView epgList;
-    public EpgListAdapter epgAdapter;
+    public ListAdapter epgAdapter;
     public Marker activity;
     public int epgOffset = 0;
     public int epgPage = 0;
@@ -144,7 +143,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     public TextView channelInfoText;
     public TextView infoText, channelNameText;
 
-    public TextView epgTitleText;
+    public TextView EPG_TitleText;
     public TextView epgStatusText;
     public TextView epgTimeText;
     public TextView epgDescText;
@@ -152,6 +151,9 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     public final Handler handler = new Handler();
     public int subtitleSelected = 0, audioSelected = 0;
     public static ArrayList allChannels = new ArrayList<>();
+    /** BaseFragment's models and helper under the names this screen reads; refresh keeps them one. */
+    public WordModels words;
+    public AppUtils preferences;
 
     public abstract BindingBase inflateBinding(LayoutInflater inflater, ViewGroup container);
 
@@ -225,8 +227,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         dialog.context = getContext();
         dialog.category = (CategoryModel) categories.get(selectedPositions[0]);
         dialog.filterEnabled = preferences.isM3uPlaylist();
-        dialog.categoryPosition = selectedPositions[0];
-        dialog.callback = new ChannelDataCallback(this);
+        dialog.selectedIndex = selectedPositions[0];
+        dialog.resultSource = new ChannelDataCallback(this);
         dialog.show(fm, "fragment_search");
 
 
@@ -242,13 +244,13 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             return;
         }
 
-        ArrayList items = FormatHelper.getTrackLanguages(subtitleList);
+        ArrayList items = app.util.AppUtils.getTrackLanguages(subtitleList);
 
         SubtitleTrackFragment.newInstance(getContext(),
                 items,
                 subtitle ? subtitleSelected : audioSelected,
                 subtitle,
-                new CatchupSelectionHandler(this, subtitle, subtitleList, 0)).show(fragmentManager, "fragment_subtitle");
+                new pickers.TrackPickerListener(this, subtitle, subtitleList, 0)).show(fragmentManager, "fragment_subtitle");
 
     }
 
@@ -259,7 +261,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     @Override
     public final void onStop() {
         super.onStop();
-        if (MediaUtil.sdkInt > 23) {
+        if (Util.SDK_INT > 23) {
             playerView.onPause();
             setFullscreen(false);
             releasePlayer();
@@ -285,7 +287,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
      * Nothing loads when the selected category index is out of range, which leaves channels and
      * epgCount as they were.
      */
-    public final void loadEpgPrograms(LoadCallback c) {
+    public final void loadEpgPrograms(Function0 c) {
 
         String query = channelSearch.getText().toString().toLowerCase();
         if (categories.size() > selectedPositions[0]) {
@@ -313,6 +315,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     @Override
     public final void refresh() {
         words = AppHelper.getWords(getContext());
+        models = words;
         liveLabel.setText(words.getLive());
         epgButton.setText(words.getEpg());
         categorySearch.setHint(words.getStr_search_category());
@@ -467,7 +470,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             AppUtils helper = AppUtils.getInstance(getContext());
             String name = l.getName();
             boolean favorite = !l.is_favorite();
-            AddPlaylistDialog callback = new AddPlaylistDialog(this, i, 0);
+            CatchupChannelCallback callback = new CatchupChannelCallback(this, i, 0);
             ((Realm) helper.realm).executeTransactionAsync(new FlagUpdateTransaction(1, name, favorite), new FragmentCallback(21, callback), null);
         }
     }
@@ -477,7 +480,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             AppUtils helper = AppUtils.getInstance(getContext());
             String name = l.getName();
             boolean locked = !l.is_locked();
-            AddPlaylistDialog callback = new AddPlaylistDialog(this, i, 1);
+            CatchupChannelCallback callback = new CatchupChannelCallback(this, i, 1);
             ((Realm) helper.realm).executeTransactionAsync(new FlagUpdateTransaction(2, name, locked), new FragmentCallback(21, callback), null);
         }
     }
@@ -499,16 +502,16 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
      */
     public final void updateEpgTimer() {
         if (epgOffset > ((Realm) AppUtils.getInstance(getContext()).realm).where(EPGChannel.class).count() - 1L) {
-            epgDescText.setText("");
+            EPG_TitleText.setText("");
             epgDescription = "";
             epgOffset = 0;
             handler.removeCallbacks(epgTickRunnable);
 
         } else {
-            epgDescText.setText(epgDescription);
+            EPG_TitleText.setText(epgDescription);
             handler.removeCallbacks(epgTickRunnable);
             epgState = 2;
-            epgTickRunnable = new DispatchRunnable(9, (CatchupPresenter) this);
+            epgTickRunnable = new DispatchRunnable(9, this);
             epgTickRunnable.run();
 
         }
@@ -572,7 +575,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
                 for (int j = 0; j < group.length; j++) {
                     Format format = group.getTrackFormat(j);
                     String languageCode = format.language;
-                    String languageName = FormatHelper.getLanguageName(languageCode, trackType == C.TRACK_TYPE_TEXT);
+                    String languageName = app.util.AppUtils.getLanguageName(languageCode, trackType == C.TRACK_TYPE_TEXT);
                     String label = format.label;
                     trackInfoList.add(new TrackInfoObj(languageCode, languageName, label, i, j));
                 }
@@ -651,7 +654,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
                 List ids = preferences.getGroupChannels(selected);
                 channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
                 epgCount = AppUtils.getInstance(getContext()).groupChannelsQuery("", ids).count();
-                channels.addChangeListener(new CatchupChannelCallback(0, c));
+                channels.addChangeListener(new LoadCallbackListener(c, 0));
             }
         } else {
 
@@ -882,8 +885,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             coverImage.setVisibility(View.GONE);
         }
         Uri uri = Uri.parse(url);
-        int type = MediaUtil.inferContentType(uri);
-        String mimeType = MediaUtil.getMimeType(type);
+        int type = Util.inferContentType(uri);
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(type);
         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
         mediaItemBuilder.setUri(uri)
                 .setMediaMetadata(new MediaMetadata.Builder()
@@ -905,8 +908,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(getContext());
         DataSource.Factory dataSourceFactory = PlayerUtils.buildDataSourceFactory(getContext(), preferences.getUserAgent());
-        DrmProvider drmSessionManagerProvider = new DrmProvider();
-        drmSessionManagerProvider.httpDataSourceFactory = PlayerUtils.buildHttpDataSourceFactory(getContext(), preferences.getUserAgent());
+        DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+        drmSessionManagerProvider.setDrmHttpDataSourceFactory(PlayerUtils.buildHttpDataSourceFactory(getContext(), preferences.getUserAgent()));
 
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(getContext());
         mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
@@ -980,13 +983,13 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
      */
     public final void updateCatchUp(List programs) {
         if (programs != null && !programs.isEmpty()) {
-            String title1 = FormatHelper.decodeTitle(((CatchUpEpg) programs.get(0)).getTitle());
+            String title1 = app.util.AppUtils.decodeBase64(((CatchUpEpg) programs.get(0)).getTitle());
             currentTitleText.setText(title1);
-            currentTimeText.setText(new SimpleDateFormat(AppHelper.getTimeFormat(getContext()), Locale.getDefault()).format(new Date(FormatHelper.parseDate(((CatchUpEpg) programs.get(0)).getStart()).getTime() + MyApp.timeOffset)));
+            currentTimeText.setText(new SimpleDateFormat(AppHelper.getTimeFormat(getContext()), Locale.getDefault()).format(new Date(app.util.AppUtils.parseDateTime(((CatchUpEpg) programs.get(0)).getStart()).getTime() + MyApp.timeOffset)));
             progressBar.setProgress(((CatchUpEpg) programs.get(0)).getProgress());
             if (programs.size() > 1) {
-                nextTitleText.setText(FormatHelper.decodeTitle(((CatchUpEpg) programs.get(1)).getTitle()));
-                nextTimeText.setText(new SimpleDateFormat(AppHelper.getTimeFormat(getContext()), Locale.getDefault()).format(new Date(FormatHelper.parseDate(((CatchUpEpg) programs.get(1)).getStart()).getTime() + MyApp.timeOffset)));
+                nextTitleText.setText(app.util.AppUtils.decodeBase64(((CatchUpEpg) programs.get(1)).getTitle()));
+                nextTimeText.setText(new SimpleDateFormat(AppHelper.getTimeFormat(getContext()), Locale.getDefault()).format(new Date(app.util.AppUtils.parseDateTime(((CatchUpEpg) programs.get(1)).getStart()).getTime() + MyApp.timeOffset)));
 
 
 
@@ -1009,6 +1012,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        words = models;
+        preferences = helper;
         Bundle s = getArguments();
         if (s != null) {
             searchText = s.getString("tag");
@@ -1113,8 +1118,8 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             channelAdapter.notifyItemChanged(newPos);
             channelGrid.requestFocus();
         }
-        LayoutConstraints constraintSet = new LayoutConstraints();
-        constraintSet.cloneFrom(mainLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(mainLayout);
         if (full) {
             // A negative guideline percent pushes the category column fully off screen to the
             // left, so the player can take the whole width in fullscreen.
@@ -1143,7 +1148,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
                         ViewGroup container, Bundle savedInstanceState) {
         // The order matters: views are bound before positions are chosen, and positions are chosen
         // before the adapters are created with them.
-        binding = inflateBinding(inflater, container);
+        binding = (VB) inflateBinding(inflater, container);
         bindViews();
         initCategoryPosition();
         refresh();
@@ -1187,7 +1192,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         CaptionStyleCompat captionStyle = new CaptionStyleCompat(textColor, backColor, 0, 0, 0, null);
         playerView.getSubtitleView().setFixedTextSize(android.util.TypedValue.COMPLEX_UNIT_PT, preferences.getSubtitleSize());
         playerView.getSubtitleView().setStyle(captionStyle);
-        EpgListAdapter adapter = new EpgListAdapter(1);
+        ListAdapter adapter = new ListAdapter(1);
         adapter.context = getContext();
         adapter.items = new ArrayList<>();
         epgAdapter = adapter;
@@ -1197,7 +1202,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
         epgButton.setFocusable(false);
         favoriteButton.setFocusable(false);
 
-        Drawable drawable2 = ResourceLoader.getDrawable(getContext(), R.drawable.ic_list);
+        Drawable drawable2 = ContextCompat.getDrawable(getContext(), R.drawable.ic_list);
         // Both button icons get fixed 24x24 bounds, because setCompoundDrawables uses bounds as
         // given and would otherwise draw nothing.
         drawable2.setBounds(0, 0, 24, 24);
@@ -1206,7 +1211,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
 
         epgButton.setOnClickListener(this);
 
-        Drawable drawable3 = ResourceLoader.getDrawable(getContext(), R.drawable.heart_fav);
+        Drawable drawable3 = ContextCompat.getDrawable(getContext(), R.drawable.heart_fav);
         drawable3.setBounds(0, 0, 24, 24);
         favoriteButton.setCompoundDrawables(null, null, drawable3, null);
         favoriteButton.setCompoundDrawablePadding(16);
@@ -1281,7 +1286,7 @@ public abstract class BindingFragment<VB extends BindingBase> extends BaseFragme
             return;
         }
         LockPasscodeFragment lockPasscodeFragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());
-        lockPasscodeFragment.callback = new LockListenerTask(this, type, pos, c, 0);
+        lockPasscodeFragment.callback = new TimedRingBuffer(this, type, pos, c, 0);
         lockPasscodeFragment.show(fragmentManager, "fragment_channel_lock");
     }
 

@@ -24,11 +24,11 @@ import rendaNor.app4k.base.LabeledIndex;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.WordModels;
 
-public class PortalOptionsFragment extends DialogFragment {
+public class ConnectDialog extends DialogFragment {
     public Context context;
     public ImageButton backButton;
     public RecyclerView optionsList;
-    public androidx.media3.common.h blurBackground;
+    public androidx.media3.common.h selection;
     public String portalName;
     public ArrayList options;
     public WordModels wordModels = new WordModels();
@@ -75,12 +75,12 @@ public class PortalOptionsFragment extends DialogFragment {
         controller.setBlurAutoUpdate(true);
         controller.hasFixedTransformationMatrix = true;
         ListAdapter listAdapter = new ListAdapter(0);
-        listAdapter.items = this.options;
-        listAdapter.listener = new ActionHandler(0, this);
+        listAdapter.context = this.options;
+        listAdapter.items = new ActionHandler(0, this);
         this.optionsList.setAdapter(listAdapter);
         requireContext();
         this.optionsList.setLayoutManager(new LinearLayoutManager(this.optionsList.getContext(), 1, false));
-        this.backButton.setOnClickListener(new ActionClickListener(1, this));
+        this.backButton.setOnClickListener(new ViewClickDispatcher(1, this));
         return view;
     }
 }

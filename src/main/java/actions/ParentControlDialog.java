@@ -24,7 +24,7 @@ import rendaNor.app4k.models.WordModels;
  * Dialog for changing the parent-control password; it also acts as the request callback that
  * confirms the change.
  */
-public class ParentControlFragment extends DialogFragment implements RequestCallback {
+public class ParentControlDialog extends DialogFragment implements RequestCallback {
 
     public TextView nameLabel;
     public TextView passwordLabel;

@@ -21,7 +21,7 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.WordModels;
 
-public class ExternalPlayerFragment extends DialogFragment {
+public class SelectionDialog extends DialogFragment {
     public Context context;
     public ArrayList items;
     public Button cancelButton;
@@ -74,8 +74,8 @@ public class ExternalPlayerFragment extends DialogFragment {
      * Arguments are kept in fields rather than a Bundle, so they are not restored if the fragment
      * is recreated by the system.
      */
-    public static ExternalPlayerFragment newInstance(Context context, ArrayList items, int selected, String title, SettingsOptionListener callback) {
-        ExternalPlayerFragment fragment = new ExternalPlayerFragment();
+    public static SelectionDialog newInstance(Context context, ArrayList items, int selected, String title, SettingsOptionListener callback) {
+        SelectionDialog fragment = new SelectionDialog();
         fragment.context = context;
         fragment.items = items;
         fragment.selectedIndex = selected;

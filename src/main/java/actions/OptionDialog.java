@@ -21,20 +21,20 @@ import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.WordModels;
 
 /**
- * context, header, items and selectedIndex are read when the view is created, so the caller
+ * context, title, options and selectedIndex are read when the view is created, so the caller
  * assigns them first.
  */
-public class ExternalPlayerFragment2 extends androidx.fragment.app.DialogFragment {
+public class OptionDialog extends androidx.fragment.app.DialogFragment {
     public Button cancelButton;
     public Context context;
     public int selectedIndex = 0;
-    public String header;
+    public String title;
     public Button okButton;
     public RecyclerView groupsList;
     public ExternalPlayerAdapter adapter;
-    public ArrayList items;
+    public ArrayList options;
     public TextView headerText;
-    public SettingsOptionListener callback;
+    public SettingsOptionListener listener;
     public WordModels words = new WordModels();
 
     @Override // androidx.fragment.app.DialogFragment
@@ -53,16 +53,16 @@ public class ExternalPlayerFragment2 extends androidx.fragment.app.DialogFragmen
         this.groupsList = (RecyclerView) inflate.findViewById(R.id.recyclerGroups);
         this.okButton.setText(this.words.getOk());
         this.cancelButton.setText(this.words.getCancel());
-        this.headerText.setText(this.header);
-        this.adapter = new ExternalPlayerAdapter(getContext(), this.items, this.selectedIndex, new ViewCallback(4, this));
+        this.headerText.setText(this.title);
+        this.adapter = new ExternalPlayerAdapter(getContext(), this.options, this.selectedIndex, new ViewCallback(4, this));
         this.groupsList.setLayoutManager(new LinearLayoutManager(this.groupsList.getContext(), 1, false));
         this.groupsList.setAdapter(this.adapter);
         this.groupsList.smoothScrollToPosition(this.selectedIndex);
         // The list, not the buttons, asks for focus once it is built.
         this.groupsList.requestFocus();
         // The index tells the shared listener which button was pressed: 0 for OK, 1 for cancel.
-        this.okButton.setOnClickListener(new ViewOnClickListener(this, 0));
-        this.cancelButton.setOnClickListener(new ViewOnClickListener(this, 1));
+        this.okButton.setOnClickListener(new FragmentClickListener(this, 0));
+        this.cancelButton.setOnClickListener(new FragmentClickListener(this, 1));
         return inflate;
     }
 }

@@ -1,0 +1,20 @@
+package app.livetv;
+
+import rendaNor.app4k.base.helper.ResultConsumer;
+
+/**
+ * Runs after the playing channel was marked recently viewed: the count of the recently viewed
+ * category, the first of the fixed categories, is redrawn.
+ */
+public final class CatchupReloadTask implements ResultConsumer {
+    public final BaseLiveFragment fragment;
+
+    public CatchupReloadTask(BaseLiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDone() {
+        fragment.categoryAdapter.notifyItemChanged(0);
+    }
+}

@@ -1,0 +1,39 @@
+package common;
+
+import actions.GroupsDialogFragment;
+import actions.OptionDialog;
+
+import callbacks.Consumer1;
+
+import selection.SelectionListener;
+
+/**
+ * List callbacks by kind: 4 the row chosen in a settings option list, 5 a category of the
+ * hide-categories list ticked or cleared.
+ */
+public final class ViewCallback implements Consumer1, SelectionListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onPlayerSelected(int position, boolean clicked) {
+        ((OptionDialog) target).selectedIndex = position;
+    }
+
+    /** Kind 5: the ticked category ids are the hidden ones. */
+    @Override
+    public final void onSelectionChanged(int index, boolean checked) {
+        GroupsDialogFragment fragment = (GroupsDialogFragment) target;
+        String id = fragment.ids[index];
+        if (!checked) {
+            fragment.selected.remove(id);
+        } else if (!fragment.selected.contains(id)) {
+            fragment.selected.add(id);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package widget;
+
+/**
+ * One subtitle cue of SubtitleView: when it ends (ms) and its text; the start is its map key.
+ */
+public class CatchupReloadTask {
+    public long endTime;
+    public String text;
+}

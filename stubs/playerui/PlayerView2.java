@@ -1,0 +1,41 @@
+// Stand-in for media3-ui's styled player control view, whose internals R8 merged into the app's lambda classes.
+package playerui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+import androidx.media3.common.Player;
+import androidx.recyclerview.widget.RecyclerView;
+
+import rendaNor.app4k.pages.MenuAdapter;
+
+/** A player control view with a settings pop-up listing its option and track adapters. */
+public class PlayerView2 extends FrameLayout {
+    public Player player;
+    public boolean fullScreenMode;
+    public MenuAdapter settingsAdapter;
+    public RecyclerView.Adapter optionsAdapter;
+    public RecyclerView.Adapter audioAdapter;
+    public final RecyclerView settingsView;
+    public final PopupWindow settingsWindow;
+    public View settingsButton;
+
+    public PlayerView2(Context context) {
+        super(context);
+        settingsView = new RecyclerView(context);
+        settingsWindow = new PopupWindow(settingsView, -2, -2, true);
+    }
+
+    public void setFullScreenMode(boolean fullScreenMode) {
+        this.fullScreenMode = fullScreenMode;
+    }
+
+    /** Shows the adapter's rows in the settings pop-up under the anchor. */
+    public void showSettingsWindow(RecyclerView.Adapter adapter, View anchor) {
+        settingsView.setAdapter(adapter);
+        settingsWindow.dismiss();
+        settingsWindow.showAsDropDown(anchor);
+    }
+}
