@@ -114,23 +114,25 @@ public class Realm implements Closeable {
     }
 
     /**
-     * Runs the transaction on the calling thread; the callback is posted to its looper, as Realm
-     * reports an asynchronous transaction.
+     * Runs the transaction later, after the caller has returned (as Realm runs it on another
+     * thread), then reports it the same way: on the calling thread's looper.
      */
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
                                         Transaction.OnError onError) {
-        try {
-            executeTransaction(transaction);
-        } catch (RuntimeException e) {
-            if (onError == null) {
-                throw e;
+        post(Looper.myLooper(), () -> {
+            try {
+                executeTransaction(transaction);
+            } catch (RuntimeException e) {
+                if (onError == null) {
+                    throw e;
+                }
+                onError.onError(e);
+                return;
             }
-            post(Looper.myLooper(), () -> onError.onError(e));
-            return;
-        }
-        if (onSuccess != null) {
-            post(Looper.myLooper(), onSuccess::onSuccess);
-        }
+            if (onSuccess != null) {
+                onSuccess.onSuccess();
+            }
+        });
     }
 
     public void insert(Collection<? extends RealmModel> objects) {

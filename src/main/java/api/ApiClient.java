@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -50,9 +51,14 @@ public interface ApiClient {
     /** The HTTP client of every request, adding the stored User-Agent. */
     OkHttpClient CLIENT = new OkHttpClient.Builder().addInterceptor(ApiClient::sendUserAgent).build();
 
+    /**
+     * An address that is no URL (the hidden ones stay unknown here) gets a host of the reserved
+     * .invalid domain, so its requests fail as an unreachable server's do, in onFailure.
+     */
     static ApiClient create(String url) {
+        String base = url != null && HttpUrl.parse(url) != null ? url : "http://unknown.invalid/";
         return new Retrofit.Builder()
-                .baseUrl(url.endsWith("/") ? url : url + "/")
+                .baseUrl(base.endsWith("/") ? base : base + "/")
                 .client(CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

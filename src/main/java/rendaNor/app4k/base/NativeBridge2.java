@@ -120,10 +120,12 @@ public abstract class NativeBridge2 {
     }
 
     /**
-     * Panel credentials and paths, and the subtitle search address: hidden values this build does
-     * not hold, so they stay null.
+     * Panel credentials and the subtitle search address: hidden values this build does not hold,
+     * so they stay null. The panel's API path is its hidden address, so a request to it fails as
+     * one to the panel does.
      */
-    public static String username, password, apiPath, apiKey, subtitleSearchUrl;
+    public static String username, password, apiKey, subtitleSearchUrl;
+    public static String apiPath = basePath;
 
     /**
      * Shows the live categories: the four fixed ones and the user's groups first, then the others
