@@ -276,8 +276,13 @@ public final class PortalServer {
         }
         for (JsonElement element : array("series")) {
             JsonObject series = element.getAsJsonObject();
-            JsonObject episodes = data.getAsJsonObject("series_info").getAsJsonObject(series.get("series_id").getAsString())
-                    .getAsJsonObject("episodes");
+            JsonElement list = data.getAsJsonObject("series_info").getAsJsonObject(series.get("series_id").getAsString())
+                    .get("episodes");
+            // Episodes come keyed by season number, or as an array of seasons from season 1.
+            JsonObject episodes = list.isJsonObject() ? list.getAsJsonObject() : new JsonObject();
+            for (int i = 0; list.isJsonArray() && i < list.getAsJsonArray().size(); i++) {
+                episodes.add(String.valueOf(i + 1), list.getAsJsonArray().get(i));
+            }
             for (Map.Entry<String, JsonElement> season : episodes.entrySet()) {
                 for (JsonElement item : season.getValue().getAsJsonArray()) {
                     JsonObject episode = item.getAsJsonObject();

@@ -47,8 +47,17 @@ public class Realm implements Closeable {
         }
     }
 
+    /** A new application (as each test starts one) opens its own, empty database. */
     public static synchronized void init(Context context) {
-        applicationContext = context.getApplicationContext();
+        Context application = context.getApplicationContext();
+        if (applicationContext != null && applicationContext != application) {
+            synchronized (LOCK) {
+                TABLES.clear();
+                VERSIONS.clear();
+                OBSERVED.clear();
+            }
+        }
+        applicationContext = application;
     }
 
     public static synchronized Context getApplicationContext() {
@@ -114,14 +123,16 @@ public class Realm implements Closeable {
     }
 
     /**
-     * Runs the transaction later, after the caller has returned (as Realm runs it on another
-     * thread), then reports it the same way: on the calling thread's looper.
+     * Runs the transaction later, after the caller has returned, on an instance of its own (as Realm
+     * runs it on another thread, so the caller may close its instance meanwhile), then reports it
+     * the same way: on the calling thread's looper.
      */
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
                                         Transaction.OnError onError) {
+        checkOpen();
         post(Looper.myLooper(), () -> {
             try {
-                executeTransaction(transaction);
+                new Realm().executeTransaction(transaction);
             } catch (RuntimeException e) {
                 if (onError == null) {
                     throw e;

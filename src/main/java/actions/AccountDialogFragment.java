@@ -150,6 +150,7 @@ public class AccountDialogFragment extends DialogFragment {
             expiryMillis = 0;
         }
         macValue.setText(prefsHelper.getMacAddress());
+        words = AppHelper.loadWords(this.activity);
         // Active when is_trial is 2 or more than seven days remain (86400000 ms × 7 = 604800000
         // ms); otherwise the status reads free trial.
         if (appInfo.getIs_trial() == 2 || (expiryMillis - new Date().getTime() > 86400000L * 7L)) {
@@ -170,9 +171,6 @@ public class AccountDialogFragment extends DialogFragment {
         }
         deviceKeyValue.setText(appInfo.getDevice_key());
 
-        // Status above is set from the default WordModels, before the localized words are loaded
-        // here.
-        words = AppHelper.loadWords(this.activity);
 
         accountLabel.setText(words.getAccount());
         usernameLabel.setText(words.getUsername());

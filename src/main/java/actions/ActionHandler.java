@@ -40,6 +40,7 @@ import tasks.TaskHandle;
 import tasks.TaskWaiter;
 import app.util.AppUtils;
 import wrappers.TaggedWrapper;
+import secure.text.kit.core.codec.runtime.MagicBox;
 
 /**
  * One callback class for many call sites: kind picks the behaviour in invoke and target is the
@@ -508,7 +509,7 @@ public final class ActionHandler implements CatchupPresenter {
                         int indxs = 0;
                         // Index 0 is the 12-hour format and 1 is the 24-hour format. 0 is the
                         // default when the key is unset.
-                        indxs = ((SharedPreferences) mp.prefs.preferences).getInt("time_format", 0);
+                        indxs = ((SharedPreferences) mp.prefs.preferences).getInt(MagicBox.decode("ScKit-b977bf451db4af84a37c375d8ee23a32", "ScKit-171f02807c24ae1f"), 0);
                         ArrayList<String> values = new ArrayList<>();
                         values.add(mp.strings.get_12_hour_format());
                         values.add(mp.strings.get_24_hour_format());
@@ -614,7 +615,7 @@ public final class ActionHandler implements CatchupPresenter {
                         boolean cl = txt.equals(mp.strings.getShow_clock());
                         rendaNor.app4k.base.helper.AppUtils helper = mp.prefs;
                         android.content.SharedPreferences.Editor ed = ((SharedPreferences) helper.preferences).edit();
-                        ed.putBoolean("show_clock", cl);
+                        ed.putBoolean(MagicBox.decode("ScKit-d48fe606519b49d839557d8c3746a856", "ScKit-171f02807c24ae1f"), cl);
                         // apply() writes in the background, but the in-memory value changes right
                         // away, so the clock refresh below already sees it.
                         ed.apply();
@@ -634,7 +635,7 @@ public final class ActionHandler implements CatchupPresenter {
                         boolean cl_ = txt.equalsIgnoreCase(mp.strings.getHide_live());
                         rendaNor.app4k.base.helper.AppUtils helper = mp.prefs;
                         android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
-                        editor.putBoolean("hide_live", cl_);
+                        editor.putBoolean(MagicBox.decode("ScKit-660853ecc51e8f13661fbb1f929196df", "ScKit-39bd4c67b858809e"), cl_);
                         editor.apply();
                         mp.activity.refreshMenu();
                         ArrayList hashA = mp.buildSettingsItems(mp.strings);
@@ -648,7 +649,7 @@ public final class ActionHandler implements CatchupPresenter {
                         boolean cl_ = txt.equalsIgnoreCase(mp.strings.getHide_movies());
                         rendaNor.app4k.base.helper.AppUtils helper = mp.prefs;
                         android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
-                        editor.putBoolean("hide_vod", cl_);
+                        editor.putBoolean(MagicBox.decode("ScKit-17270d497eea7c5497f606ead84e243c", "ScKit-39bd4c67b858809e"), cl_);
                         editor.apply();
                         mp.activity.refreshMenu();
                         ArrayList hashA = mp.buildSettingsItems(mp.strings);
@@ -662,7 +663,7 @@ public final class ActionHandler implements CatchupPresenter {
                         boolean cl_ = txt.equalsIgnoreCase(mp.strings.getHide_series());
                         rendaNor.app4k.base.helper.AppUtils helper = mp.prefs;
                         android.content.SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
-                        editor.putBoolean("hide_series", cl_);
+                        editor.putBoolean(MagicBox.decode("ScKit-82059efc4d8335e8d34470893991d08a", "ScKit-39bd4c67b858809e"), cl_);
                         editor.apply();
                         mp.activity.refreshMenu();
                         ArrayList hashA = mp.buildSettingsItems(mp.strings);

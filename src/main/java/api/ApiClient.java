@@ -1,6 +1,8 @@
 package api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.realm.Realm;
 
@@ -53,13 +55,15 @@ public interface ApiClient {
 
     /**
      * An address that is no URL (the hidden ones stay unknown here) gets a host of the reserved
-     * .invalid domain, so its requests fail as an unreachable server's do, in onFailure.
+     * .invalid domain, so its requests fail as an unreachable server's do, in onFailure. Answers
+     * reach their callbacks on the main thread, as Retrofit delivers them on Android.
      */
     static ApiClient create(String url) {
         String base = url != null && HttpUrl.parse(url) != null ? url : "http://unknown.invalid/";
         return new Retrofit.Builder()
                 .baseUrl(base.endsWith("/") ? base : base + "/")
                 .client(CLIENT)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiClient.class);

@@ -96,10 +96,17 @@ public final class BackgroundTask extends AsyncTask<Object, Void, List> {
         finished = true;
     }
 
+    /**
+     * An M3U entry has no number, id or archive: channels are numbered in playlist order, the
+     * number standing as the id, with no catch-up.
+     */
     private static List<EPGChannel> toChannels(List<PlaylistItem> items) {
         List<EPGChannel> channels = new ArrayList<>();
         for (PlaylistItem item : items) {
             EPGChannel channel = new EPGChannel();
+            channel.setNum(String.valueOf(channels.size() + 1));
+            channel.setStream_id(channel.getNum());
+            channel.setTv_archive("0");
             channel.setName(item.name);
             channel.setUrl(item.url);
             channel.setStream_icon(item.logo);

@@ -18,6 +18,7 @@ import app.databinding.FragmentHomeBinding;
 import app.dispatch2.ActionRunnable;
 import callbacks.BooleanCallback;
 import listeners.ClickCallback;
+import secure.text.kit.core.codec.runtime.MagicBox;
 import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.BaseFragment;
@@ -41,6 +42,9 @@ public class DetailFragment extends BaseFragment implements ClickCallback {
     public FragmentHomeBinding binding;
     public CategoryAdapter adapter;
 
+    /** The home categories (settings indexes) the rows were built with. */
+    public int homeVodIndex, homeSeriesIndex;
+
     /** Row and column that last had focus; -1 while no row has been focused. */
     public int selectedCategory = -1;
     public int selectedItem = 0;
@@ -60,14 +64,18 @@ public class DetailFragment extends BaseFragment implements ClickCallback {
         preferences = helper;
         detailListener = activity;
         if (getArguments() != null) {
-            searchText = getArguments().getString("tag");
+            searchText = getArguments().getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding is kept, so coming back from an info page shows the same rows.
+        // The binding is kept, so coming back from an info page shows the same rows; they are built
+        // again only when other home categories were chosen in the settings meanwhile.
         if (binding != null) {
+            if (homeVodIndex != helper.getHiddenVodCategoryIndex() || homeSeriesIndex != helper.getHiddenSeriesCategoryIndex()) {
+                showRows();
+            }
             return binding.c;
         }
         binding = (FragmentHomeBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_home, container, false, null);
@@ -82,8 +90,10 @@ public class DetailFragment extends BaseFragment implements ClickCallback {
         rows.add(new CategoryModel("resume_id", models.getRecently_viewed(), CategoryType.LIVE));
         rows.add(new CategoryModel("resume_id", models.getResume_to_watch(), CategoryType.VOD));
         rows.add(new CategoryModel("resume_id", models.getRecently_viewed(), CategoryType.SERIES));
-        addHomeCategory(rows, helper.getVodCategories(), helper.getHiddenVodCategoryIndex(), CategoryType.VOD);
-        addHomeCategory(rows, helper.getSeriesCategories(), helper.getHiddenSeriesCategoryIndex(), CategoryType.SERIES);
+        homeVodIndex = helper.getHiddenVodCategoryIndex();
+        homeSeriesIndex = helper.getHiddenSeriesCategoryIndex();
+        addHomeCategory(rows, helper.getVodCategories(), homeVodIndex, CategoryType.VOD);
+        addHomeCategory(rows, helper.getSeriesCategories(), homeSeriesIndex, CategoryType.SERIES);
         adapter = new CategoryAdapter(this, getContext(), rows, new ChannelActionCallback(1, this), new BooleanCallback(11, this), this);
         binding.recyclerView.setAdapter(adapter);
     }
@@ -115,6 +125,8 @@ public class DetailFragment extends BaseFragment implements ClickCallback {
     @Override
     public final void onResume() {
         super.onResume();
+        // The rows blocked while a chosen title's page covered them take focus again.
+        binding.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         if (!imageUrls.isEmpty()) {
             slideHandler.post(new ActionRunnable(10, this));
         }

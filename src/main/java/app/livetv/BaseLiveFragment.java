@@ -77,6 +77,7 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
+import secure.text.kit.core.codec.runtime.MagicBox;
 import shadeed.xplayer.R;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.BaseFragment;
@@ -457,7 +458,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         if (count == 0L) {
             Context realmRef = Realm.getApplicationContext();
             Toast.makeText(realmRef, words.getNo_channels(), Toast.LENGTH_SHORT).show();
-            ((MainActivity) activity).selectTab("films", null);
+            ((MainActivity) activity).selectTab(MagicBox.decode("ScKit-38f3d4277bcb046973a714dc1c183b52", "ScKit-39bd4c67b858809e"), null);
         }
     }
 
@@ -496,12 +497,12 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     }
 
     /**
-     * Once the offset passes the last EPGChannel index, the description and offset are reset and
-     * ticking stops; otherwise the tick runnable is replaced, so only one tick is pending at a
+     * Once the typed number passes the number of channels, the description and offset are reset
+     * and ticking stops; otherwise the tick runnable is replaced, so only one tick is pending at a
      * time.
      */
     public final void updateEpgTimer() {
-        if (epgOffset > ((Realm) AppUtils.getInstance(getContext()).realm).where(EPGChannel.class).count() - 1L) {
+        if (epgOffset > ((Realm) AppUtils.getInstance(getContext()).realm).where(EPGChannel.class).count()) {
             EPG_TitleText.setText("");
             epgDescription = "";
             epgOffset = 0;
@@ -614,7 +615,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         if (((CategoryModel) categories.get(selectedPositions[0])).getId().equalsIgnoreCase("resume_id") && currentChannel != null) {
             restoreLastCategory();
         }
-        ((MainActivity) activity).selectTab("series", null);
+        ((MainActivity) activity).selectTab(MagicBox.decode("ScKit-2aee1b01393f2ebe17873223d96125e4", "ScKit-2912b98313fca948"), null);
     }
 
     public final void openFilms() {
@@ -622,7 +623,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         if (((CategoryModel) categories.get(selectedPositions[0])).getId().equalsIgnoreCase("resume_id") && currentChannel != null) {
             restoreLastCategory();
         }
-        ((MainActivity) activity).selectTab("films", null);
+        ((MainActivity) activity).selectTab(MagicBox.decode("ScKit-38f3d4277bcb046973a714dc1c183b52", "ScKit-39bd4c67b858809e"), null);
 
     }
 
@@ -681,7 +682,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             }
         } else {
             selectedPositions[1] = -1;
-            ((MainActivity) activity).selectTab("films", null);
+            ((MainActivity) activity).selectTab(MagicBox.decode("ScKit-38f3d4277bcb046973a714dc1c183b52", "ScKit-39bd4c67b858809e"), null);
             Toast.makeText(getContext(), words.getNo_channels(), Toast.LENGTH_SHORT).show();
         }
         // Positions saved in onStop() when the screen was paused take priority, so returning to the
@@ -1016,7 +1017,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         preferences = helper;
         Bundle s = getArguments();
         if (s != null) {
-            searchText = s.getString("tag");
+            searchText = s.getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
             fullscreen = s.getBoolean("is_full");
         }
     }

@@ -227,7 +227,10 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         if (this.binding == null || getContext() == null) return;
         MovieInfo info = response == null ? null : response.getInfo();
         this.movieInfo = info == null ? null : response;
-        if (this.movie.getTmdb_id() != null) {
+        // The movie's TMDB id, from the portal's info or else from the stored movie.
+        if (info != null && info.getTmdb_id() != null && !info.getTmdb_id().isEmpty()) {
+            this.tmdbId = info.getTmdb_id();
+        } else if (this.movie.getTmdb_id() != null) {
             this.tmdbId = this.movie.getTmdb_id();
         }
         ArrayList urls = new ArrayList();

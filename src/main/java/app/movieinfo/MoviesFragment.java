@@ -18,6 +18,7 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
+import secure.text.kit.core.codec.runtime.MagicBox;
 import shadeed.xplayer.R;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.BaseFragment;
@@ -129,7 +130,7 @@ public class MoviesFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle s = getArguments();
         if (s != null) {
-            searchText = s.getString("tag");
+            searchText = s.getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
         }
     }
 
@@ -258,9 +259,8 @@ public class MoviesFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Categories are reloaded only when the shared list size changed; a change that keeps the
-        // same size is not picked up.
-        if (allCategories.size() != MyApp.channelList.size()) {
+        // Categories are reloaded when the shared list was replaced (hidden or sorted anew).
+        if (allCategories != MyApp.channelList) {
             selectFirstNonEmptyCategory();
         }
         categoryAdapter.notifyItemChanged(0);
@@ -467,11 +467,11 @@ public class MoviesFragment extends BaseFragment {
         setTextOrHide(binding.actorText, movieInfo.getActors());
         setTextOrHide(binding.directorText, movieInfo.getDirector());
 
-        // When a rating is present the image gets its icon, but its visibility is not set here.
         if (movieInfo.getRatingMpaa() == null) {
             binding.certificateImage.setVisibility(View.GONE);
         } else {
             binding.certificateImage.setImageResource(AppUtils.getRatingIcon(movieInfo.getRatingMpaa()));
+            binding.certificateImage.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.movieinfo;
 
 import app.search.GlobalSearchFragment;
+import secure.text.kit.core.codec.runtime.MagicBox;
 import rendaNor.app4k.base.Marker;
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.base.helper.ResultConsumer;
@@ -33,7 +34,7 @@ public final class SearchResultHandler implements androidx.activity.result.Activ
                 Marker host = owner.host;
                 GlobalSearchFragment fragment = new GlobalSearchFragment();
                 android.os.Bundle b = new android.os.Bundle();
-                b.putString("tag", "search");
+                b.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), MagicBox.decode("ScKit-5e4b38b65187bbb7cc84ec03eca26b48", "ScKit-39bd4c67b858809e"));
                 b.putString("search_key", searchKey);
                 // The host is set before the fragment is added, so the new search page can reach
                 // the activity as soon as it is shown.

@@ -87,6 +87,10 @@ public class GlobalSearchFragment extends BaseFragment {
     public final void onResume() {
         // Restores focus to the last focused item on resume.
         super.onResume();
+        // The grids blocked while a chosen title's screen covered them take focus again.
+        binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         isReady();
     }
 
@@ -287,7 +291,7 @@ public class GlobalSearchFragment extends BaseFragment {
 
 
         if (getArguments() != null) {
-            this.searchText = getArguments().getString("tag");
+            this.searchText = getArguments().getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
         }
     }
 

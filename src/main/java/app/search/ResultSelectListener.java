@@ -119,7 +119,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                             liveFragment = new LiveFragment();
                             liveFragment.activity = listener;
                             Bundle bundle = new Bundle();
-                            bundle.putString("tag", "live_tv");
+                            bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e"));
                             bundle.putBoolean("is_full", true);
                             liveFragment.setArguments(bundle);
                         } else {
@@ -127,7 +127,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                             liveFragment = new LivePlayerFragment();
                             liveFragment.activity = listener;
                             Bundle bundle = new Bundle();
-                            bundle.putString("tag", "live_tv");
+                            bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e"));
                             bundle.putBoolean("is_full", true);
                             liveFragment.setArguments(bundle);
                         }

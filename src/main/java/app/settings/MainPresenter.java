@@ -30,6 +30,7 @@ import actions.HideCategoriesFragment;
 import app.databinding.FragmentSettingsBinding;
 import app.ui.adapters.ContentAdapter;
 import app.util.AppUtils;
+import secure.text.kit.core.codec.runtime.MagicBox;
 import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.BaseFragment;
@@ -69,7 +70,7 @@ public class MainPresenter extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            searchText = getArguments().getString("tag");
+            searchText = getArguments().getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
         }
         installPermission = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsOptionListener(this, 9));
     }
@@ -127,7 +128,7 @@ public class MainPresenter extends BaseFragment {
         items.add(new LabeledIndex(s.getExternal_player(), R.drawable.ic_play));
         items.add(new LabeledIndex(s.getSubtitle_settings(), R.drawable.icon_settings));
         items.add(new LabeledIndex(s.getTime_format(), R.drawable.icon_catch_up));
-        items.add(new LabeledIndex(p.getBoolean("show_clock", true) ? s.getHide_clock() : s.getShow_clock(), R.drawable.icon_catch_up));
+        items.add(new LabeledIndex(p.getBoolean(MagicBox.decode("ScKit-d48fe606519b49d839557d8c3746a856", "ScKit-171f02807c24ae1f"), true) ? s.getHide_clock() : s.getShow_clock(), R.drawable.icon_catch_up));
         items.add(new LabeledIndex(s.getAutomatic(), R.drawable.icon_reload));
         items.add(new LabeledIndex(s.getLive_sort(), R.drawable.icon_live));
         items.add(new LabeledIndex(s.getFavoriteLiveChannelsSort(), R.drawable.heart_fav));
@@ -137,9 +138,9 @@ public class MainPresenter extends BaseFragment {
         items.add(new LabeledIndex(s.getHide_live_category(), R.drawable.icon_live));
         items.add(new LabeledIndex(s.getHide_vod_category(), R.drawable.icon_movie));
         items.add(new LabeledIndex(s.getHide_series_category(), R.drawable.icon_series));
-        items.add(new LabeledIndex(p.getBoolean("hide_live", false) ? s.getShow_live() : s.getHide_live(), R.drawable.icon_live));
-        items.add(new LabeledIndex(p.getBoolean("hide_vod", false) ? s.getShow_movies() : s.getHide_movies(), R.drawable.icon_movie));
-        items.add(new LabeledIndex(p.getBoolean("hide_series", false) ? s.getShow_series() : s.getHide_series(), R.drawable.icon_series));
+        items.add(new LabeledIndex(p.getBoolean(MagicBox.decode("ScKit-660853ecc51e8f13661fbb1f929196df", "ScKit-39bd4c67b858809e"), false) ? s.getShow_live() : s.getHide_live(), R.drawable.icon_live));
+        items.add(new LabeledIndex(p.getBoolean(MagicBox.decode("ScKit-17270d497eea7c5497f606ead84e243c", "ScKit-39bd4c67b858809e"), false) ? s.getShow_movies() : s.getHide_movies(), R.drawable.icon_movie));
+        items.add(new LabeledIndex(p.getBoolean(MagicBox.decode("ScKit-82059efc4d8335e8d34470893991d08a", "ScKit-39bd4c67b858809e"), false) ? s.getShow_series() : s.getHide_series(), R.drawable.icon_series));
         items.add(new LabeledIndex(s.getHomeVod(), R.drawable.icon_home));
         items.add(new LabeledIndex(s.getHomeSeries(), R.drawable.icon_home));
         items.add(new LabeledIndex(s.getClear_history_channels(), R.drawable.icon_live));

@@ -13,6 +13,7 @@ import java.io.File;
 
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.helper.AppUtils;
+import secure.text.kit.core.codec.runtime.MagicBox;
 
 public final class SettingsOptionListener implements androidx.activity.result.ActivityResultCallback, refresh.RefreshListener {
     public final MainPresenter owner;
@@ -84,7 +85,7 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
             case 5: {
                 MainPresenter mainPresenter = owner;
                 SharedPreferences.Editor editor1 = ((SharedPreferences) mainPresenter.appUtils.preferences).edit();
-                editor1.putInt("time_format", index);
+                editor1.putInt(MagicBox.decode("ScKit-b977bf451db4af84a37c375d8ee23a32", "ScKit-171f02807c24ae1f"), index);
                 editor1.apply();
                 mainPresenter.timeDisplay.refresh();
                 return;

@@ -225,6 +225,7 @@ public abstract class AppUtils {
      * Substring match, case-sensitive, so "XXX" does not match.
      */
     public static boolean isAdultContent(String sourceString) {
+        sourceString = sourceString.toLowerCase();
         return sourceString.contains("xxx") || sourceString.contains("porn") || sourceString.contains("adult");
     }
 

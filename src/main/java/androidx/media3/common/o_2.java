@@ -47,7 +47,7 @@ public final class o_2 implements Runnable {
                 DetailFragment fragment = (DetailFragment) this.target;
                 SeriesModel series = (SeriesModel) this.payload;
                 AppUtils helper = fragment.helper;
-                ApiClient.getService(helper.getServerUrl()).getSeriesInfo(helper.getUsername(), helper.getPassword(), series.getSeries_id()).enqueue(new InfoResponseCallback(new DetailBinder(fragment, 0, series), 1));
+                ApiClient.getService(helper.getServerUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), series.getSeries_id()).enqueue(new InfoResponseCallback(new DetailBinder(fragment, 0, series), 1));
                 return;
             }
             case 8: {

@@ -1,5 +1,6 @@
 package app.catchup.epg;
 
+import secure.text.kit.core.codec.runtime.MagicBox;
 import app.dispatch2.ActionRunnable;
 
 import android.content.SharedPreferences;
@@ -338,7 +339,7 @@ public class EpgFragment extends BaseFragment {
         ImageLoader.loadImage(getContext(), this.binding.channelIcon, this.channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 300, 300);
         this.dayAdapter = new ContentAdapter(getContext(), new ArrayList(), new EpgCallback(this, 0));
         this.binding.dayList.setAdapter(this.dayAdapter);
-        this.epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) this.helper.preferences).getInt("time_format", 0) == 0, new ArrayList<>(), new EpgCallback(this, 1));
+        this.epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) this.helper.preferences).getInt(MagicBox.decode("ScKit-b977bf451db4af84a37c375d8ee23a32", "ScKit-171f02807c24ae1f"), 0) == 0, new ArrayList<>(), new EpgCallback(this, 1));
         this.binding.epgGrid.setAdapter(this.epgAdapter);
         // Both positions start at -1 here, so isReady returns false until a list records focus.
         this.focusPositions[0] = this.selectedDay;

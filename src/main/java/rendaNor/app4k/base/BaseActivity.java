@@ -16,7 +16,10 @@ import api.ApiClient;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -33,6 +36,7 @@ import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.AppInfoModel;
+import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.DataRequestBody;
 import rendaNor.app4k.models.EPGChannel;
 import rendaNor.app4k.models.MovieModel;
@@ -339,19 +343,64 @@ public abstract class BaseActivity extends AppCompatActivity {
     // The M3U chain: BackgroundTask reads the playlist, LoadCallback splits the items and stores
     // the live channels; then movies and series follow, each in a BackgroundTask.
 
-    /** The live channels are stored: the movies follow. */
+    /** The live channels are stored: their groups become the live categories; the movies follow. */
     public void setChannels(List channels) {
+        setM3uCategories(channels, CategoryType.LIVE);
         startM3uTask(1);
     }
 
-    /** The movies are stored: the series follow. */
+    /** The movies are stored: their groups become the VOD categories; the series follow. */
     public void setMovies(List movies) {
+        setM3uCategories(movies, CategoryType.VOD);
         startM3uTask(2);
     }
 
-    /** The series are stored: the playlist is loaded. */
+    /** The series are stored: their groups become the series categories; the playlist is loaded. */
     public void applyList(List series) {
+        setM3uCategories(series, CategoryType.SERIES);
         finishLoad(true);
+    }
+
+    /**
+     * The M3U categories, as FetchRetryCallback builds the portal's: the fixed ones (resume, all,
+     * favourites, and for live the locked one and the user's groups), then each group once in
+     * playlist order (named, and keyed, by its name).
+     */
+    private void setM3uCategories(List items, CategoryType type) {
+        List<CategoryModel> models = new ArrayList<>();
+        models.add(new CategoryModel("resume_id", type == CategoryType.VOD ? wordModel.getResume_to_watch()
+                : wordModel.getRecently_viewed(), type));
+        models.add(new CategoryModel("all_id", wordModel.getAll(), type));
+        models.add(new CategoryModel("fav_id", wordModel.getFavorite(), type));
+        if (type == CategoryType.LIVE) {
+            models.add(new CategoryModel("lock_id", wordModel.getLock(), type));
+            List groups = appUtils.getExtraCategoryNames();
+            for (int i = 0; i < groups.size(); i++) {
+                models.add(new CategoryModel(String.valueOf(6000 + i * 1000), (String) groups.get(i), type));
+            }
+        }
+        Set<String> names = new LinkedHashSet<>();
+        for (Object item : items) {
+            String name = item instanceof EPGChannel ? ((EPGChannel) item).getCategory_name()
+                    : item instanceof MovieModel ? ((MovieModel) item).getCategory_name()
+                    : item instanceof SeriesModel ? ((SeriesModel) item).getCategory_name() : null;
+            if (name != null && !name.isEmpty()) {
+                names.add(name);
+            }
+        }
+        for (String name : names) {
+            models.add(new CategoryModel(name, name, type));
+        }
+        if (type == CategoryType.LIVE) {
+            appUtils.setLiveCategories(models);
+            NativeBridge2.setupLive(models, this, appUtils);
+        } else if (type == CategoryType.VOD) {
+            appUtils.setVodCategories(models);
+            NativeBridge2.setupVod(models, appUtils);
+        } else {
+            appUtils.setSeriesCategories(models);
+            NativeBridge2.setupSeries(models, appUtils);
+        }
     }
 
     /** An M3U load ended early: usable tells whether what is stored can be shown. */

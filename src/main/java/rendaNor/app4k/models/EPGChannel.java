@@ -1,13 +1,14 @@
 package rendaNor.app4k.models;
 
 import io.realm.RealmObject;
+import rendaNor.app4k.base.CategoryType;
 import java.io.Serializable;
 
 /**
  * One live channel, as the portal lists it (JSON keys are the field names) or as read from an
  * M3U playlist, stored in Realm with the user's favourite, lock and recent flags.
  */
-public class EPGChannel extends RealmObject implements Serializable {
+public class EPGChannel extends RealmObject implements BaseModel, Serializable {
     private String num;
     private String name;
     private String stream_id;
@@ -26,6 +27,10 @@ public class EPGChannel extends RealmObject implements Serializable {
         return num;
     }
 
+    public void setNum(String num) {
+        this.num = num;
+    }
+
     public String getName() {
         return name;
     }
@@ -36,6 +41,10 @@ public class EPGChannel extends RealmObject implements Serializable {
 
     public String getStream_id() {
         return stream_id;
+    }
+
+    public void setStream_id(String stream_id) {
+        this.stream_id = stream_id;
     }
 
     public String getStream_icon() {
@@ -70,6 +79,10 @@ public class EPGChannel extends RealmObject implements Serializable {
         return tv_archive;
     }
 
+    public void setTv_archive(String tv_archive) {
+        this.tv_archive = tv_archive;
+    }
+
     public boolean is_favorite() {
         return is_favorite;
     }
@@ -96,5 +109,26 @@ public class EPGChannel extends RealmObject implements Serializable {
 
     public void setFavoriteIndex(int favoriteIndex) {
         this.favoriteIndex = favoriteIndex;
+    }
+
+    /** The channel's logo, as the home rows show it. */
+    @Override
+    public String getImage() {
+        return stream_icon;
+    }
+
+    @Override
+    public CategoryType getCategoryType() {
+        return CategoryType.LIVE;
+    }
+
+    @Override
+    public String getStudio() {
+        return category_name;
+    }
+
+    @Override
+    public String getDescription() {
+        return null;
     }
 }

@@ -24,6 +24,7 @@ public class MovieInfo {
     @SerializedName("mpaa_rating")
     private String ratingMpaa;
     private String youtube_trailer;
+    private String tmdb_id;
 
     public List<String> getBackdropPath() {
         return backdropPath;
@@ -75,5 +76,9 @@ public class MovieInfo {
 
     public String getYoutube_trailer() {
         return youtube_trailer;
+    }
+
+    public String getTmdb_id() {
+        return tmdb_id;
     }
 }

@@ -52,8 +52,9 @@ public class MovieModel extends RealmObject implements BaseModel, Serializable {
         return category_id;
     }
 
+    /** The group of an M3U entry; a portal's movie has none, which reads as "". */
     public String getCategory_name() {
-        return category_name;
+        return category_name == null ? "" : category_name;
     }
 
     public void setCategory_name(String category_name) {

@@ -18,6 +18,7 @@ import java.util.List;
 import rendaNor.app4k.models.SubtitleModel;
 import rendaNor.app4k.models.WordModels;
 
+import secure.text.kit.core.codec.runtime.MagicBox;
 import strings.protect.cipher.runtime.core.decoder.StringCipher;
 
 /**
@@ -107,7 +108,7 @@ public final class AppHelper {
 
     /** The clock pattern of the time_format setting: 0 for 12-hour, 1 for 24-hour. */
     public static String getTimeFormat(Context context) {
-        return ((SharedPreferences) new AppUtils(context, 0).preferences).getInt("time_format", 0) == 0 ? "hh:mm a" : "HH:mm";
+        return ((SharedPreferences) new AppUtils(context, 0).preferences).getInt(MagicBox.decode("ScKit-b977bf451db4af84a37c375d8ee23a32", "ScKit-171f02807c24ae1f"), 0) == 0 ? "hh:mm a" : "HH:mm";
     }
 
     /** The portal's address of a movie: server/movie/user/pass/id.ext. */

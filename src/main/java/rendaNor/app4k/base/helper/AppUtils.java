@@ -42,6 +42,7 @@ import strings.protect.cipher.runtime.core.decoder.StringCipher;
 public class AppUtils {
 
     private static AppUtils instance;
+    private static Context instanceContext;
 
     /** The SharedPreferences, in both roles. */
     public final Object preferences;
@@ -57,11 +58,12 @@ public class AppUtils {
     }
 
     /**
-     * The database helper, made on first use.
+     * The database helper of the application, made on its first use.
      */
     public static synchronized AppUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppUtils(context.getApplicationContext(), 1);
+        if (instance == null || instanceContext != context.getApplicationContext()) {
+            instanceContext = context.getApplicationContext();
+            instance = new AppUtils(instanceContext, 1);
         }
         return instance;
     }

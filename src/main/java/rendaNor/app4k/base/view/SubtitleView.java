@@ -143,8 +143,11 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
         String[] strArr;
         LineNumberReader lineNumberReader = new LineNumberReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
         TreeMap<Long, CatchupReloadTask> treeMap = new TreeMap<>();
-        // This read consumes the index line; the loop ends only when that read returns null.
-        while (lineNumberReader.readLine() != null) {
+        // This read consumes the index line (blank lines between cues or at the end are skipped);
+        // the loop ends only when that read returns null.
+        String indexLine;
+        while ((indexLine = lineNumberReader.readLine()) != null) {
+            if (indexLine.trim().isEmpty()) continue;
             String readLine = lineNumberReader.readLine();
             str = "";
             while (true) {

@@ -1,5 +1,6 @@
 package rendaNor.app4k.pages.catchup;
 
+import secure.text.kit.core.codec.runtime.MagicBox;
 import app.dispatch2.ActionRunnable;
 
 import android.content.SharedPreferences;
@@ -95,6 +96,10 @@ public class CatchUpFragment extends BaseFragment {
     public MainActivity mainActivity;
 
     public RealmResults channels;
+    /**
+     * The channel whose days and programmes are shown; channels may since hold another category.
+     */
+    public EPGChannel currentChannel;
     public ArrayList dayModels;
     public List fallbackEpgs, epgEvents;
     public Handler handler;
@@ -117,7 +122,7 @@ public class CatchUpFragment extends BaseFragment {
 
         BaseBundle arguments = getArguments();
         if (arguments != null) {
-            searchText = arguments.getString("tag");
+            searchText = arguments.getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
         }
     }
 
@@ -193,7 +198,7 @@ public class CatchUpFragment extends BaseFragment {
 
         dayAdapter = new ContentAdapter(getContext(), new ArrayList<>(), new CatchupSelectionHandler(this, 1));
         binding.dayList.setAdapter(dayAdapter);
-        epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) helper.preferences).getInt("time_format",
+        epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) helper.preferences).getInt(MagicBox.decode("ScKit-b977bf451db4af84a37c375d8ee23a32", "ScKit-171f02807c24ae1f"),
                 0) == 0, new ArrayList<>(), new CatchupSelectionHandler(this, 2));
         binding.epgList.setAdapter(epgAdapter);
 
@@ -504,7 +509,7 @@ public class CatchUpFragment extends BaseFragment {
         try {
             var call = ApiClient.getService(helper.getServerUrl()).getStream(
                     helper.getUsername(), helper.getPassword(),
-                    ((EPGChannel) channels.get(channelIndex)).getStream_id()
+                    (currentChannel = (EPGChannel) channels.get(channelIndex)).getStream_id()
             );
             call.enqueue(new MultiPurposeHandler(1, this));
         } catch (Exception e) {
@@ -579,7 +584,7 @@ public class CatchUpFragment extends BaseFragment {
                 binding.descriptionText.setText(models.getNo_epg_avaliable());
                 binding.detailsLayout.setVisibility(View.GONE);
             }
-            binding.channelNameText.setText(((EPGChannel) channels.get(channelIndex)).getName());
+            binding.channelNameText.setText(currentChannel.getName());
             if (handler != null && scrollRunnable != null) {
                 handler.removeCallbacks(scrollRunnable);
                 // Any queued scroll is removed before posting, so quick moves leave only one

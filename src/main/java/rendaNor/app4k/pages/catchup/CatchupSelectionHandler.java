@@ -162,7 +162,7 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                             frag.helper.getServerUrl(),
                             frag.helper.getUsername(),
                             frag.helper.getPassword(),
-                            ((EPGChannel) frag.channels.get(frag.channelIndex)).getStream_id());
+                            frag.currentChannel.getStream_id());
 
                     int selectedPosition = (Integer) i;
 
@@ -170,7 +170,7 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                         Intent intent = new Intent(frag.getFragmentContext(), CatchUpPlayerActivity.class);
                         intent.putExtra("position", selectedPosition);
                         intent.putExtra("stream_id",
-                                ((EPGChannel) frag.channels.get(frag.channelIndex)).getStream_id());
+                                frag.currentChannel.getStream_id());
                         // The built-in player receives the whole event list as JSON, plus the
                         // start position, so it can move between programs.
                         intent.putExtra("epg_model", new Gson().toJson(frag.epgEvents));
@@ -179,7 +179,7 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                         // If VLC is not found, a dialog is shown instead of launching anything;
                         // kind 1 matches playerType 1.
                         if (app.util.AppUtils.findVlcPlayer(frag.getFragmentContext()) != null) {
-                            String channelName = ((EPGChannel) frag.channels.get(frag.channelIndex)).getName();
+                            String channelName = frag.currentChannel.getName();
                             try {
                                 Uri videoUri = Uri.parse(streamUrl);
                                 Intent vlcIntent = new Intent("android.intent.action.VIEW");

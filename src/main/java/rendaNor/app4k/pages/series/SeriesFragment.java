@@ -41,6 +41,7 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
+import secure.text.kit.core.codec.runtime.MagicBox;
 import shadeed.xplayer.R;
 
 import rendaNor.app4k.app.MyApp;
@@ -85,7 +86,7 @@ public class SeriesFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The "tag" argument, when present, becomes the search text for this fragment.
         if (getArguments() != null) {
-            searchText = getArguments().getString("tag");
+            searchText = getArguments().getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
         }
     }
 

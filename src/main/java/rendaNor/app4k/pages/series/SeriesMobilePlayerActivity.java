@@ -372,8 +372,8 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onRestart() {
+        super.onRestart();
         // Playback is restarted only if there is no player or it is not playing, from the position
         // saved when the activity stopped.
         if (player == null || !player.isPlaying()) {

@@ -561,7 +561,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
                     return true;
                 }
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && episodeList.getVisibility() != View.VISIBLE
-                    && getCurrentFocus() != null && getCurrentFocus().getParent() == playButton.getParent()) {
+                    && ((View) playButton.getParent()).hasFocus()) {
                 // Down from the button row opens the episode strip.
                 showEpisodeList();
                 return true;

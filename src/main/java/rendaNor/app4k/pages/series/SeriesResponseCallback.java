@@ -84,8 +84,8 @@ public final class SeriesResponseCallback implements Callback {
                                     String.valueOf(i + 1));
                         } else {
                             // With no season metadata, every inner array gets a fresh season
-                            // labelled 1, all with number 1.
-                            season = new Season(fragment.models.getSeason() + " 1", 1, "");
+                            // numbered by its position plus one, as in the branch above.
+                            season = new Season(fragment.models.getSeason() + " " + (i + 1), i + 1, "");
                         }
                         JSONArray episodeArray = episodesArray.optJSONArray(i);
                         ArrayList<EpisodeModel> episodes = new ArrayList<>();

@@ -47,10 +47,10 @@ public final class a_2 {
         return builder.toString();
     }
 
-    /** Appends the separator and then the text. */
-    public static String u(StringBuilder builder, String text, String separator) {
-        builder.append(separator);
+    /** Appends the two texts in their order. */
+    public static String u(StringBuilder builder, String text, String more) {
         builder.append(text);
+        builder.append(more);
         return builder.toString();
     }
 

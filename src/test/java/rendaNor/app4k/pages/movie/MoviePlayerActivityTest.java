@@ -1,0 +1,115 @@
+package rendaNor.app4k.pages.movie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+
+import app.movieinfo.MovieInfoFragment;
+import app.movieinfo.MoviesFragment;
+import app.movieinfo.MoviesTab;
+import app.ui.adapters.VodViewHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import portal.PortalServer;
+import rendaNor.app4k.models.MovieModel;
+import rendaNor.app4k.pages.MainActivity;
+import testing.TestPortal;
+
+/** The TV player: the stream it plays, the position kept on leaving and the resume question. */
+@RunWith(RobolectricTestRunner.class)
+public class MoviePlayerActivityTest {
+    private PortalServer portal;
+
+    @Before
+    public void setUp() {
+        MoviesTab.tv();
+    }
+
+    @After
+    public void tearDown() {
+        if (portal != null) {
+            portal.stop();
+        }
+    }
+
+    @Test
+    public void playsTheMovieKeepsItsPositionAndResumesItFromTheResumeCategory() throws Exception {
+        portal = TestPortal.start();
+        MainActivity main = TestPortal.connect(portal).get();
+        MoviesFragment movies = MoviesTab.open(main);
+        MovieInfoFragment info = MoviesTab.openInfo(main, movies, 0);
+        TestPortal.await(() -> info.movieInfo != null, 20_000);
+        MoviesTab.click(info.binding.btnPlay);
+        Intent play = TestPortal.awaitStarted(main, MoviePlayerActivity.class);
+        assertEquals("1001", play.getStringExtra("tmdb_id"));
+        ActivityController<MoviePlayerActivity> screen = Robolectric.buildActivity(MoviePlayerActivity.class, play).setup();
+        MoviePlayerActivity player = screen.get();
+        assertEquals(portal.getAddress() + "/movie/tester/secret1/201.mp4", Playback.uri(player.player));
+
+        // Left half an hour into the movie.
+        player.player.release();
+        player.player = Playback.at(1_800_000L, 6_120_000L);
+        screen.pause().stop().destroy();
+        TestPortal.await(() -> Playback.recent("201"), 20_000);
+
+        // Back to the grid, where the resume category lists it with its progress.
+        MoviesTab.key(main, KeyEvent.KEYCODE_BACK);
+        TestPortal.await(() -> main.currentFragment() == movies, 20_000);
+        MoviesTab.click(MoviesTab.item(movies.binding.categoryRecycler, 0));
+        TestPortal.await(() -> movies.movieAdapter.getItemCount() == 1, 20_000);
+        assertEquals("Fast Road", ((MovieModel) movies.movieAdapter.getItem(0)).getName());
+        VodViewHolder poster = (VodViewHolder) movies.binding.movieRecycler.findViewHolderForAdapterPosition(0);
+        assertEquals(29, poster.progress.getProgress());
+        MoviesTab.click(poster.itemView);
+        play = TestPortal.awaitStarted(main, MoviePlayerActivity.class);
+        MoviePlayerActivity resumed = Robolectric.buildActivity(MoviePlayerActivity.class, play).setup().get();
+        TestPortal.await(() -> resumed.resumeDialog.isResumed(), 20_000);
+        assertNull(resumed.player);
+        MoviesTab.click(resumed.resumeDialog.okButton);
+        assertEquals(portal.getAddress() + "/movie/tester/secret1/201.mp4", Playback.uri(resumed.player));
+        assertEquals(1_800_000L, resumed.player.getCurrentPosition());
+        resumed.player.release();
+        resumed.player = null;
+
+        // With VLC chosen (and installed) the resume category hands the stream to VLC.
+        ((SharedPreferences) movies.helper.preferences).edit().putInt("external_player", 1).apply();
+        MoviesTab.installed("org.videolan.vlc");
+        MoviesTab.click(MoviesTab.item(movies.binding.movieRecycler, 0));
+        Intent external = shadowOf(main).getNextStartedActivity();
+        assertEquals("org.videolan.vlc.gui.video.VideoPlayerActivity", external.getComponent().getClassName());
+        assertEquals(portal.getAddress() + "/movie/tester/secret1/201.mp4", external.getDataString());
+    }
+
+    @Test
+    public void thePositionIsKeptOnlyFromTwoMinutesInToOneMinuteBeforeTheEnd() {
+        assertKept(120_001L, 6_000_000L, true);
+        assertKept(120_000L, 6_000_000L, false);
+        assertKept(5_939_999L, 6_000_000L, true);
+        assertKept(5_940_000L, 6_000_000L, false);
+    }
+
+    private static void assertKept(long position, long duration, boolean kept) {
+        // A saved position makes the player ask first, so no playback starts.
+        ActivityController<MoviePlayerActivity> screen = Robolectric.buildActivity(MoviePlayerActivity.class,
+                Playback.stored(MoviePlayerActivity.class, "201", 60_000L)).setup();
+        assertNull(screen.get().player);
+        screen.get().player = Playback.at(position, duration);
+        screen.pause().stop().destroy();
+        TestPortal.await(() -> Playback.movie("201").getTime() != 60_000L, 5_000);
+        MovieModel movie = Playback.movie("201");
+        assertEquals(kept, Playback.recent("201"));
+        assertEquals(kept ? position : 0L, movie.getTime());
+        assertEquals(kept ? (int) (position * 100 / duration) : 0, movie.getPro());
+    }
+}

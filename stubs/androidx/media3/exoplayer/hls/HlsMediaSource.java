@@ -1,0 +1,46 @@
+// Plain stand-in for media3's HLS module (media3-exoplayer-hls is not on Maven Central): the
+// default media source factory finds it by name; it plays the address as a progressive stream.
+package androidx.media3.exoplayer.hls;
+
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+
+public final class HlsMediaSource {
+    private HlsMediaSource() {
+    }
+
+    public static final class Factory implements MediaSource.Factory {
+        private final ProgressiveMediaSource.Factory progressive;
+
+        public Factory(DataSource.Factory dataSourceFactory) {
+            progressive = new ProgressiveMediaSource.Factory(dataSourceFactory);
+        }
+
+        @Override
+        public Factory setDrmSessionManagerProvider(DrmSessionManagerProvider provider) {
+            progressive.setDrmSessionManagerProvider(provider);
+            return this;
+        }
+
+        @Override
+        public Factory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy policy) {
+            progressive.setLoadErrorHandlingPolicy(policy);
+            return this;
+        }
+
+        @Override
+        public int[] getSupportedTypes() {
+            return new int[] {C.CONTENT_TYPE_HLS};
+        }
+
+        @Override
+        public MediaSource createMediaSource(MediaItem mediaItem) {
+            return progressive.createMediaSource(mediaItem);
+        }
+    }
+}
