@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import portal.PortalServer;
 import rendaNor.app4k.models.MovieModel;
+import rendaNor.app4k.models.ResumeModel;
 import rendaNor.app4k.pages.MainActivity;
 import testing.TestPortal;
 
@@ -62,6 +63,11 @@ public class MoviePlayerActivityTest {
         player.player = Playback.at(1_800_000L, 6_120_000L);
         screen.pause().stop().destroy();
         TestPortal.await(() -> Playback.recent("201"), 20_000);
+        // Kept in the settings too, for the next reload of the portal (ResumeMovieTransaction).
+        TestPortal.await(() -> !movies.helper.getResumeMovies().isEmpty(), 20_000);
+        ResumeModel kept = (ResumeModel) movies.helper.getResumeMovies().get(0);
+        assertEquals("Fast Road", kept.getName());
+        assertEquals(1_800_000L, kept.getLast_position());
 
         // Back to the grid, where the resume category lists it with its progress.
         MoviesTab.key(main, KeyEvent.KEYCODE_BACK);
