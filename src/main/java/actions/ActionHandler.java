@@ -23,6 +23,7 @@ import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.LabeledIndex;
 import rendaNor.app4k.base.Marker;
 import rendaNor.app4k.base.NativeBridge2;
+import strings.protect.cipher.runtime.core.decoder.StringCipher;
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.AppInfoModel;
 import rendaNor.app4k.models.CastModel;
@@ -295,7 +296,7 @@ public final class ActionHandler implements CatchupPresenter {
                     } else if (txt.equals(mp.strings.getChange_playlist())) {
                         Intent cp = new Intent(mp.getContext(), PlaylistActivity.class);
                         cp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        cp.putExtra("is_home", true);
+                        cp.putExtra(StringCipher.decode("ScKit-565c37d4526611e630e432e3efe4bf0e", "ScKit-8854717fcce9ebfe"), true);
                         mp.startActivity(cp);
                     } else if (txt.equals(mp.strings.getChange_language())) {
                         // The saved language code is looked up in the stored language list to

@@ -18,11 +18,13 @@ import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.CategoryModel;
+import rendaNor.app4k.pages.catchup.CatchupSelectionHandler;
 
 /**
  * Live category list: each row shows the category's name and its channel count (a user group
- * counts the channels put in it), and the selected row is drawn highlighted. Clicks and focus go
- * to the listener through ItemClickListener kind 10 and ItemFocusListener kind 6.
+ * counts the channels put in it; in catch-up, only channels with an archive), and the selected row
+ * is drawn highlighted. Clicks and focus go to the listener through ItemClickListener kind 10 and
+ * ItemFocusListener kind 6.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -57,7 +59,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         AppUtils db = AppUtils.getInstance(context);
         long count = prefs.getGroupNames().contains(category.getName())
                 ? db.groupChannelsQuery("", prefs.getGroupChannels(category.getName())).count()
-                : db.countChannels(category, "", m3u, 0);
+                : db.getChannels(category, "", m3u, 0, listener instanceof CatchupSelectionHandler).count();
         countView.setText(String.valueOf(count));
         itemView.setOnClickListener(new ItemClickListener(this, position, category, 10));
         itemView.setOnFocusChangeListener(new ItemFocusListener(this, categoryHolder, position, category, 6));

@@ -9,6 +9,7 @@ import app.movieinfo.MoviesFragment;
 import app.search.GlobalSearchFragment;
 
 import rendaNor.app4k.base.BaseFragment;
+import rendaNor.app4k.base.PlayerActivity;
 import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.pages.movie.MovieMobilePlayerActivity;
 import rendaNor.app4k.pages.movie.MoviePlayerActivity;
@@ -17,8 +18,8 @@ import rendaNor.app4k.pages.movie.MoviePlayerActivity;
  * Answers of the dialogs that stand before a movie. As the PIN dialog's listener, for a movie of an
  * adult category in the movie grid (kind 0) or in the search results (kind 5): an empty or a wrong
  * PIN is told, the right one opens the movie's page. As the resume dialog's listener of the TV
- * (kind 2) or the phone player (kind 3): "yes" plays from the saved position, "no" from the start;
- * payload is the stream address.
+ * (kind 2) or the phone player (kind 3): "yes" plays from the saved position, "no" (or closing it
+ * unanswered) from the start; payload is the stream address.
  */
 public final class PinListener implements ScreenActionListener, DialogCallback {
     public final int kind;
@@ -62,20 +63,20 @@ public final class PinListener implements ScreenActionListener, DialogCallback {
         }
     }
 
-    /** "Yes" on the resume dialog. */
+    /** "Yes" on the resume dialog, which is closed once playback started. */
     @Override
     public void onExit() {
         String url = (String) payload;
         if (kind == 3) {
             MovieMobilePlayerActivity activity = (MovieMobilePlayerActivity) target;
-            activity.resumeDialog.dismiss();
             activity.showControls();
             activity.playMedia(activity.savedPosition, url);
+            activity.resumeDialog.dismiss();
         } else {
             MoviePlayerActivity activity = (MoviePlayerActivity) target;
-            activity.resumeDialog.dismiss();
             activity.showControls();
             activity.playMedia(activity.savedPosition, url);
+            activity.resumeDialog.dismiss();
         }
     }
 
@@ -94,7 +95,14 @@ public final class PinListener implements ScreenActionListener, DialogCallback {
         }
     }
 
+    /** The resume dialog closed without an answer (back, or a touch outside): play from the start. */
     @Override
     public void onDismissed() {
+        if (kind == 2 || kind == 3) {
+            PlayerActivity activity = (PlayerActivity) target;
+            if (activity.player == null) {
+                onPlayNext();
+            }
+        }
     }
 }

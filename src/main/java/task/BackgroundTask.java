@@ -116,10 +116,12 @@ public final class BackgroundTask extends AsyncTask<Object, Void, List> {
         return channels;
     }
 
+    /** Movies are numbered in playlist order too, the number standing as the id. */
     private static List<MovieModel> toMovies(List<PlaylistItem> items) {
         List<MovieModel> movies = new ArrayList<>();
         for (PlaylistItem item : items) {
             MovieModel movie = new MovieModel();
+            movie.setStream_id(String.valueOf(movies.size() + 1));
             movie.setName(item.name);
             movie.setUrl(item.url);
             movie.setStreamIcon(item.logo);

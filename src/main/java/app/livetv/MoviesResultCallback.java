@@ -12,7 +12,8 @@ import rendaNor.app4k.models.EPGChannel;
 /**
  * Runs once a list has loaded, told apart by kind. Kind 2: the movie grid has its movies, so the
  * first movie's details are shown, then the caller's follow-up (extra, may be null) runs. Kind 1:
- * a live category was chosen, so its channels are shown from the first row. Kind 0: the playing
+ * a live category (extra, its position) was chosen, so its channels are shown from the first row,
+ * or from the playing one in the playing channel's category. Kind 0: the playing
  * channel's place in the loaded list is counted (extra, an AtomicInteger) and saved as the channel
  * position.
  */
@@ -39,13 +40,16 @@ public final class MoviesResultCallback implements Function0 {
             }
             case 1: {
                 BaseLiveFragment f = (BaseLiveFragment) target;
-                f.channelAdapter.setItems(-1, f.channels);
+                // The playing channel's category (extra) comes back on the playing row.
+                int playing = extra.equals(f.lastPositions[0]) ? f.lastPositions[1] : -1;
+                int row = playing >= 0 && playing < f.channels.size() ? playing : 0;
+                f.channelAdapter.setItems(playing, f.channels);
                 if (!f.channels.isEmpty()) {
-                    f.selectedPositions[1] = 0;
+                    f.selectedPositions[1] = row;
                     if (AppHelper.isTv(f.getContext())) {
-                        f.channelGrid.setSelectedPosition(0);
+                        f.channelGrid.setSelectedPosition(row);
                     } else {
-                        f.channelGrid.scrollToPosition(0);
+                        f.channelGrid.scrollToPosition(row);
                     }
                 }
                 return null;

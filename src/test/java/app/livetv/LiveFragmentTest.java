@@ -81,14 +81,25 @@ public class LiveFragmentTest {
         ((SharedPreferences) live.preferences.preferences).edit().putString("live_stream_format", "m3u8").apply();
         LiveTab.category(live, 4, 2);
         LiveTab.click(LiveTab.row(live.channelGrid, 1));
-        assertEquals(base + "102.m3u8", LiveTab.playing(live));
+        // The address chosen (the HLS stand-in can't play it, so the player may be gone by now).
+        assertEquals(base + "102.m3u8", live.streamUrl);
+
+        // Back from another category: the playing channel's row is selected and marked again.
+        LiveTab.category(live, 5, 1);
+        LiveTab.key(main, KeyEvent.KEYCODE_BACK);
+        TestPortal.await(() -> live.channelAdapter.getItemCount() == 2, 5_000);
+        assertEquals(1, live.selectedPositions[1]);
+        assertEquals(1, live.channelAdapter.selectedPosition);
     }
 
     @Test
     public void playsTheM3uEntrysAddressWithoutAskingForTheEpg() {
         main = LiveTab.connectM3u(portal);
-        ((SharedPreferences) main.xData.preferences).edit().putString("live_stream_format", "m3u8").apply();
+        // An M3U group is hidden by its name, and leaves "all" too.
+        ((SharedPreferences) main.xData.preferences).edit().putString("live_stream_format", "m3u8")
+                .putString("invisible_live_categories" + main.xData.getAccountKey(), "[\"Sports\"]").apply();
         live = (LiveFragment) LiveTab.open(main);
+        assertEquals("News One,World Report,Night Club", LiveTab.names(live));
         assertEquals(base + "101.ts", LiveTab.playing(live));
         assertEquals(main.words.getNo_information(), live.currentTimeText.getText().toString());
         LiveTab.click(LiveTab.row(live.channelGrid, 1));
@@ -97,7 +108,12 @@ public class LiveFragmentTest {
         assertTrue(live.fullscreen);
         assertEquals("Adult XXX", live.categories.get(6).getName());
         LiveTab.click(LiveTab.row(live.categoryGrid, 6));
-        assertNotNull(LiveTab.pinDialog(live, "fragment_lock"));
+        LiveTab.enter(LiveTab.pinDialog(live, "fragment_lock"), "0000");
+        TestPortal.await(() -> "Night Club".equals(LiveTab.names(live)), 5_000);
+        // Its channels can't be made favourites, as the portal's adult ones can't.
+        live.toggleFavorite((rendaNor.app4k.models.EPGChannel) live.channels.get(0), 0);
+        LiveTab.later(1_000);
+        assertEquals(0, io.realm.Realm.getDefaultInstance().where(rendaNor.app4k.models.EPGChannel.class).equalTo("is_favorite", true).count());
     }
 
     @Test

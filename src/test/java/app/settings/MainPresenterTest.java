@@ -72,6 +72,7 @@ import rendaNor.app4k.pages.ChannelItem;
 import rendaNor.app4k.pages.MainActivity;
 import rendaNor.app4k.pages.MenuItemViewHolder;
 import rendaNor.app4k.pages.SplashActivity;
+import rendaNor.app4k.pages.playlist.PlaylistActivity;
 import shadeed.xplayer.R;
 import testing.TestPortal;
 
@@ -288,6 +289,14 @@ public class MainPresenterTest {
         assertFalse(custom.isAdded());
         assertEquals(Arrays.asList("12", "11"), prefs.getVodCustomIds());
         assertEquals(Arrays.asList("Comedy", "Action"), names(MyApp.channelList.subList(MyApp.retryCount, MyApp.channelList.size())));
+    }
+
+    @Test
+    public void changePlaylistOpensThePlaylistScreenThatBackCloses() {
+        openSettings();
+        row(w.getChange_playlist());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue(org.robolectric.Robolectric.buildActivity(PlaylistActivity.class, next).setup().get().finishOnBack);
     }
 
     @Test

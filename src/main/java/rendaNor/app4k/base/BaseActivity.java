@@ -198,6 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             onEmptyEvent();
             return;
         }
+        retryCount = 0;
         appInfo = appInfoModel = model;
         appUtils.saveAppInfo(model);
         showExpiryMessage(model);
@@ -255,6 +256,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         String server = uri.getScheme() + "://" + uri.getEncodedAuthority();
         username = user;
         password = pass;
+        // A reload, or another portal or account than the one whose lists are kept, reads them anew.
+        SharedPreferences kept = (SharedPreferences) appUtils.preferences;
+        if (isReloading || kept.getBoolean("is_m3u", false) || !server.equals(kept.getString("server_url", null))
+                || !user.equals(kept.getString("username", null))) {
+            skipCache = true;
+        }
         // The keys the preferences helper reads the portal and its account from.
         editor.putBoolean("is_m3u", false).putString("server_url", server)
                 .putString("username", user).putString("password", pass).apply();
@@ -390,6 +397,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         for (String name : names) {
             models.add(new CategoryModel(name, name, type));
+            // Adult groups are locked as the portal's adult categories are (FetchRetryCallback).
+            if (type != CategoryType.SERIES && app.util.AppUtils.isAdultContent(name)) {
+                (type == CategoryType.LIVE ? NativeBridge2.pendingItems : NativeBridge2.cachedItems).add(name);
+            }
         }
         if (type == CategoryType.LIVE) {
             appUtils.setLiveCategories(models);

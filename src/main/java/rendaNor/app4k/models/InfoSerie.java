@@ -39,7 +39,7 @@ public class InfoSerie {
      */
     public static class Info {
         @JsonAdapter(value = BackdropsAdapter.class, nullSafe = false)
-        private List<String> backdrop_path;
+        private List<String> backdrop_path = new ArrayList<>();
 
         public List<String> getBackdrop_path() {
             return backdrop_path;

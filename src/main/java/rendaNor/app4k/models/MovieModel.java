@@ -40,6 +40,10 @@ public class MovieModel extends RealmObject implements BaseModel, Serializable {
         return stream_id;
     }
 
+    public void setStream_id(String stream_id) {
+        this.stream_id = stream_id;
+    }
+
     public String getStreamIcon() {
         return streamIcon;
     }

@@ -45,12 +45,14 @@ public class SeriesModel extends RealmObject implements BaseModel, Serializable 
         return series_id;
     }
 
+    /** The cover; an M3U series has only its stream icon, which stands for it. */
     public String getImage() {
-        return cover;
+        return cover != null ? cover : stream_icon;
     }
 
+    /** The poster; a portal's series has only its cover, which stands for it. */
     public String getStream_icon() {
-        return stream_icon;
+        return stream_icon != null ? stream_icon : cover;
     }
 
     public void setStream_icon(String stream_icon) {
@@ -69,8 +71,9 @@ public class SeriesModel extends RealmObject implements BaseModel, Serializable 
         return director;
     }
 
+    /** An M3U series has no genre, which reads as "". */
     public String getGenre() {
-        return genre;
+        return genre == null ? "" : genre;
     }
 
     public String getReleaseDate() {

@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity implements Marker {
         NativeBridge2.setupVod(this.xData.getVodCategories(), this.xData);
         NativeBridge2.setupSeries(this.xData.getSeriesCategories(), this.xData);
         words = AppHelper.getWords(this);
-        currentTab = MagicBox.decode("ScKit-6de3e16ce8763a03dfc51726a59a8ef6", "ScKit-b36d14e652f6211c");
+        currentTab = MagicBox.decode("ScKit-409dd45b7e6e778534e8d4e503f7b470", "ScKit-39bd4c67b858809e");
         ((TextView) findViewById(R.id.textDate)).setText((new SimpleDateFormat(MagicBox.decode("ScKit-76fb4ec5bd8b3265ca5ce7397141b06b", "ScKit-b36d14e652f6211c"), Locale.getDefault())).format(Calendar.getInstance().getTime()));
         clockLayout = findViewById(R.id.lay_clock);
         bottomLayout = findViewById(R.id.layoutBottom);

@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 
+import io.realm.Realm;
+
 import actions.AccountDialogFragment;
 import actions.ExitDialogFragment2;
 import actions.SelectionDialog;
@@ -40,6 +42,7 @@ import portal.PortalServer;
 import rendaNor.app4k.base.LabeledIndex;
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.AppInfoModel;
+import rendaNor.app4k.models.EPGChannel;
 import rendaNor.app4k.models.WordModels;
 import rendaNor.app4k.pages.catchup.CatchUpFragment;
 import rendaNor.app4k.pages.playlist.PlaylistActivity;
@@ -137,6 +140,7 @@ public class MainActivityTest {
         // The icon bar leaves out account, settings and exit, which have their own icons.
         assertEquals(titles(main).subList(0, 8), titlesOf(main.sideMenuAdapter.items));
         shown(main, DetailFragment.class);
+        assertEquals(w.getHome(), titles(main).get(main.menuPosition(main.currentTab, -1)));
 
         String[] tabs = {w.getSearch(), w.getLive_tv(), w.getCatch_up(), w.getMovies(), w.getSeries(), w.getSettings(), w.getHome()};
         Class<?>[] screens = {GlobalSearchFragment.class, LiveFragment.class, CatchUpFragment.class, MoviesFragment.class,
@@ -162,13 +166,17 @@ public class MainActivityTest {
         assertEquals(PlaylistActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
-        // Reload connects the playlist again; the loader shows until the catalog is in.
+        // Reload connects the playlist again, reading the portal even while the kept lists are
+        // fresh; the loader shows until the catalog is in.
+        ((android.content.SharedPreferences) main.xData.preferences).edit().putInt("update_period", 1).apply();
+        Realm.getDefaultInstance().executeTransaction(r -> r.where(EPGChannel.class).equalTo("name", "Night Club").findAll().deleteAllFromRealm());
         clickMenu(main, w.getReload_portal());
         assertTrue(main.isReloading);
         assertEquals(View.VISIBLE, main.findViewById(R.id.image_loader).getVisibility());
         TestPortal.await(() -> !main.isReloading, 60_000);
         assertEquals(View.GONE, main.findViewById(R.id.image_loader).getVisibility());
         assertFalse(main.isFinishing());
+        assertEquals(4, Realm.getDefaultInstance().where(EPGChannel.class).count());
     }
 
     @Test

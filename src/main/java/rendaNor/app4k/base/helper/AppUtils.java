@@ -529,7 +529,7 @@ public class AppUtils {
         } else if (id.equalsIgnoreCase("lock_id")) {
             query.equalTo("is_locked", true);
         } else if (id.equalsIgnoreCase("all_id")) {
-            excludeHidden(query, getHiddenLiveCategories());
+            excludeHidden(query, getHiddenLiveCategories(), m3u);
         } else {
             matchCategory(query, category, m3u);
         }
@@ -564,7 +564,7 @@ public class AppUtils {
         } else if (id.equalsIgnoreCase("fav_id")) {
             query.equalTo("is_favorite", true);
         } else if (id.equalsIgnoreCase("all_id")) {
-            excludeHidden(query, getHiddenVodCategories());
+            excludeHidden(query, getHiddenVodCategories(), m3u);
         } else {
             matchCategory(query, category, m3u);
         }
@@ -580,7 +580,7 @@ public class AppUtils {
         } else if (id.equalsIgnoreCase("fav_id")) {
             query.equalTo("is_favorite", true);
         } else if (id.equalsIgnoreCase("all_id")) {
-            excludeHidden(query, getHiddenSeriesCategories());
+            excludeHidden(query, getHiddenSeriesCategories(), m3u);
         } else {
             matchCategory(query, category, m3u);
         }
@@ -595,9 +595,10 @@ public class AppUtils {
         }
     }
 
-    private static void excludeHidden(RealmQuery query, List hiddenIds) {
+    /** An M3U category's id is its name, which its entries carry. */
+    private static void excludeHidden(RealmQuery query, List hiddenIds, boolean m3u) {
         if (!hiddenIds.isEmpty()) {
-            query.not().in("category_id", (String[]) hiddenIds.toArray(new String[0]));
+            query.not().in(m3u ? "category_name" : "category_id", (String[]) hiddenIds.toArray(new String[0]));
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
@@ -164,11 +165,14 @@ public class CatchUpPlayerActivity extends PlayerActivity implements View.OnClic
         progressHandler.postDelayed(progressRunnable, 100L);
     }
 
-    /** Keeps the position in playbackPosition and releases the player, if there is one. */
+    /**
+     * Keeps the position in playbackPosition and releases the player, if there is one. A programme
+     * played to its end keeps 0, so that a rebuild starts it again instead of at its end.
+     */
     public final void releasePlayer() {
         progressHandler.removeCallbacks(progressRunnable);
         if (player == null) return;
-        playbackPosition = player.getCurrentPosition();
+        playbackPosition = player.getPlaybackState() == Player.STATE_ENDED ? 0L : player.getCurrentPosition();
         player.stop();
         player.release();
         player = null;

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import actions.LockPasscodeFragment;
 import app.movieinfo.MoviesTab;
+import app.ui.adapters.CategoryHolder;
 import app.util.AppUtils;
 import io.realm.Realm;
 import portal.PortalServer;
@@ -183,6 +184,9 @@ public class CatchUpFragmentTest {
         openNews(f);
         // Only the channel with an archive (World Report has none).
         assertEquals(Arrays.asList("News One"), names(f.channels));
+        // and the categories count only those, as they list.
+        assertEquals("1", ((CategoryHolder) f.binding.categoryList.getChildViewHolder(item(f.binding.categoryList, 4))).countView.getText().toString());
+        assertEquals("0", ((CategoryHolder) f.binding.categoryList.getChildViewHolder(item(f.binding.categoryList, 5))).countView.getText().toString());
         // The portal's programmes, by calendar day, in order.
         long hour = ((CatchUpEpg) ((CatchupModel) f.dayModels.get(0)).getEpgEvents().get(0)).getStart_timestamp() + 1500 * 60;
         SimpleDateFormat day = new SimpleDateFormat("MMM d, yyyy");

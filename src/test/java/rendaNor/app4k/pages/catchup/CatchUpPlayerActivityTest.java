@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import org.robolectric.RuntimeEnvironment;
 
@@ -167,6 +168,18 @@ public class CatchUpPlayerActivityTest {
         player.progressBar.setProgress(50);
         player.onStopTrackingTouch(player.progressBar);
         assertEquals(List.of(590_000L, 610_000L, 1_800_000L), seeks);
+    }
+
+    @Test
+    public void aProgrammePlayedToItsEndStartsAgain() {
+        CatchUpPlayerActivity player = open(0);
+        ExoPlayer real = player.player;
+        player.player = (ExoPlayer) Proxy.newProxyInstance(ExoPlayer.class.getClassLoader(), new Class<?>[]{ExoPlayer.class},
+                (proxy, method, args) -> method.getName().equals("getPlaybackState") ? (Object) Player.STATE_ENDED
+                        : method.getName().equals("getCurrentPosition") ? (Object) 1_800_000L : method.invoke(real, args));
+        new CatchUpPlayerErrorListener(player).onPlaybackStateChanged(Player.STATE_ENDED);
+        assertTrue(player.player != null && player.player != real);
+        assertEquals(0L, player.player.getCurrentPosition());
     }
 
     @Test

@@ -98,6 +98,34 @@ public class MoviePlayerActivityTest {
     }
 
     @Test
+    public void keepsThePositionOfAnM3uMovieOnThatMovie() throws Exception {
+        portal = TestPortal.start();
+        MainActivity main = app.livetv.LiveTab.connectM3u(portal);
+        MoviesFragment movies = MoviesTab.open(main);
+        MoviesTab.click(MoviesTab.openInfo(main, movies, 1).binding.btnPlay);
+        Intent play = TestPortal.awaitStarted(main, MoviePlayerActivity.class);
+        ActivityController<MoviePlayerActivity> screen = Robolectric.buildActivity(MoviePlayerActivity.class, play).setup();
+        assertEquals(portal.getAddress() + "/movie/tester/secret1/202.mkv", Playback.uri(screen.get().player));
+        screen.get().player.release();
+        screen.get().player = Playback.at(600_000L, 5_700_000L);
+        screen.pause().stop().destroy();
+        TestPortal.await(() -> Playback.recent("2"), 20_000);
+        assertEquals("Laugh Lines", Playback.movie("2").getName());
+        assertEquals(600_000L, Playback.movie("2").getTime());
+        assertEquals(0L, Playback.movie("1").getTime());
+    }
+
+    @Test
+    public void theResumeQuestionClosedWithBackPlaysFromTheStart() {
+        MoviePlayerActivity player = Robolectric.buildActivity(MoviePlayerActivity.class,
+                Playback.stored(MoviePlayerActivity.class, "201", 600_000L)).setup().get();
+        TestPortal.await(() -> player.resumeDialog.isResumed(), 5_000);
+        player.resumeDialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestPortal.await(() -> player.player != null, 5_000);
+        assertEquals(0L, player.player.getCurrentPosition());
+    }
+
+    @Test
     public void thePositionIsKeptOnlyFromTwoMinutesInToOneMinuteBeforeTheEnd() {
         assertKept(120_001L, 6_000_000L, true);
         assertKept(120_000L, 6_000_000L, false);
