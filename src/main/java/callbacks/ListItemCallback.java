@@ -32,7 +32,7 @@ public final class ListItemCallback implements Consumer1, SelectionListener {
         HideCategoriesFragment fragment = (HideCategoriesFragment) target;
         String name = fragment.names[index];
         if (checked) {
-            fragment.selectedNames.remove(name);
+            fragment.selectedNames.removeAll(java.util.Collections.singleton(name));
         } else if (!fragment.selectedNames.contains(name)) {
             fragment.selectedNames.add(name);
         }

@@ -31,7 +31,7 @@ public final class ViewCallback implements Consumer1, SelectionListener {
         GroupsDialogFragment fragment = (GroupsDialogFragment) target;
         String id = fragment.ids[index];
         if (!checked) {
-            fragment.selected.remove(id);
+            fragment.selected.removeAll(java.util.Collections.singleton(id));
         } else if (!fragment.selected.contains(id)) {
             fragment.selected.add(id);
         }

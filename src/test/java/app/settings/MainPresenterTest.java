@@ -73,6 +73,7 @@ import rendaNor.app4k.pages.MainActivity;
 import rendaNor.app4k.pages.MenuItemViewHolder;
 import rendaNor.app4k.pages.SplashActivity;
 import rendaNor.app4k.pages.playlist.PlaylistActivity;
+import rendaNor.app4k.pages.series.SeriesFragment;
 import shadeed.xplayer.R;
 import testing.TestPortal;
 
@@ -289,6 +290,18 @@ public class MainPresenterTest {
         assertFalse(custom.isAdded());
         assertEquals(Arrays.asList("12", "11"), prefs.getVodCustomIds());
         assertEquals(Arrays.asList("Comedy", "Action"), names(MyApp.channelList.subList(MyApp.retryCount, MyApp.channelList.size())));
+
+        // The series tab, opened before, shows the new order when it comes back.
+        openTab(main.words.getSeries());
+        TestPortal.await(() -> main.currentFragment() instanceof SeriesFragment, 10_000);
+        SeriesFragment series = (SeriesFragment) main.currentFragment();
+        main.settingsLayout.performClick();
+        idle();
+        settings = (MainPresenter) main.currentFragment();
+        choose(w.getSeriesCategorySort(), CustomSortCategoriesFragment.class, 1);
+        openTab(main.words.getSeries());
+        TestPortal.await(() -> main.currentFragment() == series, 10_000);
+        assertEquals(Arrays.asList("Documentary", "Drama"), names(series.categories.subList(MyApp.timeoutSeconds, series.categories.size())));
     }
 
     @Test
@@ -309,6 +322,13 @@ public class MainPresenterTest {
         assertEquals(Arrays.asList("2"), prefs.getHiddenLiveCategories());
         assertFalse(names(MyApp.liveCategories).contains("Sports"));
         assertTrue(names(MyApp.liveCategories).contains("News"));
+        // All, then Sports unticked again: only Sports stays shown.
+        row(w.getHide_live_category());
+        hide = dialog(GroupsDialogFragment.class);
+        press(hide, R.id.btn_all);
+        click(hide.listView, 1);
+        press(hide, R.id.btn_ok);
+        assertEquals(Arrays.asList("1", "3"), prefs.getHiddenLiveCategories());
 
         row(w.getHide_series_category());
         hide = dialog(GroupsDialogFragment.class);

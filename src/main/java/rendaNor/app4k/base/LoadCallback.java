@@ -88,9 +88,9 @@ public final class LoadCallback
                     activity.realm.where(EPGChannel.class).findAll();
             final List<String> removedNames = activity.settings.getRemovedNames();
             final List<String> removedUrls = activity.settings.getRemovedUrls();
-            // Same freshness rule as LoadTask: cacheHours * 72000 seconds after lastSync.
+            // Same freshness rule as LoadTask: cacheHours * 3600 seconds after lastSync.
             if (!r.isEmpty() && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
-                    + (activity.settings.getCacheHours() * 60L * 60L * 20L)) {
+                    + (activity.settings.getCacheHours() * 60L * 60L)) {
                 if (!activity.finished) activity.setChannels(new ArrayList<>(r));
                 BaseActivity.setLoading(false);
                 return;

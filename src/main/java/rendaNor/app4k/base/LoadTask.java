@@ -41,10 +41,10 @@ public final class LoadTask implements Runnable {
                         // An empty table always forces a network fetch, whatever the cache age.
                         final boolean first = realm.where(EPGChannel.class).findAll().isEmpty();
 
-                        // Freshness window is cacheHours * 72000 seconds; for 2 hours that is
-                        // 144000 seconds past lastSync.
+                        // Freshness window is cacheHours * 3600 seconds; for 2 hours that is
+                        // 7200 seconds past lastSync.
                         if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
-                                + (activity.settings.getCacheHours() * 60L * 60L * 20L)) {
+                                + (activity.settings.getCacheHours() * 60L * 60L)) {
                             // The latch is counted down before onCacheLoaded so the callee sees
                             // this task as already finished.
                             latch.countDown();
@@ -82,7 +82,7 @@ public final class LoadTask implements Runnable {
                                 .isEmpty();
 
                         if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
-                                + (activity.settings.getCacheHours() * 60L * 60L * 20L)) {
+                                + (activity.settings.getCacheHours() * 60L * 60L)) {
                             latch.countDown();
                             activity.onCacheLoaded(latch);
 
@@ -121,7 +121,7 @@ public final class LoadTask implements Runnable {
                                 .isEmpty();
 
                         if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
-                                + (activity.settings.getCacheHours() * 60L * 60L * 20L)) {
+                                + (activity.settings.getCacheHours() * 60L * 60L)) {
                             latch.countDown();
                             activity.onCacheLoaded(latch);
 

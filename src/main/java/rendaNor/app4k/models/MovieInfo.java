@@ -42,8 +42,9 @@ public class MovieInfo {
         return plot;
     }
 
+    /** A movie info without a genre reads as "". */
     public String getGenre() {
-        return genre;
+        return genre == null ? "" : genre;
     }
 
     public String getReleasedate() {

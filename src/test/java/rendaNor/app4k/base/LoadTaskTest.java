@@ -71,6 +71,18 @@ public class LoadTaskTest {
         connect();
         assertEquals(3L, realm.where(EPGChannel.class).count());
 
+        // Past the hour ("every hour"), the portal is read again.
+        SharedPreferences prefs = (SharedPreferences) screen.settings.preferences;
+        Long synced = screen.settings.getLastSync();
+        for (java.util.Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            if (synced.equals(entry.getValue())) {
+                prefs.edit().putLong(entry.getKey(), synced - 3601).apply();
+            }
+        }
+        connect();
+        assertEquals(4L, realm.where(EPGChannel.class).count());
+
+        realm.executeTransaction(new com.google.gson.internal.a_2("News One", 3));
         screen.refresh(true);
         TestPortal.awaitStarted(screen, MainActivity.class);
         assertEquals(4L, realm.where(EPGChannel.class).count());

@@ -165,9 +165,9 @@ public class SeriesFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-            // If the global category list changed size while this fragment was away, the lists are
-            // rebuilt and the first non-empty category is chosen again.
-            if (allCategories.size() != MyApp.seriesList.size()) {
+            // If the global category list was replaced (hidden or sorted anew) while this fragment
+            // was away, the lists are rebuilt and the first non-empty category is chosen again.
+            if (allCategories != MyApp.seriesList) {
                 selectFirstNonEmptyCategory();
             }
             categoryAdapter.notifyItemChanged(0);
