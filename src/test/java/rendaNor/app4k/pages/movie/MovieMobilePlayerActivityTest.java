@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import portal.PortalServer;
-import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.pages.MainActivity;
 import testing.TestPortal;
 
@@ -72,22 +71,9 @@ public class MovieMobilePlayerActivityTest {
 
     @Test
     public void thePositionIsKeptOnlyFromTwoMinutesInToOneMinuteBeforeTheEnd() {
-        assertKept(120_001L, 6_000_000L, true);
-        assertKept(120_000L, 6_000_000L, false);
-        assertKept(5_939_999L, 6_000_000L, true);
-        assertKept(5_940_000L, 6_000_000L, false);
-    }
-
-    private static void assertKept(long position, long duration, boolean kept) {
-        ActivityController<MovieMobilePlayerActivity> screen = Robolectric.buildActivity(MovieMobilePlayerActivity.class,
-                Playback.stored(MovieMobilePlayerActivity.class, "201", 60_000L)).setup();
-        assertNull(screen.get().player);
-        screen.get().player = Playback.at(position, duration);
-        screen.pause().stop().destroy();
-        TestPortal.await(() -> Playback.movie("201").getTime() != 60_000L, 5_000);
-        MovieModel movie = Playback.movie("201");
-        assertEquals(kept, Playback.recent("201"));
-        assertEquals(kept ? position : 0L, movie.getTime());
-        assertEquals(kept ? (int) (position * 100 / duration) : 0, movie.getPro());
+        Playback.assertKept(MovieMobilePlayerActivity.class, 120_001L, 6_000_000L, true);
+        Playback.assertKept(MovieMobilePlayerActivity.class, 120_000L, 6_000_000L, false);
+        Playback.assertKept(MovieMobilePlayerActivity.class, 5_939_999L, 6_000_000L, true);
+        Playback.assertKept(MovieMobilePlayerActivity.class, 5_940_000L, 6_000_000L, false);
     }
 }

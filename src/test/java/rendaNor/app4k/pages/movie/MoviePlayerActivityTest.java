@@ -127,23 +127,9 @@ public class MoviePlayerActivityTest {
 
     @Test
     public void thePositionIsKeptOnlyFromTwoMinutesInToOneMinuteBeforeTheEnd() {
-        assertKept(120_001L, 6_000_000L, true);
-        assertKept(120_000L, 6_000_000L, false);
-        assertKept(5_939_999L, 6_000_000L, true);
-        assertKept(5_940_000L, 6_000_000L, false);
-    }
-
-    private static void assertKept(long position, long duration, boolean kept) {
-        // A saved position makes the player ask first, so no playback starts.
-        ActivityController<MoviePlayerActivity> screen = Robolectric.buildActivity(MoviePlayerActivity.class,
-                Playback.stored(MoviePlayerActivity.class, "201", 60_000L)).setup();
-        assertNull(screen.get().player);
-        screen.get().player = Playback.at(position, duration);
-        screen.pause().stop().destroy();
-        TestPortal.await(() -> Playback.movie("201").getTime() != 60_000L, 5_000);
-        MovieModel movie = Playback.movie("201");
-        assertEquals(kept, Playback.recent("201"));
-        assertEquals(kept ? position : 0L, movie.getTime());
-        assertEquals(kept ? (int) (position * 100 / duration) : 0, movie.getPro());
+        Playback.assertKept(MoviePlayerActivity.class, 120_001L, 6_000_000L, true);
+        Playback.assertKept(MoviePlayerActivity.class, 120_000L, 6_000_000L, false);
+        Playback.assertKept(MoviePlayerActivity.class, 5_939_999L, 6_000_000L, true);
+        Playback.assertKept(MoviePlayerActivity.class, 5_940_000L, 6_000_000L, false);
     }
 }

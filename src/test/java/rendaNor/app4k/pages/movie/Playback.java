@@ -1,5 +1,8 @@
 package rendaNor.app4k.pages.movie;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
 import android.content.Intent;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -8,7 +11,13 @@ import io.realm.Realm;
 
 import java.lang.reflect.Proxy;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import rendaNor.app4k.base.PlayerActivity;
+
 import rendaNor.app4k.models.MovieModel;
+import testing.TestPortal;
 
 /**
  * Test helper for the movie players: the test stream lasts a second, so a player that is minutes
@@ -48,6 +57,23 @@ final class Playback {
     /** Whether the resume category lists the movie. */
     static boolean recent(String streamId) {
         return Realm.getDefaultInstance().where(MovieModel.class).equalTo("stream_id", streamId).equalTo("is_recent", true).count() > 0;
+    }
+
+    /**
+     * Leaves the given player at position of a movie of that duration, and checks whether the
+     * position, its percent and the resume category keep it. A saved position makes the player
+     * ask first, so no playback starts.
+     */
+    static void assertKept(Class<? extends PlayerActivity> type, long position, long duration, boolean kept) {
+        ActivityController<? extends PlayerActivity> screen = Robolectric.buildActivity(type, stored(type, "201", 60_000L)).setup();
+        assertNull(screen.get().player);
+        screen.get().player = at(position, duration);
+        screen.pause().stop().destroy();
+        TestPortal.await(() -> movie("201").getTime() != 60_000L, 5_000);
+        MovieModel movie = movie("201");
+        assertEquals(kept, recent("201"));
+        assertEquals(kept ? position : 0L, movie.getTime());
+        assertEquals(kept ? (int) (position * 100 / duration) : 0, movie.getPro());
     }
 
     /** Stores a movie with a saved position, as a player leaves it, and the intent that plays it. */
