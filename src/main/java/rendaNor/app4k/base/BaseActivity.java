@@ -96,6 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appUtils = settings = preferenceHelper = sharedPreferenceHelper = new AppUtils(this, 0);
+        appUtils.makeMacAddress(this);
         texts = wordModel = strings = messages = AppHelper.getWords(this);
         appInfo = appInfoModel = appUtils.getAppInfo();
         realm = Realm.getDefaultInstance();

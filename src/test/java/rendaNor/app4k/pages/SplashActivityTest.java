@@ -29,6 +29,7 @@ import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.models.AppInfoModel;
 import rendaNor.app4k.models.LanguageModel;
 import rendaNor.app4k.pages.playlist.PlaylistActivity;
+import shadeed.xplayer.R;
 import testing.TestPortal;
 
 /**
@@ -79,6 +80,14 @@ public class SplashActivityTest {
         assertNull(prefs.getAppInfo());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+
+        // The device's MAC address, made before the first panel request, on the playlist screen
+        // and the same after a restart.
+        String mac = prefs.getMacAddress();
+        assertTrue(mac, mac.matches("([0-9a-f]{2}:){5}[0-9a-f]{2}"));
+        PlaylistActivity playlists = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        assertEquals(mac, ((TextView) playlists.findViewById(R.id.txt_mac_address)).getText().toString());
+        assertEquals(mac, splash().appUtils.getMacAddress());
     }
 
     @Test

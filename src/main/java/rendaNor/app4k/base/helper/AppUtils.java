@@ -2,6 +2,7 @@ package rendaNor.app4k.base.helper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 
 import callbacks.FragmentCallback;
 
@@ -14,7 +15,12 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.lang.reflect.Type;
+import java.net.NetworkInterface;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -191,6 +197,41 @@ public class AppUtils {
 
     public String getMacAddress() {
         return prefs().getString("mac_address", null);
+    }
+
+    /**
+     * Makes this device's MAC address once and stores it where getMacAddress reads it: the
+     * hardware address of a network interface where the device reports one, otherwise a value in
+     * MAC form made from the Android ID (locally administered, so it can't be a vendor's).
+     */
+    public void makeMacAddress(Context context) {
+        if (getMacAddress() != null && !getMacAddress().isEmpty()) {
+            return;
+        }
+        byte[] address = null;
+        try {
+            for (NetworkInterface network : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] hardware = network.getHardwareAddress();
+                if (address == null && !network.isLoopback() && hardware != null && hardware.length == 6) {
+                    address = hardware;
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        if (address == null) {
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            try {
+                address = MessageDigest.getInstance("SHA-1").digest(String.valueOf(androidId).getBytes(StandardCharsets.UTF_8));
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            address[0] = (byte) ((address[0] & 0xFC) | 0x02);
+        }
+        StringBuilder mac = new StringBuilder();
+        for (int i = 0; i < 6; i++) {
+            mac.append(i == 0 ? "" : ":").append(String.format("%02x", address[i] & 0xFF));
+        }
+        putString("mac_address", mac.toString());
     }
 
     public String getAppId() {

@@ -164,6 +164,8 @@ public class PlaylistActivity extends BaseActivity {
         }
         uploadText.setText(this.wordModel.getTo_add_manage());
         macAddressLabel.setText(this.wordModel.getMac_address());
+        // The MAC address is made at the start, so it shows while the app info is still asked for.
+        this.macAddressText.setText(sharedPreferenceHelper.getMacAddress());
         // If either the MAC address or the device key is missing or empty, the app info is fetched
         // again. Otherwise the cached values are shown directly.
         if (sharedPreferenceHelper.getMacAddress() == null || (sharedPreferenceHelper.getMacAddress()).isEmpty()
