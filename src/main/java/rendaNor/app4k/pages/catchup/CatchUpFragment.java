@@ -483,8 +483,8 @@ public class CatchUpFragment extends BaseFragment {
             epgAdapter.nowPlayingPosition = nowPlaying;
             epgAdapter.notifyItemChanged(nowPlaying);
             updateEpgDetails();
-            binding.dayList.requestFocus();
             binding.dayList.setSelectedPosition(dayIndex);
+            binding.dayList.requestFocus();
 
         } else {
             Toast.makeText(getContext(), models.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();

@@ -414,6 +414,28 @@ public class CatchUpFragmentTest {
         assertEquals(Arrays.asList("Early"), titles(f.epgAdapter.items));
     }
 
+    @Test
+    public void aChannelWithFewerDaysThenOneWithMoreEachSelectTheirToday() {
+        CatchUpFragment f = open();
+        openNews(f);
+        int today = f.dayIndex;
+        assertTrue(today > 0);
+        // Another channel, with only today's programme, answers while the channels have the focus.
+        item(f.binding.channelList, 0).requestFocus();
+        long now = System.currentTimeMillis() / 1000L;
+        f.groupEpgsByDay(new ArrayList<>(Arrays.asList(new Gson().fromJson("[" + epg("Only Today", now, now + 60) + "]", CatchUpEpg[].class))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, f.dayModels.size());
+        assertEquals(0, f.dayIndex);
+        assertEquals(Arrays.asList("Only Today"), titles(f.epgAdapter.items));
+
+        f.dayModels = null;
+        click(item(f.binding.channelList, 0));
+        TestPortal.await(() -> f.dayModels != null, 10_000);
+        assertEquals(today, f.dayIndex);
+        assertEquals(today, f.binding.dayList.getChildAdapterPosition(f.binding.dayList.getFocusedChild()));
+    }
+
     private static String epg(String title, long start, long stop) {
         return "{\"title\":\"" + java.util.Base64.getEncoder().encodeToString(title.getBytes()) + "\",\"start_timestamp\":"
                 + start + ",\"description\":\"\",\"stop_timestamp\":" + stop + ",\"start\":\""
