@@ -3,6 +3,8 @@ package io.realm;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Results of a query. They are read again whenever their class changed, so they reflect later
- * transactions. Each listener is called on the looper of the thread that added it.
+ * transactions. As in Realm, the listeners are called only when the results changed (an object in
+ * them was changed, added or removed), each on the looper of the thread that added it.
  */
 public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
     private final Realm realm;
@@ -20,6 +23,8 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
     private final Map<RealmChangeListener<RealmResults<E>>, Looper> listeners = new ConcurrentHashMap<>();
     private List<E> rows;
     private int version = -1;
+    /** The rows with their field values as the listeners last saw them. */
+    private List<Object> seen;
 
     RealmResults(Realm realm, RealmQuery<E> query) {
         this.realm = realm;
@@ -70,8 +75,12 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         if (looper == null) {
             throw new IllegalStateException("Listeners cannot be used on current thread.");
         }
+        boolean first = listeners.isEmpty();
         listeners.put(listener, looper);
         synchronized (Realm.LOCK) {
+            if (first) {
+                seen = state();
+            }
             Realm.OBSERVED.add(this);
         }
     }
@@ -114,6 +123,28 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         }
     }
 
+    /** Each row (the stored object itself) followed by its field values, lists copied. */
+    private List<Object> state() {
+        List<Object> state = new ArrayList<>();
+        for (E row : query.evaluate()) {
+            state.add(row);
+            for (Class<?> c = row.getClass(); c != null; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (!Modifier.isStatic(field.getModifiers())) {
+                        try {
+                            field.setAccessible(true);
+                            Object value = field.get(row);
+                            state.add(value instanceof Collection ? new ArrayList<>((Collection<?>) value) : value);
+                        } catch (IllegalAccessException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                }
+            }
+        }
+        return state;
+    }
+
     static void notifyChanged(Collection<Class<?>> classes) {
         List<RealmResults<?>> observed;
         synchronized (Realm.LOCK) {
@@ -121,6 +152,13 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         }
         for (RealmResults<?> results : observed) {
             if (classes.contains(results.query.clazz)) {
+                synchronized (Realm.LOCK) {
+                    List<Object> state = results.state();
+                    if (state.equals(results.seen)) {
+                        continue;
+                    }
+                    results.seen = state;
+                }
                 results.notifyListeners();
             }
         }

@@ -88,6 +88,10 @@ public class MoviesFragment extends BaseFragment {
         CategoryModel category = (CategoryModel) categories.get(selectedCategory);
         boolean useCategoryNames = this.helper.useCategoryNames();
         int order = ((SharedPreferences) helper.preferences).getInt("vod_order", 1);
+        // The results of the category shown before stop feeding the grid.
+        if (movies != null) {
+            movies.removeAllChangeListeners();
+        }
         movies = orm.queryMovies(category, searchText3, useCategoryNames, order).findAllAsync();
         movies.addChangeListener(new RealmResultCallback(MoviesFragment.this, callback, 0));
     }

@@ -168,7 +168,14 @@ public class MovieInfoFragmentTest {
 
     @Test
     public void aFavouriteMovieIsListedInTheFavouritesCategory() {
-        MovieInfoFragment info = MoviesTab.openInfo(main, movies, 1);
+        // All, then Action, then Comedy; over Comedy's grid an Action movie's page opens (as the
+        // search opens one) and its movie becomes a favourite.
+        MoviesTab.click(MoviesTab.item(movies.binding.categoryRecycler, 3));
+        MoviesTab.click(MoviesTab.item(movies.binding.categoryRecycler, 4));
+        TestPortal.await(() -> movies.movieAdapter.getItemCount() == 1, 20_000);
+        MovieInfoFragment info = MovieInfoFragment.newInstance("Fast Road", "201", "Action", main);
+        main.addFragmentIfNew(info);
+        TestPortal.await(() -> main.currentFragment() == info && info.binding != null, 20_000);
         MoviesTab.click(info.binding.btnFav);
         TestPortal.await(() -> info.movie.isIs_favorite(), 20_000);
         assertEquals(View.VISIBLE, info.binding.favIcon.getVisibility());
@@ -177,9 +184,13 @@ public class MovieInfoFragmentTest {
         MoviesTab.click(info.binding.btnBack);
         TestPortal.await(() -> main.currentFragment() == movies, 20_000);
         TestPortal.await(() -> MoviesTab.count(movies, 2).equals("1"), 20_000);
+        // The grid still shows Comedy's movies, the ones its focus reads.
+        assertEquals(4, movies.selectedCategory);
+        assertEquals("Laugh Lines", ((MovieModel) movies.movieAdapter.getItem(0)).getName());
+        assertSame(movies.movies, movies.movieAdapter.collection);
         MoviesTab.click(MoviesTab.item(movies.binding.categoryRecycler, 2));
         TestPortal.await(() -> movies.movieAdapter.getItemCount() == 1, 20_000);
-        assertEquals("Laugh Lines", ((MovieModel) movies.movieAdapter.getItem(0)).getName());
+        assertEquals("Fast Road", ((MovieModel) movies.movieAdapter.getItem(0)).getName());
         // A long press on its poster takes it out again.
         MoviesTab.item(movies.binding.movieRecycler, 0).performLongClick();
         TestPortal.await(() -> movies.movieAdapter.getItemCount() == 0, 20_000);

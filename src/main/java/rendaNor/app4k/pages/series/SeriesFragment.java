@@ -434,6 +434,10 @@ public class SeriesFragment extends BaseFragment {
         boolean showHiddenContent = helper.isShowHiddenContent();
         // The order comes from the same "series_order" preference the spinner restores.
         int order = ((SharedPreferences) helper.preferences).getInt("series_order", 1);
+        // The results of the category shown before stop feeding the grid.
+        if (seriesResults != null) {
+            seriesResults.removeAllChangeListeners();
+        }
         seriesResults = appUtils.getSeriesQuery(currentCategory, query, showHiddenContent, order).findAllAsync();
         // The result callback gets this action to run when the query results are ready.
         seriesResults.addChangeListener(new RealmResultCallback(this, actionRunnable,1));
