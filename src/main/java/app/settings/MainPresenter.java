@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -258,9 +259,25 @@ public class MainPresenter extends BaseFragment {
         }
     }
 
+    /**
+     * Up moves the selection one row up the list; MainActivity swallows Up while this tab shows,
+     * so on the top row the key is left to it and the selection stays.
+     */
     @Override
     public boolean handleKeyEvent(KeyEvent event) {
-        return false;
+        int columns = ((GridLayoutManager) binding.listRecycler.getLayoutManager()).getSpanCount();
+        if (event.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP || selectedPosition < columns) {
+            return false;
+        }
+        selectedPosition -= columns;
+        RecyclerView.ViewHolder row = binding.listRecycler.findViewHolderForAdapterPosition(selectedPosition);
+        if (row != null) {
+            row.itemView.requestFocus();
+        } else {
+            adapter.selectedPosition = selectedPosition;
+            binding.listRecycler.scrollToPosition(selectedPosition);
+        }
+        return true;
     }
 
     /** Focus comes back from the menu: the row that last had it takes it again. */

@@ -528,6 +528,45 @@ public class MainPresenterTest {
         TestPortal.await(() -> main.currentFragment() instanceof LiveFragment, 10_000);
     }
 
+    private void key(int keyCode) {
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+        idle();
+    }
+
+    @Test
+    public void upMovesUpTheListOnATvAndOkOpensTheRowReached() {
+        new AppUtils(org.robolectric.RuntimeEnvironment.getApplication(), 0).setDeviceType(21);
+        openSettings();
+        RecyclerView list = settings.binding.listRecycler;
+        TestPortal.await(() -> list.findViewHolderForAdapterPosition(0) != null, 5_000);
+        View focused = list.findViewHolderForAdapterPosition(0).itemView;
+        focused.requestFocus();
+        // Down moves the focus as the system does, a row (two settings) at a time.
+        for (int i = 0; i < 5; i++) {
+            focused = focused.focusSearch(View.FOCUS_DOWN);
+            focused.requestFocus();
+            idle();
+        }
+        assertEquals(10, settings.selectedPosition);
+        for (int i = 0; i < 3; i++) {
+            key(android.view.KeyEvent.KEYCODE_DPAD_UP);
+        }
+        assertEquals(4, settings.selectedPosition);
+        assertEquals(4, list.getChildAdapterPosition(list.getFocusedChild()));
+        key(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+        SelectionDialog layout = dialog(SelectionDialog.class);
+        assertEquals(w.getChangeLayout(), layout.titleText);
+        layout.dismiss();
+        idle();
+        // On the top row Up leaves the selection where it is.
+        for (int i = 0; i < 3; i++) {
+            key(android.view.KeyEvent.KEYCODE_DPAD_UP);
+        }
+        assertEquals(0, settings.selectedPosition);
+        assertEquals(0, list.getChildAdapterPosition(list.getFocusedChild()));
+    }
+
     @Test
     public void parentalPinChangeWaitsForThePanel() {
         openSettings();
