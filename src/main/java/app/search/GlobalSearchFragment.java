@@ -224,7 +224,7 @@ public class GlobalSearchFragment extends BaseFragment {
         if (liveByName) {
             RealmQuery query = liveRealm.where(EPGChannel.class);
             // In name mode, adult category names are excluded.
-            query.contains("name", text.toLowerCase(Locale.ROOT), Case.SENSITIVE);
+            query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             query.not();
             query.contains("category_name", "xxx", Case.INSENSITIVE);
             query.not();
@@ -253,7 +253,7 @@ public class GlobalSearchFragment extends BaseFragment {
         RealmResults movies;
         if (moviesByName) {
             RealmQuery query = movieRealm.where(MovieModel.class);
-            query.contains("name", text.toLowerCase(Locale.ROOT), Case.SENSITIVE);
+            query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
             query.not();
             query.contains(categoryField, "xxx", Case.INSENSITIVE);
             query.not();

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +39,9 @@ import rendaNor.app4k.models.SeriesModel;
 import rendaNor.app4k.pages.MainActivity;
 import rendaNor.app4k.pages.MainActivityTest;
 import rendaNor.app4k.pages.movie.MovieCreditActivity;
+import rendaNor.app4k.pages.playlist.PlaylistActivity;
 import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
+import task.BackgroundTask;
 import testing.TestPortal;
 
 /** The search tab: typed text lists matching channels, movies and series, and each opens its screen. */
@@ -164,6 +167,22 @@ public class GlobalSearchFragmentTest {
         click(search.binding.seriesGrid, 0);
         SeasonEpisodesFragment seasons = (SeasonEpisodesFragment) MainActivityTest.shown(main, SeasonEpisodesFragment.class);
         assertEquals("Harbour Lights", seasons.getArguments().getString("name"));
+    }
+
+    @Test
+    public void anM3uPlaylistMatchesNamesInAnyCase() {
+        PlaylistActivity screen = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        ((SharedPreferences) screen.sharedPreferenceHelper.preferences).edit().putBoolean("is_m3u", true).apply();
+        screen.currentTask = BackgroundTask.loadPlaylist(screen, portal.getPlaylistUrl());
+        Intent next = TestPortal.awaitStarted(screen, MainActivity.class);
+        GlobalSearchFragment search = openSearch(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+        type(search, "SPORT");
+        assertEquals(Arrays.asList("Sport Arena"), names(search.liveAdapter.items));
+        type(search, "fast");
+        assertEquals(Arrays.asList("Fast Road"), names(search.movieAdapter.items));
+        // The adult group's "Night Club" stays left out.
+        type(search, "club");
+        assertEquals(Arrays.asList(), names(search.liveAdapter.items));
     }
 
     @Test
