@@ -55,6 +55,7 @@ import app.livetv.BaseLiveFragment;
 import app.livetv.LiveFragment;
 import app.movieinfo.MovieInfoFragment;
 import app.movieinfo.MoviesFragment;
+import app.movieinfo.MoviesTab;
 import io.realm.Realm;
 import portal.PortalServer;
 import rendaNor.app4k.app.MyApp;
@@ -528,12 +529,6 @@ public class MainPresenterTest {
         TestPortal.await(() -> main.currentFragment() instanceof LiveFragment, 10_000);
     }
 
-    private void key(int keyCode) {
-        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
-        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
-        idle();
-    }
-
     @Test
     public void upMovesUpTheListOnATvAndOkOpensTheRowReached() {
         new AppUtils(org.robolectric.RuntimeEnvironment.getApplication(), 0).setDeviceType(21);
@@ -550,18 +545,18 @@ public class MainPresenterTest {
         }
         assertEquals(10, settings.selectedPosition);
         for (int i = 0; i < 3; i++) {
-            key(android.view.KeyEvent.KEYCODE_DPAD_UP);
+            MoviesTab.key(main, android.view.KeyEvent.KEYCODE_DPAD_UP);
         }
         assertEquals(4, settings.selectedPosition);
         assertEquals(4, list.getChildAdapterPosition(list.getFocusedChild()));
-        key(android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+        MoviesTab.key(main, android.view.KeyEvent.KEYCODE_DPAD_CENTER);
         SelectionDialog layout = dialog(SelectionDialog.class);
         assertEquals(w.getChangeLayout(), layout.titleText);
         layout.dismiss();
         idle();
         // On the top row Up leaves the selection where it is.
         for (int i = 0; i < 3; i++) {
-            key(android.view.KeyEvent.KEYCODE_DPAD_UP);
+            MoviesTab.key(main, android.view.KeyEvent.KEYCODE_DPAD_UP);
         }
         assertEquals(0, settings.selectedPosition);
         assertEquals(0, list.getChildAdapterPosition(list.getFocusedChild()));
