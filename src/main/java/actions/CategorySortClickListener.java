@@ -100,9 +100,12 @@ public final class CategorySortClickListener implements View.OnClickListener {
                             fragment.customIds = newQueStringIds;
                         }
                     }
-                    // Orders categories by the reconciled id list so both lists share the same
+                    // Orders categories by the reconciled id list, then reads the ids back from them
+                    // (an id whose category was deleted drops out) so both lists share the same
                     // indexes, which the move buttons rely on.
                     fragment.categories.sort(new CategoryOrderComparator(1, fragment.customIds));
+                    fragment.customIds = new ArrayList();
+                    for (Object category : fragment.categories) fragment.customIds.add(((CategoryModel) category).getId());
 
                     fragment.adapter = new CategoryAdapter3(fragment.getContext(), CustomSortCategoriesFragment.extractNames(fragment.categories), new BooleanCallback(2, fragment));
                     fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.recyclerView.getContext(), 1, false));

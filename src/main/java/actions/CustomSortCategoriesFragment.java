@@ -147,8 +147,9 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
                     for (int j = adapter.selectedPositions.size(); i < j; ++i) {
                         int pos = (int) adapter.selectedPositions.get(i);
-                        // An item already at the top stays put and the rest still move.
-                        if (pos > 0) {
+                        // An item already at the top, or below a selected row that stays, stays put
+                        // and the rest still move.
+                        if (pos > i) {
                             Collections.swap(customIds, pos, pos-1);
                             Collections.swap(categories, pos, pos-1);
                         }
@@ -173,7 +174,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
                     for (int j = adapter.selectedPositions.size(); i < j; ++i) {
                         int pos = (int) adapter.selectedPositions.get(i);
-                        if (pos < categories.size() - 1) {
+                        if (pos < categories.size() - 1 - i) {
                             Collections.swap(customIds, pos, pos+1);
                             Collections.swap(categories, pos, pos+1);
                         }

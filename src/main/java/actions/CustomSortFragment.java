@@ -191,9 +191,8 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
             Collections.sort(selectedIndices);
             for (Object obj : selectedIndices) {
                 int i = (Integer) obj;
-                // An item already at the top stays put, but a selection right below it still swaps
-                // into it.
-                if (i > 0) {
+                // An item already at the top stays put, and so does a selection right below it.
+                if (i > selectedIndices.indexOf(obj)) {
                     Collections.swap(channels, i, i - 1);
                 }
             }
@@ -214,7 +213,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
             Collections.sort(selectedIndices, Collections.reverseOrder());
             for (Object obj : selectedIndices) {
                 int i = (Integer) obj;
-                if (i < channels.size() - 1) {
+                if (i < channels.size() - 1 - selectedIndices.indexOf(obj)) {
                     Collections.swap(channels, i, i + 1);
                 }
             }

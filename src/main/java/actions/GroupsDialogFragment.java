@@ -114,10 +114,11 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (view.getId() == R.id.btn_all) {
-            // The toggle decides by count only. Ids already selected are appended again, and
-            // hidden ids outside this list count toward the size.
-            if (this.selected.size() < this.ids.length) {
+            // Selects all unless every id of this list is already selected; ids already selected
+            // are not appended again.
+            if (!this.selected.containsAll(Arrays.asList(this.ids))) {
                 this.adapter.setAllChecked(true);
+                this.selected.removeAll(Arrays.asList(this.ids));
                 this.selected.addAll(Arrays.asList(this.ids));
                 return;
             }

@@ -64,9 +64,8 @@ public class HideCategoriesFragment extends DialogFragment implements View.OnCli
                 return;
             }
             this.adapter.k(false);
-            // addAll does not check for names already present, so a partly filled selection can
-            // end up holding the same name twice.
-            this.selectedNames.addAll(Arrays.asList(this.names));
+            // Every name once, whatever part of the selection was filled before.
+            this.selectedNames = new ArrayList(Arrays.asList(this.names));
         } else if (v.getId() == R.id.btn_ok) {
             String str;
             if (this.mode == 0) {

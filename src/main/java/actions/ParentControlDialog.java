@@ -38,6 +38,8 @@ public class ParentControlDialog extends DialogFragment implements RequestCallba
 
     public AppUtils settingsHelper;
     public String storedParentControl = "";
+    /** The new password sent with the request; it becomes the current one when the panel answers. */
+    public String pendingParentControl = "";
     public WordModels words = new WordModels();
     public String profileKey = "";
 
@@ -49,8 +51,8 @@ public class ParentControlDialog extends DialogFragment implements RequestCallba
             // Only after the request answers is the pending value written to preferences, so a
             // null response leaves the old password stored.
             SharedPreferences.Editor editor = ((SharedPreferences) settingsHelper.preferences).edit();
-            // storedParentControl is the value held by this fragment, so whatever was placed there
-            // before the request is what gets persisted.
+            // The new password sent with the request only now becomes the current one.
+            storedParentControl = pendingParentControl;
             editor.putString("parent_control", storedParentControl);
             editor.apply();
             Toast.makeText(getContext(), words.getParent_pass_changed(), Toast.LENGTH_SHORT).show();

@@ -55,9 +55,9 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 
                     // Parent control request data
 
-                    dialog.storedParentControl = dialog.newPasswordInput.getText().toString();
+                    dialog.pendingParentControl = dialog.newPasswordInput.getText().toString();
                     String mac = dialog.settingsHelper.getMacAddress();
-                    String passControl = dialog.storedParentControl;
+                    String passControl = dialog.pendingParentControl;
                     String appType = dialog.settingsHelper.getStoredUiMode();
                     String version = MyApp.versionName;
 

@@ -306,6 +306,32 @@ public class MainPresenterTest {
     }
 
     @Test
+    public void customOrderDropsTheIdOfADeletedCategory() {
+        openSettings();
+        ((SharedPreferences) prefs.preferences).edit().putString("vod_custom_categories_ids" + prefs.getAccountKey(), "[\"12\",\"99\",\"11\"]").apply();
+        CustomSortCategoriesFragment custom = choose(w.getVodCategorySort(), CustomSortCategoriesFragment.class, 3);
+        click(custom.recyclerView, 1);
+        press(custom, R.id.btn_move_top);
+        press(custom, R.id.btn_ok);
+        assertEquals(Arrays.asList("11", "12"), prefs.getVodCustomIds());
+    }
+
+    @Test
+    public void movingSelectedEndRowsKeepsTheirOrder() {
+        openSettings();
+        CustomSortCategoriesFragment custom = choose(w.getLiveCategorySort(), CustomSortCategoriesFragment.class, 3);
+        List<Object> order = new ArrayList<>(custom.customIds);
+        click(custom.recyclerView, 0);
+        click(custom.recyclerView, 1);
+        press(custom, R.id.btn_move_up);
+        assertEquals(order, custom.customIds);
+        click(custom.recyclerView, 1);
+        click(custom.recyclerView, 2);
+        press(custom, R.id.btn_move_down);
+        assertEquals(order, custom.customIds);
+    }
+
+    @Test
     public void changePlaylistOpensThePlaylistScreenThatBackCloses() {
         openSettings();
         row(w.getChange_playlist());
@@ -336,6 +362,23 @@ public class MainPresenterTest {
         press(hide, R.id.btn_all);
         press(hide, R.id.btn_ok);
         assertEquals(MyApp.timeoutSeconds, MyApp.seriesList.size());
+    }
+
+    @Test
+    public void selectAllAfterAnUntickClearsTheWholeHistory() {
+        openSettings();
+        AppUtils db = AppUtils.getInstance(main);
+        db.updateChannel("News One", true, () -> { });
+        db.updateChannel("Sport Arena", true, () -> { });
+        TestPortal.await(() -> db.getRecentChannels().size() == 2, 5_000);
+        row(w.getClear_history_channels());
+        HideCategoriesFragment clear = dialog(HideCategoriesFragment.class);
+        click(clear.listView, 0);
+        press(clear, R.id.btn_all);
+        press(clear, R.id.btn_all);
+        press(clear, R.id.btn_ok);
+        TestPortal.await(() -> !clear.isAdded(), 5_000);
+        assertTrue(db.getRecentChannels().isEmpty());
     }
 
     @Test
@@ -583,6 +626,27 @@ public class MainPresenterTest {
         TestPortal.await(() -> System.currentTimeMillis() > later, 5_000);
         assertEquals("0000", prefs.getParentalPassword());
         assertTrue(pin.isAdded());
+    }
+
+    @Test
+    public void anUnsentNewPinIsNotTheCurrentOne() {
+        openSettings();
+        row(w.getParent_control());
+        ParentControlDialog pin = dialog(ParentControlDialog.class);
+        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "1a2b3c4d5e6f7a8b");
+        pin.passwordInput.setText("0000");
+        pin.newPasswordInput.setText("1234");
+        pin.confirmPasswordInput.setText("1234");
+        press(pin, R.id.btn_ok);
+        // The panel does not answer: 0000 stays the PIN.
+        long later = System.currentTimeMillis() + 1_000;
+        TestPortal.await(() -> System.currentTimeMillis() > later, 5_000);
+        pin.passwordInput.setText("1234");
+        pin.newPasswordInput.setText("5678");
+        pin.confirmPasswordInput.setText("5678");
+        pin.passwordInput.setError(null);
+        press(pin, R.id.btn_ok);
+        assertEquals(w.getPass_incorrect(), String.valueOf(pin.passwordInput.getError()));
     }
 
     @Test

@@ -135,12 +135,12 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 textView2.setText(((String[]) this.items)[position]);
                 String subtitle = ((String[]) this.subtitles)[position];
 
-                // A null subtitle or icon hides that view; the other branch does not make it
-                // visible again.
+                // A null subtitle or icon hides that view; a set one shows it again.
                 if (subtitle == null) {
                     textView3.setVisibility(8);
                 } else {
                     textView3.setText(subtitle);
+                    textView3.setVisibility(0);
                 }
 
                 Drawable drawable = ((Drawable[]) this.contextOrIcons)[position];
@@ -148,6 +148,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                     imageView2.setVisibility(8);
                 } else {
                     imageView2.setImageDrawable(drawable);
+                    imageView2.setVisibility(0);
                 }
                 return;
             }
