@@ -40,6 +40,8 @@ public final class FetchRetryCallback implements Callback {
         // Every failure retries the same fetch after a one second pause with retry raised by one;
         // no branch here stops at a limit, so any cap has to be applied by the fetch methods that
         // receive the count.
+        // The callback comes on the main thread: the pause and the retry run on their own thread.
+        new Thread(() -> {
         switch (type) {
             case 0:
                 try {
@@ -92,6 +94,7 @@ public final class FetchRetryCallback implements Callback {
                 context.fetchLiveChannels(call, latch, retry + 1);
                 break;
         }
+        }).start();
     }
 
     @Override
@@ -107,10 +110,9 @@ public final class FetchRetryCallback implements Callback {
                     final List<String> asIds = context.preferenceHelper.getMovieIds();
                     final List<ResumeModel> asWatching = context.preferenceHelper.getResumeMovies();
                     // Any exception in the Realm writes is swallowed, and the latch is still
-                    // counted down below, so a failed save does not block whatever waits on the
-                    // latch.
-                    try {
-                        final Realm realmEmergency = Realm.getDefaultInstance();
+                    // counted down, with no onStreamsSaved, so a failed save does not block whatever
+                    // waits on the latch.
+                    try (Realm realmEmergency = Realm.getDefaultInstance()) {
                         realmEmergency.executeTransaction(new EpgTransaction(response, 0));
                         if (!asIds.isEmpty()) {
                             for (String id : asIds) {
@@ -122,21 +124,24 @@ public final class FetchRetryCallback implements Callback {
                                 realmEmergency.executeTransaction(new ResumeMovieTransaction(item, 1));
                             }
                         }
-                        // Close is only reached when no write throws; an exception skips it.
-                        realmEmergency.close();
                     } catch (Exception ignored) {
+                        // A failed save is not reported as saved; the part is given up.
+                        latch.countDown();
+                        return;
                     }
                     // The count-down must come before onStreamsSaved, which receives the latch and
                     // can check how many fetches remain.
                     latch.countDown();
                     context.onStreamsSaved(latch);
                 } else {
+                    new Thread(() -> {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ignored) {
                         Thread.currentThread().interrupt();
                     }
                     context.fetchMovies(call, latch, retry + 1);
+                    }).start();
                 }
                 break;
             case 1:
@@ -144,8 +149,7 @@ public final class FetchRetryCallback implements Callback {
                     final List body = (List) response.body();
                     final List<String> streams = context.preferenceHelper.getSeriesIds();
                     final List<ResumeSeriesModel> asWatching = context.preferenceHelper.getResumeSeries();
-                    try {
-                        final Realm realmEmergency = Realm.getDefaultInstance();
+                    try (Realm realmEmergency = Realm.getDefaultInstance()) {
                         realmEmergency.executeTransaction(new RealmTransaction(4, body));
                         if (!streams.isEmpty()) {
                             for (String stream : streams) {
@@ -159,18 +163,22 @@ public final class FetchRetryCallback implements Callback {
                                 realmEmergency.executeTransactionAsync(new ResumeSeriesTransaction(item, 2), null, null);
                             }
                         }
-                        realmEmergency.close();
                     } catch (Exception ignored) {
+                        // A failed save is not reported as saved; the part is given up.
+                        latch.countDown();
+                        return;
                     }
                     latch.countDown();
                     context.onStreamsSaved(latch);
                 } else {
+                    new Thread(() -> {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ignored) {
                         Thread.currentThread().interrupt();
                     }
                     context.fetchSeries(call, latch, retry + 1);
+                    }).start();
                 }
                 break;
             case 2:
@@ -211,12 +219,14 @@ public final class FetchRetryCallback implements Callback {
                     latch.countDown();
                     context.onCategoriesSaved(latch);
                 } else {
+                    new Thread(() -> {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ignored) {
                         Thread.currentThread().interrupt();
                     }
                     context.fetchLiveCategories(call, latch, retry + 1);
+                    }).start();
                 }
                 break;
             case 3:
@@ -244,12 +254,14 @@ public final class FetchRetryCallback implements Callback {
                     latch.countDown();
                     context.onCategoriesSaved(latch);
                 } else {
+                    new Thread(() -> {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ignored) {
                         Thread.currentThread().interrupt();
                     }
                     context.fetchVodCategories(call, latch, retry + 1);
+                    }).start();
                 }
                 break;
             case 4:
@@ -268,12 +280,14 @@ public final class FetchRetryCallback implements Callback {
                     latch.countDown();
                     context.onCategoriesSaved(latch);
                 } else {
+                    new Thread(() -> {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ignored) {
                         Thread.currentThread().interrupt();
                     }
                     context.fetchSeriesCategories(call, latch, retry + 1);
+                    }).start();
                 }
                 break;
             default:
@@ -282,8 +296,7 @@ public final class FetchRetryCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
                     final List<String> ids = context.preferenceHelper.getChannelIds();
                     final List<String> channels = context.preferenceHelper.getLockedChannels();
-                    try {
-                        final Realm realmEmergency = Realm.getDefaultInstance();
+                    try (Realm realmEmergency = Realm.getDefaultInstance()) {
                         realmEmergency.executeTransaction(new EpgTransaction(response, 1));
                         if (!ids.isEmpty()) {
                             for (String id : ids) {
@@ -295,18 +308,22 @@ public final class FetchRetryCallback implements Callback {
                                 realmEmergency.executeTransaction(new com.google.gson.internal.a_2(channel, 13));
                             }
                         }
-                        realmEmergency.close();
                     } catch (Exception ignored) {
+                        // A failed save is not reported as saved; the part is given up.
+                        latch.countDown();
+                        return;
                     }
                     latch.countDown();
                     context.onStreamsSaved(latch);
                 } else {
+                    new Thread(() -> {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ignored) {
                         Thread.currentThread().interrupt();
                     }
                     context.fetchLiveChannels(call, latch, retry + 1);
+                    }).start();
                 }
                 break;
         }

@@ -38,6 +38,8 @@ public final class LimitedRetryCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
+        // The callback comes on the main thread: the pause and the retry run on their own thread.
+        new Thread(() -> {
         switch (type) {
             case 0:
                 try {
@@ -81,6 +83,7 @@ public final class LimitedRetryCallback implements Callback {
                 }
                 break;
         }
+        }).start();
     }
 
     @Override
@@ -96,8 +99,7 @@ public final class LimitedRetryCallback implements Callback {
                     if (body.size() == 1) {
                         context.fetchSeries(c, latch, 0);
                     } else {
-                        try {
-                            final Realm realmEmergency = Realm.getDefaultInstance();
+                        try (Realm realmEmergency = Realm.getDefaultInstance()) {
                             // The response is written as a whole list through RealmTransaction,
                             // while FetchRetryCallback stores movies and channels through
                             // EpgTransaction.
@@ -112,8 +114,10 @@ public final class LimitedRetryCallback implements Callback {
                                     realmEmergency.executeTransactionAsync(new ResumeSeriesTransaction(item, 1), null, null);
                                 }
                             }
-                            realmEmergency.close();
                         } catch (Exception ignored) {
+                            // A failed save is not reported as saved; the part is given up.
+                            latch.countDown();
+                            return;
                         }
                         latch.countDown();
                         context.onStreamsSaved(latch);
@@ -132,8 +136,7 @@ public final class LimitedRetryCallback implements Callback {
                     if (body.size() == 1) {
                         context.fetchLiveChannels(c, latch, 0);
                     } else {
-                        try {
-                            final Realm realmEmergency = Realm.getDefaultInstance();
+                        try (Realm realmEmergency = Realm.getDefaultInstance()) {
                             realmEmergency.executeTransaction(new RealmTransaction(5, body));
                             if (!ids.isEmpty()) {
                                 for (String id : ids) {
@@ -145,8 +148,10 @@ public final class LimitedRetryCallback implements Callback {
                                     realmEmergency.executeTransaction(new com.google.gson.internal.a_2(channel, 11));
                                 }
                             }
-                            realmEmergency.close();
                         } catch (Exception ignored) {
+                            // A failed save is not reported as saved; the part is given up.
+                            latch.countDown();
+                            return;
                         }
                         latch.countDown();
                         context.onStreamsSaved(latch);
@@ -163,8 +168,7 @@ public final class LimitedRetryCallback implements Callback {
                     if (body.size() == 1) {
                         context.fetchMovies(c, latch, 0);
                     } else {
-                        try {
-                            final Realm realmEmergency = Realm.getDefaultInstance();
+                        try (Realm realmEmergency = Realm.getDefaultInstance()) {
                             realmEmergency.executeTransaction(new RealmTransaction(6, body));
                             if (!asIds.isEmpty()) {
                                 for (String id : asIds) {
@@ -176,8 +180,10 @@ public final class LimitedRetryCallback implements Callback {
                                     realmEmergency.executeTransaction(new ResumeMovieTransaction(item, 2));
                                 }
                             }
-                            realmEmergency.close();
                         } catch (Exception ignored) {
+                            // A failed save is not reported as saved; the part is given up.
+                            latch.countDown();
+                            return;
                         }
                         latch.countDown();
                         context.onStreamsSaved(latch);

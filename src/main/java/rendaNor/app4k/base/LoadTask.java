@@ -34,9 +34,7 @@ public final class LoadTask implements Runnable {
         // network.
         switch (type) {
             case 0: {
-                    try {
-                        Realm realm =
-                                Realm.getDefaultInstance();
+                    try (Realm realm = Realm.getDefaultInstance()) {
 
                         // An empty table always forces a network fetch, whatever the cache age.
                         final boolean first = realm.where(EPGChannel.class).findAll().isEmpty();
@@ -61,11 +59,10 @@ public final class LoadTask implements Runnable {
                             call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 1));
 
                         }
-                        // Exceptions above skip this close, leaving the Realm instance open on
-                        // this thread.
-                        realm.close();
 
                     } catch (Exception ignored) {
+                        // This part is given up, so the loader waiting on the latch goes on.
+                        latch.countDown();
                     }
 
 
@@ -73,9 +70,7 @@ public final class LoadTask implements Runnable {
 
             case 1: {
 
-                    try {
-                        Realm realm =
-                                Realm.getDefaultInstance();
+                    try (Realm realm = Realm.getDefaultInstance()) {
 
                         final boolean first = realm.where(MovieModel.class)
                                 .findAll()
@@ -103,18 +98,17 @@ public final class LoadTask implements Runnable {
                             call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 2));
 
                         }
-                        realm.close();
 
                     } catch (Exception ignored) {
+                        // This part is given up, so the loader waiting on the latch goes on.
+                        latch.countDown();
                     }
 
 
             }break;
             case 2: {
 
-                    try {
-                        Realm realm =
-                                Realm.getDefaultInstance();
+                    try (Realm realm = Realm.getDefaultInstance()) {
 
                         final boolean first = realm.where(SeriesModel.class)
                                 .findAll()
@@ -143,8 +137,9 @@ public final class LoadTask implements Runnable {
                             call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 0));
 
                         }
-                        realm.close();
                     } catch (Exception ignored) {
+                        // This part is given up, so the loader waiting on the latch goes on.
+                        latch.countDown();
                     }
 
 

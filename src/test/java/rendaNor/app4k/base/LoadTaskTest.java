@@ -1,8 +1,11 @@
 package rendaNor.app4k.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
@@ -111,6 +114,24 @@ public class LoadTaskTest {
         portal = PortalServer.start(Paths.get("src/test/resources/portal.json"), Integer.parseInt(address.replaceAll(".*:", "")));
         TestPortal.await(() -> retried.getCount() == 0, 30_000);
         assertEquals(4L, realm.where(EPGChannel.class).count());
+    }
+
+    @Test
+    public void theRetriesOfAFailingPortalLeaveTheMainThreadFree() throws Exception {
+        String address = portal.getAddress();
+        portal.stop();
+        ((SharedPreferences) screen.settings.preferences).edit().putString("server_url", address).apply();
+
+        CountDownLatch given = new CountDownLatch(1);
+        new LoadTask(screen, given, 0).run();
+        long longest = 0;
+        for (long end = System.currentTimeMillis() + 30_000; given.getCount() > 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            long start = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idle();
+            longest = Math.max(longest, System.currentTimeMillis() - start);
+        }
+        assertEquals(0L, given.getCount());
+        assertTrue("main thread held " + longest + " ms", longest < 500);
     }
 
     @Test
