@@ -600,13 +600,14 @@ public final class ActionRunnable implements Runnable {
             }
             default: {
                 // Blocks on the reference queue and passes each dequeued reference to release.
-                // This branch does not return.
+                // This branch returns only when its thread is interrupted.
                 ReferenceCleaner cleaner = (ReferenceCleaner) this.target;
                 while (true) {
                     try {
                         cleaner.release((TrackedReference) ((ReferenceQueue) cleaner.referenceQueue).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

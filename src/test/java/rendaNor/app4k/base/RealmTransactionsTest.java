@@ -60,4 +60,13 @@ public class RealmTransactionsTest {
         assertEquals(4, recent.getEpisode_pos());
         realm.close();
     }
+
+    @Test
+    public void theReferenceCleanerStopsWhenItsThreadIsInterrupted() throws Exception {
+        Thread cleaner = new Thread(new app.dispatch2.ActionRunnable(-1, new cleanup.ReferenceCleaner()));
+        cleaner.start();
+        cleaner.interrupt();
+        cleaner.join(2000);
+        assertFalse(cleaner.isAlive());
+    }
 }
