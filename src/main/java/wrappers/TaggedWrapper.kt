@@ -160,8 +160,8 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	
 	fun convertPendingReports(pendingReports: ArrayList<*>) {
 		for ( i in pendingReports.indices ) {
-			// Only records of kind 1 are converted; when several match, the last one ends up in
-			// target.
+			// Only records of kind 1 are converted; when several match, the last one that parses
+			// ends up in target.
 			if ( (pendingReports[i] as RawRecord).kind == 1 ) {
 				val record = pendingReports[i] as RawRecord
 				var action: Record? = null
@@ -169,8 +169,8 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 					action = Record(record)
 				} catch (e: RecordException) {
 				}
-				// A record that fails to parse overwrites target with null.
-				target = action
+				// A record that fails to parse leaves target as it was.
+				if ( action != null ) target = action
 			}
 		}
 	}

@@ -84,8 +84,10 @@ public abstract class AppUtils {
             String contents = new String(Base64.encode(data, Base64.DEFAULT));
             contents = contents.trim();
             contents += System.getProperty("line.separator");
-            // The stream is not closed here, and write errors are only logged.
-            fos.write(contents.getBytes());
+            // The stream is closed after the write, and write errors are only logged.
+            try (fos) {
+                fos.write(contents.getBytes());
+            }
         } catch (FileNotFoundException e) {
             Log.e("xb.c", e.getMessage());
         } catch (IOException e) {
@@ -145,7 +147,7 @@ public abstract class AppUtils {
             Configuration localeConfig = ctx.getResources().getConfiguration();
             localeConfig.setLocale(defLocale);
             localeConfig.setLayoutDirection(new Locale("en"));
-            ctx.createConfigurationContext(localeConfig);
+            ctx.getResources().updateConfiguration(localeConfig, ctx.getResources().getDisplayMetrics());
         }
     }
 

@@ -122,10 +122,8 @@ public class SplashActivity extends BaseActivity {
                             ? new File(StringDecryptor.decrypt("ScKit-bc6f01c193e4e66adfffbc444caa0422ac16dcea20379af32931181736d23113", "ScKit-753f0a24186411bf")) : file;
                     // Any read or parse failure, including a missing file or non-numeric content,
                     // leaves isTv false. Only a positive integer marks the device as a TV.
-                    try {
-                        Scanner scanner = new Scanner(versionFile);
+                    try (Scanner scanner = new Scanner(versionFile)) {
                         int version = scanner.nextInt();
-                        scanner.close();
                         if (version > 0) {
                             isTv = true;
                         }
@@ -181,6 +179,15 @@ public class SplashActivity extends BaseActivity {
             // Any failure, checked exceptions included, propagates out of onCreate unchanged.
             throw sneakyThrow(thrown);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static field lets go of this finished screen.
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
     }
 
     @Override
