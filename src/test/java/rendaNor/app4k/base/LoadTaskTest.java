@@ -135,6 +135,17 @@ public class LoadTaskTest {
     }
 
     @Test
+    public void theUsersGroupsComeRightAfterTheFixedLiveCategories() {
+        ((SharedPreferences) screen.settings.preferences).edit().putString("custom_groups" + portal.getUsername(), "[\"Mine\"]").apply();
+        connect();
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (Object category : screen.settings.getLiveCategories()) {
+            ids.add(((rendaNor.app4k.models.CategoryModel) category).getId());
+        }
+        assertEquals(Arrays.asList("resume_id", "all_id", "fav_id", "lock_id", "6000", "1", "2", "3"), ids);
+    }
+
+    @Test
     public void favouritesLocksAndResumePointsComeBackAfterAReload() {
         Gson gson = new Gson();
         screen.settings.setFavoriteChannels(Arrays.asList("Sport Arena"));
