@@ -57,8 +57,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         int ordinal = category.getType().ordinal();
         DetailFragment f = this.fragment;
         final RealmResults results = ordinal != 1 ? ordinal != 2 ? AppUtils.getInstance(f.getContext()).getChannels(category, "", f.helper.getSortType(), 1, false).findAllAsync() : AppUtils.getInstance(f.getContext()).getSeriesQuery(category, "", f.helper.getSortType(), 1).findAllAsync() : AppUtils.getInstance(f.getContext()).queryMovies(category, "", f.helper.getSortType(), 1).findAllAsync();
-        // A new listener is added on every bind and never removed here, so a rebound holder can
-        // receive updates from earlier results too.
+        // A new listener is added on every bind; the results the holder showed before lose theirs,
+        // so a rebound holder receives updates from this row's results only.
+        if (grid.getAdapter() != null) ((RealmResults) ((MediaAdapter) grid.getAdapter()).items).removeAllChangeListeners();
         results.addChangeListener(ordinal != 1 ? ordinal != 2 ? new ResultsListener(holderView, 2) : new ResultsListener(holderView, 1) : new ResultsListener(holderView, 0));
         // On TV the grid keeps focus across layouts and does not loop; elsewhere it gets a plain
         // horizontal linear layout.

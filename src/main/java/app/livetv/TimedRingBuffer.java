@@ -366,7 +366,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
             break;
           case 4:
             // The lock request is skipped when there is no channel or the current category is
-            // pending, yet the toast below still reads channel, which fails when it is null.
+            // pending; the toast is skipped only when there is no channel.
             if (channel != null && !NativeBridge2.pendingItems.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
               AppUtils appUtils = AppUtils.getInstance(catchUpFragment.getContext());
               String name = channel.getName();
@@ -375,6 +375,8 @@ public final class TimedRingBuffer implements ScreenActionListener {
               ((Realm) appUtils.realm).executeTransactionAsync(new FlagUpdateTransaction(2, name, lock), new FragmentCallback(21, lockCallback), null);
             }
 
+            if (channel == null)
+              break;
             if (channel.is_locked())
               Toast.makeText(catchUpFragment.getContext(), catchUpFragment.models.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
             else

@@ -123,6 +123,25 @@ public class DetailFragmentTest {
         MainActivityTest.shown(main, SeasonEpisodesFragment.class);
     }
 
+    @Test
+    public void aRowHolderReboundToAnotherRowFollowsOnlyThatRow() {
+        MainActivity main = TestPortal.connect(portal).get();
+        AppUtils store = AppUtils.getInstance(main);
+        boolean[] stored = new boolean[2];
+        store.updateChannel("World Report", true, () -> stored[0] = true);
+        TestPortal.await(() -> stored[0], 5_000);
+        MainActivityTest.clickMenu(main, main.words.getHome());
+        DetailFragment home = (DetailFragment) MainActivityTest.shown(main, DetailFragment.class);
+        TestPortal.await(() -> row(home, 0).equals(Arrays.asList("World Report")), 5_000);
+        // The live row's holder bound again, as when scrolling, to the series row.
+        RecyclerView grid = grid(home, 0);
+        home.adapter.onBindViewHolder(home.binding.recyclerView.findContainingViewHolder(grid), 2);
+        store.updateChannel("News One", true, () -> stored[1] = true);
+        TestPortal.await(() -> stored[1], 5_000);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((MediaAdapter) grid.getAdapter()).items.isEmpty());
+    }
+
     private static List<String> rows(DetailFragment home) {
         List<String> rows = new ArrayList<>();
         for (Object category : home.adapter.items) {

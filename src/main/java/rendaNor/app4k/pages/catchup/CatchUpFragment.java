@@ -164,7 +164,7 @@ public class CatchUpFragment extends BaseFragment {
         refresh();
         categories = MyApp.liveCategories;
         // With no categories the adapters are never created, so anything later that uses them
-        // expects this early return not to have happened.
+        // expects this early return not to have happened; onLoad checks for it.
         if (categories.isEmpty()) {
             Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT).show();
             return binding.c;
@@ -207,6 +207,8 @@ public class CatchUpFragment extends BaseFragment {
 
     @Override
     public final void onLoad() {
+        // Nothing to refresh when the view was made without categories and so without adapters.
+        if (categoryAdapter == null) return;
         categories = MyApp.liveCategories;
         categoryAdapter.categories = (categories);
         categoryAdapter.notifyDataSetChanged();
@@ -238,6 +240,7 @@ public class CatchUpFragment extends BaseFragment {
             case 0 -> binding.categoryList;
             case 1 -> binding.channelList;
             case 2 -> binding.epgList;
+            case 3 -> binding.dayList;
             default -> null;
         };
         if (gridView == null || gridView.getLayoutManager() == null) return false;
@@ -354,11 +357,15 @@ public class CatchUpFragment extends BaseFragment {
             boolean isLocked = NativeBridge2.isCategoryLocked(helper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(),
                     ((EPGChannel) channels.get(channelIndex)).getCategory_name());
             // A channel in a locked category is not opened directly; selection goes back to the
-            // first channel.
+            // first channel, and when that one is in a locked category too, nothing is opened.
             if (isLocked) {
                 channelIndex = 0;
+                isLocked = NativeBridge2.isCategoryLocked(helper, ((EPGChannel) channels.get(0)).getCategory_id(),
+                        ((EPGChannel) channels.get(0)).getCategory_name());
             }
-            if (((EPGChannel) channels.get(channelIndex)).is_locked())
+            if (isLocked)
+                binding.categoryList.requestFocus();
+            else if (((EPGChannel) channels.get(channelIndex)).is_locked())
                 promptChannelLock(((EPGChannel) channels.get(channelIndex)), channelIndex, 3);
             else {
                 fetchStream();
@@ -378,6 +385,8 @@ public class CatchUpFragment extends BaseFragment {
                     ((EPGChannel) channels.get(channelIndex)).getCategory_name());
             if (isLocked)
                 binding.categoryList.requestFocus();
+            else if (((EPGChannel) channels.get(channelIndex)).is_locked())
+                promptChannelLock(((EPGChannel) channels.get(channelIndex)), channelIndex, 3);
             else {
                 fetchStream();
                 binding.channelList.requestFocus();
@@ -390,9 +399,6 @@ public class CatchUpFragment extends BaseFragment {
         focusPositions[0] = categoryIndex;
         focusPositions[1] = channelIndex;
         focusColumn = 1;
-        // fetchStream also runs here after the branches above may already have called it, so the
-        // programme request can be sent twice.
-        fetchStream();
         handler = new Handler(Looper.getMainLooper());
         scrollRunnable = new ActionRunnable(24, this);
     }

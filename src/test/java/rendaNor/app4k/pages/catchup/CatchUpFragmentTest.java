@@ -391,6 +391,70 @@ public class CatchUpFragmentTest {
         assertEquals("News One", f.binding.channelNameText.getText().toString());
     }
 
+    /** The first channel opened, flagged (1 favourite, 4 recent) and locked, waits for the PIN. */
+    private void firstChannelLocked(int flag) {
+        main = TestPortal.connect(portal).get();
+        Realm realm = (Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(main).realm;
+        realm.executeTransaction(new FlagUpdateTransaction(flag, "News One", true));
+        realm.executeTransaction(new FlagUpdateTransaction(2, "News One", true));
+        CatchUpFragment f = openTab();
+        TestPortal.await(() -> f.getChildFragmentManager().findFragmentByTag("fragment_channel_lock") != null, 5_000);
+        assertNull(f.currentChannel);
+        enterPin(f.getChildFragmentManager(), "fragment_channel_lock", "0000");
+        TestPortal.await(() -> f.dayModels != null, 10_000);
+        assertEquals("News One", f.binding.channelNameText.getText().toString());
+    }
+
+    @Test
+    public void aLockedRecentChannelOpensWithThePin() {
+        firstChannelLocked(4);
+    }
+
+    @Test
+    public void aLockedFavouriteChannelOpensWithThePin() {
+        firstChannelLocked(1);
+    }
+
+    @Test
+    public void aRecentChannelOfALockedCategoryIsNotOpened() {
+        main = TestPortal.connect(portal).get();
+        ((Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(main).realm).executeTransaction(new FlagUpdateTransaction(4, "News One", true));
+        rendaNor.app4k.base.NativeBridge2.pendingItems.add("1");
+        try {
+            CatchUpFragment f = openTab();
+            TestPortal.await(() -> f.handler != null, 5_000);
+            assertNull(f.currentChannel);
+        } finally {
+            rendaNor.app4k.base.NativeBridge2.pendingItems.remove("1");
+        }
+    }
+
+    @Test
+    public void categoriesArrivingAfterAnEmptyStart() {
+        main = TestPortal.connect(portal).get();
+        ArrayList categories = rendaNor.app4k.app.MyApp.liveCategories;
+        rendaNor.app4k.app.MyApp.liveCategories = new ArrayList();
+        try {
+            click(MoviesTab.row(main.menuGrid, main.words.getCatch_up()));
+            TestPortal.await(() -> main.currentFragment() instanceof CatchUpFragment && main.currentFragment().getView() != null, 10_000);
+            assertEquals("No Catch up categories", ShadowToast.getTextOfLatestToast());
+        } finally {
+            rendaNor.app4k.app.MyApp.liveCategories = categories;
+        }
+        main.onLoadComplete(true);
+    }
+
+    @Test
+    public void theLockActionWithNoChannelStillAsksForTheProgrammes() {
+        CatchUpFragment f = open();
+        openNews(f);
+        f.dayModels = null;
+        f.promptChannelLock(null, 0, 4);
+        enterPin(f.getChildFragmentManager(), "fragment_channel_lock", "0000");
+        TestPortal.await(() -> f.dayModels != null, 10_000);
+        assertEquals(Arrays.asList(), f.helper.getLockedChannels());
+    }
+
     @Test
     public void groupsProgrammesByDayAcrossMidnight() {
         CatchUpFragment f = open();
