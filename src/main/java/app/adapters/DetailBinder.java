@@ -159,16 +159,17 @@ public final class DetailBinder implements Function1 {
                                 AppUtils.setTextOrHide(fragment.binding.seasonsView, movieInfo.getDuration());
                             }
                             AppUtils.setTextOrHide(fragment.binding.ageView, movieInfo.getAge());
-                            AppUtils.setTextOrHide(fragment.binding.ratingView, String.valueOf(movieInfo.getRating()));
+                            AppUtils.setTextOrHide(fragment.binding.ratingView, movieInfo.getRating());
                             AppUtils.setTextOrHide(fragment.binding.castView, movieInfo.getActors());
                             AppUtils.setTextOrHide(fragment.binding.directorView, movieInfo.getDirector());
-                            // A missing MPAA rating hides the icon; otherwise the icon is set but
-                            // its visibility is left unchanged.
+                            // A missing MPAA rating hides the icon; otherwise the icon is set and
+                            // shown.
                             if (movieInfo.getRatingMpaa() == null) {
                                 fragment.binding.mpaaIcon.setVisibility(8);
                                 return null;
                             }
                             fragment.binding.mpaaIcon.setImageResource(AppUtils.getCertificationIcon(movieInfo.getRatingMpaa()));
+                            fragment.binding.mpaaIcon.setVisibility(0);
                         }
                     }
                 }

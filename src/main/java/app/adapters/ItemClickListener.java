@@ -407,6 +407,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                     externalIntent.setDataAndType(uri, "application/x-mpegURL");
                                     fragment.startActivity(externalIntent);
                                 } catch (ActivityNotFoundException e) {
+                                    fragment.showExternalPlayerDialog(2);
                                 }
                             } else {
                                 fragment.showExternalPlayerDialog(2);

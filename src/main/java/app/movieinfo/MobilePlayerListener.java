@@ -75,7 +75,8 @@ public final class MobilePlayerListener implements Player.Listener {
         // The count rises before restarting, so a further failure on this attempt is judged
         // against the new value.
         movieMobilePlayerActivity.retryCount++;
+        long position = movieMobilePlayerActivity.player.getCurrentPosition();
         movieMobilePlayerActivity.savePositionAndStop();
-        movieMobilePlayerActivity.playMedia(0L, this.activity.streamUrl);
+        movieMobilePlayerActivity.playMedia(position, this.activity.streamUrl);
     }
 }

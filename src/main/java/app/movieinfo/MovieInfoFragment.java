@@ -342,11 +342,12 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                         Intent externalIntent = new Intent("android.intent.action.VIEW");
                         externalIntent.setPackage(pkg);
                         externalIntent.setClassName(pkg, cls);
-                        // Sent as an HLS MIME type. A failure to start is ignored.
+                        // Sent as an HLS MIME type. A failure to start offers the player choice.
                         externalIntent.setDataAndType(intentUri, "application/x-mpegURL");
                         this.startActivity(externalIntent);
                         return;
                     } catch (ActivityNotFoundException ex1) {
+                        showExternalPlayerDialog(2);
                     }
                     return;
                 }
@@ -442,6 +443,11 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
         // The binding must exist before refresh below, which writes into it.
         this.binding = (MovieDetailBinding) androidx.databinding.e_2.M(layoutInflater, shadeed.xplayer.R.layout.fragment_movie_info, viewGroup, false, null);
+        // A page the system made again (after a rotation or a restore) takes its host from the
+        // activity it is shown in.
+        if (this.host == null) {
+            this.host = (Marker) requireActivity();
+        }
         if (getArguments() != null) {
             this.searchText = getArguments().getString("tag");
             this.streamId = getArguments().getString("stream_id");

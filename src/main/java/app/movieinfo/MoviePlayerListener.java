@@ -74,7 +74,8 @@ public final class MoviePlayerListener implements Player.Listener {
         }
         // Incremented before restarting so the next error sees the raised count.
         moviePlayerActivity.skipCount++;
+        long position = moviePlayerActivity.player.getCurrentPosition();
         moviePlayerActivity.savePositionAndStop();
-        moviePlayerActivity.playMedia(0L, this.activity.streamUrl);
+        moviePlayerActivity.playMedia(position, this.activity.streamUrl);
     }
 }

@@ -108,7 +108,8 @@ public class MoviesFragment extends BaseFragment {
     /**
      * Index 0 is never tested: the loop starts at 1, so selectedCategory stays 0 when no later
      * category has movies or when the list has one entry. An empty list also leaves it 0, and
-     * fetchMovies then calls categories.get(0) on it.
+     * fetchMovies then calls categories.get(0) on it. An index the list has become too short for
+     * goes back to 0.
      */
     public final void selectFirstNonEmptyCategory() {
         loadCategories();
@@ -123,6 +124,9 @@ public class MoviesFragment extends BaseFragment {
                     break;
                 }
             }
+        }
+        if (selectedCategory >= categories.size()) {
+            selectedCategory = 0;
         }
         // Runs even when nothing was found, so the movie list always reflects selectedCategory,
         // which may still be 0.
@@ -360,11 +364,11 @@ public class MoviesFragment extends BaseFragment {
                         // Key 90 jumps forward 10 items only while at least 11 remain; with 30
                         // categories the limit is 19, so the furthest result is 29, the last
                         // index.
-                        if (categoryPosition < categories.size() - 11) {
+                        if (categoryPosition < categories.size() - 10) {
                             categoryPosition += 10;
                             binding.categoryRecycler.setSelectedPosition(categoryPosition);
                         }
-                    } else if (binding.movieRecycler.hasFocus() && moviePosition < movies.size() - 11) {
+                    } else if (binding.movieRecycler.hasFocus() && moviePosition < movies.size() - 10) {
                         moviePosition += 10;
                         binding.movieRecycler.setSelectedPosition(moviePosition);
                     }
@@ -465,9 +469,8 @@ public class MoviesFragment extends BaseFragment {
 
         // Set other text fields
         setTextOrHide(binding.ageText, movieInfo.getAge());
-        // String.valueOf never gives an empty string, so the rating text is always shown, even for
-        // a null rating.
-        setTextOrHide(binding.rateText, String.valueOf(movieInfo.getRating()));
+        // A null or empty rating hides its text.
+        setTextOrHide(binding.rateText, movieInfo.getRating());
         setTextOrHide(binding.actorText, movieInfo.getActors());
         setTextOrHide(binding.directorText, movieInfo.getDirector());
 

@@ -207,6 +207,12 @@ public class GlobalSearchFragment extends BaseFragment {
     }
 
     public final void search(String text) {
+        // The results of an earlier search stop filling the rows.
+        for (RealmResults earlier : new RealmResults[]{liveResults, movieResults, seriesResults}) {
+            if (earlier != null) {
+                earlier.removeAllChangeListeners();
+            }
+        }
         // The first focus entry is the back button when it is visible, otherwise the search input.
         focusableViews.clear();
 
@@ -275,7 +281,7 @@ public class GlobalSearchFragment extends BaseFragment {
         seriesResults = seriesQuery.findAllAsync();
 
         // Listeners fill the rows; they are attached to each new result set, and the results of
-        // earlier searches keep theirs.
+        // earlier searches lost theirs above.
         liveResults.addChangeListener(new ResultsChangeListener(this, 0));
 
         movieResults.addChangeListener(new ResultsChangeListener(this, 1));

@@ -157,11 +157,10 @@ public final class ResultSelectListener implements CatchupPresenter {
                     // sets it from the cached id list.
                     boolean adult = true;
                     if (wasClicked) {
-                        String categoryName = model.getCategory_name();
+                        String categoryName = model.getCategory_name().toLowerCase();
                         String categoryId = model.getCategory_id();
                         if (fragment.helper.usesCategoryNames()) {
-                            // The name check is case sensitive, so "XXX" does not count as adult
-                            // here.
+                            // The name check ignores case, so "XXX" counts as adult too.
                             if (!categoryName.contains("xxx") && !categoryName.contains("porn")
                                     && !categoryName.contains("adult")) {
                                 adult = false;

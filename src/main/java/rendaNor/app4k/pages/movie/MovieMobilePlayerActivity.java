@@ -187,7 +187,8 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
     public final void seekBy(int seconds) {
         if (player == null) return;
         long target = player.getCurrentPosition() + seconds * 1000L;
-        player.seekTo(Math.max(1L, Math.min(target, player.getDuration() - 10L)));
+        long duration = player.getDuration();
+        player.seekTo(Math.max(1L, duration == androidx.media3.common.C.TIME_UNSET ? target : Math.min(target, duration - 10L)));
         uiHandler.removeCallbacks(progressRunnable);
         uiHandler.postDelayed(progressRunnable, 100L);
     }

@@ -267,7 +267,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         // `seconds`. For example, 10 gives a 10000 ms offset.
         long offset = (seekAccumulator += seconds) * 1000L;
 
-        if (duration < currentPos + offset) {
+        if (duration != androidx.media3.common.C.TIME_UNSET && duration < currentPos + offset) {
             player.seekTo(duration - 10L);
         } else {
             player.seekTo(currentPos + offset);
@@ -400,8 +400,8 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         if (player == null) return;
-        // Only the main seek bar triggers a seek here. The progress updater is removed and not
-        // re-posted in this method.
+        // Only the main seek bar triggers a seek here. The progress updater is posted again after
+        // the seek.
         if (seekBar.getId() != R.id.seekBar) return;
 
         uiHandler.removeCallbacks(progressUpdater);
@@ -409,6 +409,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         long newPos = (long) AppUtils.progressToPosition(seekBar.getProgress(), duration);
         player.seekTo(newPos);
         startTimeText.setText(AppUtils.formatTime(newPos, false, false));
+        uiHandler.postDelayed(progressUpdater, 100L);
     }
 
     /**

@@ -362,6 +362,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     return;
 
                 } catch (ActivityNotFoundException ignored) {
+                    showExternalPlayerDialog(2);
 
                 }
         }
@@ -442,7 +443,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     }
 
     public final void populateSeasons() {
-        if (seriesInfo == null) return; // not loaded yet
+        if (seriesInfo == null || seriesInfo.getSeasons().isEmpty()) return; // not loaded, or no season
 
         // show all seasons with the current selection
         seasonAdapter.items = seriesInfo.getSeasons();

@@ -230,7 +230,7 @@ public class SeriesFragment extends BaseFragment {
                 // position is below 19.
                 case 90:
                     if (binding.categoryRecycler.hasFocus()) {
-                        if (categoryPosition < categories.size() - 11) {
+                        if (categoryPosition < categories.size() - 10) {
                             int categoryColumns = 10;
                             categoryPosition += categoryColumns;
                             binding.categoryRecycler.setSelectedPosition(categoryPosition);
@@ -238,7 +238,7 @@ public class SeriesFragment extends BaseFragment {
                     } else if (binding.seriesRecycler.hasFocus()) {
                         // seriesResults must already be loaded here, or size() has nothing to
                         // read.
-                        if (seriesPosition < (seriesResults.size() - 11)) {
+                        if (seriesPosition < (seriesResults.size() - 10)) {
                             int categoryColumns = 10;
                             seriesPosition += categoryColumns;
                             binding.seriesRecycler.setSelectedPosition(seriesPosition);
@@ -321,7 +321,7 @@ public class SeriesFragment extends BaseFragment {
 
     /**
      * Index 0 is skipped on purpose. If no category from 1 onward has series, categoryIndex keeps
-     * its previous value.
+     * its previous value, or 0 when the list has become too short for it.
      */
     public final void selectFirstNonEmptyCategory() {
         refreshCategories();
@@ -335,6 +335,9 @@ public class SeriesFragment extends BaseFragment {
                     break;
                 }
             }
+        }
+        if (categoryIndex >= categories.size()) {
+            categoryIndex = 0;
         }
         // This runs even when categories is empty. loadSeasons then fails, because
         // get(categoryIndex) has no element to read.
@@ -400,9 +403,8 @@ public class SeriesFragment extends BaseFragment {
         }
         binding.qualityText.setText("HD");
         setTextOrHide(binding.ageText, seriesModel.getAge());
-        // String.valueOf never returns an empty string, so the rating view stays visible even for
-        // a zero rating.
-        setTextOrHide(binding.ratingText, String.valueOf(seriesModel.getRating()));
+        // A null or empty rating hides its view.
+        setTextOrHide(binding.ratingText, seriesModel.getRating());
         setTextOrHide(binding.castText, seriesModel.getCast());
         setTextOrHide(binding.directorText, seriesModel.getDirector());
     }

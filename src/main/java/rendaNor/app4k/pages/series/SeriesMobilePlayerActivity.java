@@ -320,6 +320,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             // runs for this handler.
             updateProgressHandler.postDelayed(updateProgressAction, 100);
         } catch (Exception ignored) {
+            Toast.makeText(this, words.getPlay_back_error(), Toast.LENGTH_LONG).show();
 
         }
     }
@@ -375,8 +376,8 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     public final void onRestart() {
         super.onRestart();
         // Playback is restarted only if there is no player or it is not playing, from the position
-        // saved when the activity stopped.
-        if (player == null || !player.isPlaying()) {
+        // saved when the activity stopped; an open resume question waits for its answer.
+        if ((player == null || !player.isPlaying()) && (resumeDialog == null || !resumeDialog.isAdded())) {
             if (streamUrl != null && !streamUrl.isEmpty()) {
                 startPlayback(resumePosition, streamUrl);
             }
@@ -600,7 +601,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 skipCounter += 10;
                 long skipMs = skipCounter * 1000L;
                 // A skip past the end is sent 10 ms before the end instead.
-                if (duration < position + skipMs) {
+                if (duration != C.TIME_UNSET && duration < position + skipMs) {
                     player.seekTo(duration - 10);
                 } else {
                     player.seekTo(position + skipMs);
@@ -773,6 +774,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 int userSelectedPosition = Utils.progressToPosition(seekBar.getProgress(), duration);
                 player.seekTo(userSelectedPosition);
                 startTimeText.setText(Utils.formatTime(userSelectedPosition, false, false));
+                handler.postDelayed(progressRunnable, 100);
             }
         }
     }

@@ -54,7 +54,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
         // from there. It does not count as a retry.
         if (error.errorCode != 1002) {
             // The counter goes 0, 1, 2, 3, 4 across failures, so there are up to four restarts
-            // from 0 before the error dialog appears.
+            // from the position reached before the error dialog appears.
             if (this.activity.pendingSkip > 3) {
                 this.activity.savePositionAndRelease();
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
@@ -72,8 +72,9 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
 
             } else {
                 ++this.activity.pendingSkip;
+                long position = this.activity.player.getCurrentPosition();
                 this.activity.savePositionAndRelease();
-                this.activity.startPlayback(0L, this.activity.streamUrl);
+                this.activity.startPlayback(position, this.activity.streamUrl);
             }
         } else {
             this.activity.savePositionAndRelease();

@@ -365,7 +365,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         long position = player.getCurrentPosition();
         long duration = player.getDuration();
         long offset = (seekAccumulator += seconds) * 1000L;
-        if (duration < position + offset) {
+        if (duration != androidx.media3.common.C.TIME_UNSET && duration < position + offset) {
             player.seekTo(duration - 10);
         } else {
             player.seekTo(position + offset);

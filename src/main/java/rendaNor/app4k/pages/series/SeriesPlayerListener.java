@@ -45,8 +45,8 @@ public final class SeriesPlayerListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        // Any error other than 1002 restarts from 0, up to four times. On the fifth failure in a
-        // row the error dialog opens.
+        // Any error other than 1002 restarts from the position reached, up to four times. On the
+        // fifth failure in a row the error dialog opens.
         if (error.errorCode != 1002) {
             if (this.activity.pendingSkip > 3) {
                 this.activity.releasePlayer();
@@ -63,8 +63,9 @@ public final class SeriesPlayerListener implements Player.Listener {
                 errorDialog.show(fragmentManager, "fragment_error");
             } else {
                 ++this.activity.pendingSkip;
+                long position = this.activity.player.getCurrentPosition();
                 this.activity.releasePlayer();
-                this.activity.startPlayback(0L, this.activity.streamUrl);
+                this.activity.startPlayback(position, this.activity.streamUrl);
             }
         } else {
             // For error 1002, playback restarts at the saved resume position. This does not use up

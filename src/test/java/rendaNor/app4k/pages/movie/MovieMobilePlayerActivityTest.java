@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
+import androidx.media3.common.PlaybackException;
+
+import app.movieinfo.MobilePlayerListener;
+
 import app.movieinfo.MovieInfoFragment;
 import app.movieinfo.MoviesFragment;
 import app.movieinfo.MoviesTab;
@@ -75,5 +79,18 @@ public class MovieMobilePlayerActivityTest {
         Playback.assertKept(MovieMobilePlayerActivity.class, 120_000L, 6_000_000L, false);
         Playback.assertKept(MovieMobilePlayerActivity.class, 5_939_999L, 6_000_000L, true);
         Playback.assertKept(MovieMobilePlayerActivity.class, 5_940_000L, 6_000_000L, false);
+    }
+
+    @Test
+    public void aPlaybackErrorPlaysOnFromThePositionReached() {
+        ActivityController<MovieMobilePlayerActivity> screen = Robolectric.buildActivity(MovieMobilePlayerActivity.class,
+                Playback.stored(MovieMobilePlayerActivity.class, "201", 0L)).setup();
+        MovieMobilePlayerActivity player = screen.get();
+        player.player.release();
+        player.player = Playback.at(1_500_000L, 6_000_000L);
+        new MobilePlayerListener(player).onPlayerError(new PlaybackException("lost", null, PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED));
+        assertEquals(1_500_000L, player.player.getCurrentPosition());
+        player.player.release();
+        player.player = null;
     }
 }

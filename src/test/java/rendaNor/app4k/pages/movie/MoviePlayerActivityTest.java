@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import app.movieinfo.MovieInfoFragment;
 import app.movieinfo.MoviesFragment;
 import app.movieinfo.MoviesTab;
 import app.ui.adapters.VodViewHolder;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,5 +134,18 @@ public class MoviePlayerActivityTest {
         Playback.assertKept(MoviePlayerActivity.class, 120_000L, 6_000_000L, false);
         Playback.assertKept(MoviePlayerActivity.class, 5_939_999L, 6_000_000L, true);
         Playback.assertKept(MoviePlayerActivity.class, 5_940_000L, 6_000_000L, false);
+    }
+
+    @Test
+    public void theSeekBarMovesOnAfterADrag() {
+        MoviePlayerActivity player = Robolectric.buildActivity(MoviePlayerActivity.class,
+                Playback.stored(MoviePlayerActivity.class, "201", 0L)).setup().get();
+        player.player.release();
+        player.player = Playback.at(1_800_000L, 6_000_000L);
+        player.seekBar.setProgress(10);
+        player.onStopTrackingTouch(player.seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(30, player.seekBar.getProgress());
+        player.player = null;
     }
 }

@@ -13,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.movieinfo.MoviesTab;
+
 import portal.PortalServer;
+import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.SeriesModel;
 import rendaNor.app4k.pages.MainActivity;
@@ -68,5 +71,21 @@ public class SeriesFragmentTest {
 
         SeriesSteps.click(series.binding.categoryRecycler, 4);
         TestPortal.await(() -> names(series).equals(List.of("Wild Earth")), 5_000);
+    }
+
+    @Test
+    public void aCategoryListHiddenBelowTheChosenRowGoesBackToTheFirstRow() {
+        MainActivity main = TestPortal.connect(portal).get();
+        SeriesFragment series = SeriesSteps.openSeries(main);
+        SeriesSteps.click(series.binding.categoryRecycler, 4);
+        TestPortal.await(() -> names(series).equals(List.of("Wild Earth")), 5_000);
+        // Both portal categories hidden as the settings' category dialog hides them, then back to the tab.
+        ((SharedPreferences) series.helper.preferences).edit()
+                .putString("invisible_series_categories" + series.helper.getAccountKey(), "[\"21\",\"22\"]").apply();
+        NativeBridge2.updateSeriesCategories(List.of("21", "22"), series.helper);
+        MoviesTab.click(MoviesTab.row(main.menuGrid, main.words.getHome()));
+        MoviesTab.click(MoviesTab.row(main.menuGrid, main.words.getSeries()));
+        TestPortal.await(() -> main.currentFragment() == series && series.categories.size() == 3, 20_000);
+        assertEquals(0, series.categoryIndex);
     }
 }

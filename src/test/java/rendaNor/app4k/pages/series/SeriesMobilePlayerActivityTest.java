@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import portal.PortalServer;
 import rendaNor.app4k.base.helper.AppUtils;
@@ -107,16 +108,31 @@ public class SeriesMobilePlayerActivityTest {
 
     /** The player of season 2's first episode, started as the season screen starts it, its player set aside. */
     private SeriesMobilePlayerActivity startPlayer() {
+        SeriesMobilePlayerActivity player = Robolectric.buildActivity(SeriesMobilePlayerActivity.class, playerIntent()).setup().get();
+        player.player.release();
+        return player;
+    }
+
+    private Intent playerIntent() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0);
         prefs.edit().putString("server_url", portal.getAddress()).putString("username", portal.getUsername())
                 .putString("password", portal.getPassword()).putString("episode_models", "[{\"id\":\"3021\","
                 + "\"title\":\"Harbour Lights S02 E01\",\"container_extension\":\"mp4\"}]").commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesMobilePlayerActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), SeriesMobilePlayerActivity.class)
                 .putExtra("stream_id", "301").putExtra("series_name", "Harbour Lights").putExtra("season_name", "Season 2")
                 .putExtra("season_pos", 1).putExtra("position", 0);
-        SeriesMobilePlayerActivity player = Robolectric.buildActivity(SeriesMobilePlayerActivity.class, intent).setup().get();
-        player.player.release();
-        return player;
+    }
+
+    @Test
+    public void comingBackWhileTheResumeQuestionIsOpenWaitsForTheAnswer() {
+        Intent intent = playerIntent();
+        new AppUtils(RuntimeEnvironment.getApplication(), 0).setResumeList(new ArrayList<>(List.of(resume(RESUME_KEY, 600_000L, 22))));
+        ActivityController<SeriesMobilePlayerActivity> screen = Robolectric.buildActivity(SeriesMobilePlayerActivity.class, intent).setup();
+        TestPortal.await(() -> screen.get().resumeDialog.isAdded(), 5_000);
+        screen.pause().stop().restart().resume();
+        assertEquals(null, screen.get().player);
+        answer(screen.get().resumeDialog, R.id.btn_ok);
+        assertEquals(600_000L, screen.get().player.getCurrentPosition());
     }
 
     @Test
