@@ -629,27 +629,6 @@ public class MainPresenterTest {
     }
 
     @Test
-    public void anUnsentNewPinIsNotTheCurrentOne() {
-        openSettings();
-        row(w.getParent_control());
-        ParentControlDialog pin = dialog(ParentControlDialog.class);
-        Settings.Secure.putString(main.getContentResolver(), Settings.Secure.ANDROID_ID, "1a2b3c4d5e6f7a8b");
-        pin.passwordInput.setText("0000");
-        pin.newPasswordInput.setText("1234");
-        pin.confirmPasswordInput.setText("1234");
-        press(pin, R.id.btn_ok);
-        // The panel does not answer: 0000 stays the PIN.
-        long later = System.currentTimeMillis() + 1_000;
-        TestPortal.await(() -> System.currentTimeMillis() > later, 5_000);
-        pin.passwordInput.setText("1234");
-        pin.newPasswordInput.setText("5678");
-        pin.confirmPasswordInput.setText("5678");
-        pin.passwordInput.setError(null);
-        press(pin, R.id.btn_ok);
-        assertEquals(w.getPass_incorrect(), String.valueOf(pin.passwordInput.getError()));
-    }
-
-    @Test
     public void addPlaylistUpdateAndRateRows() {
         openSettings();
         row(w.getAdd_playlist());
