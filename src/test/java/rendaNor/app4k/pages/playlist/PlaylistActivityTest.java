@@ -93,7 +93,11 @@ public class PlaylistActivityTest {
         if (appInfo != null) {
             prefs.saveAppInfo(new Gson().fromJson("{\"app_version\":\"1.0\"," + appInfo.substring(1), AppInfoModel.class));
         }
-        return Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        PlaylistActivity screen = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
+        // The app info asked for at the start (the panel's hidden address fails at once) ends
+        // first, so its toast can't come after a step's own.
+        TestPortal.await(() -> screen.progressBar.getVisibility() == View.GONE, 5_000);
+        return screen;
     }
 
     private static List<String> names(RecyclerView grid) {
