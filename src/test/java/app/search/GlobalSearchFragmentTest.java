@@ -21,12 +21,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import actions.LockPasscodeFragment;
 import app.livetv.BaseLiveFragment;
+import app.livetv.LiveTab;
 import app.movieinfo.MovieInfoFragment;
 import portal.PortalServer;
 import rendaNor.app4k.app.MyApp;
@@ -39,9 +39,7 @@ import rendaNor.app4k.models.SeriesModel;
 import rendaNor.app4k.pages.MainActivity;
 import rendaNor.app4k.pages.MainActivityTest;
 import rendaNor.app4k.pages.movie.MovieCreditActivity;
-import rendaNor.app4k.pages.playlist.PlaylistActivity;
 import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
-import task.BackgroundTask;
 import testing.TestPortal;
 
 /** The search tab: typed text lists matching channels, movies and series, and each opens its screen. */
@@ -171,11 +169,7 @@ public class GlobalSearchFragmentTest {
 
     @Test
     public void anM3uPlaylistMatchesNamesInAnyCase() {
-        PlaylistActivity screen = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
-        ((SharedPreferences) screen.sharedPreferenceHelper.preferences).edit().putBoolean("is_m3u", true).apply();
-        screen.currentTask = BackgroundTask.loadPlaylist(screen, portal.getPlaylistUrl());
-        Intent next = TestPortal.awaitStarted(screen, MainActivity.class);
-        GlobalSearchFragment search = openSearch(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+        GlobalSearchFragment search = openSearch(LiveTab.connectM3u(portal));
         type(search, "SPORT");
         assertEquals(Arrays.asList("Sport Arena"), names(search.liveAdapter.items));
         type(search, "fast");

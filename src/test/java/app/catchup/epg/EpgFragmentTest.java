@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,22 +18,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.livetv.BaseLiveFragment;
+import app.livetv.LiveTab;
 import app.movieinfo.MoviesTab;
 import app.util.AppUtils;
 import portal.PortalServer;
-import task.BackgroundTask;
 import rendaNor.app4k.models.CatchUpEpg;
 import rendaNor.app4k.models.CatchupModel;
 import rendaNor.app4k.pages.MainActivity;
 import rendaNor.app4k.pages.catchup.CatchUpPlayerActivity;
-import rendaNor.app4k.pages.playlist.PlaylistActivity;
 import testing.TestPortal;
 
 /** A channel's full EPG, opened from live TV. */
@@ -134,11 +131,7 @@ public class EpgFragmentTest {
 
     @Test
     public void isNotOfferedForAnM3uPlaylist() {
-        PlaylistActivity screen = Robolectric.buildActivity(PlaylistActivity.class).setup().get();
-        ((SharedPreferences) screen.sharedPreferenceHelper.preferences).edit().putBoolean("is_m3u", true).apply();
-        screen.currentTask = BackgroundTask.loadPlaylist(screen, portal.getPlaylistUrl());
-        Intent next = TestPortal.awaitStarted(screen, MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = LiveTab.connectM3u(portal);
         BaseLiveFragment live = openLive(main);
 
         click(live.epgButton);
