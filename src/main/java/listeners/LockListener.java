@@ -10,7 +10,7 @@ import app.movieinfo.MoviesFragment;
 
 import rendaNor.app4k.base.BaseFragment;
 import rendaNor.app4k.pages.catchup.CatchUpFragment;
-import rendaNor.app4k.pages.catchup.CatchupReloadTask;
+import rendaNor.app4k.pages.catchup.CatchUpChannelsLoadedAction;
 
 /**
  * The parental PIN dialog's listener for a locked category: once the PIN is right, kind 5 opens
@@ -53,7 +53,7 @@ public final class LockListener implements ScreenActionListener {
             default:
                 CatchUpFragment catchUp = (CatchUpFragment) fragment;
                 catchUp.categoryIndex = position;
-                catchUp.loadCategoryChannels(new CatchupReloadTask(catchUp, 1));
+                catchUp.loadCategoryChannels(new CatchUpChannelsLoadedAction(catchUp, 1));
                 break;
         }
     }

@@ -186,7 +186,7 @@ public class CatchUpFragment extends BaseFragment {
                 channels.addChangeListener(new CatchupRealmCallback(this, 1));
             }
         } else {
-            loadCategoryChannels(new CatchupReloadTask(this, 4));
+            loadCategoryChannels(new CatchUpChannelsLoadedAction(this, 4));
         }
 
         // The last channel index comes from the helper and can be past the end of the list;
@@ -223,7 +223,7 @@ public class CatchUpFragment extends BaseFragment {
                 channels.addChangeListener(new CatchupRealmCallback(this, 2));
             }
         } else {
-            loadCategoryChannels(new CatchupReloadTask(this, 5));
+            loadCategoryChannels(new CatchUpChannelsLoadedAction(this, 5));
         }
 
     }
@@ -379,7 +379,7 @@ public class CatchUpFragment extends BaseFragment {
             // query fills at once; when that category is empty too there is nothing to open.
             categoryIndex = 2;
             channelIndex = 0;
-            loadCategoryChannels(new CatchupReloadTask(this, 0));
+            loadCategoryChannels(new CatchUpChannelsLoadedAction(this, 0));
             if (channels.isEmpty()) return;
             boolean isLocked = NativeBridge2.isCategoryLocked(helper, ((EPGChannel) channels.get(channelIndex)).getCategory_id(),
                     ((EPGChannel) channels.get(channelIndex)).getCategory_name());

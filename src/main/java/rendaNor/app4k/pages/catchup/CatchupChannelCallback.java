@@ -29,7 +29,7 @@ public final class CatchupChannelCallback implements ResultConsumer {
                 if (!((CategoryModel) catchFrag.categories.get(catchFrag.categoryIndex)).getId().equalsIgnoreCase("fav_id")) {
                     catchFrag.channelAdapter.notifyItemChanged(this.position);
                 } else {
-                    catchFrag.loadCategoryChannels(new CatchupReloadTask(catchFrag, 2));
+                    catchFrag.loadCategoryChannels(new CatchUpChannelsLoadedAction(catchFrag, 2));
                 }
                 // The stored favourites are refreshed after the list update, and category row 2,
                 // the favourites entry, is redrawn.
@@ -43,7 +43,7 @@ public final class CatchupChannelCallback implements ResultConsumer {
                 if (!((CategoryModel) lockFrag.categories.get(lockFrag.categoryIndex)).getId().equalsIgnoreCase("lock_id")) {
                     lockFrag.channelAdapter.notifyItemChanged(this.position);
                 } else {
-                    lockFrag.loadCategoryChannels(new CatchupReloadTask(lockFrag, 3));
+                    lockFrag.loadCategoryChannels(new CatchUpChannelsLoadedAction(lockFrag, 3));
                 }
                 lockFrag.helper.setLockedChannels(AppUtils.getInstance(lockFrag.getFragmentContext()).loadLockedChannels());
                 // Category row 3, the locked entry, is redrawn after the locked set is reloaded.

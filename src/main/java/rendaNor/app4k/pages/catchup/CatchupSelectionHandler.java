@@ -63,7 +63,7 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                             // 1.
                             if (frag.categoryIndex <= threadCount - 1
                                     || i >= frag.helper.getSavedCategories().size() + threadCount) {
-                                frag.loadCategoryChannels(new CatchupReloadTask(frag, 1));
+                                frag.loadCategoryChannels(new CatchUpChannelsLoadedAction(frag, 1));
                             } else if (!frag.helper.getSavedCategories().isEmpty()) {
                                 // Subtracting threadCount turns the list position into a
                                 // saved-category index. The range check above keeps it inside the

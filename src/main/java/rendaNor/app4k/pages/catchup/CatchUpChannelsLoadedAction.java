@@ -6,11 +6,11 @@ import functions.LoadCallback;
  * The load-complete action for channel reloads; kind picks which adapter refresh runs once loading
  * has finished.
  */
-public final class CatchupReloadTask implements LoadCallback {
+public final class CatchUpChannelsLoadedAction implements LoadCallback {
     public final int kind;
     public final CatchUpFragment fragment;
 
-    public CatchupReloadTask(CatchUpFragment fragment, int kind) {
+    public CatchUpChannelsLoadedAction(CatchUpFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
