@@ -183,7 +183,7 @@ public class CatchUpFragment extends BaseFragment {
                 List epgs = helper.getGroupChannels(epgsUrl);
                 channels = AppUtils.getInstance(getContext())
                         .queryGroupChannels("", epgs);
-                channels.addChangeListener(new CatchupRealmCallback(this, 1));
+                channels.addChangeListener(new CatchUpGroupChannelsListener(this, 1));
             }
         } else {
             loadCategoryChannels(new CatchUpChannelsLoadedAction(this, 4));
@@ -220,7 +220,7 @@ public class CatchUpFragment extends BaseFragment {
                 List epgs = helper.getGroupChannels(epgsUrl);
                 channels = AppUtils.getInstance(getContext())
                         .queryGroupChannels("", epgs);
-                channels.addChangeListener(new CatchupRealmCallback(this, 2));
+                channels.addChangeListener(new CatchUpGroupChannelsListener(this, 2));
             }
         } else {
             loadCategoryChannels(new CatchUpChannelsLoadedAction(this, 5));

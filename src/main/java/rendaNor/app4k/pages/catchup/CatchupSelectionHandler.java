@@ -75,9 +75,9 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                                 frag.channels = AppUtils.getInstance(frag.getFragmentContext())
                                         .queryGroupChannels("", savedEPGChannels);
                                 // The query result fills the list asynchronously;
-                                // CatchupRealmCallback kind 0 shows the channels and selects the
+                                // CatchUpGroupChannelsListener kind 0 shows the channels and selects the
                                 // first row.
-                                frag.channels.addChangeListener(new CatchupRealmCallback(frag, 0));
+                                frag.channels.addChangeListener(new CatchUpGroupChannelsListener(frag, 0));
                             }
                         } else {
                             if (category.getId().equalsIgnoreCase("lock_id")) {

@@ -7,12 +7,12 @@ import io.realm.RealmResults;
  * Receives the asynchronous query result; every branch calls e() on the result after using it,
  * before returning.
  */
-public final class CatchupRealmCallback
+public final class CatchUpGroupChannelsListener
         implements RealmChangeListener {
     public final int kind;
     public final CatchUpFragment fragment;
 
-    public CatchupRealmCallback(CatchUpFragment fragment, int kind) {
+    public CatchUpGroupChannelsListener(CatchUpFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
