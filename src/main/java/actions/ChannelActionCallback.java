@@ -21,7 +21,7 @@ import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.models.SeriesModel;
 import rendaNor.app4k.pages.MainActivity;
 import rendaNor.app4k.pages.catchup.CatchUpFragment;
-import rendaNor.app4k.pages.catchup.CatchupChannelCallback;
+import rendaNor.app4k.pages.catchup.CatchUpChannelToggleCallback;
 import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
 
 public final class ChannelActionCallback implements ItemActionListener {
@@ -225,7 +225,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         rendaNor.app4k.base.helper.AppUtils helper = rendaNor.app4k.base.helper.AppUtils.getInstance(frag.getContext());
                         String name = epgChannel.getName();
                         boolean isFavorite = !epgChannel.is_favorite();
-                        CatchupChannelCallback resultCallback = new CatchupChannelCallback(frag, index, 0);
+                        CatchUpChannelToggleCallback resultCallback = new CatchUpChannelToggleCallback(frag, index, 0);
                         ((io.realm.Realm) helper.realm)
                                 .executeTransactionAsync(new rendaNor.app4k.base.helper.FlagUpdateTransaction(1, name, isFavorite), new FragmentCallback(21, resultCallback), null);
                     }

@@ -31,7 +31,7 @@ import rendaNor.app4k.base.helper.FlagUpdateTransaction;
 import rendaNor.app4k.models.CategoryModel;
 import rendaNor.app4k.models.EPGChannel;
 import rendaNor.app4k.pages.catchup.CatchUpFragment;
-import rendaNor.app4k.pages.catchup.CatchupChannelCallback;
+import rendaNor.app4k.pages.catchup.CatchUpChannelToggleCallback;
 
 /**
  * A growable ring buffer of timestamped objects. Depending on {@code kind}, the same fields also
@@ -371,7 +371,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
               AppUtils appUtils = AppUtils.getInstance(catchUpFragment.getContext());
               String name = channel.getName();
               boolean lock = !channel.is_locked();
-              CatchupChannelCallback lockCallback = new CatchupChannelCallback(catchUpFragment, index, 1);
+              CatchUpChannelToggleCallback lockCallback = new CatchUpChannelToggleCallback(catchUpFragment, index, 1);
               ((Realm) appUtils.realm).executeTransactionAsync(new FlagUpdateTransaction(2, name, lock), new FragmentCallback(21, lockCallback), null);
             }
 

@@ -8,12 +8,12 @@ import rendaNor.app4k.models.CategoryModel;
  * Runs after a favourite toggle (kind 0) or a lock toggle (any other kind) on the channel at
  * position.
  */
-public final class CatchupChannelCallback implements ResultConsumer {
+public final class CatchUpChannelToggleCallback implements ResultConsumer {
     public final int kind;
     public final CatchUpFragment fragment;
     public final int position;
 
-    public CatchupChannelCallback(CatchUpFragment fragment, int position, int kind) {
+    public CatchUpChannelToggleCallback(CatchUpFragment fragment, int position, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.position = position;
