@@ -151,7 +151,7 @@ public class CatchUpPlayerActivity extends PlayerActivity implements View.OnClic
             dataSourceFactory.setUserAgent(userAgent);
         }
         player = new ExoPlayer.Builder(this).setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory)).build();
-        player.addListener(new CatchUpPlayerErrorListener(this));
+        player.addListener(new CatchUpPlaybackListener(this));
         player.setAudioAttributes(AudioAttributes.DEFAULT, true);
         playerView.setPlayer(player);
         player.setMediaItem(MediaItem.fromUri(Uri.parse(url)));

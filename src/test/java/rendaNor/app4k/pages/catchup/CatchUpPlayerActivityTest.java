@@ -177,7 +177,7 @@ public class CatchUpPlayerActivityTest {
         player.player = (ExoPlayer) Proxy.newProxyInstance(ExoPlayer.class.getClassLoader(), new Class<?>[]{ExoPlayer.class},
                 (proxy, method, args) -> method.getName().equals("getPlaybackState") ? (Object) Player.STATE_ENDED
                         : method.getName().equals("getCurrentPosition") ? (Object) 1_800_000L : method.invoke(real, args));
-        new CatchUpPlayerErrorListener(player).onPlaybackStateChanged(Player.STATE_ENDED);
+        new CatchUpPlaybackListener(player).onPlaybackStateChanged(Player.STATE_ENDED);
         assertTrue(player.player != null && player.player != real);
         assertEquals(0L, player.player.getCurrentPosition());
     }

@@ -11,10 +11,10 @@ import actions.ExitDialogFragment;
 
 import io.realm.internal.t_2;
 
-public final class CatchUpPlayerErrorListener implements Player.Listener {
+public final class CatchUpPlaybackListener implements Player.Listener {
     public final CatchUpPlayerActivity activity;
 
-    public CatchUpPlayerErrorListener(CatchUpPlayerActivity ctx) {
+    public CatchUpPlaybackListener(CatchUpPlayerActivity ctx) {
         activity = ctx;
     }
 
