@@ -21,16 +21,16 @@ public final class CatchUpPlaybackListener implements Player.Listener {
     @Override
     public void onPlaybackStateChanged(int playbackState) {
 
-        // State 4 is ended: playback is rebuilt from the saved position.
-        if (playbackState == 4) {
+        // At the end, playback is rebuilt from the saved position.
+        if (playbackState == Player.STATE_ENDED) {
             activity.releasePlayer();
             activity.startPlayback(activity.playbackPosition);
 
-        } else if (playbackState == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             activity.retryCount = 0;
             activity.loadingIndicator.setVisibility(View.GONE);
             activity.loadingText.setVisibility(View.GONE);
-        } else if (playbackState == 2 && activity.controlsLayout.getVisibility() == View.VISIBLE) {
+        } else if (playbackState == Player.STATE_BUFFERING && activity.controlsLayout.getVisibility() == View.VISIBLE) {
             activity.handler.removeCallbacks(activity.countdownRunnable);
             activity.showControls();
         }
@@ -38,8 +38,8 @@ public final class CatchUpPlaybackListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        // Error code 1002 restarts straight away and does not use up a retry.
-        if (error.errorCode == 1002) {
+        // Falling behind the live window restarts straight away and does not use up a retry.
+        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             activity.loadingIndicator.setVisibility(View.GONE);
             activity.loadingText.setVisibility(View.GONE);
             activity.releasePlayer();

@@ -24,9 +24,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        // State 4 is ended, 3 is ready and 2 is buffering, following the media3 Player state
-        // constants.
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             this.activity.savePositionAndRelease();
             // The position is saved before switching episodes. After the last episode the activity
             // closes.
@@ -38,10 +36,10 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                 this.activity.savePositionAndRelease();
                 this.activity.finish();
             }
-        } else if (state == 3) {
+        } else if (state == Player.STATE_READY) {
             // Reaching the ready state resets the retry counter.
             this.activity.pendingSkip = 0;
-        } else if (state == 2 && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
+        } else if (state == Player.STATE_BUFFERING && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
             this.activity.handler.removeCallbacks(this.activity.hideControlsRunnable);
             this.activity.scheduleControlsHide();
         }
@@ -50,9 +48,9 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        // Error code 1002 is handled by looking up the saved resume position and starting again
-        // from there. It does not count as a retry.
-        if (error.errorCode != 1002) {
+        // Falling behind the live window is handled by looking up the saved resume position and
+        // starting again from there. It does not count as a retry.
+        if (error.errorCode != PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             // The counter goes 0, 1, 2, 3, 4 across failures, so there are up to four restarts
             // from the position reached before the error dialog appears.
             if (this.activity.pendingSkip > 3) {

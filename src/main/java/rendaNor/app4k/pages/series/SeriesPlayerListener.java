@@ -24,18 +24,18 @@ public final class SeriesPlayerListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             // The player is released before the next episode so two players are never active at
             // once.
             this.activity.releasePlayer();
             this.activity.playNextEpisode();
-        } else if (state == 3) {
+        } else if (state == Player.STATE_READY) {
             this.activity.pendingSkip = 0;
             // Ready means frames are available, so the buffering spinner and thumbnail placeholder
             // are hidden.
             this.activity.bufferingIndicator.setVisibility(View.GONE);
             this.activity.thumbnailView.setVisibility(View.GONE);
-        } else if (state == 2 && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
+        } else if (state == Player.STATE_BUFFERING && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
             // Buffering pushes back the auto-hide of the visible controls.
             this.activity.handler.removeCallbacks(this.activity.countdownRunnable);
             this.activity.scheduleControlsHide();
@@ -45,9 +45,9 @@ public final class SeriesPlayerListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        // Any error other than 1002 restarts from the position reached, up to four times. On the
-        // fifth failure in a row the error dialog opens.
-        if (error.errorCode != 1002) {
+        // Any error other than falling behind the live window restarts from the position reached,
+        // up to four times. On the fifth failure in a row the error dialog opens.
+        if (error.errorCode != PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             if (this.activity.pendingSkip > 3) {
                 this.activity.releasePlayer();
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
@@ -68,8 +68,8 @@ public final class SeriesPlayerListener implements Player.Listener {
                 this.activity.startPlayback(position, this.activity.streamUrl);
             }
         } else {
-            // For error 1002, playback restarts at the saved resume position. This does not use up
-            // a retry.
+            // Behind the live window, playback restarts at the saved resume position. This does not
+            // use up a retry.
             this.activity.thumbnailView.setVisibility(View.GONE);
             this.activity.bufferingIndicator.setVisibility(View.GONE);
             this.activity.releasePlayer();
