@@ -260,13 +260,13 @@ public class CatchUpFragment extends BaseFragment {
     // D-pad up, down, left and right between the category, channel, day and programme columns
     @Override
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        // Only key-down (action 0) is handled; key-up events pass through.
-        if (keyEvent.getAction() == 0) {
+        // Only key-down is handled; key-up events pass through.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyEvent.getKeyCode()) {
-                // Key 19 is D-pad up. From the programme grid, only the first row (index below 3,
+                // D-pad up: from the programme grid, only the first row (index below 3,
                 // matching the three columns) moves up to the day strip; up inside the day strip
                 // is swallowed.
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     if (focusColumn == 2) {
                         if (epgIndex < 3) {
                             binding.dayList.requestFocus();
@@ -277,17 +277,17 @@ public class CatchUpFragment extends BaseFragment {
                         return true;
                     }
                     break;
-                // Key 20 is D-pad down: from the day strip back to the remembered programme.
-                case 20:
+                // D-pad down: from the day strip back to the remembered programme.
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (focusColumn == 3) {
                         binding.epgList.requestFocus();
                         binding.epgList.setSelectedPosition(epgIndex);
                         return true;
                     }
                     break;
-                // Key 21 is D-pad left. From the grid only the left column (epgIndex % 3 == 0),
+                // D-pad left: from the grid only the left column (epgIndex % 3 == 0),
                 // and from the day strip only its first entry, jump back to the channel list.
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (focusColumn == 1) {
                         binding.categoryList.requestFocus();
                         binding.categoryList.setSelectedPosition(categoryIndex);
@@ -298,8 +298,8 @@ public class CatchUpFragment extends BaseFragment {
                         return true;
                     }
                     break;
-                // Key 22 is D-pad right: category to channels, channels to the day strip.
-                case 22:
+                // D-pad right: category to channels, channels to the day strip.
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (focusColumn == 0) {
                         binding.channelList.requestFocus();
                         binding.channelList.setSelectedPosition(channelIndex);
