@@ -153,10 +153,10 @@ public class CatchUpFragment extends BaseFragment {
             binding.epgList.setPreserveFocusAfterLayout(true);
 
         } else {
-            binding.categoryList.setLayoutManager(new LinearLayoutManager(binding.categoryList.getContext(), 1, false));
-            binding.channelList.setLayoutManager(new LinearLayoutManager(binding.channelList.getContext(), 1, false));
-            binding.dayList.setLayoutManager(new LinearLayoutManager(binding.dayList.getContext(), 0, false));
-            binding.epgList.setLayoutManager(new GridLayoutManager(binding.epgList.getContext(), 3, 0, false));
+            binding.categoryList.setLayoutManager(new LinearLayoutManager(binding.categoryList.getContext(), LinearLayoutManager.VERTICAL, false));
+            binding.channelList.setLayoutManager(new LinearLayoutManager(binding.channelList.getContext(), LinearLayoutManager.VERTICAL, false));
+            binding.dayList.setLayoutManager(new LinearLayoutManager(binding.dayList.getContext(), LinearLayoutManager.HORIZONTAL, false));
+            binding.epgList.setLayoutManager(new GridLayoutManager(binding.epgList.getContext(), 3, GridLayoutManager.HORIZONTAL, false));
         }
 
         // refresh writes the title from the word models, and the empty-category toast below relies

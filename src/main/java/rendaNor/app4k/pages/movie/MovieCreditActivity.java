@@ -69,7 +69,7 @@ public class MovieCreditActivity extends AppCompatActivity {
             creditList.setLoop(false);
             creditList.setPreserveFocusAfterLayout(true);
         } else {
-            creditList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            creditList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         }
 
         int personId = getIntent().getIntExtra("person_id", 0);

@@ -627,7 +627,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             binding.seasonsList.setPreserveFocusAfterLayout(true);
         } else {
             // horizontal list
-            binding.seasonsList.setLayoutManager(new LinearLayoutManager(binding.seasonsList.getContext(), 0, false));
+            binding.seasonsList.setLayoutManager(new LinearLayoutManager(binding.seasonsList.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
 
         episodeAdapter = new EpisodeAdapter();
@@ -644,7 +644,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             binding.episodesList.setPreserveFocusAfterLayout(true);
         } else {
             // horizontal list
-            binding.episodesList.setLayoutManager(new LinearLayoutManager(binding.episodesList.getContext(), 0, false));
+            binding.episodesList.setLayoutManager(new LinearLayoutManager(binding.episodesList.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
 
         // Remote series info arrives asynchronously. Local seasons are built right away and shown

@@ -112,7 +112,7 @@ public class SeriesFragment extends BaseFragment {
             binding.seriesRecycler.setLoop(false);
             binding.seriesRecycler.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryRecycler.setLayoutManager(new LinearLayoutManager(binding.categoryRecycler.getContext(), 1, false));
+            binding.categoryRecycler.setLayoutManager(new LinearLayoutManager(binding.categoryRecycler.getContext(), LinearLayoutManager.VERTICAL, false));
             binding.seriesRecycler.setLayoutManager(new GridLayoutManager(binding.seriesRecycler.getContext(), 5));
         }
 
