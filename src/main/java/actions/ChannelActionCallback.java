@@ -215,7 +215,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                             || !epgChannel.is_locked()
                     ) {
                         frag.channelIndex = position;
-                        frag.fetchStream();
+                        frag.fetchProgrammes();
                     } else {
                         frag.promptChannelLock(epgChannel, position, 0);
                     }

@@ -384,7 +384,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
             break;
         }
         // Runs after every action, including action codes that none of the cases handle.
-        catchUpFragment.fetchStream();
+        catchUpFragment.fetchProgrammes();
       }
     }
   }

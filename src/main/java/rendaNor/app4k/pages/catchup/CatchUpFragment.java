@@ -368,7 +368,7 @@ public class CatchUpFragment extends BaseFragment {
             else if (((EPGChannel) channels.get(channelIndex)).is_locked())
                 promptChannelLock(((EPGChannel) channels.get(channelIndex)), channelIndex, 3);
             else {
-                fetchStream();
+                fetchProgrammes();
                 binding.channelList.requestFocus();
                 binding.channelList.setSelectedPosition(channelIndex);
                 binding.channelList.scrollToPosition(channelIndex);
@@ -388,7 +388,7 @@ public class CatchUpFragment extends BaseFragment {
             else if (((EPGChannel) channels.get(channelIndex)).is_locked())
                 promptChannelLock(((EPGChannel) channels.get(channelIndex)), channelIndex, 3);
             else {
-                fetchStream();
+                fetchProgrammes();
                 binding.channelList.requestFocus();
                 binding.channelList.setSelectedPosition(channelIndex);
                 binding.channelList.scrollToPosition(channelIndex);
@@ -453,7 +453,7 @@ public class CatchUpFragment extends BaseFragment {
 
         }
 
-        // Hides the loading view that fetchStream showed.
+        // Hides the loading view that fetchProgrammes showed.
         binding.loadingFlipper.showPrevious();
         if (!dayModels.isEmpty()) {
 
@@ -508,7 +508,7 @@ public class CatchUpFragment extends BaseFragment {
      * Shows the loader and requests the programmes for the current channel; if building the
      * request throws, an empty list is grouped so the screen still goes to its no-programme state.
      */
-    public final void fetchStream() {
+    public final void fetchProgrammes() {
 
 
         binding.loadingFlipper.showNext();
