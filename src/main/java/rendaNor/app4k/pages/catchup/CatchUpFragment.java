@@ -179,10 +179,10 @@ public class CatchUpFragment extends BaseFragment {
         // positions after the built-in categories belong to the helper's groups
         if (categoryIndex > MyApp.threadCount - 1 && categoryIndex < MyApp.threadCount + helper.getGroupNames().size()) {
             if (!helper.getGroupNames().isEmpty()) {
-                final String epgsUrl = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
-                List epgs = helper.getGroupChannels(epgsUrl);
+                final String groupName = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
+                List groupChannels = helper.getGroupChannels(groupName);
                 channels = AppUtils.getInstance(getContext())
-                        .queryGroupChannels("", epgs);
+                        .queryGroupChannels("", groupChannels);
                 channels.addChangeListener(new CatchUpGroupChannelsListener(this, 1));
             }
         } else {
@@ -216,10 +216,10 @@ public class CatchUpFragment extends BaseFragment {
         // MyApp.threadCount, and every other index loads through the category query.
         if (categoryIndex > MyApp.threadCount - 1 && categoryIndex < MyApp.threadCount + helper.getGroupNames().size()) {
             if (!helper.getGroupNames().isEmpty()) {
-                final String epgsUrl = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
-                List epgs = helper.getGroupChannels(epgsUrl);
+                final String groupName = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
+                List groupChannels = helper.getGroupChannels(groupName);
                 channels = AppUtils.getInstance(getContext())
-                        .queryGroupChannels("", epgs);
+                        .queryGroupChannels("", groupChannels);
                 channels.addChangeListener(new CatchUpGroupChannelsListener(this, 2));
             }
         } else {
@@ -458,14 +458,14 @@ public class CatchUpFragment extends BaseFragment {
         if (!dayModels.isEmpty()) {
 
             // Selects today's day if it is in the list, otherwise the first day.
-            int isToday = 0;
+            int todayIndex = 0;
             for (int i = 0; i < dayModels.size(); i++) {
                 if (dateFormatter.format(new Date()).equalsIgnoreCase(((CatchupModel) dayModels.get(i)).getName())) {
-                    isToday = i;
+                    todayIndex = i;
                     break;
                 }
             }
-            dayIndex = isToday;
+            dayIndex = todayIndex;
             dayAdapter.items = dayModels;
             dayAdapter.selectedPosition = dayIndex;
             dayAdapter.notifyDataSetChanged();
