@@ -4,7 +4,7 @@ import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
 /**
- * Receives the asynchronous query result; every branch calls e() on the result after using it,
+ * Receives the asynchronous query result; every branch removes its listeners after using it,
  * before returning.
  */
 public final class CatchUpGroupChannelsListener
