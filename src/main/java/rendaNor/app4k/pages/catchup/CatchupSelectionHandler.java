@@ -164,7 +164,7 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                             frag.helper.getPassword(),
                             frag.currentChannel.getStream_id());
 
-                    int selectedPosition = (Integer) i;
+                    int selectedPosition = i;
 
                     if (playerType == 0) {
                         Intent intent = new Intent(frag.getFragmentContext(), CatchUpPlayerActivity.class);
