@@ -68,7 +68,7 @@ public final class SeriesResponseCallback implements Callback {
                 if (seasonsArray != null && seasonsArray.length() > 0) {
                     // Seasons parsed here are used only as a lookup for names and numbers; line
                     // 418 replaces them with the rebuilt list.
-                    infoSerie.setSeasons(new ArrayList<>((Collection) gson.fromJson(seasonsArray.toString(), new SeasonListType().getType())));
+                    infoSerie.setSeasons(new ArrayList<>((Collection) gson.fromJson(seasonsArray.toString(), new SeasonListToken().getType())));
                 }
                 JSONArray episodesArray = jsonObject.optJSONArray("episodes");
                 // Episodes can arrive as an array of arrays, or as an object keyed by season

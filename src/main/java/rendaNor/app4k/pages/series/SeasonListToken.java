@@ -6,8 +6,8 @@ import rendaNor.app4k.models.Season;
 
 /**
  * An anonymous-style subclass, so the generic List<Season> type can be read at runtime and passed
- * as b.
+ * to Gson.
  */
-class SeasonListType extends com.google.gson.reflect.TypeToken<List<Season>> {
-    public SeasonListType() {}
+class SeasonListToken extends com.google.gson.reflect.TypeToken<List<Season>> {
+    public SeasonListToken() {}
 }
