@@ -17,46 +17,46 @@ public final class FocusRequester implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerView.ViewHolder subAt;
+        RecyclerView.ViewHolder holder;
         switch (caseIndex) {
             case 0:
                 // The lookup is null when that row has no view attached yet, so focus is requested
                 // only when it is non-null.
-                subAt = fragment.binding.seasonsList.findViewHolderForAdapterPosition(0);
-                if (subAt != null) {
-                    subAt.itemView.requestFocus();
+                holder = fragment.binding.seasonsList.findViewHolderForAdapterPosition(0);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
                     return;
                 }
                 return;
 
             case 1:
-                subAt = fragment.binding.episodesList.findViewHolderForAdapterPosition(0);
-                if (subAt != null) {
-                    subAt.itemView.requestFocus();
+                holder = fragment.binding.episodesList.findViewHolderForAdapterPosition(0);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
                     return;
                 }
                 return;
             case 2:
                 // Last season row; with zero seasons the index is -1, and the null check is all
                 // that guards it.
-                subAt = fragment.binding.seasonsList.findViewHolderForAdapterPosition(fragment.seriesInfo.getSeasons().size() - 1);
-                if (subAt != null) {
-                    subAt.itemView.requestFocus();
+                holder = fragment.binding.seasonsList.findViewHolderForAdapterPosition(fragment.seriesInfo.getSeasons().size() - 1);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
                 }
                 return;
             case 3:
                 // Last episode of the selected season; seasonPos must be a valid index into
                 // getSeasons().
-                subAt = fragment.binding.episodesList.findViewHolderForAdapterPosition(fragment.seriesInfo.getSeasons().get(fragment.seasonPos).getEpisodeModels().size() - 1);
-                if (subAt != null) {
-                    subAt.itemView.requestFocus();
+                holder = fragment.binding.episodesList.findViewHolderForAdapterPosition(fragment.seriesInfo.getSeasons().get(fragment.seasonPos).getEpisodeModels().size() - 1);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
                     return;
                 }
                 return;
             default:
-                subAt = fragment.binding.episodesList.findViewHolderForAdapterPosition(fragment.episodePos);
-                if (subAt != null) {
-                    subAt.itemView.requestFocus();
+                holder = fragment.binding.episodesList.findViewHolderForAdapterPosition(fragment.episodePos);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
                     return;
                 }
         }
