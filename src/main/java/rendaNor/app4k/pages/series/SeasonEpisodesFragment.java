@@ -267,7 +267,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         episodePos = position;
 
         // set recent series
-        AppUtils.getInstance(getContext()).updateSeriesResume(series.getName(), true, seasonPos, episodePos, new RecentSeriesLoader(SeasonEpisodesFragment.this,1));
+        AppUtils.getInstance(getContext()).updateSeriesResume(series.getName(), true, seasonPos, episodePos, new SeriesListsRefresher(SeasonEpisodesFragment.this,1));
 
         // get player to use
         int player = helper.getPlayerType();
@@ -553,11 +553,11 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             // The flag and button flip at once, without waiting for the store callback.
             if (isFavorite) {
                 isFavorite = false;
-                AppUtils.getInstance(getContext()).setFavoriteSeries(series.getName(), false,  new RecentSeriesLoader(SeasonEpisodesFragment.this,0));
+                AppUtils.getInstance(getContext()).setFavoriteSeries(series.getName(), false,  new SeriesListsRefresher(SeasonEpisodesFragment.this,0));
             } else {
 
                 isFavorite = true;
-                AppUtils.getInstance(getContext()).setFavoriteSeries(series.getName(), true,  new RecentSeriesLoader(SeasonEpisodesFragment.this,2));
+                AppUtils.getInstance(getContext()).setFavoriteSeries(series.getName(), true,  new SeriesListsRefresher(SeasonEpisodesFragment.this,2));
             }
 
             updateFavoriteButton();

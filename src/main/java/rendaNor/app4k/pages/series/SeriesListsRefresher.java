@@ -11,14 +11,14 @@ import rendaNor.app4k.models.ResumeSeriesModel;
 import rendaNor.app4k.models.SeriesModel;
 
 /**
- * Runs one of several loads, chosen by caseIndex; any index other than 1 behaves like 0 and
- * reloads the current series from the database.
+ * Runs after a series is stored: index 1 saves the recent series as the resume list; any other
+ * index behaves like 0 and reloads the favourite series from the database.
  */
-public final class RecentSeriesLoader implements ResultConsumer {
+public final class SeriesListsRefresher implements ResultConsumer {
     public final int caseIndex;
     public final SeasonEpisodesFragment fragment;
 
-    public RecentSeriesLoader(SeasonEpisodesFragment fragment, int caseIndex) {
+    public SeriesListsRefresher(SeasonEpisodesFragment fragment, int caseIndex) {
         this.caseIndex = caseIndex;
         this.fragment = fragment;
     }
