@@ -22,13 +22,13 @@ public final class SeasonSelectHandler implements kotlin.jvm.functions.Function3
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object item, Object position, Object clicked) {
         switch (caseIndex) {
             case 0:
                 // Only the season path returns a value, and that value is always null.
-                return invoke((Season) obj, (Integer) obj2, (Boolean) obj3);
+                return invoke((Season) item, (Integer) position, (Boolean) clicked);
             default:
-                invoke((EpisodeModel) obj, (Integer) obj2, (Boolean) obj3);
+                invoke((EpisodeModel) item, (Integer) position, (Boolean) clicked);
                 return null;
         }
     }
@@ -41,38 +41,38 @@ public final class SeasonSelectHandler implements kotlin.jvm.functions.Function3
         invoke(item, position, clicked);
     }
 
-    public final Season invoke(Season season, Integer posSeason, Boolean toFocus) {
-        // toFocus true means the season was picked. Its episodes are bound to the adapter, then
+    public final Season invoke(Season season, Integer seasonPosition, Boolean clicked) {
+        // clicked true means the season was picked. Its episodes are bound to the adapter, then
         // loaded; otherwise the row only took focus, so its position is remembered.
-        if (toFocus) {
-            ArrayList<Integer> arrayList = new ArrayList<>();
+        if (clicked) {
+            ArrayList<Integer> progressValues = new ArrayList<>();
             List<EpisodeModel> episodeModels = season.getEpisodeModels();
             for (EpisodeModel episodeModel : episodeModels) {
                 // The watched percent is kept under series name + season name + episode title, so
                 // two episodes with the same title in one season share it.
-                arrayList.add(fragment.getResumePosition(fragment.series.getName() + season.getName() + episodeModel.getTitle()));
+                progressValues.add(fragment.getResumePosition(fragment.series.getName() + season.getName() + episodeModel.getTitle()));
             }
             EpisodeAdapter episodeAdapter = fragment.episodeAdapter;
             episodeAdapter.episodes = season.getEpisodeModels();
-            episodeAdapter.seasonNumber = posSeason;
-            episodeAdapter.progressValues = arrayList;
+            episodeAdapter.seasonNumber = seasonPosition;
+            episodeAdapter.progressValues = progressValues;
             // The progress list must line up one-to-one with the episode list before the adapter
             // refreshes.
             episodeAdapter.notifyDataSetChanged();
-            fragment.selectSeason(season, posSeason);
+            fragment.selectSeason(season, seasonPosition);
         } else {
-            fragment.seasonPos = posSeason;
+            fragment.seasonPos = seasonPosition;
             ((MainActivity) fragment.mainListener).canReturnToMenu = false;
         }
         return null;
     }
 
-    private void invoke(EpisodeModel episode, Integer position, Boolean toPlay) {
-        // toPlay true starts the episode; otherwise focus alone records the position and blocks
+    private void invoke(EpisodeModel episode, Integer position, Boolean clicked) {
+        // clicked true starts the episode; otherwise focus alone records the position and blocks
         // return to the menu.
         // The episode is one of the season the list shows, whichever season row had focus last.
         fragment.seasonPos = fragment.episodeAdapter.seasonNumber;
-        if (toPlay) {
+        if (clicked) {
             fragment.playEpisode(position, episode);
         } else {
             ((MainActivity) fragment.mainListener).canReturnToMenu = false;
