@@ -702,7 +702,7 @@ public final class ActionHandler implements CatchupPresenter {
                     // focus changes reset the item position.
                     if (gf.categoryIndex != pp.intValue()) {
                         gf.categoryIndex = pp;
-                        gf.loadSeasons(new androidx.activity.d_2(10, gf));
+                        gf.loadCategorySeries(new androidx.activity.d_2(10, gf));
                     }
                 } else {
                     gf.categoryPosition = pp;

@@ -27,7 +27,7 @@ public final class SeriesDataCallback implements ResultConsumer {
                 fragment.refreshCategories();
                 // The category reloads after the refresh, with no after-load action, and only then
                 // are the favourites copied into helper.
-                fragment.loadSeasons(null);
+                fragment.loadCategorySeries(null);
                 fragment.helper.setFavoriteSeries(AppUtils.getInstance(fragment.getContext())
                         .getFavoriteSeries());
                 return;
@@ -36,7 +36,7 @@ public final class SeriesDataCallback implements ResultConsumer {
                 SeriesFragment fragment1 = (SeriesFragment) target.target;
 
                 fragment1.refreshCategories();
-                fragment1.loadSeasons(null);
+                fragment1.loadCategorySeries(null);
                 fragment1.helper.setFavoriteSeries(AppUtils.getInstance(fragment1.getContext())
                         .getFavoriteSeries());
                 return;

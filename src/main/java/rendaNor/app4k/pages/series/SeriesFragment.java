@@ -270,7 +270,7 @@ public class SeriesFragment extends BaseFragment {
 
     @Override
     public final void onLoad() {
-        loadSeasons(new androidx.activity.d_2(10,this));
+        loadCategorySeries(new androidx.activity.d_2(10,this));
     }
 
 
@@ -339,9 +339,9 @@ public class SeriesFragment extends BaseFragment {
         if (categoryIndex >= categories.size()) {
             categoryIndex = 0;
         }
-        // This runs even when categories is empty. loadSeasons then fails, because
+        // This runs even when categories is empty. loadCategorySeries then fails, because
         // get(categoryIndex) has no element to read.
-        loadSeasons(new androidx.activity.d_2(10,this));
+        loadCategorySeries(new androidx.activity.d_2(10,this));
     }
 
     public final void bindSeriesDetails(InfoSerie infoSerie, SeriesModel seriesModel) {
@@ -428,7 +428,7 @@ public class SeriesFragment extends BaseFragment {
             categoryAdapter.notifyDataSetChanged();
         }
     }
-    public final void loadSeasons(androidx.activity.d_2 actionRunnable) {
+    public final void loadCategorySeries(androidx.activity.d_2 afterLoad) {
         AppUtils appUtils = AppUtils.getInstance(getContext());
         // categoryIndex must be valid for categories. An empty list throws here.
         CategoryModel currentCategory = (CategoryModel) categories.get(categoryIndex);
@@ -442,6 +442,6 @@ public class SeriesFragment extends BaseFragment {
         }
         seriesResults = appUtils.getSeriesQuery(currentCategory, query, showHiddenContent, order).findAllAsync();
         // The result callback gets this action to run when the query results are ready.
-        seriesResults.addChangeListener(new RealmResultCallback(this, actionRunnable,1));
+        seriesResults.addChangeListener(new RealmResultCallback(this, afterLoad,1));
     }
 }
