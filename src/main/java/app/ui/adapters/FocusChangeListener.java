@@ -105,15 +105,15 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     seriesHelpFragmentPlay.focusedColumn = 1;
                     seriesHelpFragmentPlay.mainActivity.menuFocused = false;
                     SeriesModel seriesModel = (SeriesModel) seriesHelpFragmentPlay.seriesResults.get(this.position);
-                    androidx.media3.common.o_2 pendingTask = seriesHelpFragmentPlay.player;
+                    androidx.media3.common.o_2 pendingTask = seriesHelpFragmentPlay.pendingDetailsTask;
                     // Cancels the previous pending task, so quick focus moves trigger only the
                     // last one.
                     if (pendingTask != null) {
                         seriesHelpFragmentPlay.handler.removeCallbacks(pendingTask);
                     }
                     // Debounce: the selected series is handled 250 ms after focus settles
-                    seriesHelpFragmentPlay.player = new androidx.media3.common.o_2(seriesHelpFragmentPlay, 26, seriesModel);
-                    seriesHelpFragmentPlay.handler.postDelayed(seriesHelpFragmentPlay.player, 250L);
+                    seriesHelpFragmentPlay.pendingDetailsTask = new androidx.media3.common.o_2(seriesHelpFragmentPlay, 26, seriesModel);
+                    seriesHelpFragmentPlay.handler.postDelayed(seriesHelpFragmentPlay.pendingDetailsTask, 250L);
                     return;
                 }
                 view4.setScaleX(0.95f);

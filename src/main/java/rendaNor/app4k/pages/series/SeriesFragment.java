@@ -78,8 +78,8 @@ public class SeriesFragment extends BaseFragment {
     /** The backdrop the slideshow shows now, one of backdropImages. */
     public String currentImageUrl;
     public String filterText = "";
-    public final String searchText4 = "";
-    public androidx.media3.common.o_2 player;
+    public final String seriesQuery = "";
+    public androidx.media3.common.o_2 pendingDetailsTask;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -432,7 +432,7 @@ public class SeriesFragment extends BaseFragment {
         AppUtils appUtils = AppUtils.getInstance(getContext());
         // categoryIndex must be valid for categories. An empty list throws here.
         CategoryModel currentCategory = (CategoryModel) categories.get(categoryIndex);
-        String query = searchText4;
+        String query = seriesQuery;
         boolean showHiddenContent = helper.isShowHiddenContent();
         // The order comes from the same "series_order" preference the spinner restores.
         int order = ((SharedPreferences) helper.preferences).getInt("series_order", 1);
