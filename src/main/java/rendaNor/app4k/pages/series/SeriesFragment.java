@@ -225,10 +225,10 @@ public class SeriesFragment extends BaseFragment {
                     }
                     break;
 
-                // Key code 90 moves the selection forward by 10. It only fires while at least 11
+                // Fast-forward moves the selection forward by 10. It only fires while at least 11
                 // items lie ahead. For example, with 30 categories it works only while the
                 // position is below 19.
-                case 90:
+                case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                     if (binding.categoryRecycler.hasFocus()) {
                         if (categoryPosition < categories.size() - 10) {
                             int categoryColumns = 10;
@@ -246,9 +246,9 @@ public class SeriesFragment extends BaseFragment {
                     }
                     break;
 
-                // Key code 89 moves the selection back by 10. It only fires when the position is
+                // Rewind moves the selection back by 10. It only fires when the position is
                 // above 10, so positions 0 to 10 stay where they are.
-                case 89:
+                case KeyEvent.KEYCODE_MEDIA_REWIND:
                     if (binding.categoryRecycler.hasFocus()) {
                         if (categoryPosition > 10) {
                             int categoryColumns = 10;
@@ -371,7 +371,7 @@ public class SeriesFragment extends BaseFragment {
         }
         // The loading view is hidden even when seriesModel is null. Only the text fields are left
         // unchanged in that case.
-        binding.loadingView.setVisibility(8);
+        binding.loadingView.setVisibility(View.GONE);
         if (seriesModel == null) return;
         if (seriesModel.isIs_favorite()) {
             binding.favoriteIcon.setVisibility(View.VISIBLE);
