@@ -231,16 +231,14 @@ public class SeriesFragment extends BaseFragment {
                 case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                     if (binding.categoryRecycler.hasFocus()) {
                         if (categoryPosition < categories.size() - 10) {
-                            int categoryColumns = 10;
-                            categoryPosition += categoryColumns;
+                            categoryPosition += 10;
                             binding.categoryRecycler.setSelectedPosition(categoryPosition);
                         }
                     } else if (binding.seriesRecycler.hasFocus()) {
                         // seriesResults must already be loaded here, or size() has nothing to
                         // read.
                         if (seriesPosition < (seriesResults.size() - 10)) {
-                            int categoryColumns = 10;
-                            seriesPosition += categoryColumns;
+                            seriesPosition += 10;
                             binding.seriesRecycler.setSelectedPosition(seriesPosition);
                         }
                     }
@@ -251,14 +249,12 @@ public class SeriesFragment extends BaseFragment {
                 case KeyEvent.KEYCODE_MEDIA_REWIND:
                     if (binding.categoryRecycler.hasFocus()) {
                         if (categoryPosition > 10) {
-                            int categoryColumns = 10;
-                            categoryPosition -= categoryColumns;
+                            categoryPosition -= 10;
                             binding.categoryRecycler.setSelectedPosition(categoryPosition);
                         }
                     } else if (binding.seriesRecycler.hasFocus()) {
                         if (seriesPosition > 10) {
-                            int categoryColumns = 10;
-                            seriesPosition -= categoryColumns;
+                            seriesPosition -= 10;
                             binding.seriesRecycler.setSelectedPosition(seriesPosition);
                         }
                     }
@@ -292,10 +288,8 @@ public class SeriesFragment extends BaseFragment {
             }
 
             if (targetView != null) {
-                int finalNewPosition = newPosition;
-                View finalTargetView = targetView;
                 // Waits 100 ms so the recycler has laid out before the saved position is applied.
-                finalTargetView.postDelayed(new DelayedTask(this, finalTargetView, finalNewPosition, 4), 100);
+                targetView.postDelayed(new DelayedTask(this, targetView, newPosition, 4), 100);
             }
             return true;
         }
