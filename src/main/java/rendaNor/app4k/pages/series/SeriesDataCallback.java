@@ -33,11 +33,11 @@ public final class SeriesDataCallback implements ResultConsumer {
                 return;
             }
             default: {
-                SeriesFragment fragment1 = (SeriesFragment) target.target;
+                SeriesFragment fragment = (SeriesFragment) target.target;
 
-                fragment1.refreshCategories();
-                fragment1.loadCategorySeries(null);
-                fragment1.helper.setFavoriteSeries(AppUtils.getInstance(fragment1.getContext())
+                fragment.refreshCategories();
+                fragment.loadCategorySeries(null);
+                fragment.helper.setFavoriteSeries(AppUtils.getInstance(fragment.getContext())
                         .getFavoriteSeries());
                 return;
             }
