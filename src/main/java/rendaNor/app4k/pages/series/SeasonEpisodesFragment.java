@@ -73,7 +73,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     public String pendingTitle="";
 
     public Handler handler;
-    public BackdropSlideshow refreshRunnable,updateRunnable;
+    public BackdropSlideshow slideshowRunnable,plotScrollRunnable;
     /** The series' backdrop images for the slideshow, and the one on screen. */
     public ArrayList<String> backdrops = new ArrayList<>();
     public String currentBackdrop;
@@ -435,7 +435,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         SeriesFragment.setTextOrHide(binding.actor, series.getCast());
         SeriesFragment.setTextOrHide(binding.director, series.getDirector());
         // the plot scrolls through by itself from now on
-        handler.postDelayed(updateRunnable, 16000L);
+        handler.postDelayed(plotScrollRunnable, 16000L);
         if (hasSeasons) {
             seriesInfo = info;
             populateSeasons();
@@ -664,10 +664,10 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         }
 
         handler = new Handler(Looper.getMainLooper());
-        refreshRunnable = new BackdropSlideshow(this,0);
-        updateRunnable = new BackdropSlideshow(this,1);
-        // Only refreshRunnable is posted here. Both runnables are removed when the view goes away.
-        handler.post(refreshRunnable);
+        slideshowRunnable = new BackdropSlideshow(this,0);
+        plotScrollRunnable = new BackdropSlideshow(this,1);
+        // Only slideshowRunnable is posted here. Both runnables are removed when the view goes away.
+        handler.post(slideshowRunnable);
 
         return binding.c;
     }
@@ -677,11 +677,11 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         super.onDestroyView();
 
         // Both callbacks are removed so neither runs after this point.
-        if (handler != null && refreshRunnable != null)
-            handler.removeCallbacks(refreshRunnable);
+        if (handler != null && slideshowRunnable != null)
+            handler.removeCallbacks(slideshowRunnable);
 
-        if (handler != null && updateRunnable != null)
-            handler.removeCallbacks(updateRunnable);
+        if (handler != null && plotScrollRunnable != null)
+            handler.removeCallbacks(plotScrollRunnable);
     }
 
 
