@@ -97,7 +97,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     /**
      * series_id may be empty. In that case the view code looks the series up by name instead.
      */
-    public static SeasonEpisodesFragment newInstance(final String clicked, final String series_id, final String category_name, Marker navHost) {
+    public static SeasonEpisodesFragment newInstance(final String name, final String seriesId, final String categoryName, Marker navHost) {
 
         final SeasonEpisodesFragment fragment = new SeasonEpisodesFragment();
 
@@ -105,9 +105,9 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         // The "tag" value is read back into searchText when the fragment is created and again when
         // its view is created.
         args.putString("tag", "series_details");
-        args.putString("name", clicked);
-        args.putString("series_id", series_id);
-        args.putString("category_name", category_name);
+        args.putString("name", name);
+        args.putString("series_id", seriesId);
+        args.putString("category_name", categoryName);
 
         // mainListener is set as a field here, not through args.
         fragment.mainListener = navHost;
@@ -270,7 +270,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         AppUtils.getInstance(getContext()).updateSeriesResume(series.getName(), true, seasonPos, episodePos, new SeriesListsRefresher(SeasonEpisodesFragment.this,1));
 
         // get player to use
-        int player = helper.getPlayerType();
+        int playerType = helper.getPlayerType();
 
         // get episode url
         String url = helper.isLocalPlaylist()
@@ -279,7 +279,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
         // check for player
 
-        switch (player) {
+        switch (playerType) {
 
             case 0:
 
@@ -317,7 +317,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                 // check for vlc player installed in device or not
                 if (ExternalApps.getVlcPlayer(getContext()) != null) {
                     // A fixed value is passed as "position", not the saved resume position.
-                    long position2 = 90000;
+                    long vlcStartPosition = 90000;
                     String message = clickedEpisode.getTitle();
 
                     Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
@@ -325,7 +325,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     vlcIntent.setDataAndTypeAndNormalize(Uri.parse(url), "video/*");
                     vlcIntent.putExtra("title", message);
                     vlcIntent.putExtra("from_start", true);
-                    vlcIntent.putExtra("position", (long) position2);
+                    vlcIntent.putExtra("position", (long) vlcStartPosition);
                     // The explicit component pins VLC's video activity on top of setPackage.
                     vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
                     startActivity(vlcIntent);
@@ -374,14 +374,14 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         // when user select any item the episode position must be set to 0
         episodePos = 0;
 
-        int active_episode = series.getEpisode_pos();
+        int savedEpisode = series.getEpisode_pos();
 
         this.seasonPos = seasonPosition;
 
         // if season is continue set last episode position was ended
         if (seasonPosition == series.getSeason_pos()) {
             // only if the saved episode position exists in this season
-            if (!season.getEpisodeModels().isEmpty() && active_episode < season.getEpisodeModels().size()) {
+            if (!season.getEpisodeModels().isEmpty() && savedEpisode < season.getEpisodeModels().size()) {
                 episodePos = series.getEpisode_pos();
             }
         }
@@ -462,8 +462,8 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         for (EpisodeModel item : seriesInfo.getSeasons().get(seasonPos).getEpisodeModels()) {
             // The resume key is series name + season name + episode title with no separator. For
             // example, "Show" + "Season 1" + "Pilot" gives "ShowSeason 1Pilot".
-            int position_resume = Integer.valueOf(getResumePosition(series.getName() + seriesInfo.getSeasons().get(seasonPos).getName() + item.getTitle()));
-            resumeItems.add(position_resume);
+            int resumePercent = Integer.valueOf(getResumePosition(series.getName() + seriesInfo.getSeasons().get(seasonPos).getName() + item.getTitle()));
+            resumeItems.add(resumePercent);
         }
 
         episodeAdapter.episodes = seriesInfo.getSeasons().get(seasonPos).getEpisodeModels();
@@ -572,9 +572,9 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Bundle s = getArguments();
-        if (s != null) {
-            searchText = s.getString("tag");
+        Bundle args = getArguments();
+        if (args != null) {
+            searchText = args.getString("tag");
         }
     }
 
@@ -583,18 +583,18 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
         binding = (SeriesDetailBinding) e_2.M(inflater, R.layout.fragment_series_details, container, false, null);
 
-        Bundle s = getArguments();
-        if (s != null) {
+        Bundle args = getArguments();
+        if (args != null) {
 
-            searchText = s.getString("tag");
+            searchText = args.getString("tag");
 
-            String series_id = s.getString("series_id");
+            String seriesId = args.getString("series_id");
             // Local playlists, and series without an id, are matched on the "name" field. Others
             // are matched on "series_id".
-            if (helper.isLocalPlaylist() || series_id.isEmpty()) {
-                series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "name",s.getString("name"));
+            if (helper.isLocalPlaylist() || seriesId.isEmpty()) {
+                series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "name",args.getString("name"));
             } else {
-                series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "series_id", series_id);
+                series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "series_id", seriesId);
             }
             isFavorite = series.isIs_favorite();
         }
