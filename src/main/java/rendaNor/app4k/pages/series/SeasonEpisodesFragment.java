@@ -325,7 +325,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     vlcIntent.setDataAndTypeAndNormalize(Uri.parse(url), "video/*");
                     vlcIntent.putExtra("title", message);
                     vlcIntent.putExtra("from_start", true);
-                    vlcIntent.putExtra("position", (long) vlcStartPosition);
+                    vlcIntent.putExtra("position", vlcStartPosition);
                     // The explicit component pins VLC's video activity on top of setPackage.
                     vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
                     startActivity(vlcIntent);
@@ -462,7 +462,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         for (EpisodeModel item : seriesInfo.getSeasons().get(seasonPos).getEpisodeModels()) {
             // The resume key is series name + season name + episode title with no separator. For
             // example, "Show" + "Season 1" + "Pilot" gives "ShowSeason 1Pilot".
-            int resumePercent = Integer.valueOf(getResumePosition(series.getName() + seriesInfo.getSeasons().get(seasonPos).getName() + item.getTitle()));
+            int resumePercent = getResumePosition(series.getName() + seriesInfo.getSeasons().get(seasonPos).getName() + item.getTitle());
             resumeItems.add(resumePercent);
         }
 
@@ -603,10 +603,10 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
 
 
-        binding.btnPlay.setOnClickListener((View.OnClickListener) this);
-        binding.btnBack.setOnClickListener((View.OnClickListener) this);
-        binding.btnTrailer.setOnClickListener((View.OnClickListener) this);
-        binding.btnFav.setOnClickListener((View.OnClickListener) this);
+        binding.btnPlay.setOnClickListener(this);
+        binding.btnBack.setOnClickListener(this);
+        binding.btnTrailer.setOnClickListener(this);
+        binding.btnFav.setOnClickListener(this);
 
         binding.btnPlay.setOnFocusChangeListener(new FocusChangeHandler(this,0));
         binding.btnTrailer.setOnFocusChangeListener(new FocusChangeHandler(this,1));
