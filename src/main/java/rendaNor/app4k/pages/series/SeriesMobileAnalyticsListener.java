@@ -9,8 +9,8 @@ import androidx.media3.common.VideoSize;
 import java.util.Iterator;
 
 /**
- * Stores playback stats in the activity's movieName, movieDescription and movieImage fields. Here
- * they hold bitrate, DRM scheme and info text.
+ * Stores playback stats in the activity's bitrateInfo, drmInfo, resolutionInfo and decoderInfo
+ * fields for the info sheet.
  */
 public final class SeriesMobileAnalyticsListener implements androidx.media3.exoplayer.analytics.AnalyticsListener {
     public final SeriesMobilePlayerActivity activity;
@@ -25,14 +25,14 @@ public final class SeriesMobileAnalyticsListener implements androidx.media3.exop
             // The bitrate is in bits per second. For example, 2,500,000 becomes "2500 Kb/s". Zero
             // or negative values are ignored.
             long bitrateKbps = bitrate / 1000L;
-            this.activity.movieName = bitrateKbps + " Kb/s";
+            this.activity.bitrateInfo = bitrateKbps + " Kb/s";
         }
 
     }
 
     @Override
     public void onVideoSizeChanged(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
-        this.activity.resolution = videoSize.width + "x" + videoSize.height;
+        this.activity.resolutionInfo = videoSize.width + "x" + videoSize.height;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SeriesMobileAnalyticsListener implements androidx.media3.exop
             // wins.
             DrmInitData drmInitData = trackGroup.getTrackFormat(0).drmInitData;
             if (drmInitData != null) {
-                this.activity.movieDescription = drmInitData.schemeType;
+                this.activity.drmInfo = drmInitData.schemeType;
             }
         }
 
@@ -54,6 +54,6 @@ public final class SeriesMobileAnalyticsListener implements androidx.media3.exop
 
     @Override
     public void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String info, long initializedTimestampMs, long initializationDurationMs) {
-        this.activity.movieImage = info;
+        this.activity.decoderInfo = info;
     }
 }

@@ -81,14 +81,14 @@ import playback.HttpSourceFactory;
 public class SeriesMobilePlayerActivity extends PlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleListener, SubtitleLinkListener {
     public static final int INITIAL_VALUE = 0;
     public final android.os.Handler handler = new android.os.Handler();
-    public String resumeKey, streamUrl, streamId = "", movieImage = "", movieName = "", movieDescription = "", seasonName, seriesName;
+    public String resumeKey, streamUrl, streamId = "", decoderInfo = "", bitrateInfo = "", drmInfo = "", seasonName, seriesName;
     public int skipCounter = 0, initialVolume;
     public int counter = 0;
     /** Playback errors in a row; the error dialog opens after the fourth retry. */
     public int pendingSkip = 0;
     public int seasonPosition, subtitleTextSize = 0, subtitleTextSizeAlt = 0;
     public long resumePosition = 0L;
-    public String resolution = "1920x1080";
+    public String resolutionInfo = "1920x1080";
     public SeekBar seekBar, volumeSeekBar;
     public List episodes;
     public AudioManager audioManager;
@@ -664,7 +664,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
             String episodeTitle = this.episodeTitle;
             String episodeDescription = episodeModel.getInfo() != null ? episodeModel.getInfo().getPlot() : "";
-            String resolution = this.resolution;
+            String resolutionInfo = this.resolutionInfo;
             FragmentManager fm = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
 
@@ -674,7 +674,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 return;
             }
 
-            infoSheet = MovieInfoFragment.newInstance(episodeTitle, episodeDescription, episodeImage, resolution, movieName, movieImage, movieDescription);
+            infoSheet = MovieInfoFragment.newInstance(episodeTitle, episodeDescription, episodeImage, resolutionInfo, bitrateInfo, decoderInfo, drmInfo);
             infoSheet.show(fm, "fragment_info");
         } else if (view.getId() == R.id.btn_down) {
             FragmentManager fm = getSupportFragmentManager();
