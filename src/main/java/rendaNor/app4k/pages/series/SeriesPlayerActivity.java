@@ -94,12 +94,12 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
     public int seekAccumulator = INITIAL_VALUE;
     public int subtitleTrackIndex = INITIAL_VALUE;
     /** Stream details written by SeriesPlayerAnalyticsListener. */
-    public String bitrateInfo = "", resolutionInfo = "", drmInfo = "", subtitleInfo = "";
+    public String bitrateInfo = "", resolutionInfo = "", drmInfo = "", decoderInfo = "";
 
     public ExitDialogFragment2 exitDialog, resumeDialog;
     public View bufferingIndicator;
     public ImageView thumbnailView;
-    public TextView titleText, positionText, durationText, resolutionView, bitrateView, subtitleInfoView, drmView;
+    public TextView titleText, positionText, durationText, resolutionView, bitrateView, decoderView, drmView;
     public SeekBar progressBar;
     public ImageButton backButton, rewindButton, playButton, forwardButton, openSubButton, episodesButton;
     public RecyclerView episodeList;
@@ -132,7 +132,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         titleText = findViewById(R.id.txt_name);
         resolutionView = findViewById(R.id.txt_resolution);
         bitrateView = findViewById(R.id.txt_bitrate);
-        subtitleInfoView = findViewById(R.id.txt_decoder);
+        decoderView = findViewById(R.id.txt_decoder);
         drmView = findViewById(R.id.txt_drm);
         positionText = findViewById(R.id.txt_start_time);
         durationText = findViewById(R.id.txt_end_time);

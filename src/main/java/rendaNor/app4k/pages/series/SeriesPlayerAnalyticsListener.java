@@ -60,7 +60,7 @@ public final class SeriesPlayerAnalyticsListener implements androidx.media3.exop
 
     @Override
     public void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String info, long initializedTimestampMs, long initializationDurationMs) {
-        this.activity.subtitleInfo = info;
-        this.activity.subtitleInfoView.setText(info);
+        this.activity.decoderInfo = info;
+        this.activity.decoderView.setText(info);
     }
 }
