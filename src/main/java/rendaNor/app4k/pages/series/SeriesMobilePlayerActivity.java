@@ -82,10 +82,10 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     public static final int INITIAL_VALUE = 0;
     public final android.os.Handler handler = new android.os.Handler();
     public String resumeKey, streamUrl, streamId = "", decoderInfo = "", bitrateInfo = "", drmInfo = "", seasonName, seriesName;
-    public int skipCounter = 0, initialVolume;
+    public int seekAccumulator = 0, initialVolume;
     public int counter = 0;
     /** Playback errors in a row; the error dialog opens after the fourth retry. */
-    public int pendingSkip = 0;
+    public int retryCount = 0;
     public int seasonPosition, subtitleTextSize = 0, subtitleTextSizeAlt = 0;
     public long resumePosition = 0L;
     public String resolutionInfo = "1920x1080";
@@ -580,15 +580,15 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 long position = player.getCurrentPosition();
                 // The skip is always ten seconds, because the counter is reset to zero after each
                 // jump.
-                skipCounter += 10;
-                long skipMs = skipCounter * 1000L;
+                seekAccumulator += 10;
+                long skipMs = seekAccumulator * 1000L;
                 // Rewinding past the start seeks to 1 ms rather than going negative.
                 if (position < skipMs) {
                     player.seekTo(1);
                 } else {
                     player.seekTo(position - skipMs);
                 }
-                skipCounter = 0;
+                seekAccumulator = 0;
                 handler.removeCallbacks(progressRunnable);
                 handler.postDelayed(progressRunnable, 100);
             }
@@ -598,15 +598,15 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             if (player != null) {
                 long position = player.getCurrentPosition();
                 long duration = player.getDuration();
-                skipCounter += 10;
-                long skipMs = skipCounter * 1000L;
+                seekAccumulator += 10;
+                long skipMs = seekAccumulator * 1000L;
                 // A skip past the end is sent 10 ms before the end instead.
                 if (duration != C.TIME_UNSET && duration < position + skipMs) {
                     player.seekTo(duration - 10);
                 } else {
                     player.seekTo(position + skipMs);
                 }
-                skipCounter = 0;
+                seekAccumulator = 0;
                 handler.removeCallbacks(progressRunnable);
                 handler.postDelayed(progressRunnable, 100);
             }

@@ -38,7 +38,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
             }
         } else if (state == Player.STATE_READY) {
             // Reaching the ready state resets the retry counter.
-            this.activity.pendingSkip = 0;
+            this.activity.retryCount = 0;
         } else if (state == Player.STATE_BUFFERING && this.activity.controlsLayout.getVisibility() == View.VISIBLE) {
             this.activity.handler.removeCallbacks(this.activity.hideControlsRunnable);
             this.activity.scheduleControlsHide();
@@ -53,7 +53,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
         if (error.errorCode != PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             // The counter goes 0, 1, 2, 3, 4 across failures, so there are up to four restarts
             // from the position reached before the error dialog appears.
-            if (this.activity.pendingSkip > 3) {
+            if (this.activity.retryCount > 3) {
                 this.activity.savePositionAndRelease();
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -69,7 +69,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                 errorDialog.show(fragmentManager, "fragment_error");
 
             } else {
-                ++this.activity.pendingSkip;
+                ++this.activity.retryCount;
                 long position = this.activity.player.getCurrentPosition();
                 this.activity.savePositionAndRelease();
                 this.activity.startPlayback(position, this.activity.streamUrl);

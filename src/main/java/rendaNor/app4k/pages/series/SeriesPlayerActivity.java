@@ -90,7 +90,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
     public String streamId = "", seriesName, seasonName, tmdbId = "", episodeTitle, resumeKey, streamUrl;
     public long resumePosition = INITIAL_VALUE;
     /** Playback errors in a row; the error dialog opens after the fourth retry. */
-    public int pendingSkip = INITIAL_VALUE;
+    public int retryCount = INITIAL_VALUE;
     public int seekAccumulator = INITIAL_VALUE;
     public int subtitleTrackIndex = INITIAL_VALUE;
     /** Stream details written by SeriesPlayerAnalyticsListener. */

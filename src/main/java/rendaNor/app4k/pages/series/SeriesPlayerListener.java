@@ -30,7 +30,7 @@ public final class SeriesPlayerListener implements Player.Listener {
             this.activity.releasePlayer();
             this.activity.playNextEpisode();
         } else if (state == Player.STATE_READY) {
-            this.activity.pendingSkip = 0;
+            this.activity.retryCount = 0;
             // Ready means frames are available, so the buffering spinner and thumbnail placeholder
             // are hidden.
             this.activity.bufferingIndicator.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public final class SeriesPlayerListener implements Player.Listener {
         // Any error other than falling behind the live window restarts from the position reached,
         // up to four times. On the fifth failure in a row the error dialog opens.
         if (error.errorCode != PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-            if (this.activity.pendingSkip > 3) {
+            if (this.activity.retryCount > 3) {
                 this.activity.releasePlayer();
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -62,7 +62,7 @@ public final class SeriesPlayerListener implements Player.Listener {
                 errorDialog.listener = new SeriesPlayerCallbacks(this.activity, 2);
                 errorDialog.show(fragmentManager, "fragment_error");
             } else {
-                ++this.activity.pendingSkip;
+                ++this.activity.retryCount;
                 long position = this.activity.player.getCurrentPosition();
                 this.activity.releasePlayer();
                 this.activity.startPlayback(position, this.activity.streamUrl);
