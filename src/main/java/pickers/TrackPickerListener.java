@@ -59,9 +59,9 @@ public class TrackPickerListener implements TrackSelectListener {
             default: {
                 SeriesMobilePlayerActivity activity = (SeriesMobilePlayerActivity) host;
                 if (isSubtitle) {
-                    activity.subtitleTextSize = index;
+                    activity.subtitleTrackIndex = index;
                 } else {
-                    activity.subtitleTextSizeAlt = index;
+                    activity.audioTrackIndex = index;
                 }
                 activity.applyTrackSelection(track, trackType);
             }

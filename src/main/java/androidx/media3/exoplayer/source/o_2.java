@@ -112,7 +112,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
             case 10:
                 SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) this.target;
                 ArrayList arrayList3 = (ArrayList) this.payload;
-                seriesMobilePlayerActivity.subtitleTextSize = index;
+                seriesMobilePlayerActivity.subtitleTrackIndex = index;
                 // Index 0 clears the subtitle selection. Other indices are shifted down by one to
                 // read the list.
                 if (index == 0) {
@@ -123,7 +123,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
                     android.support.v4.media.session.a_2.A(seriesMobilePlayerActivity.words, applicationContext3, 1);
                     return;
                 } else {
-                    int file_id3 = ((SubtitleModel.DataModel) arrayList3.get(seriesMobilePlayerActivity.subtitleTextSize - 1)).getAttributesModel().getFileModels().get(0).getFile_id();
+                    int file_id3 = ((SubtitleModel.DataModel) arrayList3.get(seriesMobilePlayerActivity.subtitleTrackIndex - 1)).getAttributesModel().getFileModels().get(0).getFile_id();
                     if (seriesMobilePlayerActivity.settings.getSubtitleLogin() != null) {
                         ViewDragCallback.downloadSubtitle(seriesMobilePlayerActivity, ViewDragCallback.buildSubtitleRequest(file_id3), NativeBridge2.secretO, NativeBridge2.secretP.trim(), seriesMobilePlayerActivity.settings.getSubtitleLogin().getToken());
                         return;

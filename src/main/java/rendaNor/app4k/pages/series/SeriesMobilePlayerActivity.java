@@ -86,7 +86,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     public int counter = 0;
     /** Playback errors in a row; the error dialog opens after the fourth retry. */
     public int retryCount = 0;
-    public int seasonPosition, subtitleTextSize = 0, subtitleTextSizeAlt = 0;
+    public int seasonPosition, subtitleTrackIndex = 0, audioTrackIndex = 0;
     public long resumePosition = 0L;
     public String resolutionInfo = "1920x1080";
     public SeekBar seekBar, volumeSeekBar;
@@ -416,7 +416,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             return;
         }
 
-        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, subtitleTitles, subtitleTextSize, true, new androidx.media3.exoplayer.source.o_2(this, 10, modelArrayList));
+        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, subtitleTitles, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 10, modelArrayList));
         fragment.show(fm, "fragment_subtitle");
     }
 
@@ -430,7 +430,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             return;
         }
 
-        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, Utils.getTrackNames(trackInfoObjs), isSubtitle ? subtitleTextSize : subtitleTextSizeAlt, isSubtitle, new TrackPickerListener(this, isSubtitle, trackInfoObjs, 3));
+        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, Utils.getTrackNames(trackInfoObjs), isSubtitle ? subtitleTrackIndex : audioTrackIndex, isSubtitle, new TrackPickerListener(this, isSubtitle, trackInfoObjs, 3));
         fragment.show(fm, "fragment_subtitle");
     }
 
