@@ -292,12 +292,12 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                         .build();
             }
             androidx.media3.exoplayer.ExoPlayer.Builder playerBuilder = new androidx.media3.exoplayer.ExoPlayer.Builder(this);
-            HttpSourceFactory loadErrorHandlingPolicy = new HttpSourceFactory();
-            loadErrorHandlingPolicy.httpDataSourceFactory = PlayerFactory.createHttpFactory(this, settings.getUserAgent());
+            HttpSourceFactory drmProvider = new HttpSourceFactory();
+            drmProvider.httpDataSourceFactory = PlayerFactory.createHttpFactory(this, settings.getUserAgent());
             DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, settings.getUserAgent());
             DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
             mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
-            mediaSourceFactory.setDrmSessionManagerProvider(loadErrorHandlingPolicy);
+            mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
 
             player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(this, true)).build();
             player.setTrackSelectionParameters(trackSelectionParameters);
@@ -797,12 +797,12 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         return super.dispatchKeyEvent(event);
     }
 
-    public final long findResumePosition(String targetFileName) {
+    public final long findResumePosition(String key) {
         List<ResumeModel> list = settings.getResumeList();
         for (int i = 0; i < list.size(); i++) {
             // Matching ignores case, and the first match wins, which is the newest entry because
             // new entries are inserted at the front.
-            if (list.get(i).getName().equalsIgnoreCase(targetFileName)) {
+            if (list.get(i).getName().equalsIgnoreCase(key)) {
                 return list.get(i).getLast_position();
             }
         }
