@@ -490,8 +490,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 for (int j = 0; j < group.length; j++) {
                     Format trackFormat = group.getTrackFormat(j);
                     String lang = trackFormat.language;
-                    // 3 is the text track type, so subtitle names are resolved in that mode.
-                    String readableLang = Utils.getLanguageName(lang, trackType == 3);
+                    String readableLang = Utils.getLanguageName(lang, trackType == TRACK_TYPE_TEXT);
                     String trackLabel = trackFormat.label;
                     trackInfoObjs.add(new TrackInfoObj(lang, readableLang, trackLabel, i, j));
                 }
