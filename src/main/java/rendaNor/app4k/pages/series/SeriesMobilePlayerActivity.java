@@ -262,8 +262,6 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     }
 
     public final void startPlayback(long playbackPosition, String url) {
-        ActionRunnable updateProgressAction = progressRunnable;
-        android.os.Handler updateProgressHandler = handler;
         try {
             // Any earlier player is released before a new one is built, so two players never
             // decode at the same time.
@@ -315,10 +313,10 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             // A zero position skips the seek, so a fresh start plays from the media's own
             // beginning.
             if (playbackPosition != 0) player.seekTo(playbackPosition);
-            updateProgressHandler.removeCallbacks(updateProgressAction);
+            handler.removeCallbacks(progressRunnable);
             // The progress updater is removed before it is posted, so at most one update chain
             // runs for this handler.
-            updateProgressHandler.postDelayed(updateProgressAction, 100);
+            handler.postDelayed(progressRunnable, 100);
         } catch (Exception ignored) {
             Toast.makeText(this, words.getPlay_back_error(), Toast.LENGTH_LONG).show();
 
@@ -661,9 +659,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             } else {
                 episodeImage = episodeModel.getInfo() != null ? episodeModel.getInfo().getMovie_image() : episodeModel.getStream_icon();
             }
-            String episodeTitle = this.episodeTitle;
             String episodeDescription = episodeModel.getInfo() != null ? episodeModel.getInfo().getPlot() : "";
-            String resolutionInfo = this.resolutionInfo;
             FragmentManager fm = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
 
