@@ -25,20 +25,18 @@ public final class SeriesMobileCallbacks implements DialogCallback, ExitDialogCa
                 this.replayFromStart();
                 break;
             case 1:
-                SeriesMobilePlayerActivity ma = this.activity;
-                ma.handler.removeCallbacks(ma.hideControlsRunnable);
-                ma.controlsLayout.setVisibility(View.VISIBLE);
-                ma.scheduleControlsHide();
-                ma.playButton.requestFocus();
+                activity.handler.removeCallbacks(activity.hideControlsRunnable);
+                activity.controlsLayout.setVisibility(View.VISIBLE);
+                activity.scheduleControlsHide();
+                activity.playButton.requestFocus();
                 break;
             default:
-                SeriesMobilePlayerActivity ma1 = this.activity;
                 // Moves to the next episode only if one exists. On the last episode nothing
                 // happens.
-                if (ma1.episodePosition < ma1.episodes.size() - 1) {
-                    ma1.episodePosition += 1;
-                    ma1.savePositionAndRelease();
-                    ma1.playEpisode(ma1.episodePosition);
+                if (activity.episodePosition < activity.episodes.size() - 1) {
+                    activity.episodePosition += 1;
+                    activity.savePositionAndRelease();
+                    activity.playEpisode(activity.episodePosition);
                 }
                 break;
         }
@@ -47,29 +45,25 @@ public final class SeriesMobileCallbacks implements DialogCallback, ExitDialogCa
 
     @Override
     public void onExit() {
-        SeriesMobilePlayerActivity ma;
         switch (this.action) {
             case 0:
-                ma = this.activity;
                 // Choosing "resume" restarts playback at the saved resumePosition. Replaying from
                 // the start uses 0 instead.
-                ma.resumeDialog.dismiss();
-                ma.controlsLayout.setVisibility(View.VISIBLE);
-                ma.playButton.requestFocus();
-                ma.startPlayback(ma.resumePosition, ma.streamUrl);
-                ma.handler.removeCallbacks(ma.hideControlsRunnable);
-                ma.scheduleControlsHide();
+                activity.resumeDialog.dismiss();
+                activity.controlsLayout.setVisibility(View.VISIBLE);
+                activity.playButton.requestFocus();
+                activity.startPlayback(activity.resumePosition, activity.streamUrl);
+                activity.handler.removeCallbacks(activity.hideControlsRunnable);
+                activity.scheduleControlsHide();
                 break;
             case 1:
-                ma = this.activity;
-                ma.exitDialog.dismiss();
+                activity.exitDialog.dismiss();
                 // The position is saved before finishing so the episode can be resumed later.
-                ma.savePositionAndRelease();
-                ma.finish();
+                activity.savePositionAndRelease();
+                activity.finish();
                 break;
             default:
-                ma = this.activity;
-                ma.finish();
+                activity.finish();
         }
 
     }
@@ -78,12 +72,11 @@ public final class SeriesMobileCallbacks implements DialogCallback, ExitDialogCa
     }
 
     public void replayFromStart() {
-        SeriesMobilePlayerActivity ma = this.activity;
-        ma.controlsLayout.setVisibility(View.VISIBLE);
-        ma.startPlayback(0L, ma.streamUrl);
-        ma.handler.removeCallbacks(ma.hideControlsRunnable);
-        ma.scheduleControlsHide();
-        ma.playButton.requestFocus();
+        activity.controlsLayout.setVisibility(View.VISIBLE);
+        activity.startPlayback(0L, activity.streamUrl);
+        activity.handler.removeCallbacks(activity.hideControlsRunnable);
+        activity.scheduleControlsHide();
+        activity.playButton.requestFocus();
     }
 
     @Override

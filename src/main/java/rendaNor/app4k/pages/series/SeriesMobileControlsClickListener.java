@@ -18,32 +18,30 @@ public final class SeriesMobileControlsClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        int selectedAction=action;
-        final SeriesMobilePlayerActivity ma = activity;
-        switch(selectedAction) {
+        switch(action) {
             case 0:
                 // Picture-in-picture needs API 26. On older devices this does nothing. Pressing it
                 // while already in picture-in-picture closes the activity.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    if (ma.isInPictureInPictureMode()) {
-                        ma.finish();
+                    if (activity.isInPictureInPictureMode()) {
+                        activity.finish();
                     } else {
-                        ma.enterPipMode();
+                        activity.enterPipMode();
                     }
                 }
                 break;
             case 1:
-                if (ma.controlsLayout.getVisibility() == View.VISIBLE) {
+                if (activity.controlsLayout.getVisibility() == View.VISIBLE) {
                     // The pending auto-hide is cancelled so it cannot fire after a manual hide.
-                    ma.handler.removeCallbacks(ma.hideControlsRunnable);
-                    ma.controlsLayout.setVisibility(View.GONE);
+                    activity.handler.removeCallbacks(activity.hideControlsRunnable);
+                    activity.controlsLayout.setVisibility(View.GONE);
                 }
                 break;
             default:
-                if (ma.controlsLayout.getVisibility() == View.GONE) {
-                    ma.controlsLayout.setVisibility(View.VISIBLE);
+                if (activity.controlsLayout.getVisibility() == View.GONE) {
+                    activity.controlsLayout.setVisibility(View.VISIBLE);
                     // After showing the controls, a new auto-hide is scheduled.
-                    ma.scheduleControlsHide();
+                    activity.scheduleControlsHide();
                 }
                 break;
         }
