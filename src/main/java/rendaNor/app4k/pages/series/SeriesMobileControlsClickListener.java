@@ -22,7 +22,7 @@ public final class SeriesMobileControlsClickListener implements View.OnClickList
             case 0:
                 // Picture-in-picture needs API 26. On older devices this does nothing. Pressing it
                 // while already in picture-in-picture closes the activity.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (activity.isInPictureInPictureMode()) {
                         activity.finish();
                     } else {
