@@ -22,7 +22,7 @@ public final class MobilePlayerAnalyticsListener implements androidx.media3.exop
 
     @Override
     public final void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String subtitle, long initializedTimestampMs, long initializationDurationMs) {
-        this.activity.infoDetail1 = subtitle;
+        this.activity.decoderInfo = subtitle;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class MobilePlayerAnalyticsListener implements androidx.media3.exop
             // Bitrate arrives in bits per second and is shown in whole kilobits, so 2500000
             // becomes "2500 Kb/s"; zero or negative readings keep the previous text.
             String text = android.support.v4.media.session.a_2.t(new StringBuilder(), bitrate / 1000, " Kb/s");
-            this.activity.infoDetail3 = text;
+            this.activity.bitrateInfo = text;
         }
     }
 
@@ -51,13 +51,13 @@ public final class MobilePlayerAnalyticsListener implements androidx.media3.exop
             index++;
             DrmInitData drmInitData = trackFormat.drmInitData;
             if (drmInitData != null) {
-                activity.infoDetail2 = drmInitData.schemeType;
+                activity.drmInfo = drmInitData.schemeType;
             }
         }
     }
 
     @Override
     public final void onVideoSizeChanged(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
-        this.activity.defaultResolution = videoSize.width + "x" + videoSize.height;
+        this.activity.resolutionInfo = videoSize.width + "x" + videoSize.height;
     }
 }

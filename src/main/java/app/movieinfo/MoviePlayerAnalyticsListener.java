@@ -21,7 +21,7 @@ public final class MoviePlayerAnalyticsListener implements androidx.media3.exopl
 
     @Override
     public final void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String subtitles, long initializedTimestampMs, long initializationDurationMs) {
-        this.activity.infoDetail1 = subtitles;
+        this.activity.decoderInfo = subtitles;
         this.activity.decoderText.setText(subtitles);
     }
 
@@ -29,7 +29,7 @@ public final class MoviePlayerAnalyticsListener implements androidx.media3.exopl
     public final void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime sampleInfo, int elapsed, long bytes, long bitrate) {
         if (bitrate > 0) {
             String t = android.support.v4.media.session.a_2.t(new StringBuilder(), bitrate / 1000, " Kb/s");
-            this.activity.infoDetail3 = t;
+            this.activity.bitrateInfo = t;
             // Label and stored field use the same kilobit figure, e.g. 1800000 bits per second
             // shows "1800 Kb/s".
             this.activity.bitrateText.setText((bitrate / 1000) + " Kb/s");
@@ -51,7 +51,7 @@ public final class MoviePlayerAnalyticsListener implements androidx.media3.exopl
             index++;
             DrmInitData drmInitData = trackFormat.drmInitData;
             if (drmInitData != null) {
-                this.activity.infoDetail2 = drmInitData.schemeType;
+                this.activity.drmInfo = drmInitData.schemeType;
                 this.activity.drmText.setText(drmInitData.schemeType);
             }
         }
@@ -61,7 +61,7 @@ public final class MoviePlayerAnalyticsListener implements androidx.media3.exopl
     public final void onVideoSizeChanged(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, VideoSize videoSize) {
 
         // Stored as width x height, for example "1920x1080", and mirrored in the label.
-        this.activity.defaultResolution = videoSize.width + "x" + videoSize.height;
+        this.activity.resolutionInfo = videoSize.width + "x" + videoSize.height;
         this.activity.resolutionText.setText(videoSize.width + "x" + videoSize.height);
     }
 }

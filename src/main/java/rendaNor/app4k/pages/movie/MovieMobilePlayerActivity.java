@@ -107,7 +107,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
     public int subtitleTrackIndex = INITIAL_ZERO, audioTrackIndex = INITIAL_ZERO;
     public boolean isFavorite = false;
     /** Filled by MobilePlayerAnalyticsListener for the info dialog. */
-    public String defaultResolution = "1920x1080", infoDetail1 = "", infoDetail2 = "", infoDetail3 = "";
+    public String resolutionInfo = "1920x1080", decoderInfo = "", drmInfo = "", bitrateInfo = "";
 
     /** Starts a new 10 s countdown; callers remove the old hideControlsTask first. */
     public final void startHideTimer() {
@@ -411,7 +411,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             if (infoDialog != null && infoDialog.isAdded()) {
                 infoDialog.dismiss();
             } else if (getSupportFragmentManager().findFragmentByTag("fragment_info") == null) {
-                infoDialog = MovieInfoFragment.newInstance(movieName, description, movie.getStreamIcon(), defaultResolution, infoDetail3, infoDetail1, infoDetail2);
+                infoDialog = MovieInfoFragment.newInstance(movieName, description, movie.getStreamIcon(), resolutionInfo, bitrateInfo, decoderInfo, drmInfo);
                 infoDialog.show(getSupportFragmentManager(), "fragment_info");
             }
         }

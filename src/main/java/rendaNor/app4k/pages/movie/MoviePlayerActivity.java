@@ -119,15 +119,15 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     public rendaNor.app4k.base.helper.AppUtils appSettings;
     public final Handler uiHandler = new Handler();
     public String categoryName;
-    public String defaultResolution = "1920x1080";
+    public String resolutionInfo = "1920x1080";
     public String tmdbId = "";
     public WordModels words = new WordModels();
     public int subtitleTrackIndex = INITIAL_ZERO;
     public int audioTrackIndex = INITIAL_ZERO;
     public int controlsHideDelay;
-    public String infoDetail1 = "";
-    public String infoDetail2 = "";
-    public String infoDetail3 = "";
+    public String decoderInfo = "";
+    public String drmInfo = "";
+    public String bitrateInfo = "";
     public boolean isFavorite = false;
 
     /**
@@ -720,7 +720,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 String movieName = this.movieName;
                 String description = this.description;
                 String imageUrl = movie.getStreamIcon();
-                String quality = defaultResolution;
+                String quality = resolutionInfo;
 
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
@@ -729,7 +729,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 if (existingDialog != null) {
                     t_2.h(transaction, existingDialog, null, false);
                 } else {
-                    infoDialog = MovieInfoFragment.newInstance(movieName, description, imageUrl, quality, infoDetail3, infoDetail1, infoDetail2);
+                    infoDialog = MovieInfoFragment.newInstance(movieName, description, imageUrl, quality, bitrateInfo, decoderInfo, drmInfo);
                     infoDialog.show(fragmentManager, "fragment_info");
                 }
             }
