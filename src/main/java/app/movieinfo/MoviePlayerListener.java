@@ -12,7 +12,7 @@ import actions.ExitDialogFragment;
 import rendaNor.app4k.pages.movie.MoviePlayerActivity;
 
 /**
- * Movie player state and error handling; skipCount counts consecutive failed restarts.
+ * Movie player state and error handling; retryCount counts consecutive failed restarts.
  */
 public final class MoviePlayerListener implements Player.Listener {
     public final MoviePlayerActivity activity;
@@ -32,7 +32,7 @@ public final class MoviePlayerListener implements Player.Listener {
             moviePlayerActivity.finish();
         } else if (state == 3) {
             // Reaching READY resets the failure count and hides leftover seek indicators.
-            moviePlayerActivity.skipCount = 0;
+            moviePlayerActivity.retryCount = 0;
             moviePlayerActivity.forwardImage.setVisibility(8);
             moviePlayerActivity.rewindImage.setVisibility(8);
         } else if (state == 2) {
@@ -55,7 +55,7 @@ public final class MoviePlayerListener implements Player.Listener {
             return;
         }
         // After repeated failures show the error dialog instead of retrying
-        if (moviePlayerActivity.skipCount > 3) {
+        if (moviePlayerActivity.retryCount > 3) {
             moviePlayerActivity.savePositionAndStop();
             FragmentManager fragmentManager = moviePlayerActivity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -73,7 +73,7 @@ public final class MoviePlayerListener implements Player.Listener {
             return;
         }
         // Incremented before restarting so the next error sees the raised count.
-        moviePlayerActivity.skipCount++;
+        moviePlayerActivity.retryCount++;
         long position = moviePlayerActivity.player.getCurrentPosition();
         moviePlayerActivity.savePositionAndStop();
         moviePlayerActivity.playMedia(position, this.activity.streamUrl);

@@ -113,7 +113,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     public String description;
     public String streamId = "";
     public long savedPosition = INITIAL_ZERO;
-    public int skipCount = INITIAL_ZERO;
+    public int retryCount = INITIAL_ZERO;
     public int seekAccumulator = INITIAL_ZERO;
     public int selectedTrackIndex = 1;
     public rendaNor.app4k.base.helper.AppUtils appSettings;
