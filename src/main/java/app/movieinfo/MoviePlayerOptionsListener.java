@@ -25,7 +25,7 @@ public final class MoviePlayerOptionsListener implements ResultConsumer, IndexCa
     @Override
     public void onIndexSelected(int index) {
         MoviePlayerActivity activity = this.activity;
-        activity.selectedTrackIndex = index;
+        activity.aspectRatioIndex = index;
         // This label is read but unused; it also throws if index is past the end of the ratio
         // list.
         String str = (String) ListHelper.getAspectRatios(activity.words.getFill(), activity.words.getStringDefaultAlt()).get(index);

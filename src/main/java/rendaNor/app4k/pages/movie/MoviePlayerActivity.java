@@ -115,7 +115,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     public long savedPosition = INITIAL_ZERO;
     public int retryCount = INITIAL_ZERO;
     public int seekAccumulator = INITIAL_ZERO;
-    public int selectedTrackIndex = 1;
+    public int aspectRatioIndex = 1;
     public rendaNor.app4k.base.helper.AppUtils appSettings;
     public final Handler uiHandler = new Handler();
     public String categoryName;
@@ -699,9 +699,9 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 if (existingDialog != null) {
                     t_2.h(transaction, existingDialog, null, false);
                 } else {
-                    // The resolution dialog preselects selectedTrackIndex, which starts at 1.
+                    // The resolution dialog preselects aspectRatioIndex, which starts at 1.
                     ArrayList resolutionList = AppUtils.getResolutionOptions(words.getFill(), words.getStringDefaultAlt());
-                    int selectedIndex = selectedTrackIndex;
+                    int selectedIndex = aspectRatioIndex;
                     MoviePlayerOptionsListener resolutionListener = new MoviePlayerOptionsListener(this, 4);
                     AudioTrackFragment resolutionDialog = new AudioTrackFragment();
                     resolutionDialog.hostContext = this;
