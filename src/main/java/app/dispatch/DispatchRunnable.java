@@ -583,7 +583,7 @@ public final class DispatchRunnable implements Runnable {
             case 12:
 
                 MoviePlayerActivity moviePlayer = (MoviePlayerActivity) v;
-                int hidden = moviePlayer.controlsHideDelay;
+                int hidden = moviePlayer.hideCountdown;
                 if (hidden < 1) {
                     // If the details page is showing when the countdown ends, the flipper returns
                     // to the previous page before the overlay is hidden.
@@ -592,7 +592,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     moviePlayer.controlsLayout.setVisibility(View.GONE);
                 } else {
-                    moviePlayer.controlsHideDelay = hidden - 1;
+                    moviePlayer.hideCountdown = hidden - 1;
                     moviePlayer.uiHandler.postAtTime(
                             moviePlayer.hideControlsTask,
                             android.os.SystemClock.uptimeMillis() + 1000);

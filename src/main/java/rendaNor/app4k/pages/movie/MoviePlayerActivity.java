@@ -124,7 +124,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     public WordModels words = new WordModels();
     public int subtitleTrackIndex = INITIAL_ZERO;
     public int audioTrackIndex = INITIAL_ZERO;
-    public int controlsHideDelay;
+    public int hideCountdown;
     public String decoderInfo = "";
     public String drmInfo = "";
     public String bitrateInfo = "";
@@ -136,7 +136,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
      * once.
      */
     public final void startHideTimer() {
-        controlsHideDelay = 10;
+        hideCountdown = 10;
         hideControlsTask = new DispatchRunnable(12, this);
         hideControlsTask.run();
     }
