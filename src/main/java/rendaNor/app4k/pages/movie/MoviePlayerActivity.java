@@ -676,15 +676,14 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 }
             }
         } else if (id == R.id.btn_audio) {
-            // 1 and 3 are the media3 audio and text track type values.
-            ArrayList<TrackInfoObj> audioTracks = buildTrackList(1);
+            ArrayList<TrackInfoObj> audioTracks = buildTrackList(TRACK_TYPE_AUDIO);
             if (audioTracks.size() > 1) {
                 showTrackDialog(audioTracks, false);
             } else {
                 Toast.makeText(getApplicationContext(), words.getNo_audio(), Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.btn_sub) {
-            ArrayList<TrackInfoObj> subtitleTracks = buildTrackList(3);
+            ArrayList<TrackInfoObj> subtitleTracks = buildTrackList(TRACK_TYPE_TEXT);
             if (subtitleTracks.size() > 1) {
                 showTrackDialog(subtitleTracks, true);
             } else {
