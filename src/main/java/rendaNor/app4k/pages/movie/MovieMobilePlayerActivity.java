@@ -139,11 +139,11 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             parameters.setTrackTypeDisabled(TRACK_TYPE_TEXT, true);
         }
 
-        SourceConfig headers = new SourceConfig();
-        headers.requestHeaders = PlayerFactories.buildHeaders(this, appSettings.getUserAgent());
+        SourceConfig drmProvider = new SourceConfig();
+        drmProvider.requestHeaders = PlayerFactories.buildHeaders(this, appSettings.getUserAgent());
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
         mediaSourceFactory.setDataSourceFactory(PlayerFactories.createDataSourceFactory(this, appSettings.getUserAgent()));
-        mediaSourceFactory.setDrmSessionManagerProvider(headers);
+        mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
         player = new ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactories.createRenderersFactory(this, true)).build();
 
         player.setTrackSelectionParameters(parameters.build());

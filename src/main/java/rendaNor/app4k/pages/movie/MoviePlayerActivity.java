@@ -175,15 +175,15 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-        SourceConfig headers = new SourceConfig();
-        headers.requestHeaders = PlayerFactories.buildHeaders(this, appSettings.getUserAgent());
+        SourceConfig drmProvider = new SourceConfig();
+        drmProvider.requestHeaders = PlayerFactories.buildHeaders(this, appSettings.getUserAgent());
 
         DataSource.Factory dataSourceFactory = PlayerFactories.createDataSourceFactory(this, appSettings.getUserAgent());
         // The media source factory gets both the data source factory and the request headers, so
         // segment and manifest requests carry the configured user agent.
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
         mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
-        mediaSourceFactory.setDrmSessionManagerProvider(headers);
+        mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
 
         player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactories.createRenderersFactory(this, true)).build();
 
