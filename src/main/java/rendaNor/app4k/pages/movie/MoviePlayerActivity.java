@@ -387,7 +387,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             // The SeekBar max is 100, so progress is a percent. For example, 50 of 5400000 ms
             // gives 2700000. The value is narrowed to int, which limits how large a position it
             // can hold.
-            long newPos = (long) ((int) (player.getDuration() * progress / 100L));
+            long newPos = (int) (player.getDuration() * progress / 100L);
             player.seekTo(newPos);
             startTimeText.setText(AppUtils.formatTime(newPos, false, false));
         }
@@ -406,7 +406,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
         uiHandler.removeCallbacks(progressUpdater);
         long duration = player.getDuration();
-        long newPos = (long) AppUtils.progressToPosition(seekBar.getProgress(), duration);
+        long newPos = AppUtils.progressToPosition(seekBar.getProgress(), duration);
         player.seekTo(newPos);
         startTimeText.setText(AppUtils.formatTime(newPos, false, false));
         uiHandler.postDelayed(progressUpdater, 100L);
