@@ -700,12 +700,11 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 } else {
                     // The resolution dialog preselects aspectRatioIndex, which starts at 1.
                     ArrayList resolutionList = AppUtils.getResolutionOptions(words.getFill(), words.getStringDefaultAlt());
-                    int selectedIndex = aspectRatioIndex;
                     MoviePlayerOptionsListener resolutionListener = new MoviePlayerOptionsListener(this, 4);
                     AudioTrackFragment resolutionDialog = new AudioTrackFragment();
                     resolutionDialog.hostContext = this;
                     resolutionDialog.tracks = resolutionList;
-                    resolutionDialog.selectedIndex = selectedIndex;
+                    resolutionDialog.selectedIndex = aspectRatioIndex;
                     resolutionDialog.selectionListener = resolutionListener;
                     resolutionDialog.show(fragmentManager, "fragment_resolution");
                 }
@@ -716,10 +715,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             if (infoDialog != null && infoDialog.isAdded()) {
                 infoDialog.dismiss();
             } else {
-                String movieName = this.movieName;
-                String description = this.description;
                 String imageUrl = movie.getStreamIcon();
-                String quality = resolutionInfo;
 
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
@@ -728,7 +724,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 if (existingDialog != null) {
                     t_2.h(transaction, existingDialog, null, false);
                 } else {
-                    infoDialog = MovieInfoFragment.newInstance(movieName, description, imageUrl, quality, bitrateInfo, decoderInfo, drmInfo);
+                    infoDialog = MovieInfoFragment.newInstance(movieName, description, imageUrl, resolutionInfo, bitrateInfo, decoderInfo, drmInfo);
                     infoDialog.show(fragmentManager, "fragment_info");
                 }
             }
@@ -862,7 +858,6 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         // callback gets the URL it should play.
         if (savedPosition != 0L) {
             // Ask whether to resume from the saved position
-            String localUrl = streamUrl;
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
 
@@ -871,7 +866,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 t_2.h(transaction, existingDialog, null, false);
             } else {
                 resumeDialog = ExitDialogFragment2.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getStr_yes(), words.getNo());
-                resumeDialog.callback = new PinListener(this, localUrl, 2, false);
+                resumeDialog.callback = new PinListener(this, streamUrl, 2, false);
                 resumeDialog.show(fragmentManager, "fragment_resume");
             }
         } else {
