@@ -66,8 +66,8 @@ public final class SeriesResponseCallback implements Callback {
                 JSONArray seasonsArray = jsonObject.optJSONArray("seasons");
                 ArrayList<Season> seasons = new ArrayList<>();
                 if (seasonsArray != null && seasonsArray.length() > 0) {
-                    // Seasons parsed here are used only as a lookup for names and numbers; line
-                    // 418 replaces them with the rebuilt list.
+                    // Seasons parsed here are used only as a lookup for names and numbers; the
+                    // rebuilt list replaces them at the end.
                     infoSerie.setSeasons(new ArrayList<>((Collection) gson.fromJson(seasonsArray.toString(), new SeasonListToken().getType())));
                 }
                 JSONArray episodesArray = jsonObject.optJSONArray("episodes");
