@@ -323,7 +323,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
     @Override
     public final void onSubtitlesFetched(JSONObject response) {
         try {
-            SubtitleModel subtitleModel = (SubtitleModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
+            SubtitleModel subtitleModel = new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
             if (!subtitleModel.getDataModels().isEmpty()) {
                 showSubtitleDialog(AppHelper.prepareSubtitles(subtitleModel.getDataModels()));
             } else {
@@ -341,7 +341,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
             return;
         }
-        SubtitleLinkModel link = (SubtitleLinkModel) new com.google.gson.Gson().fromJson(linkResponse.toString(), TypeToken.get(SubtitleLinkModel.class));
+        SubtitleLinkModel link = new com.google.gson.Gson().fromJson(linkResponse.toString(), TypeToken.get(SubtitleLinkModel.class));
         if (player != null && player.getMediaItemCount() > 0) {
             playerView.getSubtitleView().setVisibility(View.GONE);
             subtitleView.setVisibility(View.VISIBLE);

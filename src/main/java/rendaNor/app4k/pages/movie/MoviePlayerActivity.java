@@ -569,7 +569,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         if (response != null) {
             try {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                SubtitleModel subtitleModel = (SubtitleModel) gson.fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
+                SubtitleModel subtitleModel = gson.fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
 
                 if (!subtitleModel.getDataModels().isEmpty()) {
                     ArrayList<SubtitleModel.DataModel> subtitleList = AppHelper.prepareSubtitles(subtitleModel.getDataModels());
@@ -589,7 +589,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     public final void onSubtitleLinkFetched(JSONObject linkResponse) {
         if (linkResponse != null) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) gson.fromJson(linkResponse.toString(), TypeToken.get(SubtitleLinkModel.class));
+            SubtitleLinkModel subtitleLinkModel = gson.fromJson(linkResponse.toString(), TypeToken.get(SubtitleLinkModel.class));
 
             if (player != null && player.getMediaItemCount() > 0) {
                 playerView.getSubtitleView().setVisibility(View.GONE);

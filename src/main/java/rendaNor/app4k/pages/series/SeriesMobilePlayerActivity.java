@@ -505,7 +505,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         if (response != null) {
             try {
                 // A parse failure produces the same error message as a null response.
-                SubtitleModel subtitleModel = (SubtitleModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
+                SubtitleModel subtitleModel = new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
                 if (!subtitleModel.getDataModels().isEmpty()) {
                     showSubtitleChoices(AppHelper.toSubtitleList(subtitleModel.getDataModels()));
                 } else {
@@ -526,7 +526,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     @Override
     public final void onSubtitleLinkFetched(JSONObject response) {
         if (response != null) {
-            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
+            SubtitleLinkModel subtitleLinkModel = new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
             if (player != null) {
                 playerView.getSubtitleView().setVisibility(View.GONE);
                 subtitleView.setVisibility(View.VISIBLE);

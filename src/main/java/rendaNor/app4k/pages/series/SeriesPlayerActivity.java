@@ -462,7 +462,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
             return;
         }
         try {
-            SubtitleModel subtitleModel = (SubtitleModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
+            SubtitleModel subtitleModel = new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
             if (!subtitleModel.getDataModels().isEmpty()) {
                 showSubtitleDialog(AppHelper.prepareSubtitles(subtitleModel.getDataModels()));
             } else {
@@ -476,7 +476,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
     @Override
     public final void onSubtitleLinkFetched(JSONObject response) {
         if (response != null && player != null) {
-            SubtitleLinkModel subtitleLinkModel = (SubtitleLinkModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
+            SubtitleLinkModel subtitleLinkModel = new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleLinkModel.class));
             playerView.getSubtitleView().setVisibility(View.GONE);
             subtitleView.setVisibility(View.VISIBLE);
             subtitleView.setPlayer(player);

@@ -94,10 +94,10 @@ public final class SeriesResponseCallback implements Callback {
                         // result is null.
                         for (int j = 0; j < episodeArray.length(); j++) {
                             JSONObject episodeJson = episodeArray.optJSONObject(j);
-                            EpisodeModel episode = (EpisodeModel) gson.fromJson(episodeJson.toString(), com.google.gson.reflect.TypeToken.get(EpisodeModel.class));
+                            EpisodeModel episode = gson.fromJson(episodeJson.toString(), com.google.gson.reflect.TypeToken.get(EpisodeModel.class));
                             if (episodeJson.has("info")) {
                                 try {
-                                    episode.setInfo((EpisodeInfoModel) gson.fromJson(episodeJson.getJSONObject("info").toString(), com.google.gson.reflect.TypeToken.get(EpisodeInfoModel.class)));
+                                    episode.setInfo(gson.fromJson(episodeJson.getJSONObject("info").toString(), com.google.gson.reflect.TypeToken.get(EpisodeInfoModel.class)));
                                 } catch (JSONException ignored) {
                                 }
                             }
@@ -128,10 +128,10 @@ public final class SeriesResponseCallback implements Callback {
                                 for (int j = 0; j < episodeArray.length(); j++) {
                                     try {
                                         JSONObject episodeJson = episodeArray.getJSONObject(j);
-                                        EpisodeModel episode = (EpisodeModel) gson.fromJson(episodeJson.toString(), com.google.gson.reflect.TypeToken.get(EpisodeModel.class));
+                                        EpisodeModel episode = gson.fromJson(episodeJson.toString(), com.google.gson.reflect.TypeToken.get(EpisodeModel.class));
                                         if (episodeJson.has("info")) {
                                             try {
-                                                episode.setInfo((EpisodeInfoModel) gson.fromJson(episodeJson.getJSONObject("info").toString(), com.google.gson.reflect.TypeToken.get(EpisodeInfoModel.class)));
+                                                episode.setInfo(gson.fromJson(episodeJson.getJSONObject("info").toString(), com.google.gson.reflect.TypeToken.get(EpisodeInfoModel.class)));
                                             } catch (JSONException ignored) {
                                             }
                                         }
