@@ -20,7 +20,7 @@ public final class SeriesMobileAnalyticsListener implements androidx.media3.exop
     }
 
     @Override
-    public void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime sampleInfo, int type, long bitrateEstimate, long bitrate) {
+    public void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrate) {
         if (bitrate > 0L) {
             // The bitrate is in bits per second. For example, 2,500,000 becomes "2500 Kb/s". Zero
             // or negative values are ignored.
@@ -53,7 +53,7 @@ public final class SeriesMobileAnalyticsListener implements androidx.media3.exop
     }
 
     @Override
-    public void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String info, long initializedTimestampMs, long initializationDurationMs) {
-        this.activity.decoderInfo = info;
+    public void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        this.activity.decoderInfo = decoderName;
     }
 }

@@ -20,7 +20,7 @@ public final class SeriesPlayerAnalyticsListener implements androidx.media3.exop
     }
 
     @Override
-    public void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime sampleInfo, int type, long bitrateEstimate, long bitrate) {
+    public void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrate) {
         if (bitrate > 0L) {
             // For example, 4,000,000 bits per second shows as "4000 Kb/s". A value of 0 keeps the
             // last shown text.
@@ -59,8 +59,8 @@ public final class SeriesPlayerAnalyticsListener implements androidx.media3.exop
     }
 
     @Override
-    public void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String info, long initializedTimestampMs, long initializationDurationMs) {
-        this.activity.decoderInfo = info;
-        this.activity.decoderView.setText(info);
+    public void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        this.activity.decoderInfo = decoderName;
+        this.activity.decoderView.setText(decoderName);
     }
 }
