@@ -118,7 +118,7 @@ public final class CastAdapter extends RecyclerView.Adapter {
                 CheckableViewHolder holder = (CheckableViewHolder) baseHolder;
                 holder.label.setText(names[position]);
                 holder.label.setChecked(data[position]);
-                view.setOnClickListener(new app.ui.adapters.ItemClickListener(this, position, 1));
+                view.setOnClickListener(new RowClickListener(this, position, 1));
                 view.setOnFocusChangeListener((row, hasFocus) -> row.setBackgroundResource(hasFocus ? R.drawable.live_item_focus_bg : R.color.trans_parent));
                 return;
             }

@@ -49,7 +49,7 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter
         label.setChecked(selectedItems.contains(position));
         View v = viewHolder.itemView;
         updateBackground(v, position);
-        v.setOnClickListener(new ItemClickListener(this, position, 5));
+        v.setOnClickListener(new RowClickListener(this, position, 5));
         v.setOnFocusChangeListener(new FocusChangeListener(this, viewHolder, position, 5));
 
     }

@@ -78,7 +78,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter
                 label.setText(((LanguageModel) obj).getName());
                 // Only selectedIndex is checked, and that row also requests focus.
                 label.setChecked(selectedIndex == position);
-                itemView.setOnClickListener(new ItemClickListener(this, position, 2));
+                itemView.setOnClickListener(new RowClickListener(this, position, 2));
                 itemView.setOnFocusChangeListener(new FocusListener(3, labelHolder));
                 if (selectedIndex == position)
                 {
@@ -93,7 +93,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter
                 // else throws IllegalArgumentException.
                 color.setColorFilter(Color.parseColor(((String[])this.data)[position]));
                 View view2 = colorHolder.itemView;
-                view2.setOnClickListener(new ItemClickListener(this, position, 6));
+                view2.setOnClickListener(new RowClickListener(this, position, 6));
                 view2.setOnFocusChangeListener(new FocusChangeListener(this, colorHolder, position, 6));
                 // The check mark shows only on the selected swatch. It is set both ways because
                 // rows are recycled.

@@ -166,7 +166,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     view2.setSelected(false);
                     view.setVisibility(4);
                 }
-                view2.setOnClickListener(new app.ui.adapters.ItemClickListener(this, n, 7));
+                view2.setOnClickListener(new RowClickListener(this, n, 7));
                 return;
             }
             case 1: {
@@ -295,7 +295,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     this.selectedPosition = -1;
                 }
                 view.setOnFocusChangeListener(new SettingFocusListener(this, n));
-                view.setOnClickListener(new app.ui.adapters.ItemClickListener(this, n, 4));
+                view.setOnClickListener(new RowClickListener(this, n, 4));
                 return;
             }
         }

@@ -55,7 +55,7 @@ public final class ExternalPlayerAdapter extends RecyclerView.Adapter
            }
        }
        updateBackground(itemView,position);
-        itemView.setOnClickListener(new ItemClickListener(this, position, 3));
+        itemView.setOnClickListener(new RowClickListener(this, position, 3));
         itemView.setOnFocusChangeListener(new FocusChangeListener(this, viewHolder, position, 1));
     }
 

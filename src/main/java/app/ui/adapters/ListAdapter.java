@@ -51,7 +51,7 @@ public final class ListAdapter extends RecyclerView.Adapter {
             case 0:
                 ConnectViewHolder connectViewHolder = (ConnectViewHolder) holder;
                 connectViewHolder.nameView.setText(((LabeledIndex)((ArrayList)context).get(position)).label);
-                connectViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 0));
+                connectViewHolder.itemView.setOnClickListener(new RowClickListener(this, position, 0));
                 return;
             default:
                 EpgItemViewHolder epgItemViewHolder = (EpgItemViewHolder) holder;

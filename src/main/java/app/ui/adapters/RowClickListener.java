@@ -15,12 +15,12 @@ import v3.PlayerView2;
  * One click listener shared by several adapters; mode picks which adapter type owner is cast to,
  * so mode and owner must be passed as a matching pair.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final int position;
     public final int mode;
     public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
 
-    public ItemClickListener(androidx.recyclerview.widget.RecyclerView.Adapter owner, int position, int mode) {
+    public RowClickListener(androidx.recyclerview.widget.RecyclerView.Adapter owner, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
