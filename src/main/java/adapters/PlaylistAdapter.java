@@ -12,7 +12,7 @@ import java.util.List;
 import actions.ActionHandler;
 
 import app.ui.adapters.FocusChangeListener;
-import app.ui.adapters.ItemClickListener2;
+import app.ui.adapters.PlaylistClickListener;
 import app.ui.adapters.PortalCardViewHolder;
 import app.ui.adapters.PortalViewHolder;
 
@@ -57,7 +57,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         TextView name = addRow ? ((PortalCardViewHolder) holder).nameView : ((PortalViewHolder) holder).nameView;
         name.setText(addRow ? addPlaylistText : item.getName());
         holder.itemView.setActivated(position == selectedIndex);
-        holder.itemView.setOnClickListener(new ItemClickListener2(this, position, addRow ? 0 : 1));
+        holder.itemView.setOnClickListener(new PlaylistClickListener(this, position, addRow ? 0 : 1));
         holder.itemView.setOnFocusChangeListener(new FocusChangeListener(this, position, holder, addRow ? 3 : 2));
     }
 }

@@ -14,12 +14,12 @@ import adapters.PlaylistAdapter;
  * Mode 0 passes a null item to the handler, and other modes pass the UrlModel at this position.
  * Both pass TRUE.
  */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class PlaylistClickListener implements View.OnClickListener {
     public final int mode;
     public final PlaylistAdapter owner;
     public final int position;
 
-    public ItemClickListener2(final PlaylistAdapter owner, final int position, int mode) {
+    public PlaylistClickListener(final PlaylistAdapter owner, final int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
