@@ -16,7 +16,7 @@ import actions.LockPasscodeFragment;
 import app.ui.adapters.CastAdapter;
 import app.ui.adapters.CatchUpAdapter;
 import adapters.CategoryAdapter;
-import app.ui.adapters.CategoryAdapter2;
+import app.ui.adapters.VodCategoryAdapter;
 import app.ui.adapters.ContentAdapter;
 import app.ui.adapters.EpisodeAdapter;
 import app.ui.adapters.EpisodeHolderHost;
@@ -131,7 +131,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                CategoryAdapter2 adapter2 = (CategoryAdapter2) owner;
+                VodCategoryAdapter adapter2 = (VodCategoryAdapter) owner;
                 CategoryModel category = (CategoryModel) item;
 
                 // Unlike the season and catch-up branches, this branch does not check for -1

@@ -12,7 +12,7 @@ import app.ui.adapters.CastHolder;
 import app.ui.adapters.CatchUpAdapter;
 import app.ui.adapters.CatchUpHolder;
 import adapters.CategoryAdapter;
-import app.ui.adapters.CategoryAdapter2;
+import app.ui.adapters.VodCategoryAdapter;
 import app.ui.adapters.CategoryHolder;
 import app.ui.adapters.ChannelHolder;
 import app.ui.adapters.ContentAdapter;
@@ -276,7 +276,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 10: {
-                CategoryAdapter2 adapter2 = (CategoryAdapter2) this.owner;
+                VodCategoryAdapter adapter2 = (VodCategoryAdapter) this.owner;
                 CategoryModel category = (CategoryModel) this.item;
                 CategoryHolder holder2 = (CategoryHolder) this.extra;
 

@@ -29,7 +29,7 @@ import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.pages.MainActivity;
 
 import actions.ActionHandler;
-import app.ui.adapters.CategoryAdapter2;
+import app.ui.adapters.VodCategoryAdapter;
 import app.ui.adapters.ListAdapterState;
 import app.ui.adapters.SortAdapter;
 import api.ApiClient;
@@ -49,7 +49,7 @@ import wrappers.TaggedWrapper;
 
 public class MoviesFragment extends BaseFragment {
     public static ArrayList allCategories = new ArrayList();
-    public CategoryAdapter2 categoryAdapter;
+    public VodCategoryAdapter categoryAdapter;
     public ArrayList categories;
     public MainActivity activity;
     public MovieListBinding binding;
@@ -166,7 +166,7 @@ public class MoviesFragment extends BaseFragment {
         // Must run before both adapters are built: it sets categories, selectedCategory and
         // movies, which they receive directly.
         selectFirstNonEmptyCategory();
-        categoryAdapter = new CategoryAdapter2(
+        categoryAdapter = new VodCategoryAdapter(
                 getContext(),
                 categories,
                 selectedCategory,

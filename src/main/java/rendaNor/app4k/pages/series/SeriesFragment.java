@@ -30,7 +30,7 @@ import app.movieinfo.RealmResultCallback;
 
 import app.databinding.SeriesListBinding;
 
-import app.ui.adapters.CategoryAdapter2;
+import app.ui.adapters.VodCategoryAdapter;
 import app.ui.adapters.ListAdapterState;
 import app.ui.adapters.SortAdapter;
 
@@ -62,7 +62,7 @@ public class SeriesFragment extends BaseFragment {
     public static ArrayList allCategories = new ArrayList<>();
     public ArrayList categories = new ArrayList<>();
     public ListAdapterState seriesAdapter;
-    public CategoryAdapter2 categoryAdapter;
+    public VodCategoryAdapter categoryAdapter;
     public int categoryIndex = 0;
     public int categoryPosition = 0;
     public int seriesPosition = 0;
@@ -120,7 +120,7 @@ public class SeriesFragment extends BaseFragment {
         // that index.
         selectFirstNonEmptyCategory();
 
-        categoryAdapter = new CategoryAdapter2(getContext(), categories, categoryIndex, helper.isShowHiddenContent(), false, new ActionHandler(10, this));
+        categoryAdapter = new VodCategoryAdapter(getContext(), categories, categoryIndex, helper.isShowHiddenContent(), false, new ActionHandler(10, this));
         binding.categoryRecycler.setAdapter(categoryAdapter);
         binding.categoryRecycler.setSelectedPosition(categoryIndex);
         binding.categoryRecycler.requestFocus();

@@ -21,7 +21,7 @@ import app.adapters.ItemFocusListener;
 /**
  * Category list showing each category's item count, taken either from favorites or from streams.
  */
-public final class CategoryAdapter2 extends RecyclerView.Adapter {
+public final class VodCategoryAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List categories;
     public final sa.CatchupPresenter listener;
@@ -29,7 +29,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
     public final boolean showAll;
     public final boolean useFavorites;
 
-    public CategoryAdapter2(Context context, ArrayList categoryModels, int i, boolean z, boolean b, sa.CatchupPresenter catchupPresenter) {
+    public VodCategoryAdapter(Context context, ArrayList categoryModels, int i, boolean z, boolean b, sa.CatchupPresenter catchupPresenter) {
         this.context = context;
         this.categories = categoryModels;
         this.listener = catchupPresenter;
