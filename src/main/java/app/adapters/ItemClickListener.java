@@ -20,7 +20,7 @@ import app.ui.adapters.VodCategoryAdapter;
 import app.ui.adapters.ContentAdapter;
 import app.ui.adapters.EpisodeAdapter;
 import app.ui.adapters.EpisodeHolderHost;
-import app.ui.adapters.ListAdapterState;
+import app.ui.adapters.VodGridAdapter;
 
 import callbacks.CallbackAction;
 
@@ -96,7 +96,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Any unlisted `kind` falls to the movie branch at the bottom, which expects a
-        // ListAdapterState owner and a MovieModel item.
+        // VodGridAdapter owner and a MovieModel item.
         switch (this.kind) {
             case 5: {
                 EpisodeAdapter adapter = (EpisodeAdapter) owner;
@@ -189,7 +189,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 17: {
-                ListAdapterState adapter = (ListAdapterState) owner;
+                VodGridAdapter adapter = (VodGridAdapter) owner;
                 SeriesModel series = (SeriesModel) item;
 
                 int oldPos = adapter.selectedPosition;
@@ -295,7 +295,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ListAdapterState adapter = (ListAdapterState) owner;
+                VodGridAdapter adapter = (VodGridAdapter) owner;
                 MovieModel movie = (MovieModel) item;
 
                 int oldPos = adapter.selectedPosition;

@@ -30,7 +30,7 @@ import rendaNor.app4k.pages.MainActivity;
 
 import actions.ActionHandler;
 import app.ui.adapters.VodCategoryAdapter;
-import app.ui.adapters.ListAdapterState;
+import app.ui.adapters.VodGridAdapter;
 import app.ui.adapters.SortAdapter;
 import api.ApiClient;
 import app.adapters.DelayedTask;
@@ -59,7 +59,7 @@ public class MoviesFragment extends BaseFragment {
     public int categoryPosition;
     public int moviePosition;
     public Handler handler;
-    public ListAdapterState movieAdapter;
+    public VodGridAdapter movieAdapter;
     public int focusedList;
     public final String searchText3;
     public final int[] savedPositions;
@@ -181,7 +181,7 @@ public class MoviesFragment extends BaseFragment {
 
         // movies was just assigned by selectFirstNonEmptyCategory; the adapter starts with no item
         // selected (index -1).
-        movieAdapter = new ListAdapterState(movies, 1);
+        movieAdapter = new VodGridAdapter(movies, 1);
         movieAdapter.selectedPosition = -1;
         movieAdapter.context = getContext();
         movieAdapter.callback = new TaggedWrapper(6,this);

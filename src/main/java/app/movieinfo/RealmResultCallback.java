@@ -6,7 +6,7 @@ import io.realm.RealmResults;
 import rendaNor.app4k.base.BaseFragment;
 import rendaNor.app4k.pages.series.SeriesFragment;
 
-import app.ui.adapters.ListAdapterState;
+import app.ui.adapters.VodGridAdapter;
 
 /**
  * Swaps in new Realm results for the movie or series adapter, then runs the optional callback.
@@ -28,7 +28,7 @@ public final class RealmResultCallback implements RealmChangeListener {
         switch (this.type) {
             case 0:
                 RealmResults results = (RealmResults) o10;
-                ListAdapterState adapter = ((MoviesFragment)this.fragment).movieAdapter;
+                VodGridAdapter adapter = ((MoviesFragment)this.fragment).movieAdapter;
                 if (adapter != null) {
                     // Listeners move only with auto-update on; the old one is removed first, so
                     // results never carry two.
@@ -56,7 +56,7 @@ public final class RealmResultCallback implements RealmChangeListener {
             default:
                 RealmResults results1 = (RealmResults) o10;
                 // Any type other than 0 expects a SeriesFragment, or the cast throws.
-                ListAdapterState adapter1 = ((SeriesFragment)this.fragment).seriesAdapter;
+                VodGridAdapter adapter1 = ((SeriesFragment)this.fragment).seriesAdapter;
                 if (adapter1 != null) {
                     if (adapter1.autoListen) {
                         if (adapter1.isDataValid()) {

@@ -21,9 +21,9 @@ import app.movieinfo.MoviesFragment;
 public final class FavoriteLongClickListener implements View.OnLongClickListener {
     public final io.realm.RealmObject item;
     public final int mode;
-    public final ListAdapterState owner;
+    public final VodGridAdapter owner;
 
-    public FavoriteLongClickListener(ListAdapterState listAdapterState, io.realm.RealmObject q02, int n, int n2) {
+    public FavoriteLongClickListener(VodGridAdapter listAdapterState, io.realm.RealmObject q02, int n, int n2) {
         this.mode = n2;
         this.owner = listAdapterState;
         this.item = q02;
@@ -33,7 +33,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
     public final boolean onLongClick(View view) {
         switch (this.mode) {
             default: {
-                ListAdapterState listAdapterState = this.owner;
+                VodGridAdapter listAdapterState = this.owner;
                 MovieModel movieModel = (MovieModel) this.item;
                 TaggedWrapper multiPurposeHandler = (TaggedWrapper) listAdapterState.callback;
                 if (movieModel.isIs_favorite()) {
@@ -49,7 +49,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                 return true;
             }
             case 0: {
-                ListAdapterState listAdapterState = this.owner;
+                VodGridAdapter listAdapterState = this.owner;
                 SeriesModel seriesModel = (SeriesModel) this.item;
                 MultiPurposeHandler multiPurposeHandler = (MultiPurposeHandler) listAdapterState.callback;
                 if (seriesModel.isIs_favorite()) {

@@ -91,7 +91,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     return;
                 }
             case 4:
-                ListAdapterState listAdapterState4 = (ListAdapterState) this.owner;
+                VodGridAdapter listAdapterState4 = (VodGridAdapter) this.owner;
                 View view4 = ((VodViewHolder)this.holder).itemView;
                 if (hasFocus) {
                     view4.setScaleX(1.0f);
@@ -139,7 +139,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
             // Any mode above 6 is treated as a movie poster.
             default:
-                ListAdapterState listAdapterState7 = (ListAdapterState) this.owner;
+                VodGridAdapter listAdapterState7 = (VodGridAdapter) this.owner;
                 View view7 = ((VodViewHolder)this.holder).itemView;
                 if (hasFocus) {
                     view7.setScaleX(1.0f);

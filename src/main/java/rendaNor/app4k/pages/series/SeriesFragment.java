@@ -31,7 +31,7 @@ import app.movieinfo.RealmResultCallback;
 import app.databinding.SeriesListBinding;
 
 import app.ui.adapters.VodCategoryAdapter;
-import app.ui.adapters.ListAdapterState;
+import app.ui.adapters.VodGridAdapter;
 import app.ui.adapters.SortAdapter;
 
 import kotlin.jvm.functions.Function1;
@@ -61,7 +61,7 @@ import rendaNor.app4k.pages.MultiPurposeHandler;
 public class SeriesFragment extends BaseFragment {
     public static ArrayList allCategories = new ArrayList<>();
     public ArrayList categories = new ArrayList<>();
-    public ListAdapterState seriesAdapter;
+    public VodGridAdapter seriesAdapter;
     public VodCategoryAdapter categoryAdapter;
     public int categoryIndex = 0;
     public int categoryPosition = 0;
@@ -126,7 +126,7 @@ public class SeriesFragment extends BaseFragment {
         binding.categoryRecycler.requestFocus();
 
         // Nothing in the series grid starts out selected.
-        ListAdapterState listAdapterState = new ListAdapterState(seriesResults,0);
+        VodGridAdapter listAdapterState = new VodGridAdapter(seriesResults,0);
         listAdapterState.selectedPosition = -1;
         listAdapterState.context = getContext();
         seriesAdapter = listAdapterState;

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Adapter over an ordered Realm collection. Mode 0 binds SeriesModel items and any other mode
  * binds MovieModel items, both in VodViewHolder rows.
  */
-public final class ListAdapterState extends RecyclerView.Adapter
+public final class VodGridAdapter extends RecyclerView.Adapter
 {
     public final int mode;
     public OrderedRealmCollection collection;
@@ -44,7 +44,7 @@ public final class ListAdapterState extends RecyclerView.Adapter
      * autoListen and registered are always true. One listener instance is made here and reused, so
      * unregistering removes the same object that was registered.
      */
-    public ListAdapterState(OrderedRealmCollection collection, int mod) {
+    public VodGridAdapter(OrderedRealmCollection collection, int mod) {
         this.mode = mod;
         this.collection = collection;
         this.autoListen = true;
