@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import callbacks.CallbackAction;
-import app.ui.adapters.CategoryAdapter3;
+import app.ui.adapters.MultiSelectAdapter;
 import app.ui.adapters.ExternalPlayerAdapter;
 import app.settings.SettingsOptionListener;
 import shadeed.xplayer.R;
@@ -63,7 +63,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
     public List customIds = new ArrayList();
 
-    public CategoryAdapter3 adapter;
+    public MultiSelectAdapter adapter;
 
     public SettingsOptionListener progress;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.ui.adapters.CategoryAdapter3;
+import app.ui.adapters.MultiSelectAdapter;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import callbacks.BooleanCallback;
@@ -44,7 +44,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
     public ImageView moveTopButton,moveUpButton,moveDownButton,moveBottomButton;
     public RecyclerView channelList;
 
-    public CategoryAdapter3 channelAdapter;
+    public MultiSelectAdapter channelAdapter;
     public RefreshListener refreshListener;
 
     public ArrayList channels;
@@ -107,7 +107,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
         }
 
         ArrayList channelNames = extractNames(channels);
-        channelAdapter = new CategoryAdapter3(getContext(), channelNames, new BooleanCallback(3, this));
+        channelAdapter = new MultiSelectAdapter(getContext(), channelNames, new BooleanCallback(3, this));
 
         channelList.setLayoutManager(new LinearLayoutManager(channelList.getContext(), 1, false));
         channelList.setAdapter(channelAdapter);

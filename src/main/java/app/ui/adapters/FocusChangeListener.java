@@ -120,7 +120,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 view4.setScaleY(0.95f);
                 return;
             case 5:
-                CategoryAdapter3 categoryAdapter3 = (CategoryAdapter3) this.owner;
+                MultiSelectAdapter categoryAdapter3 = (MultiSelectAdapter) this.owner;
                 RecyclerView.ViewHolder categoryViewHolder = (CheckableViewHolder) this.holder;
                 // Runs on both gaining and losing focus; updateBackground receives no hasFocus value.
                 categoryAdapter3.updateBackground(categoryViewHolder.itemView, this.position);

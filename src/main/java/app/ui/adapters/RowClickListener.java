@@ -71,7 +71,7 @@ public final class RowClickListener implements View.OnClickListener {
                 return;
             // Mode 5 toggles membership of the position in a list of boxed Integers.
             case 5:
-                CategoryAdapter3 categoryAdapter3 = (CategoryAdapter3) this.owner;
+                MultiSelectAdapter categoryAdapter3 = (MultiSelectAdapter) this.owner;
                 ArrayList selectedItems = categoryAdapter3.selectedPositions;
                 int currentPos = this.position;
                 if (selectedItems.contains(currentPos)) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Multi-select list of strings. selectedItems is checked by position, not by value, so any
  * selection stays on its position when items change.
  */
-public final class CategoryAdapter3 extends RecyclerView.Adapter
+public final class MultiSelectAdapter extends RecyclerView.Adapter
 {
     public ArrayList items;
     public final Consumer2 listener;
@@ -30,7 +30,7 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter
     /**
      * The TV check decides whether focus gets a border in updateBackground.
      */
-    public CategoryAdapter3(Context context, ArrayList itemss, Consumer2 listenerr) {
+    public MultiSelectAdapter(Context context, ArrayList itemss, Consumer2 listenerr) {
         this.useFocusBorder = AppHelper.isTv(context);
         items = itemss;
         listener = listenerr;
