@@ -128,11 +128,11 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
                 customIds.addAll(0, movedIds);
                 categories.addAll(0, movedCategories);
 
-                adapter.updateItems(extractNames(categories));
+                adapter.setItems(extractNames(categories));
                 // Scrolls first so the top row exists when the focus runnable runs.
                 recyclerView.scrollToPosition(0);
                 recyclerView.post(new FocusRunnable(this, 0));
-                adapter.refreshSelection();
+                adapter.clearSelection();
 
 
             }
@@ -155,7 +155,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
                         }
                     }
 
-                    adapter.updateItems(extractNames(categories));
+                    adapter.setItems(extractNames(categories));
 
                     // Focus follows the first selected item moved up one, clamped at 0;
                     // selectedPositions still holds the old indexes.
@@ -163,7 +163,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
                     recyclerView.scrollToPosition(target);
 
                     recyclerView.post(new FocusRequestRunnable(this, target, 0));
-                    adapter.refreshSelection();
+                    adapter.clearSelection();
                 }
             } else if (view.getId() == R.id.btn_move_down) {
                 if (adapter.selectedPositions != null && !adapter.selectedPositions.isEmpty()) {
@@ -180,14 +180,14 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
                         }
                     }
 
-                    adapter.updateItems(extractNames(categories));
+                    adapter.setItems(extractNames(categories));
 
                     // Focus goes one past the largest old position, clamped at the last row.
                     int target = (int) adapter.selectedPositions.get(0) + 1 < categories.size() ? (int) adapter.selectedPositions.get(0) + 1 : categories.size() - 1;
                     recyclerView.scrollToPosition(target);
 
                     recyclerView.post(new FocusRequestRunnable(this, target, 1));
-                    adapter.refreshSelection();
+                    adapter.clearSelection();
                 }
             } else if (view.getId() == R.id.btn_move_bottom && adapter.selectedPositions != null && !adapter.selectedPositions.isEmpty()) {
                 Collections.sort(adapter.selectedPositions);
@@ -209,10 +209,10 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
                 customIds.addAll(movedIds);
                 categories.addAll(movedCategories);
 
-                adapter.updateItems(extractNames(categories));
+                adapter.setItems(extractNames(categories));
                 recyclerView.scrollToPosition(categories.size() - 1);
                 recyclerView.post(new FocusRunnable(this, 1));
-                adapter.refreshSelection();
+                adapter.clearSelection();
 
             }
         }

@@ -179,7 +179,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
             // Scroll first so row 0 is laid out when the posted focus request runs.
             channelList.scrollToPosition(0);
             channelList.post(new FocusRunnable2(this, 0));
-            channelAdapter.k();
+            channelAdapter.clearSelection();
 
         } else if (view.getId() == R.id.btn_move_up) {
             ArrayList selectedIndices = channelAdapter.selectedPositions;
@@ -203,7 +203,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
             int scrollTo = ((Integer) selectedIndices.get(0) > 0) ? (Integer) selectedIndices.get(0) - 1 : 0;
             channelList.scrollToPosition(scrollTo);
             channelList.post(new ScrollFocusRunnable(this, scrollTo, 0));
-            channelAdapter.k();
+            channelAdapter.clearSelection();
         } else if (view.getId() == R.id.btn_move_down) {
             ArrayList selectedIndices = channelAdapter.selectedPositions;
 
@@ -226,7 +226,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
                     : channels.size() - 1;
             channelList.scrollToPosition(scrollTo);
             channelList.post(new ScrollFocusRunnable(this, scrollTo, 1));
-            channelAdapter.k();
+            channelAdapter.clearSelection();
         } else if (view.getId() == R.id.btn_move_bottom) {
             ArrayList selectedIndices = channelAdapter.selectedPositions;
 
@@ -249,7 +249,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
             channelAdapter.setItems(extractNames(channels));
             channelList.scrollToPosition(channels.size() - 1);
             channelList.post(new FocusRunnable2(this, 1));
-            channelAdapter.k();
+            channelAdapter.clearSelection();
         }
 
     }

@@ -15,7 +15,7 @@ import callbacks.Consumer2;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Multi-select list of strings. selectedItems is checked by position, not by value, so any
+ * Multi-select list of strings. selectedPositions is checked by position, not by value, so any
  * selection stays on its position when items change.
  */
 public final class MultiSelectAdapter extends RecyclerView.Adapter
@@ -23,9 +23,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
     public ArrayList items;
     public final Consumer2 listener;
     public final boolean useFocusBorder;
-    public final ArrayList selectedItems = new ArrayList();
-    /** The same list of selected positions, under the name the sort dialogs use. */
-    public final ArrayList selectedPositions = selectedItems;
+    public final ArrayList selectedPositions = new ArrayList();
 
     /**
      * The TV check decides whether focus gets a border in updateBackground.
@@ -46,7 +44,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
         CheckableViewHolder viewHolder = (CheckableViewHolder) holder;
             CheckedTextView label = viewHolder.label;
         label.setText((CharSequence) items.get(position));
-        label.setChecked(selectedItems.contains(position));
+        label.setChecked(selectedPositions.contains(position));
         View v = viewHolder.itemView;
         updateBackground(v, position);
         v.setOnClickListener(new RowClickListener(this, position, 5));
@@ -64,7 +62,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
      * Drops every selection and rebinds all rows so the checks and backgrounds reset.
      */
     public final void clearSelection() {
-        selectedItems.clear();
+        selectedPositions.clear();
         notifyDataSetChanged();
     }
 
@@ -77,7 +75,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
 
         if(!this.useFocusBorder)
         {
-            if(this.selectedItems.contains(position))
+            if(this.selectedPositions.contains(position))
             {
                 itemView.setBackgroundResource(R.drawable.live_item_focus_bg_no_border);
             }
@@ -87,7 +85,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
             }
 
         }
-        else if(this.selectedItems.contains(position))
+        else if(this.selectedPositions.contains(position))
         {
             if(itemView.isFocused())
             {
@@ -111,25 +109,10 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
 
 
     /**
-     * Replaces the items without clearing selectedItems.
+     * Replaces the items without clearing selectedPositions.
      */
     public final void setItems(ArrayList itemss) {
         this.items = itemss;
         notifyDataSetChanged();
-    }
-
-    /** Shows the items in their new order; the selection stays on its positions until cleared. */
-    public final void updateItems(ArrayList itemss) {
-        setItems(itemss);
-    }
-
-    /** Clears the selection once the selected rows have moved. */
-    public final void refreshSelection() {
-        clearSelection();
-    }
-
-    /** Same as refreshSelection, as the favourites sort dialog calls it. */
-    public final void k() {
-        clearSelection();
     }
 }
