@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.ui.adapters.EpisodeHolderHost;
+import app.ui.adapters.PlayerEpisodeAdapter;
 import callbacks.CallbackAction;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
@@ -38,7 +38,7 @@ public class EpisodeFragment extends DialogFragment {
     public TextView seeAllLabel;
     public ImageButton closeButton;
     public RecyclerView episodeList;
-    public EpisodeHolderHost episodeAdapter;
+    public PlayerEpisodeAdapter episodeAdapter;
 
     public WordModels words = new WordModels();
 
@@ -70,7 +70,7 @@ public class EpisodeFragment extends DialogFragment {
         CallbackAction episodeAction = new CallbackAction(3, this);
         // Fields are set directly on the adapter after construction; all must be in place before
         // setAdapter.
-        EpisodeHolderHost adapter = new EpisodeHolderHost(1);
+        PlayerEpisodeAdapter adapter = new PlayerEpisodeAdapter(1);
         adapter.context = context;
         adapter.episodes = episodes;
         // currentIndex is the season, for the row labels; episodeIndex is the playing episode,

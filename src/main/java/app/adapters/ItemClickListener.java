@@ -19,7 +19,7 @@ import adapters.CategoryAdapter;
 import app.ui.adapters.VodCategoryAdapter;
 import app.ui.adapters.ContentAdapter;
 import app.ui.adapters.EpisodeAdapter;
-import app.ui.adapters.EpisodeHolderHost;
+import app.ui.adapters.PlayerEpisodeAdapter;
 import app.ui.adapters.VodGridAdapter;
 
 import callbacks.CallbackAction;
@@ -242,14 +242,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                EpisodeHolderHost adapter = (EpisodeHolderHost) owner;
+                PlayerEpisodeAdapter adapter = (PlayerEpisodeAdapter) owner;
                 EpisodeModel episode = (EpisodeModel) item;
 
                 ((CallbackAction)adapter.actionHandler).onEpisodeClicked(episode, position);
                 break;
             }
             case 6: {
-                EpisodeHolderHost adapter = (EpisodeHolderHost) owner;
+                PlayerEpisodeAdapter adapter = (PlayerEpisodeAdapter) owner;
                 EpisodeModel episode = (EpisodeModel) item;
 
                 ((ActionHandler)adapter.actionHandler).onItemSelected(episode, position, true);

@@ -20,7 +20,7 @@ import app.ui.adapters.DateHeaderViewHolder;
 import app.ui.adapters.EpgItemViewHolder;
 import app.ui.adapters.EpisodeAdapter;
 import app.ui.adapters.EpisodeHolder;
-import app.ui.adapters.EpisodeHolderHost;
+import app.ui.adapters.PlayerEpisodeAdapter;
 import app.ui.adapters.MovieHolder;
 import app.ui.adapters.TitleLogoHolder;
 
@@ -198,7 +198,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 4: {
-                EpisodeHolderHost adapter = (EpisodeHolderHost) this.owner;
+                PlayerEpisodeAdapter adapter = (PlayerEpisodeAdapter) this.owner;
                 EpisodeModel episode = (EpisodeModel) this.item;
                 ChannelHolder holder = (ChannelHolder) this.extra;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder for EpisodeHolderHost mode 0. Its fields are assigned after construction.
+ * Holder for PlayerEpisodeAdapter mode 0. Its fields are assigned after construction.
  */
 public final class ChannelHolder extends RecyclerView.ViewHolder
 {

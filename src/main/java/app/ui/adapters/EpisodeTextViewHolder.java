@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * EpisodeHolderHost assigns the title and image after construction. This holder has no play icon.
+ * PlayerEpisodeAdapter assigns the title and image after construction. This holder has no play icon.
  */
 public final class EpisodeTextViewHolder extends RecyclerView.ViewHolder
 {

@@ -47,7 +47,7 @@ import actions.SubtitleTrackFragment;
 import app.dispatch.DispatchRunnable;
 import app.dispatch2.ActionRunnable;
 import app.movieinfo.PlayerDpadKeyListener;
-import app.ui.adapters.EpisodeHolderHost;
+import app.ui.adapters.PlayerEpisodeAdapter;
 import app.util.AppUtils;
 import http.JsonRequest;
 import io.realm.Realm;
@@ -103,7 +103,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
     public SeekBar progressBar;
     public ImageButton backButton, rewindButton, playButton, forwardButton, openSubButton, episodesButton;
     public RecyclerView episodeList;
-    public EpisodeHolderHost episodeAdapter;
+    public PlayerEpisodeAdapter episodeAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -173,7 +173,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         // The episode strip: clicks and focus go to ActionHandler's series-player branch.
         episodeList = findViewById(R.id.recycler_episodes);
         episodeList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        episodeAdapter = new EpisodeHolderHost(0);
+        episodeAdapter = new PlayerEpisodeAdapter(0);
         episodeAdapter.context = this;
         episodeAdapter.episodes = episodes;
         episodeAdapter.season = seasonPosition;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Episodes of one season. Mode 0 uses ChannelHolder rows with a play icon. Other modes use
  * EpisodeTextViewHolder rows, where selection is shown by a drawable and a background.
  */
-public final class EpisodeHolderHost extends RecyclerView.Adapter
+public final class PlayerEpisodeAdapter extends RecyclerView.Adapter
 {
     public final int mode;
     public int season;
@@ -33,7 +33,7 @@ public final class EpisodeHolderHost extends RecyclerView.Adapter
     public int selectedIndex;
     public Context context;
 
-    public EpisodeHolderHost(int i) {
+    public PlayerEpisodeAdapter(int i) {
         this.mode = i;
     }
 
