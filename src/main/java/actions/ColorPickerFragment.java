@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.ui.adapters.ChannelAdapter;
+import app.ui.adapters.LanguageColorAdapter;
 
 import callbacks.CallbackAction;
 
@@ -29,7 +29,7 @@ public class ColorPickerFragment extends DialogFragment {
 
     public String textColors[];
     public String backgroundColors[];
-    public ChannelAdapter adapter;
+    public LanguageColorAdapter adapter;
     public LiveVerticalGridView colorGrid;
     public Button okButton, cancelButton;
     public TextView headerView, subtitleView;
@@ -134,7 +134,7 @@ public class ColorPickerFragment extends DialogFragment {
         int selection = selectedIndex;
 
         CallbackAction callback = new CallbackAction(10, this);
-        adapter = new ChannelAdapter(1);
+        adapter = new LanguageColorAdapter(1);
         adapter.data = itemsList;
         adapter.selectedIndex = selection;
         adapter.listener = callback;

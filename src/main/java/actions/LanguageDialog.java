@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapters.ChannelAdapter;
+import app.ui.adapters.LanguageColorAdapter;
 import callbacks.CallbackAction;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class LanguageDialog extends androidx.fragment.app.DialogFragment {
     public TextView headerView;
     public WordModels words = new WordModels();
     public int selectedIndex = 0;
-    public ChannelAdapter adapter;
+    public LanguageColorAdapter adapter;
     public List<LanguageModel> languages;
     public androidx.media3.exoplayer.source.o_2 langHolder;
 
@@ -58,7 +58,7 @@ public class LanguageDialog extends androidx.fragment.app.DialogFragment {
         List<LanguageModel> models = languages;
         int selected = selectedIndex;
         CallbackAction action = new CallbackAction(7, this);
-        ChannelAdapter languageAdapter = new ChannelAdapter(0);
+        LanguageColorAdapter languageAdapter = new LanguageColorAdapter(0);
         languageAdapter.data = models;
         languageAdapter.selectedIndex = selected;
         languageAdapter.listener = action;

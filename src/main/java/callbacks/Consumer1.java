@@ -1,7 +1,7 @@
 package callbacks;
 
 /**
- * The single-choice lists' callback (ExternalPlayerAdapter, ChannelAdapter): told of the row
+ * The single-choice lists' callback (ExternalPlayerAdapter, LanguageColorAdapter): told of the row
  * chosen, and whether it was clicked (true) or only focused (false).
  */
 public interface Consumer1 {

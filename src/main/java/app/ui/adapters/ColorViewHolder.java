@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * ChannelAdapter assigns the swatch and check mark after construction.
+ * LanguageColorAdapter assigns the swatch and check mark after construction.
  */
 public final class ColorViewHolder extends RecyclerView.ViewHolder
 {

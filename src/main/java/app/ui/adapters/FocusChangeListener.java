@@ -127,7 +127,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 categoryAdapter3.listener.invoke(this.position);
                 return;
             case 6:
-                ChannelAdapter channelAdapter6 = (ChannelAdapter) this.owner;
+                LanguageColorAdapter channelAdapter6 = (LanguageColorAdapter) this.owner;
                 View view6 = ((ColorViewHolder)this.holder).itemView;
                 if (hasFocus) {
                     view6.setBackgroundResource(R.drawable.round_yellow_border);

@@ -48,7 +48,7 @@ public final class RowClickListener implements View.OnClickListener {
                 ((SelectionListener)catchupReloadTask.callback).onSelectionChanged(itemIndex, booleanSelection[itemIndex]);
                 return;
             case 2:
-                ChannelAdapter channelAdapter = (ChannelAdapter) this.owner;
+                LanguageColorAdapter channelAdapter = (LanguageColorAdapter) this.owner;
                 int previousSelected = channelAdapter.selectedIndex;
                 channelAdapter.selectedIndex = this.position;
                 // The previous row is redrawn first; if it is the same row, it is simply redrawn
@@ -83,7 +83,7 @@ public final class RowClickListener implements View.OnClickListener {
                 categoryAdapter3.notifyItemChanged(currentPos);
                 return;
             case 6:
-                ChannelAdapter channelAdapter6 = (ChannelAdapter) this.owner;
+                LanguageColorAdapter channelAdapter6 = (LanguageColorAdapter) this.owner;
                 int previousChannelSelectedIndex = channelAdapter6.selectedIndex;
                 channelAdapter6.selectedIndex = this.position;
                 channelAdapter6.notifyItemChanged(previousChannelSelectedIndex);

@@ -20,14 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * data changes type with mode. Mode 0 expects a List of LanguageModel and other modes expect a
  * String[] of colors. Data of the wrong type throws ClassCastException at count or bind.
  */
-public final class ChannelAdapter extends RecyclerView.Adapter
+public final class LanguageColorAdapter extends RecyclerView.Adapter
 {
     public final int mode;
     public Object data;
     public Consumer1 listener;
     public int selectedIndex;
 
-    public ChannelAdapter(int mod) {
+    public LanguageColorAdapter(int mod) {
         this.mode = mod;
     }
 
