@@ -14,7 +14,7 @@ import app.ui.adapters.CatchUpHolder;
 import adapters.CategoryAdapter;
 import app.ui.adapters.VodCategoryAdapter;
 import app.ui.adapters.CategoryHolder;
-import app.ui.adapters.ChannelHolder;
+import app.ui.adapters.EpisodePlayHolder;
 import app.ui.adapters.ContentAdapter;
 import app.ui.adapters.DateHeaderViewHolder;
 import app.ui.adapters.EpgItemViewHolder;
@@ -200,7 +200,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
             case 4: {
                 PlayerEpisodeAdapter adapter = (PlayerEpisodeAdapter) this.owner;
                 EpisodeModel episode = (EpisodeModel) this.item;
-                ChannelHolder holder = (ChannelHolder) this.extra;
+                EpisodePlayHolder holder = (EpisodePlayHolder) this.extra;
 
                 View view = holder.itemView;
 

@@ -20,7 +20,7 @@ import images.ImageLoader;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Episodes of one season. Mode 0 uses ChannelHolder rows with a play icon. Other modes use
+ * Episodes of one season. Mode 0 uses EpisodePlayHolder rows with a play icon. Other modes use
  * EpisodeTextViewHolder rows, where selection is shown by a drawable and a background.
  */
 public final class PlayerEpisodeAdapter extends RecyclerView.Adapter
@@ -55,7 +55,7 @@ public final class PlayerEpisodeAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
-                ChannelHolder channelHolder = (ChannelHolder) holder;
+                EpisodePlayHolder channelHolder = (EpisodePlayHolder) holder;
                 EpisodeModel model = (EpisodeModel) episodes.get(position);
                 TextView title = channelHolder.title;
                 ImageView playIcon = channelHolder.playIcon;
@@ -143,7 +143,7 @@ public final class PlayerEpisodeAdapter extends RecyclerView.Adapter
     case 0:
         // Both modes inflate item_episode_play. Only mode 0 wires up the play icon.
         View view = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
-        ChannelHolder holder = new ChannelHolder(view);
+        EpisodePlayHolder holder = new EpisodePlayHolder(view);
 
         holder.title = view.findViewById(R.id.txt_name);
         holder.image = view.findViewById(R.id.image_episode);

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holder for PlayerEpisodeAdapter mode 0. Its fields are assigned after construction.
  */
-public final class ChannelHolder extends RecyclerView.ViewHolder
+public final class EpisodePlayHolder extends RecyclerView.ViewHolder
 {
     public TextView title;
     public ImageView image;
     public ImageView playIcon;
 
-    public ChannelHolder(View itemView) {
+    public EpisodePlayHolder(View itemView) {
         super(itemView);
     }
 }
