@@ -40,7 +40,7 @@ public final class ExternalPlayerAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        CheckedTextViewHolder viewHolder = (CheckedTextViewHolder) holder;
       CheckedTextView label =  viewHolder.label;
         View itemView;
        itemView =  viewHolder.itemView;
@@ -62,7 +62,7 @@ public final class ExternalPlayerAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
-        CategoryViewHolder viewHolder = new CategoryViewHolder(view);
+        CheckedTextViewHolder viewHolder = new CheckedTextViewHolder(view);
         viewHolder.label = (CheckedTextView) view.findViewById(R.id.txt_name);
         return viewHolder;
     }

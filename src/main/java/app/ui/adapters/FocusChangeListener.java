@@ -53,7 +53,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             case 1:
                 ExternalPlayerAdapter externalPlayerAdapter = (ExternalPlayerAdapter) this.owner;
-                CategoryViewHolder externalPlayerViewHolder = (CategoryViewHolder) this.holder;
+                CheckedTextViewHolder externalPlayerViewHolder = (CheckedTextViewHolder) this.holder;
                 externalPlayerAdapter.updateBackground(externalPlayerViewHolder.itemView, this.position);
                 return;
             case 2:
