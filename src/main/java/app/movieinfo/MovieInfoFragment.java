@@ -484,11 +484,11 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         this.binding.btnBack.setOnClickListener(this);
         this.binding.btnTrailer.setOnClickListener(this);
         this.binding.btnFav.setOnClickListener(this);
-        // These kinds match the button mapping in FocusChangeListener.
-        this.binding.btnPlay.setOnFocusChangeListener(new FocusChangeListener(this, 0));
-        this.binding.btnTrailer.setOnFocusChangeListener(new FocusChangeListener(this, 1));
-        this.binding.btnFav.setOnFocusChangeListener(new FocusChangeListener(this, 2));
-        this.binding.btnBack.setOnFocusChangeListener(new FocusChangeListener(this, 3));
+        // These kinds match the button mapping in InfoButtonFocusListener.
+        this.binding.btnPlay.setOnFocusChangeListener(new InfoButtonFocusListener(this, 0));
+        this.binding.btnTrailer.setOnFocusChangeListener(new InfoButtonFocusListener(this, 1));
+        this.binding.btnFav.setOnFocusChangeListener(new InfoButtonFocusListener(this, 2));
+        this.binding.btnBack.setOnFocusChangeListener(new InfoButtonFocusListener(this, 3));
         // Metadata is fetched only through the server API. M3U mode shows blank fields instead.
         if (!this.helper.isM3uMode()) {
             String streamId = this.movie.getStream_id();

@@ -8,13 +8,13 @@ import rendaNor.app4k.pages.MainActivity;
  * favorite, any other back. Only gaining focus changes anything. Losing focus leaves the flag for
  * the next focused button to set.
  */
-public final class FocusChangeListener implements android.view.View.OnFocusChangeListener {
+public final class InfoButtonFocusListener implements android.view.View.OnFocusChangeListener {
 
     public final int kind;
 
     public final MovieInfoFragment owner;
 
-    public FocusChangeListener(MovieInfoFragment owner, int type) {
+    public InfoButtonFocusListener(MovieInfoFragment owner, int type) {
         this.kind = type;
         this.owner = owner;
     }
