@@ -285,7 +285,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         }
         try {
             String url = this.tmdbId + "/credits?api_key=" + this.helper.getAppInfo().getTmdbKey();
-            ApiClient.create(NativeBridge2.secretG).getCast(url).enqueue(new TrailerCallback(this, 1));
+            ApiClient.create(NativeBridge2.secretG).getCast(url).enqueue(new TmdbCallback(this, 1));
         } catch (Exception e) {
             setCastList(this, new ArrayList<>());
         }
@@ -401,11 +401,11 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                         AppInfoModel config = this.helper.getAppInfo();
                         String key = config.getTmdbKey();
                         String url = this.tmdbId + "/videos?api_key=" + key;
-                        ApiClient.create(NativeBridge2.secretG).getTrailers(url).enqueue(new TrailerCallback(this, 0));
+                        ApiClient.create(NativeBridge2.secretG).getTrailers(url).enqueue(new TmdbCallback(this, 0));
                     } catch (RuntimeException e) {
                         // No stored app info, or the hidden TMDB address is no usable URL: the
                         // same as a failed request.
-                        new TrailerCallback(this, 0).onFailure(null, e);
+                        new TmdbCallback(this, 0).onFailure(null, e);
                     }
                 } else {
                     ExternalApps.playYoutubeVideo(this.getContext(), trailer);

@@ -52,7 +52,7 @@ public class MovieCreditActivityTest {
         MainActivity main = TestPortal.connect(portal).get();
         MovieInfoFragment info = MoviesTab.openInfo(main, MoviesTab.open(main), 0);
         TestPortal.await(() -> info.movieInfo != null, 20_000);
-        // The cast as TMDB answers it (TrailerCallback): its address is unknown here.
+        // The cast as TMDB answers it (TmdbCallback): its address is unknown here.
         Gson gson = new Gson();
         MovieInfoFragment.setCastList(info, Arrays.asList(gson.fromJson("{\"id\":7,\"name\":\"A. Driver\"}", CastModel.class)));
         // Down from the play button reaches the cast row.

@@ -16,13 +16,13 @@ import tools.ExternalApps;
  * Kind 0 handles a trailer lookup, any other kind a cast list. If the cast request fails, an empty
  * list is set so the cast row and label hide.
  */
-public final class TrailerCallback implements retrofit2.Callback {
+public final class TmdbCallback implements retrofit2.Callback {
 
     public final int kind;
 
     public final MovieInfoFragment owner;
 
-    public TrailerCallback(MovieInfoFragment owner, int type) {
+    public TmdbCallback(MovieInfoFragment owner, int type) {
         this.kind = type;
         this.owner = owner;
     }
