@@ -1,8 +1,8 @@
 package app.callback;
 
 /**
- * Single-method callback that receives the CatchupReloadTask on each onUpdate call.
+ * Single-method callback that receives the UpdateEvent on each onUpdate call.
  */
 public interface Listener {
-    void onUpdate(CatchupReloadTask catchupReloadTask);
+    void onUpdate(UpdateEvent event);
 }

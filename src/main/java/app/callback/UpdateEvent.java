@@ -3,5 +3,5 @@ package app.callback;
 /**
  * The update that Listener.onUpdate receives; nothing in the app sends one.
  */
-public final class CatchupReloadTask {
+public final class UpdateEvent {
 }
