@@ -7,7 +7,7 @@ import javax.net.ssl.SSLException;
  * attach a message to a given object, and the varargs methods take a format string or raw
  * arguments.
  */
-public interface Logger2 {
+public interface Logger {
   boolean isDebugEnabled();
 
   boolean isErrorEnabled();
