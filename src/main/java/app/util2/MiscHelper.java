@@ -46,7 +46,7 @@ public class MiscHelper implements IndexVisitor {
     }
 
     // Realm notifications need a looper thread that is not an IntentService thread.
-    public void b(String message) {
+    public void checkCanDeliverNotifications(String message) {
         Looper looper = (Looper) this.target;
         String empty = "";
         if (looper == null) {
@@ -60,7 +60,7 @@ public class MiscHelper implements IndexVisitor {
         }
     }
 
-    public boolean c() {
+    public boolean defaultIsRightToLeft() {
         return this.active;
     }
 
@@ -71,7 +71,7 @@ public class MiscHelper implements IndexVisitor {
         }
         DirectionAlgorithm algorithm = (DirectionAlgorithm) this.target;
         if (algorithm == null) {
-            return c();
+            return defaultIsRightToLeft();
         }
         algorithm.getClass();
         // The first strong character decides: 0 = right-to-left, 1 = left-to-right, 2 = still unknown.
@@ -106,8 +106,8 @@ public class MiscHelper implements IndexVisitor {
         if (state == 0) {
             return true;
         }
-        // If no strong character appears within length, c() supplies the default answer.
-        return state != 1 ? c() : false;
+        // If no strong character appears within length, defaultIsRightToLeft() supplies the default answer.
+        return state != 1 ? defaultIsRightToLeft() : false;
     }
 
     public void disable() {
@@ -174,7 +174,7 @@ public class MiscHelper implements IndexVisitor {
                 {
                     this.target = Looper.myLooper();
                     String name = Thread.currentThread().getName();
-                    // A thread without a looper leaves target null, and b() rejects that case.
+                    // A thread without a looper leaves target null, and checkCanDeliverNotifications() rejects that case.
                     this.active = name != null && name.startsWith("IntentService[");
                     return;
                 }
