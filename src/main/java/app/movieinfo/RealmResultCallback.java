@@ -39,7 +39,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                             adapter.unregisterListener(adapter.collection);
                         }
                         if (results != null) {
-                            adapter.addDataListener(results);
+                            adapter.registerListener(results);
                         }
                     }
                     // Data is replaced even when null or not auto-updating, then the adapter is
@@ -63,7 +63,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                             adapter1.unregisterListener(adapter1.collection);
                         }
                         if (results1 != null) {
-                            adapter1.addDataListener(results1);
+                            adapter1.registerListener(results1);
                         }
                     }
                     adapter1.collection = results1;

@@ -56,14 +56,14 @@ public final class VodGridAdapter extends RecyclerView.Adapter
     public int getItemCount() {
         // A null or no longer valid collection reports zero items, so the list shows empty instead
         // of reading from it.
-        return hasValidData() ? collection.size() : 0;
+        return isDataValid() ? collection.size() : 0;
     }
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Registration is limited to attached adapters with valid data. onDetached repeats the
         // same check so the add and the removal stay paired.
-        if (autoListen && hasValidData()) {
+        if (autoListen && isDataValid()) {
             registerListener(collection);
         }
     }
@@ -142,7 +142,7 @@ public final class VodGridAdapter extends RecyclerView.Adapter
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        if (autoListen && hasValidData()) {
+        if (autoListen && isDataValid()) {
             unregisterListener(collection);
         }
     }
@@ -181,27 +181,17 @@ public final class VodGridAdapter extends RecyclerView.Adapter
         if(list != null && index >= list.size() )
             return null;
 
-        if(!this.hasValidData())
+        if(!this.isDataValid())
             return null;
         else
             return (io.realm.RealmModel) this.collection.get(index);
 
     }
 
-    /** Same as hasValidData, as the result callbacks ask it. */
-    public final boolean isDataValid() {
-        return hasValidData();
-    }
-
-    /** Same as registerListener, for the new results the result callbacks hand over. */
-    public final void addDataListener(RealmResults results) {
-        registerListener(results);
-    }
-
     /**
      * A null collection counts as invalid.
      */
-    public final boolean hasValidData() {
+    public final boolean isDataValid() {
         RealmCollection data = collection;
 
         if(data != null)
