@@ -59,11 +59,11 @@ public class HideCategoriesFragment extends DialogFragment implements View.OnCli
             // This acts as a toggle: when every name is already selected it clears the selection,
             // otherwise it selects all of them.
             if (this.selectedNames.size() == this.names.length) {
-                this.adapter.k(true);
+                this.adapter.setAllChecked(true);
                 this.selectedNames = new ArrayList();
                 return;
             }
-            this.adapter.k(false);
+            this.adapter.setAllChecked(false);
             // Every name once, whatever part of the selection was filled before.
             this.selectedNames = new ArrayList(Arrays.asList(this.names));
         } else if (v.getId() == R.id.btn_ok) {

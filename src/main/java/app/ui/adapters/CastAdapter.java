@@ -57,11 +57,6 @@ public final class CastAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    /** Same as setAllChecked, as the resume list dialog calls it. */
-    public final void k(boolean checked) {
-        setAllChecked(checked);
-    }
-
     @Override
     public final int getItemCount() {
         if (mode == 1) {
