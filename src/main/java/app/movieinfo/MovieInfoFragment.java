@@ -273,7 +273,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             this.binding.infoBadge.setVisibility(View.GONE);
         } else {
             this.binding.infoBadge.setVisibility(View.VISIBLE);
-            this.binding.infoBadge.setImageResource(app.util.AppUtils.getRatingIcon(info.getRatingMpaa()));
+            this.binding.infoBadge.setImageResource(app.util.AppUtils.getCertificationIcon(info.getRatingMpaa()));
         }
         // the plot scrolls through by itself from now on
         this.handler.postDelayed(this.scrollRunnable, 16000L);

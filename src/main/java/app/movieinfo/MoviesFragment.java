@@ -477,7 +477,7 @@ public class MoviesFragment extends BaseFragment {
         if (movieInfo.getRatingMpaa() == null) {
             binding.certificateImage.setVisibility(View.GONE);
         } else {
-            binding.certificateImage.setImageResource(AppUtils.getRatingIcon(movieInfo.getRatingMpaa()));
+            binding.certificateImage.setImageResource(AppUtils.getCertificationIcon(movieInfo.getRatingMpaa()));
             binding.certificateImage.setVisibility(View.VISIBLE);
         }
     }

@@ -219,7 +219,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
     /** The embedded audio or subtitle tracks; row 0 is "Default", which clears the choice. */
     public final void showTrackDialog(ArrayList<TrackInfoObj> trackObjects, boolean isSubtitle) {
         int type = isSubtitle ? TRACK_TYPE_TEXT : TRACK_TYPE_AUDIO;
-        showTrackFragment(AppUtils.getTrackLabels(trackObjects), isSubtitle ? subtitleTrackIndex : audioTrackIndex, isSubtitle, index -> {
+        showTrackFragment(AppUtils.getTrackLanguages(trackObjects), isSubtitle ? subtitleTrackIndex : audioTrackIndex, isSubtitle, index -> {
             if (isSubtitle) {
                 subtitleTrackIndex = index;
             } else {
@@ -307,7 +307,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         if (player == null || !fromUser) return;
         long newPos = player.getDuration() * progress / 100L;
         player.seekTo(newPos);
-        positionText.setText(AppUtils.formatTime(newPos, false, false));
+        positionText.setText(AppUtils.formatDuration(newPos, false, false));
     }
 
     @Override
@@ -369,7 +369,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             seekBy(10);
         } else if (id == R.id.btn_fav) {
             // Favourites are keyed by the movie's name; restricted categories cannot be added.
-            if (AppUtils.isRestrictedCategory(categoryName)) {
+            if (AppUtils.isAdultContent(categoryName)) {
                 Toast.makeText(this, words.getCant_add_this_movie(), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -421,7 +421,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_mobile_player);
-        AppUtils.prepareActivity(this);
+        AppUtils.setupFullscreenWindow(this);
         appSettings = helper = new rendaNor.app4k.base.helper.AppUtils(this, 0);
         words = models = AppHelper.loadWords(this);
 

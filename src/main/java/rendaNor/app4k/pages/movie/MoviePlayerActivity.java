@@ -361,7 +361,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         if (existingDialog != null) {
             t_2.h(transaction, existingDialog, null, false);
         } else {
-            ArrayList<String> trackLabels = AppUtils.getTrackLabels(trackObjects);
+            ArrayList<String> trackLabels = AppUtils.getTrackLanguages(trackObjects);
             // The preselected row comes from whichever stored index matches the dialog type.
             int selectedIndex = isSubtitle ? subtitleTrackIndex : audioTrackIndex;
             SubtitleTrackFragment.newInstance(this, trackLabels, selectedIndex, isSubtitle, new SubtitleSelectListener(this, isSubtitle, trackObjects, 2)).show(fragmentManager, "fragment_subtitle");
@@ -389,7 +389,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             // can hold.
             long newPos = (long) ((int) (player.getDuration() * progress / 100L));
             player.seekTo(newPos);
-            startTimeText.setText(AppUtils.formatTime(newPos, false, false));
+            startTimeText.setText(AppUtils.formatDuration(newPos, false, false));
         }
     }
 
@@ -406,9 +406,9 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
         uiHandler.removeCallbacks(progressUpdater);
         long duration = player.getDuration();
-        long newPos = (long) AppUtils.progressToPosition(seekBar.getProgress(), duration);
+        long newPos = (long) AppUtils.getPositionFromPercent(seekBar.getProgress(), duration);
         player.seekTo(newPos);
-        startTimeText.setText(AppUtils.formatTime(newPos, false, false));
+        startTimeText.setText(AppUtils.formatDuration(newPos, false, false));
         uiHandler.postDelayed(progressUpdater, 100L);
     }
 
@@ -608,7 +608,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
         // Favourites are keyed by movie name. Restricted categories cannot be added.
         if (view.getId() == R.id.btn_fav) {
-            if (AppUtils.isRestrictedCategory(categoryName)) {
+            if (AppUtils.isAdultContent(categoryName)) {
                 Toast.makeText(this, words.getCant_add_this_movie(), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -700,7 +700,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                     t_2.h(transaction, existingDialog, null, false);
                 } else {
                     // The resolution dialog preselects selectedTrackIndex, which starts at 1.
-                    ArrayList resolutionList = AppUtils.getResolutionOptions(words.getFill(), words.getStringDefaultAlt());
+                    ArrayList resolutionList = AppUtils.getAspectRatios(words.getFill(), words.getStringDefaultAlt());
                     int selectedIndex = selectedTrackIndex;
                     MoviePlayerOptionsListener resolutionListener = new MoviePlayerOptionsListener(this, 4);
                     AudioTrackFragment resolutionDialog = new AudioTrackFragment();
@@ -743,7 +743,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_player);
 
-        AppUtils.prepareActivity(this);
+        AppUtils.setupFullscreenWindow(this);
         appSettings = new rendaNor.app4k.base.helper.AppUtils(this, 0);
         words = AppHelper.loadWords(this);
 

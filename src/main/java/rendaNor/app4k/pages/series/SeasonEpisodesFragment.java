@@ -315,7 +315,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             case 1:
 
                 // check for vlc player installed in device or not
-                if (ExternalApps.getVlcPlayer(getContext()) != null) {
+                if (ExternalApps.findVlcPlayer(getContext()) != null) {
                     // A fixed value is passed as "position", not the saved resume position.
                     long position2 = 90000;
                     String message = clickedEpisode.getTitle();
@@ -337,7 +337,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                 return;
 
             case 2:
-                ExternalPlayerInfo externalPlayer = ExternalApps.getExternalPlayer(getContext());
+                ExternalPlayerInfo externalPlayer = ExternalApps.findInstalledPlayer(getContext());
                 // when user choose external player option this case will be executed
                 if (externalPlayer == null) {
                     showExternalPlayerDialog(2);
@@ -539,11 +539,11 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
                     ApiClient.getService(NativeBridge2.secretG)
                             .getTrailers(trailer).enqueue(new MultiPurposeHandler(2,this));
-                    // Returns so openYoutube is never called with the TMDB path.
+                    // Returns so playYoutubeVideo is never called with the TMDB path.
                     return;
 
                 }
-                ExternalApps.openYoutube(getContext(), trailer);
+                ExternalApps.playYoutubeVideo(getContext(), trailer);
             } else {
                 Toast.makeText(getContext(), models.getNo_trailer(), Toast.LENGTH_SHORT).show();
             }

@@ -430,7 +430,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             return;
         }
 
-        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, Utils.getTrackNames(trackInfoObjs), isSubtitle ? subtitleTextSize : subtitleTextSizeAlt, isSubtitle, new TrackPickerListener(this, isSubtitle, trackInfoObjs, 3));
+        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, Utils.getTrackLanguages(trackInfoObjs), isSubtitle ? subtitleTextSize : subtitleTextSizeAlt, isSubtitle, new TrackPickerListener(this, isSubtitle, trackInfoObjs, 3));
         fragment.show(fm, "fragment_subtitle");
     }
 
@@ -722,7 +722,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 // episode seeks to 900000 ms.
                 int position = (int) (player.getDuration() * progress / 100);
                 player.seekTo(position);
-                startTimeText.setText(Utils.formatTime(position, false, false));
+                startTimeText.setText(Utils.formatDuration(position, false, false));
             }
         } else if (id == R.id.volume_seekbar) {
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -771,9 +771,9 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 long duration = player.getDuration();
                 // The final position is applied again when the drag ends, because updates were
                 // paused while dragging.
-                int userSelectedPosition = Utils.progressToPosition(seekBar.getProgress(), duration);
+                int userSelectedPosition = Utils.getPositionFromPercent(seekBar.getProgress(), duration);
                 player.seekTo(userSelectedPosition);
-                startTimeText.setText(Utils.formatTime(userSelectedPosition, false, false));
+                startTimeText.setText(Utils.formatDuration(userSelectedPosition, false, false));
                 handler.postDelayed(progressRunnable, 100);
             }
         }
