@@ -80,11 +80,10 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        Object v = target;
         switch (kind) {
 
             case 0:
-                Activity activity = (Activity)v;
+                Activity activity = (Activity)target;
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -166,7 +165,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 1:
-                anim.AnimationDriver scheduler = (anim.AnimationDriver) v;
+                anim.AnimationDriver scheduler = (anim.AnimationDriver) target;
                 anim.AnimationDriver animationHandler = (anim.AnimationDriver) scheduler.dispatcher.value;
 
                 // Both timestamps come from the same clock at nearly the same moment. currentTime
@@ -260,7 +259,7 @@ public final class DispatchRunnable implements Runnable {
                             // The value is clamped to the finite float range so infinities from
                             // the spring math never reach applyValue.
                             callback.value = Math.min(callback.value, Float.MAX_VALUE);
-                            callback.value = Math.max(callback.value, -3.4028235E38f);
+                            callback.value = Math.max(callback.value, -Float.MAX_VALUE);
 
                             boolean slow = false;
 
@@ -283,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                         callback.value = Math.min(callback.value, Float.MAX_VALUE);
-                        callback.value = Math.max(callback.value, -3.4028235E38f);
+                        callback.value = Math.max(callback.value, -Float.MAX_VALUE);
 
                         callback.applyValue(callback.value);
 
@@ -367,42 +366,42 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 2:
-                ((androidx.activity.ComponentActivity) v).invalidateOptionsMenu();
+                ((androidx.activity.ComponentActivity) target).invalidateOptionsMenu();
                 break;
 
             case 3:
 
-                androidx.activity.k_2 d = (androidx.activity.k_2) v;
+                androidx.activity.k_2 executor = (androidx.activity.k_2) target;
                 // The runnable is run at most once. The field is cleared after running so that a
                 // second dispatch does nothing.
-                Runnable onNoPendingResult = d.o;
+                Runnable onNoPendingResult = executor.o;
                 if (onNoPendingResult != null) {
                     onNoPendingResult.run();
-                    d.o = null;
+                    executor.o = null;
                 }
                 break;
 
             case 4:
-                androidx.activity.m_2.a((androidx.activity.m_2) v);
+                androidx.activity.m_2.a((androidx.activity.m_2) target);
                 break;
 
             case 5:
 
-                androidx.emoji2.text.s_2 s = (androidx.emoji2.text.s_2) v;
+                androidx.emoji2.text.s_2 loader = (androidx.emoji2.text.s_2) target;
                 // A null load callback under the lock means loading was cancelled or already
                 // finished. In that case no font is fetched.
-                synchronized (s.q) {
-                    if (s.u == null) {
+                synchronized (loader.q) {
+                    if (loader.u == null) {
                         return;
                     }
                 }
                 try {
 
-                    fonts.FontResult fontResult = s.c();
+                    fonts.FontResult fontResult = loader.c();
 
                     int resultStatus = fontResult.status;
                     if (resultStatus == 2) {
-                        synchronized (s.q) {
+                        synchronized (loader.q) {
                         }
                     }
                     // Any status other than 0 aborts the load. The catch below reports it through
@@ -415,9 +414,9 @@ public final class DispatchRunnable implements Runnable {
                     int traceLevel = trace.TraceSupport.level;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        fontfetch.FontFetcher fetcher = s.p;
+                        fontfetch.FontFetcher fetcher = loader.p;
 
-                        Context context = s.n;
+                        Context context = loader.n;
                         fetcher.getClass();
 
                         Typeface typeface = fontcompat.TypefaceFactory.instance.create(
@@ -426,7 +425,7 @@ public final class DispatchRunnable implements Runnable {
                                 0
                         );
 
-                        MappedByteBuffer buffer = fileio.FileMapper.map(s.n, fontResult.uri);
+                        MappedByteBuffer buffer = fileio.FileMapper.map(loader.n, fontResult.uri);
 
                         // Both the typeface and the mapped font file are required to build the
                         // metadata repository.
@@ -447,29 +446,29 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The callback is read again under the lock, because it may have been cleared
                     // while the font was loading. It is then notified only if it is still present.
-                    synchronized (s.q) {
-                        LoadCallback initCallback = s.u;
+                    synchronized (loader.q) {
+                        LoadCallback initCallback = loader.u;
                         if (initCallback != null) {
                             initCallback.onLoaded(metadataRepo);
                         }
                     }
                     // This runs on both the success and the failure paths, after the callback has
                     // been notified.
-                    s.b();
+                    loader.b();
                 } catch (Throwable exception) {
-                    synchronized (s.q) {
-                        LoadCallback initCallback = s.u;
+                    synchronized (loader.q) {
+                        LoadCallback initCallback = loader.u;
                         if (initCallback != null) {
                             initCallback.onFailed(exception);
                         }
                     }
-                    s.b();
+                    loader.b();
                 }
                 break;
 
             case 6:
 
-                b0_2 processOwner = (b0_2) v;
+                b0_2 processOwner = (b0_2) target;
                 androidx.lifecycle.LifecycleRegistry registry = processOwner.s;
                 // With zero counted resumes, ON_PAUSE is dispatched and the paused flag is set.
                 // ON_STOP follows only when the started count is also zero and the pause has
@@ -491,7 +490,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 8:
 
-                BaseLiveFragment liveFragment = (BaseLiveFragment) v;
+                BaseLiveFragment liveFragment = (BaseLiveFragment) target;
                 if (liveFragment.overlayView.getVisibility() == View.VISIBLE) {
                     liveFragment.overlayView.setVisibility(View.GONE);
                     liveFragment.focusState = 2;
@@ -501,7 +500,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 9:
 
-                LiveFragment frag = (LiveFragment) v;
+                LiveFragment frag = (LiveFragment) target;
                 frag.handler.removeCallbacks(frag.epgTickRunnable);
                 // The selection is acted on only when epgState is zero. On every other tick, the
                 // state is decremented and the tick is re-posted one second later.
@@ -560,14 +559,14 @@ public final class DispatchRunnable implements Runnable {
 
             case 10:
 
-                View viewField = (View) v;
-                compat.ServiceLookup.get(viewField.getContext(), InputMethodManager.class)
-                        .showSoftInput(viewField, InputMethodManager.SHOW_IMPLICIT);
+                View view = (View) target;
+                compat.ServiceLookup.get(view.getContext(), InputMethodManager.class)
+                        .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 break;
 
             case 11:
 
-                MovieMobilePlayerActivity playerActivity = (MovieMobilePlayerActivity) v;
+                MovieMobilePlayerActivity playerActivity = (MovieMobilePlayerActivity) target;
                 int remaining = playerActivity.hideCountdown;
                 // This is a seconds countdown: each tick lowers hideCountdown by one and re-posts
                 // itself one second later. Once the count drops below 1, the overlay is hidden and
@@ -582,7 +581,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 12:
 
-                MoviePlayerActivity moviePlayer = (MoviePlayerActivity) v;
+                MoviePlayerActivity moviePlayer = (MoviePlayerActivity) target;
                 int hidden = moviePlayer.controlsHideDelay;
                 if (hidden < 1) {
                     // If the details page is showing when the countdown ends, the flipper returns
@@ -601,7 +600,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 13:
 
-                PlaylistActivity playlist = (PlaylistActivity) v;
+                PlaylistActivity playlist = (PlaylistActivity) target;
                 RecyclerView.ViewHolder focusHolder = playlist.playlistGrid.findViewHolderForAdapterPosition(playlist.focusedIndex);
                 if (focusHolder != null) {
                     focusHolder.itemView.requestFocus();
@@ -610,22 +609,22 @@ public final class DispatchRunnable implements Runnable {
 
             case 14:
 
-                ((render.FrameNotifier) v).callback.notifyReady();
+                ((render.FrameNotifier) target).callback.notifyReady();
                 break;
 
             case 15:
 
-                PendingFrames renderer = (PendingFrames) v;
+                PendingFrames renderer = (PendingFrames) target;
                 renderer.pending--;
                 break;
 
             case 16:
 
-                video.VideoSurfaceView player = (video.VideoSurfaceView) v;
-                final Surface surface = player.surface;
+                video.VideoSurfaceView surfaceView = (video.VideoSurfaceView) target;
+                final Surface surface = surfaceView.surface;
                 if (surface != null) {
                     java.util.Iterator<video.SurfaceListener> iter =
-                            ((CopyOnWriteArrayList<video.SurfaceListener>) player.listeners).iterator();
+                            ((CopyOnWriteArrayList<video.SurfaceListener>) surfaceView.listeners).iterator();
                     while (iter.hasNext()) {
                         // Listeners are told the surface is being destroyed before it and its
                         // texture are released, so none of them still holds a live surface after
@@ -633,7 +632,7 @@ public final class DispatchRunnable implements Runnable {
                         iter.next().onVideoSurfaceDestroyed(surface);
                     }
                 }
-                SurfaceTexture surfaceTexture = player.surfaceTexture;
+                SurfaceTexture surfaceTexture = surfaceView.surfaceTexture;
                 if (surfaceTexture != null) {
                     surfaceTexture.release();
                 }
@@ -641,8 +640,8 @@ public final class DispatchRunnable implements Runnable {
                     surface.release();
                 }
                 // The fields are cleared so a second run finds nulls and releases nothing twice.
-                player.surfaceTexture = null;
-                player.surface = null;
+                surfaceView.surfaceTexture = null;
+                surfaceView.surface = null;
                 break;
 
             case 17:
@@ -650,18 +649,18 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 18:
-                sheet.SettleTask actionHelper = (sheet.SettleTask) v;
+                sheet.SettleTask settleTask = (sheet.SettleTask) target;
                 // The flag is cleared first, so a settle posted again from within this run is not
                 // ignored as already pending.
-                actionHelper.posted = false;
-                SideSheetBehavior<?> behavior = (SideSheetBehavior<?>) actionHelper.behavior;
+                settleTask.posted = false;
+                SideSheetBehavior<?> behavior = (SideSheetBehavior<?>) settleTask.behavior;
                 drag.DragTracker dragHelper = behavior.i;
                 // While the drag helper is still settling, the settle is posted again. Only once
                 // motion stops, and the behavior's state is 2, is the target state committed.
                 if (dragHelper != null && dragHelper.keepSettling()) {
-                    actionHelper.settleTo(actionHelper.targetState);
+                    settleTask.settleTo(settleTask.targetState);
                 } else if (behavior.h == 2) {
-                    behavior.r(actionHelper.targetState);
+                    behavior.r(settleTask.targetState);
                 }
                 break;
 
@@ -671,12 +670,12 @@ public final class DispatchRunnable implements Runnable {
 
             case 20:
 
-                ((BaseActivity) v).refresh(true);
+                ((BaseActivity) target).refresh(true);
                 break;
 
             case 21:
 
-                CatchUpPlayerActivity playerCatchUp = (CatchUpPlayerActivity) v;
+                CatchUpPlayerActivity playerCatchUp = (CatchUpPlayerActivity) target;
                 int waiting = playerCatchUp.hideCountdown;
                 if (waiting < 1) {
                     playerCatchUp.overlayView.setVisibility(View.GONE);
@@ -688,7 +687,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 22:
 
-                SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) v;
+                SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) target;
                 int countdown = seriesMobilePlayerActivity.controlsTimeout;
                 if (countdown < 1) {
                     seriesMobilePlayerActivity.controlsLayout.setVisibility(View.GONE);
@@ -700,7 +699,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 23:
 
-                SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) v;
+                SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) target;
                 int remain = seriesPlayerActivity.hideCountdown;
                 if (remain < 1) {
                     seriesPlayerActivity.hideControls();
@@ -712,41 +711,41 @@ public final class DispatchRunnable implements Runnable {
 
             case 24:
 
-                LibraryAccess.call((AbstractClassicEntityProducer) v, "lambda$produce$0");
+                LibraryAccess.call((AbstractClassicEntityProducer) target, "lambda$produce$0");
                 break;
 
             case 25:
 
-                ((SearchField) v).setExpanded(true);
+                ((SearchField) target).setExpanded(true);
                 break;
 
             case 26:
 
-                fields.DropdownField searchView = (fields.DropdownField) v;
-                boolean popupShowing = searchView.dropdown.isPopupShowing();
-                searchView.setExpanded(popupShowing);
-                searchView.popupShowing = popupShowing;
+                fields.DropdownField dropdownField = (fields.DropdownField) target;
+                boolean popupShowing = dropdownField.dropdown.isPopupShowing();
+                dropdownField.setExpanded(popupShowing);
+                dropdownField.popupShowing = popupShowing;
                 break;
 
             case 27:
 
-                TextInputLayout layout = (TextInputLayout) v;
+                TextInputLayout layout = (TextInputLayout) target;
                 layout.getEditText().requestLayout();
                 break;
 
             case 28:
 
-                ui.SystemBarController button = (ui.SystemBarController) v;
+                ui.SystemBarController barController = (ui.SystemBarController) target;
 
                 // The flag value 1028 and mode 17 are applied as they are. The pending update is
                 // cancelled afterwards, because this run has already performed it.
-                button.applyFlags(button.currentFlags(), 1028, new ui.FlagMode(17));
+                barController.applyFlags(barController.currentFlags(), 1028, new ui.FlagMode(17));
 
-                button.pendingUpdate.cancel();
+                barController.pendingUpdate.cancel();
                 break;
 
             default:
-                repo.Repository repository = (repo.Repository) v;
+                repo.Repository repository = (repo.Repository) target;
 
                 net.RequestSource source = (net.RequestSource) repository.source;
 
@@ -802,10 +801,10 @@ public final class DispatchRunnable implements Runnable {
 
                 AtomicMarkableReference<reports.CustomKeys>
                         state2 = (AtomicMarkableReference<reports.CustomKeys>) requestManager.o;
-                reports.CustomKeys message
+                reports.CustomKeys keys
                         = state2.getReference();
-                synchronized (message) {
-                    headers = Collections.unmodifiableMap(new HashMap<>(message.values));
+                synchronized (keys) {
+                    headers = Collections.unmodifiableMap(new HashMap<>(keys.values));
                 }
                 ((AtomicMarkableReference<reports.CustomKeys>) requestManager.o).set(((AtomicMarkableReference<reports.CustomKeys>) requestManager.o).getReference(), false);
             }
@@ -819,68 +818,68 @@ public final class DispatchRunnable implements Runnable {
     }
 
     private void refreshRegion() {
-        final media.NetworkListenerRef asyncRequest
+        final media.NetworkListenerRef networkRef
                 = (media.NetworkListenerRef) this.target;
 
-        final bandwidth.BandwidthListener listener = (bandwidth.BandwidthListener) asyncRequest.listenerRef.get();
+        final bandwidth.BandwidthListener listener = (bandwidth.BandwidthListener) networkRef.listenerRef.get();
 
         if (listener != null) {
 
-            int state = asyncRequest.observer.getNetworkType();
-            final bandwidth.BandwidthMeter inst = listener.meter;
-            synchronized (inst) {
-                final int n = inst.networkType;
+            int networkType = networkRef.observer.getNetworkType();
+            final bandwidth.BandwidthMeter meter = listener.meter;
+            synchronized (meter) {
+                final int previousType = meter.networkType;
                 // Recomputation happens only on the first network type seen, or when the meter
                 // resets on network changes. A repeated type with a known country code is skipped.
-                if (n == 0 || inst.resetOnNetworkChange) {
+                if (previousType == 0 || meter.resetOnNetworkChange) {
 
-                    if (n == state && inst.countryCode != null) {
+                    if (previousType == networkType && meter.countryCode != null) {
                         return;
                     }
-                    inst.networkType = state;
+                    meter.networkType = networkType;
 
                     // Type 0 returns without resetting, and types 1 and 8 reach this point but
                     // reset nothing. Any other type resets the estimate and the sample window.
-                    if (state != 1) {
-                        if (state == 0) {
+                    if (networkType != 1) {
+                        if (networkType == 0) {
                             return;
                         }
-                        if (state != 8) {
+                        if (networkType != 8) {
 
-                            if (inst.countryCode == null) {
+                            if (meter.countryCode == null) {
                                 int sdkLevel = MediaUtil.sdkInt;
-                                Context context = inst.context;
-                                String result;
-                                TelephonyManager telObject;
+                                Context context = meter.context;
+                                String countryCode;
+                                TelephonyManager telephonyManager;
                                 String networkCountryIso;
                                 // The country code comes from the telephony network ISO code when
                                 // it is available. Otherwise it falls back to the default locale's
                                 // country, and in both cases it is upper-cased.
                                 if (context != null
-                                        && (telObject = (TelephonyManager) context.getSystemService("phone")) != null
-                                        && !TextUtils.isEmpty(networkCountryIso = telObject.getNetworkCountryIso())) {
-                                    result = text.CaseUtil.toUpper(networkCountryIso);
+                                        && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
+                                        && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
+                                    countryCode = text.CaseUtil.toUpper(networkCountryIso);
                                 } else {
-                                    result = text.CaseUtil.toUpper(Locale.getDefault().getCountry());
+                                    countryCode = text.CaseUtil.toUpper(Locale.getDefault().getCountry());
                                 }
-                                inst.countryCode = result;
+                                meter.countryCode = countryCode;
                             }
-                            inst.bitrateEstimate = inst.initialBitrateFor(state);
-                            inst.clock.getClass();
-                            final long time2 = SystemClock.elapsedRealtime();
-                            int count = 0;
+                            meter.bitrateEstimate = meter.initialBitrateFor(networkType);
+                            meter.clock.getClass();
+                            final long now = SystemClock.elapsedRealtime();
+                            int elapsedMs = 0;
                             // The elapsed time is reported only while streams are active.
                             // Otherwise 0 is reported, with the bytes gathered so far and the new
                             // estimate.
-                            if (inst.activeStreams > 0) {
-                                count = (int) (time2 - inst.sampleStartTime);
+                            if (meter.activeStreams > 0) {
+                                elapsedMs = (int) (now - meter.sampleStartTime);
                             }
-                            inst.reportSample(count, inst.sampleBytes, inst.bitrateEstimate);
-                            inst.sampleStartTime = time2;
-                            inst.sampleBytes = 0L;
-                            inst.totalBytes = 0L;
-                            inst.totalElapsedMs = 0L;
-                            SampleWindow movingAverage = inst.sampleWindow;
+                            meter.reportSample(elapsedMs, meter.sampleBytes, meter.bitrateEstimate);
+                            meter.sampleStartTime = now;
+                            meter.sampleBytes = 0L;
+                            meter.totalBytes = 0L;
+                            meter.totalElapsedMs = 0L;
+                            SampleWindow movingAverage = meter.sampleWindow;
                             // The moving-average window is emptied so that samples from the
                             // previous network do not bias the estimate.
                             movingAverage.samples.clear();
