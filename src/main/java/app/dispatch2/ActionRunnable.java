@@ -169,15 +169,15 @@ public final class ActionRunnable implements Runnable {
                     try {
                         // Finds the index of the current URL, skipping null entries. It stays -1
                         // when nothing matches, including when currentImageUrl is null.
-                        int i = -1;
-                        int i2 = 0;
+                        int currentIndex = -1;
+                        int index = 0;
                         while (true) {
-                            if (i2 < detailFragment.imageUrls.size()) {
-                                if (detailFragment.imageUrls.get(i2) != null && ((String) detailFragment.imageUrls.get(i2)).equals(detailFragment.currentImageUrl)) {
-                                    i = i2;
+                            if (index < detailFragment.imageUrls.size()) {
+                                if (detailFragment.imageUrls.get(index) != null && ((String) detailFragment.imageUrls.get(index)).equals(detailFragment.currentImageUrl)) {
+                                    currentIndex = index;
                                     break;
                                 }
-                                i2++;
+                                index++;
                             } else {
                                 break;
                             }
@@ -185,11 +185,11 @@ public final class ActionRunnable implements Runnable {
                         // An unknown current URL restarts at the first image. Otherwise it
                         // advances with wraparound, for example size 3 and index 2 gives (2 + 1) %
                         // 3 = 0.
-                        if (i == -1) {
+                        if (currentIndex == -1) {
                             detailFragment.currentImageUrl = (String) detailFragment.imageUrls.get(0);
                         } else {
                             ArrayList urls = detailFragment.imageUrls;
-                            detailFragment.currentImageUrl = (String) urls.get((i + 1) % urls.size());
+                            detailFragment.currentImageUrl = (String) urls.get((currentIndex + 1) % urls.size());
                         }
                         Context context = detailFragment.requireContext();
                         com.bumptech.glide.Glide.with(context).load(detailFragment.currentImageUrl).into(detailFragment.binding.backgroundImage);
@@ -273,24 +273,24 @@ public final class ActionRunnable implements Runnable {
                 MoviesFragment moviesFragment = (MoviesFragment) this.target;
                 if (!moviesFragment.imageUrls.isEmpty()) {
                     try {
-                        int i = -1;
-                        int i2 = 0;
+                        int currentIndex = -1;
+                        int index = 0;
                         while (true) {
-                            if (i2 < moviesFragment.imageUrls.size()) {
-                                if (moviesFragment.imageUrls.get(i2) != null && ((String) moviesFragment.imageUrls.get(i2)).equals(moviesFragment.currentImageUrl)) {
-                                    i = i2;
+                            if (index < moviesFragment.imageUrls.size()) {
+                                if (moviesFragment.imageUrls.get(index) != null && ((String) moviesFragment.imageUrls.get(index)).equals(moviesFragment.currentImageUrl)) {
+                                    currentIndex = index;
                                     break;
                                 }
-                                i2++;
+                                index++;
                             } else {
                                 break;
                             }
                         }
-                        if (i == -1) {
+                        if (currentIndex == -1) {
                             moviesFragment.currentImageUrl = (String) moviesFragment.imageUrls.get(0);
                         } else {
                             ArrayList urls = moviesFragment.imageUrls;
-                            moviesFragment.currentImageUrl = (String) urls.get((i + 1) % urls.size());
+                            moviesFragment.currentImageUrl = (String) urls.get((currentIndex + 1) % urls.size());
                         }
                         Context context = moviesFragment.requireContext();
                         com.bumptech.glide.Glide.with(context).load(moviesFragment.currentImageUrl).into(moviesFragment.binding.backgroundImage);
@@ -400,7 +400,7 @@ public final class ActionRunnable implements Runnable {
                 // The soft keyboard is shown only when the flag is set, and the flag is cleared so
                 // it is shown once per request.
                 if ((Boolean) LibraryAccess.get(autoComplete, "mHasPendingShowSoftInputRequest")) {
-                    ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
+                    ((InputMethodManager) autoComplete.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(autoComplete, 0);
                     LibraryAccess.set(autoComplete, "mHasPendingShowSoftInputRequest", false);
                     return;
                 }
@@ -522,24 +522,24 @@ public final class ActionRunnable implements Runnable {
                 SeriesFragment seriesFragment = (SeriesFragment) this.target;
                 if (!seriesFragment.backdropImages.isEmpty()) {
                     try {
-                        int i = -1;
-                        int i2 = 0;
+                        int currentIndex = -1;
+                        int index = 0;
                         while (true) {
-                            if (i2 < seriesFragment.backdropImages.size()) {
-                                if (seriesFragment.backdropImages.get(i2) != null && ((String) seriesFragment.backdropImages.get(i2)).equals(seriesFragment.currentImageUrl)) {
-                                    i = i2;
+                            if (index < seriesFragment.backdropImages.size()) {
+                                if (seriesFragment.backdropImages.get(index) != null && ((String) seriesFragment.backdropImages.get(index)).equals(seriesFragment.currentImageUrl)) {
+                                    currentIndex = index;
                                     break;
                                 }
-                                i2++;
+                                index++;
                             } else {
                                 break;
                             }
                         }
-                        if (i == -1) {
+                        if (currentIndex == -1) {
                             seriesFragment.currentImageUrl = (String) seriesFragment.backdropImages.get(0);
                         } else {
                             ArrayList urls = seriesFragment.backdropImages;
-                            seriesFragment.currentImageUrl = (String) urls.get((i + 1) % urls.size());
+                            seriesFragment.currentImageUrl = (String) urls.get((currentIndex + 1) % urls.size());
                         }
                         Context context = seriesFragment.requireContext();
                         com.bumptech.glide.Glide.with(context).load(seriesFragment.currentImageUrl).into(seriesFragment.binding.backdropImage);
