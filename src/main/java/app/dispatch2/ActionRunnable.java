@@ -221,7 +221,6 @@ public final class ActionRunnable implements Runnable {
                 MovieMobilePlayerActivity movieMobilePlayerActivity = (MovieMobilePlayerActivity) this.target;
                 Handler progressHandler = movieMobilePlayerActivity.uiHandler;
                 try {
-                    int i = MovieMobilePlayerActivity.INITIAL_ZERO;
                     Player player = movieMobilePlayerActivity.player;
                     // With no player, nothing is updated, but polling continues every second.
                     if (player != null) {
@@ -249,7 +248,6 @@ public final class ActionRunnable implements Runnable {
                 MoviePlayerActivity moviePlayerActivity = (MoviePlayerActivity) this.target;
                 Handler progressHandler = moviePlayerActivity.uiHandler;
                 try {
-                    int i = MoviePlayerActivity.INITIAL_ZERO;
                     Player player = moviePlayerActivity.player;
                     if (player != null) {
                         long duration = player.getDuration();
@@ -554,7 +552,6 @@ public final class ActionRunnable implements Runnable {
                 SeriesMobilePlayerActivity seriesMobilePlayerActivity = (SeriesMobilePlayerActivity) this.target;
                 Handler progressHandler = seriesMobilePlayerActivity.handler;
                 try {
-                    int i = SeriesMobilePlayerActivity.INITIAL_VALUE;
                     Player player = seriesMobilePlayerActivity.player;
                     if (player != null) {
                         long duration = player.getDuration();
@@ -578,7 +575,6 @@ public final class ActionRunnable implements Runnable {
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) this.target;
                 Handler progressHandler = seriesPlayerActivity.progressHandler;
                 try {
-                    int i = SeriesPlayerActivity.INITIAL_VALUE;
                     Player player = seriesPlayerActivity.player;
                     if (player != null) {
                         long duration = player.getDuration();
