@@ -107,13 +107,13 @@ public abstract class AppUtils {
         }
     }
 
-    public static void playYoutubeVideo(Context ctx, String ytVId) {
+    public static void playYoutubeVideo(Context ctx, String videoId) {
         // On TV devices the intent is bound to the first enabled package in youtubeApps. On other
         // devices the vnd.youtube scheme is left for the system to resolve.
         if (AppHelper.isTvDevice(ctx)) {
             q_2 ytApp = findYoutubeApp(ctx);
             if (ytApp != null) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=".concat(ytVId)));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=".concat(videoId)));
                 intent.setPackage(ytApp.o);
                 ctx.startActivity(intent);
             } else {
@@ -123,9 +123,9 @@ public abstract class AppUtils {
             try {
                 // If no activity handles the scheme, the exception is caught and printed, and
                 // nothing is shown.
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:".concat(ytVId)));
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                ctx.startActivity(i);
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:".concat(videoId)));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                ctx.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -196,8 +196,8 @@ public abstract class AppUtils {
             MyApp myApp = ((MyApp) context.getApplicationContext());
             File logFile = new File(myApp.getExternalFilesDir(null), "log.txt");
             FileInputStream in = new FileInputStream(logFile);
-            InputStreamReader tmp = new InputStreamReader(in);
-            BufferedReader reader = new BufferedReader(tmp);
+            InputStreamReader streamReader = new InputStreamReader(in);
+            BufferedReader reader = new BufferedReader(streamReader);
             StringBuilder sb = new StringBuilder();
             while ((str = reader.readLine()) != null) {
                 sb.append(str + System.getProperty("line.separator"));
@@ -246,8 +246,8 @@ public abstract class AppUtils {
             String decodedString = new String(data, StandardCharsets.UTF_8);
             decodedString = decodedString.trim();
             return decodedString;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
     }
@@ -282,13 +282,13 @@ public abstract class AppUtils {
      * Null or empty codes map to "und". Otherwise the name is shown in its own language, with a
      * separate spelling for Polish when the flag is set.
      */
-    public static String getLanguageName(String code, boolean isThirstForced) {
+    public static String getLanguageName(String code, boolean forSubtitle) {
         if (code != null && !code.isEmpty()) {
             try {
                 Locale loc = new Locale(code);
                 String dispName = loc.getDisplayName(loc);
                 if(dispName.equals("polski"))
-                    return isThirstForced ? "Polskie" : "Polski";
+                    return forSubtitle ? "Polskie" : "Polski";
                 return dispName;
             } catch (Exception e) {
                 return code;
@@ -310,8 +310,8 @@ public abstract class AppUtils {
      * not installed are skipped, and null means none matched.
      */
     public static ExternalPlayerInfo findInstalledPlayer(Context ctx) {
-        int len2 = videoPlayers.length;
-        for (int i = 0; i < len2; i++) {
+        int count = videoPlayers.length;
+        for (int i = 0; i < count; i++) {
             ExternalPlayerInfo player = videoPlayers[i];
             try {
                 if (ctx.getPackageManager().getApplicationInfo(player.packageName, 0).enabled) {
@@ -327,19 +327,19 @@ public abstract class AppUtils {
      * Linear scan with case-insensitive id matching. The first match wins, and no match returns a
      * placeholder name.
      */
-    public static String getCategoryName(String catString) {
+    public static String getCategoryName(String categoryId) {
         for (Object o : MyApp.channelList) {
             CategoryModel item = (CategoryModel) o;
-            if (catString.equalsIgnoreCase(item.getId())) {
+            if (categoryId.equalsIgnoreCase(item.getId())) {
                 return item.getName();
             }
         }
         return "UnNamed Category";
     }
 
-    public static String formatPluralLabel(String singular, int i, String plural) {
+    public static String formatPluralLabel(String singular, int count, String plural) {
         // count followed by the singular or plural label
-        return android.support.v4.media.session.a_2.u(new StringBuilder().append(i), i != 1 ? plural : singular, " ");
+        return android.support.v4.media.session.a_2.u(new StringBuilder().append(count), count != 1 ? plural : singular, " ");
     }
 
     public static int getPercent(long position, long duration) {
@@ -477,10 +477,10 @@ public abstract class AppUtils {
         if (duration >= 0L)
         {
             int hours = (int) (duration / 3600000L);
-            long minutes = duration % 3600000L;
-            int mins = (int) minutes / 60000;
-            long secs = minutes % 60000L;
-            int sec = (int) (secs / 1000L);
+            long afterHours = duration % 3600000L;
+            int mins = (int) afterHours / 60000;
+            long afterMinutes = afterHours % 60000L;
+            int sec = (int) (afterMinutes / 1000L);
             if (isShort) {
                 String hrs = "";
                 String min = "";
