@@ -113,7 +113,7 @@ public abstract class AppUtils {
         if (AppHelper.isTvDevice(ctx)) {
             q_2 ytApp = findYoutubeApp(ctx);
             if (ytApp != null) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=".concat(videoId)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=".concat(videoId)));
                 intent.setPackage(ytApp.o);
                 ctx.startActivity(intent);
             } else {
@@ -123,7 +123,7 @@ public abstract class AppUtils {
             try {
                 // If no activity handles the scheme, the exception is caught and printed, and
                 // nothing is shown.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:".concat(videoId)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:".concat(videoId)));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 ctx.startActivity(intent);
             } catch (Exception e) {
@@ -133,7 +133,7 @@ public abstract class AppUtils {
     }
 
     public static void setupFullscreenWindow(AppCompatActivity ctx) {
-        ctx.getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        ctx.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ctx.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ctx.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // Relaxes StrictMode for the calling thread, so later disk or network work on it is not
@@ -194,7 +194,7 @@ public abstract class AppUtils {
         String str = "";
         try {
             MyApp myApp = ((MyApp) context.getApplicationContext());
-            File logFile = new File(myApp.getExternalFilesDir(null), "log.txt");
+            File logFile = new File(myApp.getExternalFilesDir(null), logFileName);
             FileInputStream in = new FileInputStream(logFile);
             InputStreamReader streamReader = new InputStreamReader(in);
             BufferedReader reader = new BufferedReader(streamReader);
@@ -270,12 +270,12 @@ public abstract class AppUtils {
     }
 
     /**
-     * The raw ID is encoded as UTF-8, then as Base64 with flag 0 (DEFAULT). The trailing newline
+     * The raw ID is encoded as UTF-8, then as Base64 with Base64.DEFAULT. The trailing newline
      * is trimmed.
      */
     public static String getEncodedAndroidId(Context ctx) {
         byte[] data = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID).getBytes(StandardCharsets.UTF_8);
-        return new String(Base64.encode(data, 0)).trim();
+        return new String(Base64.encode(data, Base64.DEFAULT)).trim();
     }
 
     /**
@@ -434,7 +434,7 @@ public abstract class AppUtils {
      */
     public static VlcPlayerInfo findVlcPlayer(Context ctx) {
         int i = 0;
-        int len = 1;
+        int len = vlcApps.length;
         while (i < len) {
             VlcPlayerInfo player = vlcApps[i];
             try {
