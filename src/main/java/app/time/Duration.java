@@ -93,9 +93,9 @@ public final class Duration implements Comparable {
             Preconditions.checkNotNull(sourceUnit, "sourceUnit");
             convert = targetUnit.timeUnit.convert(shifted, sourceUnit.timeUnit);
         } else {
-            DurationUnit sourceUnit2 = DurationUnit.NANOSECONDS;
-            Preconditions.checkNotNull(sourceUnit2, "sourceUnit");
-            convert = targetUnit.timeUnit.convert(shifted, sourceUnit2.timeUnit);
+            DurationUnit sourceUnit = DurationUnit.NANOSECONDS;
+            Preconditions.checkNotNull(sourceUnit, "sourceUnit");
+            convert = targetUnit.timeUnit.convert(shifted, sourceUnit.timeUnit);
         }
         return convert;
     }
