@@ -43,11 +43,10 @@ public abstract class TaskAwaiter {
     }
 
     static {
-        AtomicLong atomicLong = new AtomicLong(1L);
-        CountingThreadFactory threadFactory = new CountingThreadFactory(atomicLong);
+        AtomicLong threadCount = new AtomicLong(1L);
+        CountingThreadFactory threadFactory = new CountingThreadFactory(threadCount);
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory, new ThreadPoolExecutor.DiscardPolicy());
         executor = Executors.unconfigurableExecutorService(threadPoolExecutor);
-        TimeUnit timeUnit = TimeUnit.SECONDS;
         Runtime.getRuntime().addShutdownHook(new Thread(new ExecutorShutdownTask(executor),
                 "Crashlytics Shutdown Hook for awaitEvenIfOnMainThread task continuation executor"));
     }
