@@ -37,95 +37,95 @@ public final class CardTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (this.mode) {
             case 0:
-                CastAdapter catchupReloadTask = (CastAdapter) this.owner;
+                CastAdapter channelResults = (CastAdapter) this.owner;
                 CardViewHolder cardViewHolder = (CardViewHolder) this.holder;
-                TextView textView = cardViewHolder.titleView;
-                View view = cardViewHolder.itemView;
+                TextView channelTitle = cardViewHolder.titleView;
+                View channelCard = cardViewHolder.itemView;
                 EPGChannel channel = (EPGChannel) this.item;
                 // CANCEL shrinks the card to 95% and clears its selection; it does not return, but
                 // the later checks fall through to return false.
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    view.setScaleX(0.95f);
-                    view.setScaleY(0.95f);
-                    textView.setSelected(false);
-                    view.setBackgroundResource(R.drawable.video_selector_colored);
+                    channelCard.setScaleX(0.95f);
+                    channelCard.setScaleY(0.95f);
+                    channelTitle.setSelected(false);
+                    channelCard.setBackgroundResource(R.drawable.video_selector_colored);
                 }
                 // Returning true on DOWN is needed to receive the UP that follows.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    view.setScaleX(1.0f);
-                    view.setScaleY(1.0f);
-                    textView.setSelected(true);
-                    view.setBackgroundResource(R.drawable.video_colored_selected_bg);
+                    channelCard.setScaleX(1.0f);
+                    channelCard.setScaleY(1.0f);
+                    channelTitle.setSelected(true);
+                    channelCard.setBackgroundResource(R.drawable.video_colored_selected_bg);
                     return true;
                 }
                 // MOVE and other actions are ignored and left unconsumed.
                 if (event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
-                view.setScaleX(1.0f);
-                view.setScaleY(1.0f);
-                textView.setSelected(true);
-                view.setBackgroundResource(R.drawable.video_colored_selected_bg);
-                ((ResultSelectListener)catchupReloadTask.listener).invoke(channel, this.position, true);
+                channelCard.setScaleX(1.0f);
+                channelCard.setScaleY(1.0f);
+                channelTitle.setSelected(true);
+                channelCard.setBackgroundResource(R.drawable.video_colored_selected_bg);
+                ((ResultSelectListener)channelResults.listener).invoke(channel, this.position, true);
                 return false;
             case 1:
                 // Same as mode 0, but the logo view is scaled and it uses the plain video
                 // backgrounds.
-                CastAdapter catchupReloadTask1 = (CastAdapter) this.owner;
+                CastAdapter seriesResults = (CastAdapter) this.owner;
                 TitleLogoHolder titleLogoHolder = (TitleLogoHolder) this.holder;
-                TextView textView1 = titleLogoHolder.titleView;
-                View view1 = titleLogoHolder.logoView;
+                TextView seriesTitle = titleLogoHolder.titleView;
+                View seriesLogo = titleLogoHolder.logoView;
                 SeriesModel seriesModel = (SeriesModel) this.item;
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    view1.setScaleX(0.95f);
-                    view1.setScaleY(0.95f);
-                    textView1.setSelected(false);
-                    view1.setBackgroundResource(R.drawable.video_bg);
+                    seriesLogo.setScaleX(0.95f);
+                    seriesLogo.setScaleY(0.95f);
+                    seriesTitle.setSelected(false);
+                    seriesLogo.setBackgroundResource(R.drawable.video_bg);
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    view1.setScaleX(1.0f);
-                    view1.setScaleY(1.0f);
-                    textView1.setSelected(true);
-                    view1.setBackgroundResource(R.drawable.video_selected_bg);
+                    seriesLogo.setScaleX(1.0f);
+                    seriesLogo.setScaleY(1.0f);
+                    seriesTitle.setSelected(true);
+                    seriesLogo.setBackgroundResource(R.drawable.video_selected_bg);
                     return true;
                 }
                 if (event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
-                view1.setScaleX(1.0f);
-                view1.setScaleY(1.0f);
-                textView1.setSelected(true);
-                view1.setBackgroundResource(R.drawable.video_selected_bg);
-                ((ResultSelectListener)catchupReloadTask1.listener).invoke(seriesModel, this.position, true);
+                seriesLogo.setScaleX(1.0f);
+                seriesLogo.setScaleY(1.0f);
+                seriesTitle.setSelected(true);
+                seriesLogo.setBackgroundResource(R.drawable.video_selected_bg);
+                ((ResultSelectListener)seriesResults.listener).invoke(seriesModel, this.position, true);
                 return false;
             default:
                 // Every mode other than 0 and 1 is treated as a movie card.
-                CastAdapter catchupReloadTask2 = (CastAdapter) this.owner;
+                CastAdapter movieResults = (CastAdapter) this.owner;
                 MovieHolder movieHolder = (MovieHolder) this.holder;
-                TextView textView2 = movieHolder.titleView;
-                View view2 = movieHolder.logoView;
+                TextView movieTitle = movieHolder.titleView;
+                View movieLogo = movieHolder.logoView;
                 MovieModel movieModel = (MovieModel) this.item;
                 if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    view2.setScaleX(0.95f);
-                    view2.setScaleY(0.95f);
-                    textView2.setSelected(false);
-                    view2.setBackgroundResource(R.drawable.video_bg);
+                    movieLogo.setScaleX(0.95f);
+                    movieLogo.setScaleY(0.95f);
+                    movieTitle.setSelected(false);
+                    movieLogo.setBackgroundResource(R.drawable.video_bg);
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    view2.setScaleX(1.0f);
-                    view2.setScaleY(1.0f);
-                    textView2.setSelected(true);
-                    view2.setBackgroundResource(R.drawable.video_selected_bg);
+                    movieLogo.setScaleX(1.0f);
+                    movieLogo.setScaleY(1.0f);
+                    movieTitle.setSelected(true);
+                    movieLogo.setBackgroundResource(R.drawable.video_selected_bg);
                     return true;
                 }
                 if (event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
-                view2.setScaleX(1.0f);
-                view2.setScaleY(1.0f);
-                textView2.setSelected(true);
-                view2.setBackgroundResource(R.drawable.video_selected_bg);
-                ((ResultSelectListener)catchupReloadTask2.listener).invoke(movieModel, this.position, true);
+                movieLogo.setScaleX(1.0f);
+                movieLogo.setScaleY(1.0f);
+                movieTitle.setSelected(true);
+                movieLogo.setBackgroundResource(R.drawable.video_selected_bg);
+                ((ResultSelectListener)movieResults.listener).invoke(movieModel, this.position, true);
                 return false;
         }
     }

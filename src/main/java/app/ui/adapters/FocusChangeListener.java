@@ -47,9 +47,9 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         switch (this.mode) {
             case 0:
-                ContentAdapter contentAdapter8 = (ContentAdapter) this.owner;
+                ContentAdapter contentAdapter = (ContentAdapter) this.owner;
                 DateHeaderViewHolder dateHeaderViewHolder = (DateHeaderViewHolder) this.holder;
-                contentAdapter8.updateItemView(dateHeaderViewHolder, this.position, hasFocus);
+                contentAdapter.updateItemView(dateHeaderViewHolder, this.position, hasFocus);
                 return;
             case 1:
                 ExternalPlayerAdapter externalPlayerAdapter = (ExternalPlayerAdapter) this.owner;
@@ -57,111 +57,111 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 externalPlayerAdapter.updateBackground(externalPlayerViewHolder.itemView, this.position);
                 return;
             case 2:
-                PlaylistAdapter portalAdapter2 = (PlaylistAdapter) this.owner;
-                View view2 = ((PortalViewHolder)this.holder).frameView;
+                PlaylistAdapter tileOwner = (PlaylistAdapter) this.owner;
+                View tileView = ((PortalViewHolder)this.holder).frameView;
                 if (hasFocus) {
                     // The listener is given a null item, so only the position is reported on
                     // focus.
-                    portalAdapter2.listener.invoke(null, this.position, false);
-                    view2.setScaleY(1.0f);
-                    view2.setScaleX(1.0f);
-                    view2.setBackgroundResource(R.drawable.portal_bg_up);
+                    tileOwner.listener.invoke(null, this.position, false);
+                    tileView.setScaleY(1.0f);
+                    tileView.setScaleX(1.0f);
+                    tileView.setBackgroundResource(R.drawable.portal_bg_up);
                     return;
                 } else {
                     // An unfocused portal tile is shown at 90%, smaller than the 95% used for
                     // posters.
-                    view2.setScaleY(0.9f);
-                    view2.setScaleX(0.9f);
-                    view2.setBackgroundResource(R.drawable.portal_bg);
+                    tileView.setScaleY(0.9f);
+                    tileView.setScaleX(0.9f);
+                    tileView.setBackgroundResource(R.drawable.portal_bg);
                     return;
                 }
             case 3:
-                PlaylistAdapter portalAdapter3 = (PlaylistAdapter) this.owner;
-                View view3 = ((PortalCardViewHolder)this.holder).frameView;
+                PlaylistAdapter cardOwner = (PlaylistAdapter) this.owner;
+                View cardView = ((PortalCardViewHolder)this.holder).frameView;
                 if (hasFocus) {
-                    portalAdapter3.listener.invoke(null, this.position, false);
-                    view3.setScaleY(1.0f);
-                    view3.setScaleX(1.0f);
-                    view3.setBackgroundResource(R.drawable.portal_bg_up);
+                    cardOwner.listener.invoke(null, this.position, false);
+                    cardView.setScaleY(1.0f);
+                    cardView.setScaleX(1.0f);
+                    cardView.setBackgroundResource(R.drawable.portal_bg_up);
                     return;
                 } else {
-                    view3.setScaleY(0.9f);
-                    view3.setScaleX(0.9f);
-                    view3.setBackgroundResource(R.drawable.portal_bg);
+                    cardView.setScaleY(0.9f);
+                    cardView.setScaleX(0.9f);
+                    cardView.setBackgroundResource(R.drawable.portal_bg);
                     return;
                 }
             case 4:
-                VodGridAdapter listAdapterState4 = (VodGridAdapter) this.owner;
-                View view4 = ((VodViewHolder)this.holder).itemView;
+                VodGridAdapter seriesGrid = (VodGridAdapter) this.owner;
+                View poster = ((VodViewHolder)this.holder).itemView;
                 if (hasFocus) {
-                    view4.setScaleX(1.0f);
-                    view4.setScaleY(1.0f);
+                    poster.setScaleX(1.0f);
+                    poster.setScaleY(1.0f);
                     // The target fragment's position fields are updated before the delayed task is
                     // posted, so the task sees the new focus.
-                    SeriesFragment seriesHelpFragmentPlay = (SeriesFragment) ((MultiPurposeHandler)listAdapterState4.callback).target;
-                    seriesHelpFragmentPlay.seriesPosition = this.position;
-                    seriesHelpFragmentPlay.selectedPositions[1] = this.position;
+                    SeriesFragment seriesFragment = (SeriesFragment) ((MultiPurposeHandler)seriesGrid.callback).target;
+                    seriesFragment.seriesPosition = this.position;
+                    seriesFragment.selectedPositions[1] = this.position;
                     // Records that the focus is in column 1, not the menu.
-                    seriesHelpFragmentPlay.focusedColumn = 1;
-                    seriesHelpFragmentPlay.mainActivity.menuFocused = false;
-                    SeriesModel seriesModel = (SeriesModel) seriesHelpFragmentPlay.seriesResults.get(this.position);
-                    androidx.media3.common.o_2 pendingTask = seriesHelpFragmentPlay.player;
+                    seriesFragment.focusedColumn = 1;
+                    seriesFragment.mainActivity.menuFocused = false;
+                    SeriesModel seriesModel = (SeriesModel) seriesFragment.seriesResults.get(this.position);
+                    androidx.media3.common.o_2 pendingTask = seriesFragment.player;
                     // Cancels the previous pending task, so quick focus moves trigger only the
                     // last one.
                     if (pendingTask != null) {
-                        seriesHelpFragmentPlay.handler.removeCallbacks(pendingTask);
+                        seriesFragment.handler.removeCallbacks(pendingTask);
                     }
                     // Debounce: the selected series is handled 250 ms after focus settles
-                    seriesHelpFragmentPlay.player = new androidx.media3.common.o_2(seriesHelpFragmentPlay, 26, seriesModel);
-                    seriesHelpFragmentPlay.handler.postDelayed(seriesHelpFragmentPlay.player, 250L);
+                    seriesFragment.player = new androidx.media3.common.o_2(seriesFragment, 26, seriesModel);
+                    seriesFragment.handler.postDelayed(seriesFragment.player, 250L);
                     return;
                 }
-                view4.setScaleX(0.95f);
-                view4.setScaleY(0.95f);
+                poster.setScaleX(0.95f);
+                poster.setScaleY(0.95f);
                 return;
             case 5:
-                MultiSelectAdapter categoryAdapter3 = (MultiSelectAdapter) this.owner;
-                RecyclerView.ViewHolder categoryViewHolder = (CheckableViewHolder) this.holder;
+                MultiSelectAdapter multiSelectAdapter = (MultiSelectAdapter) this.owner;
+                RecyclerView.ViewHolder rowHolder = (CheckableViewHolder) this.holder;
                 // Runs on both gaining and losing focus; updateBackground receives no hasFocus value.
-                categoryAdapter3.updateBackground(categoryViewHolder.itemView, this.position);
-                categoryAdapter3.listener.invoke(this.position);
+                multiSelectAdapter.updateBackground(rowHolder.itemView, this.position);
+                multiSelectAdapter.listener.invoke(this.position);
                 return;
             case 6:
-                LanguageColorAdapter channelAdapter6 = (LanguageColorAdapter) this.owner;
-                View view6 = ((ColorViewHolder)this.holder).itemView;
+                LanguageColorAdapter colorAdapter = (LanguageColorAdapter) this.owner;
+                View swatch = ((ColorViewHolder)this.holder).itemView;
                 if (hasFocus) {
-                    view6.setBackgroundResource(R.drawable.round_yellow_border);
-                    ((CallbackAction)channelAdapter6.listener).onPositionSelected(this.position, false);
+                    swatch.setBackgroundResource(R.drawable.round_yellow_border);
+                    ((CallbackAction)colorAdapter.listener).onPositionSelected(this.position, false);
                     return;
                 } else {
-                    view6.setBackgroundResource(R.color.trans_parent);
+                    swatch.setBackgroundResource(R.color.trans_parent);
                     return;
                 }
             // Any mode above 6 is treated as a movie poster.
             default:
-                VodGridAdapter listAdapterState7 = (VodGridAdapter) this.owner;
-                View view7 = ((VodViewHolder)this.holder).itemView;
+                VodGridAdapter movieGrid = (VodGridAdapter) this.owner;
+                View moviePoster = ((VodViewHolder)this.holder).itemView;
                 if (hasFocus) {
-                    view7.setScaleX(1.0f);
-                    view7.setScaleY(1.0f);
-                    MoviesFragment moviesHelpFragmentPlay = (MoviesFragment) ((TaggedWrapper)listAdapterState7.callback).target;
-                    moviesHelpFragmentPlay.moviePosition = this.position;
-                    moviesHelpFragmentPlay.savedPositions[1] = this.position;
-                    moviesHelpFragmentPlay.focusedList = 1;
-                    moviesHelpFragmentPlay.activity.menuFocused = false;
+                    moviePoster.setScaleX(1.0f);
+                    moviePoster.setScaleY(1.0f);
+                    MoviesFragment moviesFragment = (MoviesFragment) ((TaggedWrapper)movieGrid.callback).target;
+                    moviesFragment.moviePosition = this.position;
+                    moviesFragment.savedPositions[1] = this.position;
+                    moviesFragment.focusedList = 1;
+                    moviesFragment.activity.menuFocused = false;
                     // The position must be within the movie list, or get throws.
-                    MovieModel movieModel = (MovieModel) moviesHelpFragmentPlay.movies.get(this.position);
-                    androidx.media3.common.o_2 pendingTask = moviesHelpFragmentPlay.player;
+                    MovieModel movieModel = (MovieModel) moviesFragment.movies.get(this.position);
+                    androidx.media3.common.o_2 pendingTask = moviesFragment.player;
                     if (pendingTask != null) {
-                        moviesHelpFragmentPlay.handler.removeCallbacks(pendingTask);
+                        moviesFragment.handler.removeCallbacks(pendingTask);
                     }
                     // Debounce: the selected movie is handled 250 ms after focus settles
-                    moviesHelpFragmentPlay.player = new androidx.media3.common.o_2(moviesHelpFragmentPlay, 12, movieModel);
-                    moviesHelpFragmentPlay.handler.postDelayed(moviesHelpFragmentPlay.player, 250L);
+                    moviesFragment.player = new androidx.media3.common.o_2(moviesFragment, 12, movieModel);
+                    moviesFragment.handler.postDelayed(moviesFragment.player, 250L);
                     return;
                 }
-                view7.setScaleX(0.95f);
-                view7.setScaleY(0.95f);
+                moviePoster.setScaleX(0.95f);
+                moviePoster.setScaleY(0.95f);
         }
     }
 }

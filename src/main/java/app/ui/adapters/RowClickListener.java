@@ -36,26 +36,26 @@ public final class RowClickListener implements View.OnClickListener {
                 ((ActionHandler)listAdapter.items).invoke(((LabeledIndex)((ArrayList)listAdapter.context).get(position)), this.position, true);
                 return;
             case 1:
-                CastAdapter catchupReloadTask = (CastAdapter) this.owner;
-                boolean[] booleanSelection = (boolean[]) catchupReloadTask.data;
+                CastAdapter tickAdapter = (CastAdapter) this.owner;
+                boolean[] booleanSelection = (boolean[]) tickAdapter.data;
                 int itemIndex = this.position;
                 // Toggles the flag in place, so the array is shared state and position must be
                 // within its length.
                 booleanSelection[itemIndex] = !booleanSelection[itemIndex];
                 // Rebind before notifying the listener, so the row already shows the new state
                 // when the callback runs.
-                catchupReloadTask.notifyItemChanged(itemIndex);
-                ((SelectionListener)catchupReloadTask.callback).onSelectionChanged(itemIndex, booleanSelection[itemIndex]);
+                tickAdapter.notifyItemChanged(itemIndex);
+                ((SelectionListener)tickAdapter.callback).onSelectionChanged(itemIndex, booleanSelection[itemIndex]);
                 return;
             case 2:
-                LanguageColorAdapter channelAdapter = (LanguageColorAdapter) this.owner;
-                int previousSelected = channelAdapter.selectedIndex;
-                channelAdapter.selectedIndex = this.position;
+                LanguageColorAdapter languageAdapter = (LanguageColorAdapter) this.owner;
+                int previousSelected = languageAdapter.selectedIndex;
+                languageAdapter.selectedIndex = this.position;
                 // The previous row is redrawn first; if it is the same row, it is simply redrawn
                 // twice.
-                channelAdapter.notifyItemChanged(previousSelected);
-                channelAdapter.notifyItemChanged(channelAdapter.selectedIndex);
-                ((CallbackAction)channelAdapter.listener).onPositionSelected(this.position, true);
+                languageAdapter.notifyItemChanged(previousSelected);
+                languageAdapter.notifyItemChanged(languageAdapter.selectedIndex);
+                ((CallbackAction)languageAdapter.listener).onPositionSelected(this.position, true);
                 return;
             case 3:
                 ExternalPlayerAdapter externalPlayerAdapter = (ExternalPlayerAdapter) this.owner;
@@ -71,34 +71,34 @@ public final class RowClickListener implements View.OnClickListener {
                 return;
             // Mode 5 toggles membership of the position in a list of boxed Integers.
             case 5:
-                MultiSelectAdapter categoryAdapter3 = (MultiSelectAdapter) this.owner;
-                ArrayList selectedItems = categoryAdapter3.selectedPositions;
+                MultiSelectAdapter multiSelectAdapter = (MultiSelectAdapter) this.owner;
+                ArrayList selectedPositions = multiSelectAdapter.selectedPositions;
                 int currentPos = this.position;
-                if (selectedItems.contains(currentPos)) {
+                if (selectedPositions.contains(currentPos)) {
                     // Boxing matters here: remove(int) would remove by index rather than by value.
-                    selectedItems.remove(Integer.valueOf(currentPos));
+                    selectedPositions.remove(Integer.valueOf(currentPos));
                 } else {
-                    selectedItems.add(Integer.valueOf(currentPos));
+                    selectedPositions.add(Integer.valueOf(currentPos));
                 }
-                categoryAdapter3.notifyItemChanged(currentPos);
+                multiSelectAdapter.notifyItemChanged(currentPos);
                 return;
             case 6:
-                LanguageColorAdapter channelAdapter6 = (LanguageColorAdapter) this.owner;
-                int previousChannelSelectedIndex = channelAdapter6.selectedIndex;
-                channelAdapter6.selectedIndex = this.position;
-                channelAdapter6.notifyItemChanged(previousChannelSelectedIndex);
-                channelAdapter6.notifyItemChanged(channelAdapter6.selectedIndex);
-                ((CallbackAction)channelAdapter6.listener).onPositionSelected(this.position, true);
+                LanguageColorAdapter colorAdapter = (LanguageColorAdapter) this.owner;
+                int previousColorIndex = colorAdapter.selectedIndex;
+                colorAdapter.selectedIndex = this.position;
+                colorAdapter.notifyItemChanged(previousColorIndex);
+                colorAdapter.notifyItemChanged(colorAdapter.selectedIndex);
+                ((CallbackAction)colorAdapter.listener).onPositionSelected(this.position, true);
                 return;
             // Every mode other than 0 to 6 lands here, so an unknown mode is treated as the
             // float-value picker.
             default:
-                ContentAdapter contentAdapter7 = (ContentAdapter) this.owner;
-                PlayerView2 playerView = (PlayerView2) contentAdapter7.listener;
+                ContentAdapter pickerAdapter = (ContentAdapter) this.owner;
+                PlayerView2 playerView = (PlayerView2) pickerAdapter.listener;
                 // Clicking the already-selected value skips applying it, but the dialog is still
                 // dismissed.
-                if (position != contentAdapter7.selectedPosition) {
-                    PlayerView2.applySelectedValue(playerView, ((float[]) contentAdapter7.items)[position]);
+                if (position != pickerAdapter.selectedPosition) {
+                    PlayerView2.applySelectedValue(playerView, ((float[]) pickerAdapter.items)[position]);
                 }
                 playerView.dialog.dismiss();
         }
