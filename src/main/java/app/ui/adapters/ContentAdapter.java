@@ -64,8 +64,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * return 0 rows while those are null, except the default and kind 4, which cast without a null
      * check.
      */
-    public ContentAdapter(int n) {
-        this.viewType = n;
+    public ContentAdapter(int viewType) {
+        this.viewType = viewType;
     }
 
     /**
@@ -81,13 +81,13 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Channel list (kind 2); i is the row drawn as selected.
+     * Channel list (kind 2); selectedPosition is the row drawn as selected.
      */
-    public ContentAdapter(Context context, List episodes, int i, ChannelActionCallback callback) {
+    public ContentAdapter(Context context, List channels, int selectedPosition, ChannelActionCallback callback) {
         this.viewType = 2;
         this.data = context;
-        this.items = episodes;
-        this.selectedPosition = i;
+        this.items = channels;
+        this.selectedPosition = selectedPosition;
         this.listener = callback;
     }
 
@@ -134,44 +134,44 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int n) {
+    public long getItemId(int position) {
         switch (this.viewType) {
             default: {
-                return super.getItemId(n);
+                return super.getItemId(position);
             }
             case 4:
         }
         // Only kind 4 reports the position as the stable id; every other kind defers to the
         // superclass.
-        return n;
+        return position;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         switch (this.viewType) {
-            // Default kind: the label is set only when n is inside the array, but the selection
+            // Default kind: the label is set only when position is inside the array, but the selection
             // state is still applied to every row.
             default: {
                 v3.SubSettingsHolder subSettingsHolder = (v3.SubSettingsHolder) baseViewHolder;
-                View view = subSettingsHolder.indicator;
-                View view2 = subSettingsHolder.itemView;
+                View indicator = subSettingsHolder.indicator;
+                View row = subSettingsHolder.itemView;
                 String[] stringArray = (String[]) this.data;
-                if (n < stringArray.length) {
-                    subSettingsHolder.textView.setText(stringArray[n]);
+                if (position < stringArray.length) {
+                    subSettingsHolder.textView.setText(stringArray[position]);
                 }
-                if (n == this.selectedPosition) {
-                    view2.setSelected(true);
-                    view.setVisibility(0);
+                if (position == this.selectedPosition) {
+                    row.setSelected(true);
+                    indicator.setVisibility(0);
                 } else {
-                    view2.setSelected(false);
-                    view.setVisibility(4);
+                    row.setSelected(false);
+                    indicator.setVisibility(4);
                 }
-                view2.setOnClickListener(new RowClickListener(this, n, 7));
+                row.setOnClickListener(new RowClickListener(this, position, 7));
                 return;
             }
             case 1: {
                 MovieHolder movieHolder = (MovieHolder) baseViewHolder;
-                MovieCreditModel movieCreditModel = (MovieCreditModel) ((ArrayList) this.data).get(n);
+                MovieCreditModel movieCreditModel = (MovieCreditModel) ((ArrayList) this.data).get(position);
                 movieHolder.titleView.setText(movieCreditModel.getTitle());
                 MovieCreditActivity movieCreditActivity = (MovieCreditActivity) this.items;
                 ImageView imageView = movieHolder.logoView;
@@ -182,66 +182,66 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 stringBuilder.append(movieCreditModel.getPoster_path());
                 uc.ImageLoader.loadRounded(movieCreditActivity, imageView, stringBuilder.toString(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
                 View view = movieHolder.itemView;
-                view.setOnClickListener(new ItemClickListener(this, n, movieCreditModel, 7));
-                view.setOnFocusChangeListener(new CreditFocusListener(this, movieHolder, movieCreditModel, n));
-                view.setOnTouchListener(new CreditTouchListener(this, movieHolder, movieCreditModel, n));
+                view.setOnClickListener(new ItemClickListener(this, position, movieCreditModel, 7));
+                view.setOnFocusChangeListener(new CreditFocusListener(this, movieHolder, movieCreditModel, position));
+                view.setOnTouchListener(new CreditTouchListener(this, movieHolder, movieCreditModel, position));
                 // Requesting focus on bind moves focus back to the selected row each time it is
                 // rebound.
-                if (this.selectedPosition == n) {
+                if (this.selectedPosition == position) {
                     view.requestFocus();
                 }
                 return;
             }
             case 0: {
                 DateHeaderViewHolder dateHeaderViewHolder = (DateHeaderViewHolder) baseViewHolder;
-                CatchupModel catchupModel = (CatchupModel) ((List) this.items).get(n);
+                CatchupModel catchupModel = (CatchupModel) ((List) this.items).get(position);
                 dateHeaderViewHolder.dateView.setText(catchupModel.getName());
                 View view = dateHeaderViewHolder.itemView;
-                view.setOnFocusChangeListener(new FocusChangeListener(this, dateHeaderViewHolder, n, 0));
-                view.setOnClickListener(new ItemClickListener(this, n, catchupModel, 4));
+                view.setOnFocusChangeListener(new FocusChangeListener(this, dateHeaderViewHolder, position, 0));
+                view.setOnClickListener(new ItemClickListener(this, position, catchupModel, 4));
                 // Focus state is reapplied on bind because recycled views keep the background of
                 // their previous row.
-                this.updateItemView(dateHeaderViewHolder, n, view.isFocused());
+                this.updateItemView(dateHeaderViewHolder, position, view.isFocused());
                 return;
             }
             case 2: {
                 EpgItemViewHolder epgItemViewHolder = (EpgItemViewHolder) baseViewHolder;
                 Context context = (Context) this.data;
-                EPGChannel ePGChannel = (EPGChannel) ((List) this.items).get(n);
-                TextView textView = epgItemViewHolder.timeView;
+                EPGChannel channel = (EPGChannel) ((List) this.items).get(position);
+                TextView nameView = epgItemViewHolder.timeView;
                 ImageView selectedView = epgItemViewHolder.logoView;
-                ImageView imageView = epgItemViewHolder.iconView;
-                ImageView imageView2 = epgItemViewHolder.badgeView;
-                ImageView imageView3 = epgItemViewHolder.thumbView;
-                View view = epgItemViewHolder.itemView;
-                textView.setText((CharSequence) ePGChannel.getName());
-                epgItemViewHolder.titleView.setText((CharSequence) String.valueOf(ePGChannel.getNum()));
-                if (ePGChannel.is_favorite()) {
-                    imageView3.setVisibility(0);
+                ImageView catchupIcon = epgItemViewHolder.iconView;
+                ImageView lockIcon = epgItemViewHolder.badgeView;
+                ImageView favoriteIcon = epgItemViewHolder.thumbView;
+                View row = epgItemViewHolder.itemView;
+                nameView.setText((CharSequence) channel.getName());
+                epgItemViewHolder.titleView.setText((CharSequence) String.valueOf(channel.getNum()));
+                if (channel.is_favorite()) {
+                    favoriteIcon.setVisibility(0);
                 } else {
-                    imageView3.setVisibility(8);
+                    favoriteIcon.setVisibility(8);
                 }
-                if (ePGChannel.is_locked()) {
-                    imageView2.setVisibility(0);
+                if (channel.is_locked()) {
+                    lockIcon.setVisibility(0);
                 } else {
-                    imageView2.setVisibility(8);
+                    lockIcon.setVisibility(8);
                 }
                 // The catchup icon shows only when tv_archive equals "1", compared without case; a
                 // null tv_archive throws here.
-                if (ePGChannel.getTv_archive().equalsIgnoreCase("1")) {
-                    imageView.setVisibility(0);
+                if (channel.getTv_archive().equalsIgnoreCase("1")) {
+                    catchupIcon.setVisibility(0);
                 } else {
-                    imageView.setVisibility(8);
+                    catchupIcon.setVisibility(8);
                 }
-                uc.ImageLoader.load((Context) this.data, epgItemViewHolder.posterView, ePGChannel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
-                view.setOnClickListener(new ItemClickListener(this, n, ePGChannel, 11));
-                view.setOnFocusChangeListener(new ItemFocusListener(this, epgItemViewHolder, ePGChannel, n, 7));
-                view.setOnLongClickListener(new ItemLongClickListener(this, ePGChannel, n));
-                if (this.selectedPosition == n) {
-                    textView.setTextColor(context.getResources().getColor(R.color.white));
+                uc.ImageLoader.load((Context) this.data, epgItemViewHolder.posterView, channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
+                row.setOnClickListener(new ItemClickListener(this, position, channel, 11));
+                row.setOnFocusChangeListener(new ItemFocusListener(this, epgItemViewHolder, channel, position, 7));
+                row.setOnLongClickListener(new ItemLongClickListener(this, channel, position));
+                if (this.selectedPosition == position) {
+                    nameView.setTextColor(context.getResources().getColor(R.color.white));
                     selectedView.setVisibility(View.VISIBLE);
                 } else {
-                    textView.setTextColor(context.getResources().getColor(R.color.white_60));
+                    nameView.setTextColor(context.getResources().getColor(R.color.white_60));
                     selectedView.setVisibility(View.GONE);
                 }
                 return;
@@ -249,60 +249,60 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             case 3: {
                 DateHeaderViewHolder dateHeaderViewHolder = (DateHeaderViewHolder) baseViewHolder;
                 Context context = (Context) this.data;
-                Season season = (Season) ((List) this.items).get(n);
-                TextView textView = dateHeaderViewHolder.dateView;
-                View view = dateHeaderViewHolder.bottomBar;
-                View view2 = dateHeaderViewHolder.itemView;
+                Season season = (Season) ((List) this.items).get(position);
+                TextView nameView = dateHeaderViewHolder.dateView;
+                View bottomBar = dateHeaderViewHolder.bottomBar;
+                View row = dateHeaderViewHolder.itemView;
                 String name = season.getName();
                 // A missing or empty name falls back to a one-based label, e.g. position 0 becomes
                 // "Season 1".
-                String string2 = (name == null || name.isEmpty()) ? "Season " + (n + 1) : name;
-                textView.setText((CharSequence) string2);
-                view2.setOnFocusChangeListener(new ItemFocusListener(this, dateHeaderViewHolder, season, n, 12));
-                view2.setOnClickListener(new ItemClickListener(this, n, season, 16));
-                if (view2.isFocused()) {
-                    view2.setBackgroundResource(R.color.white_20);
+                String label = (name == null || name.isEmpty()) ? "Season " + (position + 1) : name;
+                nameView.setText((CharSequence) label);
+                row.setOnFocusChangeListener(new ItemFocusListener(this, dateHeaderViewHolder, season, position, 12));
+                row.setOnClickListener(new ItemClickListener(this, position, season, 16));
+                if (row.isFocused()) {
+                    row.setBackgroundResource(R.color.white_20);
                 } else {
-                    view2.setBackgroundResource(R.color.trans_parent);
+                    row.setBackgroundResource(R.color.trans_parent);
                 }
-                if (n == this.selectedPosition) {
-                    textView.setTextColor(context.getResources().getColor(R.color.white));
-                    view.setVisibility(View.VISIBLE);
+                if (position == this.selectedPosition) {
+                    nameView.setTextColor(context.getResources().getColor(R.color.white));
+                    bottomBar.setVisibility(View.VISIBLE);
                 } else {
-                    textView.setTextColor(context.getResources().getColor(R.color.white_60));
-                    view.setVisibility(View.GONE);
+                    nameView.setTextColor(context.getResources().getColor(R.color.white_60));
+                    bottomBar.setVisibility(View.GONE);
                 }
                 return;
             }
             case 4: {
                 SettingHolder settingHolder = (SettingHolder) baseViewHolder;
-                ImageView imageView = settingHolder.iconView;
-                ImageView imageView4 = settingHolder.updateView;
-                View view = settingHolder.itemView;
-                imageView.setImageResource(((rendaNor.app4k.base.LabeledIndex) ((List) this.items).get(n)).index);
-                settingHolder.titleView.setText((CharSequence) ((rendaNor.app4k.base.LabeledIndex) ((List) this.items).get(n)).label);
+                ImageView iconView = settingHolder.iconView;
+                ImageView updateMark = settingHolder.updateView;
+                View row = settingHolder.itemView;
+                iconView.setImageResource(((rendaNor.app4k.base.LabeledIndex) ((List) this.items).get(position)).index);
+                settingHolder.titleView.setText((CharSequence) ((rendaNor.app4k.base.LabeledIndex) ((List) this.items).get(position)).label);
                 // The update mark is shown on the row whose label equals the selected quality held
                 // in listener.
-                if (Objects.equals((String) this.listener, ((rendaNor.app4k.base.LabeledIndex) ((List) this.items).get(n)).label)) {
-                    imageView4.setVisibility(View.VISIBLE);
+                if (Objects.equals((String) this.listener, ((rendaNor.app4k.base.LabeledIndex) ((List) this.items).get(position)).label)) {
+                    updateMark.setVisibility(View.VISIBLE);
                 } else {
-                    imageView4.setVisibility(View.GONE);
+                    updateMark.setVisibility(View.GONE);
                 }
                 // The pending focus request is consumed once, by resetting selectedPosition to -1,
                 // so later rebinds don't steal focus again.
-                if (this.selectedPosition == n) {
-                    view.requestFocus();
+                if (this.selectedPosition == position) {
+                    row.requestFocus();
                     this.selectedPosition = -1;
                 }
-                view.setOnFocusChangeListener(new SettingFocusListener(this, n));
-                view.setOnClickListener(new RowClickListener(this, n, 4));
+                row.setOnFocusChangeListener(new SettingFocusListener(this, position));
+                row.setOnClickListener(new RowClickListener(this, position, 4));
                 return;
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemViewType) {
         switch (this.viewType) {
             // The default kind inflates through the player view's context, so listener must be a
             // PlayerView2 here.
@@ -345,35 +345,35 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * Applies the focus and selection styling to a catchup row; gaining focus also tells the
      * presenter which item is focused.
      */
-    public void updateItemView(DateHeaderViewHolder dateHeaderViewHolder, int n, boolean bl) {
-        View view = dateHeaderViewHolder.bottomBar;
-        TextView textView = dateHeaderViewHolder.dateView;
-        View view2 = dateHeaderViewHolder.itemView;
+    public void updateItemView(DateHeaderViewHolder dateHeaderViewHolder, int position, boolean hasFocus) {
+        View bottomBar = dateHeaderViewHolder.bottomBar;
+        TextView dateView = dateHeaderViewHolder.dateView;
+        View row = dateHeaderViewHolder.itemView;
         Context context = (Context) this.data;
-        CatchupModel catchupModel = (CatchupModel) ((List) this.items).get(n);
+        CatchupModel catchupModel = (CatchupModel) ((List) this.items).get(position);
 
-        if (bl) {
-            ((sa.CatchupPresenter) this.listener).onItemFocused(catchupModel, n, false);
-            view2.setBackgroundResource(R.color.white_20); // Change to different color when focused
+        if (hasFocus) {
+            ((sa.CatchupPresenter) this.listener).onItemFocused(catchupModel, position, false);
+            row.setBackgroundResource(R.color.white_20); // Change to different color when focused
         } else {
-            view2.setBackgroundResource(R.color.trans_parent);
+            row.setBackgroundResource(R.color.trans_parent);
         }
 
-        if (n == this.selectedPosition) {
-            textView.setTextColor(context.getResources().getColor(R.color.white));
-            view.setVisibility(View.VISIBLE);
+        if (position == this.selectedPosition) {
+            dateView.setTextColor(context.getResources().getColor(R.color.white));
+            bottomBar.setVisibility(View.VISIBLE);
         } else {
-            textView.setTextColor(context.getResources().getColor(R.color.white_60));
-            view.setVisibility(View.GONE);
+            dateView.setTextColor(context.getResources().getColor(R.color.white_60));
+            bottomBar.setVisibility(View.GONE);
         }
     }
 
     /**
      * Replaces the list and selection together and redraws every row.
      */
-    public void setItems(int n, List list) {
+    public void setItems(int selectedPosition, List list) {
         this.items = list;
-        this.selectedPosition = n;
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 }
