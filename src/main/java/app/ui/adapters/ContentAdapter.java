@@ -161,10 +161,10 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 }
                 if (position == this.selectedPosition) {
                     row.setSelected(true);
-                    indicator.setVisibility(0);
+                    indicator.setVisibility(View.VISIBLE);
                 } else {
                     row.setSelected(false);
-                    indicator.setVisibility(4);
+                    indicator.setVisibility(View.INVISIBLE);
                 }
                 row.setOnClickListener(new RowClickListener(this, position, 7));
                 return;
@@ -217,21 +217,21 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 nameView.setText((CharSequence) channel.getName());
                 epgItemViewHolder.titleView.setText((CharSequence) String.valueOf(channel.getNum()));
                 if (channel.is_favorite()) {
-                    favoriteIcon.setVisibility(0);
+                    favoriteIcon.setVisibility(View.VISIBLE);
                 } else {
-                    favoriteIcon.setVisibility(8);
+                    favoriteIcon.setVisibility(View.GONE);
                 }
                 if (channel.is_locked()) {
-                    lockIcon.setVisibility(0);
+                    lockIcon.setVisibility(View.VISIBLE);
                 } else {
-                    lockIcon.setVisibility(8);
+                    lockIcon.setVisibility(View.GONE);
                 }
                 // The catchup icon shows only when tv_archive equals "1", compared without case; a
                 // null tv_archive throws here.
                 if (channel.getTv_archive().equalsIgnoreCase("1")) {
-                    catchupIcon.setVisibility(0);
+                    catchupIcon.setVisibility(View.VISIBLE);
                 } else {
-                    catchupIcon.setVisibility(8);
+                    catchupIcon.setVisibility(View.GONE);
                 }
                 uc.ImageLoader.load((Context) this.data, epgItemViewHolder.posterView, channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
                 row.setOnClickListener(new ItemClickListener(this, position, channel, 11));
