@@ -159,7 +159,7 @@ public class MoviesFragment extends BaseFragment {
             binding.movieRecycler.setLoop(false);
             binding.movieRecycler.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(binding.categoryRecycler.getContext(), 1, false));
+            binding.categoryRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(binding.categoryRecycler.getContext(), androidx.recyclerview.widget.RecyclerView.VERTICAL, false));
             binding.movieRecycler.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(binding.movieRecycler.getContext(), 5));
         }
 
@@ -308,16 +308,16 @@ public class MoviesFragment extends BaseFragment {
 
     @Override
     public final boolean handleKeyEvent(KeyEvent event) {
-        // Only key-down (action 0) is handled, so each press moves focus once.
-        if (event.getAction() == 0) {
+        // Only key-down is handled, so each press moves focus once.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (binding.sortSpinner.hasFocus()) {
                         binding.movieRecycler.requestFocus();
                         return true;
                     }
                     break;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     // The grid has 5 columns, so a position divisible by 5 is the leftmost column;
                     // left from there moves to the categories. For example, position 10 is row 3,
                     // column 1.
@@ -326,7 +326,7 @@ public class MoviesFragment extends BaseFragment {
                         return true;
                     }
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (binding.categoryRecycler.hasFocus()) {
                         // Right from categories goes to the grid only when it has items; otherwise
                         // it goes to the sort spinner so focus is not lost on an empty list.
@@ -338,7 +338,7 @@ public class MoviesFragment extends BaseFragment {
                         return true;
                     }
                     break;
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     // Positions 0 to 4 are the top row of the 5-column grid, so up moves to the
                     // spinner above it.
                     if (binding.movieRecycler.hasFocus() && this.moviePosition < 5) {
@@ -346,9 +346,9 @@ public class MoviesFragment extends BaseFragment {
                         return true;
                     }
                     break;
-                case 89:
+                case KeyEvent.KEYCODE_MEDIA_REWIND:
                     if (binding.categoryRecycler.hasFocus()) {
-                        // Key 89 jumps back 10 items, only when more than 10 are before it, so the
+                        // Rewind jumps back 10 items, only when more than 10 are before it, so the
                         // result stays above 0 (11 becomes 1, while 10 stays put).
                         if (categoryPosition > 10) {
                             categoryPosition -= 10;
@@ -359,9 +359,9 @@ public class MoviesFragment extends BaseFragment {
                         binding.movieRecycler.setSelectedPosition(moviePosition);
                     }
                     break;
-                case 90:
+                case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                     if (binding.categoryRecycler.hasFocus()) {
-                        // Key 90 jumps forward 10 items only while at least 11 remain; with 30
+                        // Fast-forward jumps forward 10 items only while at least 11 remain; with 30
                         // categories the limit is 19, so the furthest result is 29, the last
                         // index.
                         if (categoryPosition < categories.size() - 10) {
