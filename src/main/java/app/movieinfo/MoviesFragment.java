@@ -61,12 +61,12 @@ public class MoviesFragment extends BaseFragment {
     public Handler handler;
     public VodGridAdapter movieAdapter;
     public int focusedList;
-    public final String searchText3;
+    public final String searchFilter;
     public final int[] savedPositions;
     public ArrayList imageUrls;
     /** The backdrop the slideshow shows now, one of imageUrls. */
     public String currentImageUrl = "";
-    public androidx.media3.common.o_2 player;
+    public androidx.media3.common.o_2 selectTask;
     public String query;
 
     public MoviesFragment() {
@@ -77,7 +77,7 @@ public class MoviesFragment extends BaseFragment {
         categoryPosition = 0;
         moviePosition = 0;
         focusedList = -1;
-        searchText3 = "";
+        searchFilter = "";
         imageUrls = new ArrayList();
         query = "";
         savedPositions = new int[]{-1, -1};
@@ -92,7 +92,7 @@ public class MoviesFragment extends BaseFragment {
         if (movies != null) {
             movies.removeAllChangeListeners();
         }
-        movies = orm.queryMovies(category, searchText3, useCategoryNames, order).findAllAsync();
+        movies = orm.queryMovies(category, searchFilter, useCategoryNames, order).findAllAsync();
         movies.addChangeListener(new RealmResultCallback(MoviesFragment.this, callback, 0));
     }
 
@@ -136,9 +136,9 @@ public class MoviesFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle s = getArguments();
-        if (s != null) {
-            searchText = s.getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
+        Bundle args = getArguments();
+        if (args != null) {
+            searchText = args.getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
         }
     }
 
@@ -515,11 +515,11 @@ public class MoviesFragment extends BaseFragment {
                 moviesFragment.helper.useCategoryNames() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()),
                 moviesFragment.activity
         );
-        FragmentManager l = moviesFragment.getParentFragmentManager();
-        FragmentTransaction beginTransaction= l.beginTransaction();
-        beginTransaction.replace(R.id.frameLayout, fragment, null);
+        FragmentManager fragmentManager = moviesFragment.getParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment, null);
         // Added to the back stack, so pressing back returns to this list; commit() applies it.
-        beginTransaction.addToBackStack(null);
-        beginTransaction.commit();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -151,13 +151,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     moviesFragment.activity.menuFocused = false;
                     // The position must be within the movie list, or get throws.
                     MovieModel movieModel = (MovieModel) moviesFragment.movies.get(this.position);
-                    androidx.media3.common.o_2 pendingTask = moviesFragment.player;
+                    androidx.media3.common.o_2 pendingTask = moviesFragment.selectTask;
                     if (pendingTask != null) {
                         moviesFragment.handler.removeCallbacks(pendingTask);
                     }
                     // Debounce: the selected movie is handled 250 ms after focus settles
-                    moviesFragment.player = new androidx.media3.common.o_2(moviesFragment, 12, movieModel);
-                    moviesFragment.handler.postDelayed(moviesFragment.player, 250L);
+                    moviesFragment.selectTask = new androidx.media3.common.o_2(moviesFragment, 12, movieModel);
+                    moviesFragment.handler.postDelayed(moviesFragment.selectTask, 250L);
                     return;
                 }
                 moviePoster.setScaleX(0.95f);
