@@ -19,7 +19,7 @@ import app.adapters.ItemClickListener;
 import app.adapters.ItemFocusListener;
 
 /**
- * Category list showing each category's item count, taken either from favorites or from streams.
+ * Category list showing each category's item count, taken either from the movies or from the series.
  */
 public final class VodCategoryAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -27,15 +27,15 @@ public final class VodCategoryAdapter extends RecyclerView.Adapter {
     public final sa.CatchupPresenter listener;
     public int selectedPosition;
     public final boolean showAll;
-    public final boolean useFavorites;
+    public final boolean forMovies;
 
-    public VodCategoryAdapter(Context context, ArrayList categoryModels, int i, boolean z, boolean b, sa.CatchupPresenter catchupPresenter) {
+    public VodCategoryAdapter(Context context, ArrayList categoryModels, int selectedPosition, boolean showAll, boolean forMovies, sa.CatchupPresenter listener) {
         this.context = context;
         this.categories = categoryModels;
-        this.listener = catchupPresenter;
-        this.selectedPosition = i;
-        this.useFavorites = b;
-        this.showAll = z;
+        this.listener = listener;
+        this.selectedPosition = selectedPosition;
+        this.forMovies = forMovies;
+        this.showAll = showAll;
     }
 
     @Override
@@ -48,33 +48,33 @@ public final class VodCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, final int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, final int position) {
         CategoryHolder categoryHolder = (CategoryHolder) baseViewHolder;
-        CategoryModel categoryModel = (CategoryModel) this.categories.get(n);
-        TextView textView = categoryHolder.nameView;
-        View view = categoryHolder.selectedView;
+        CategoryModel categoryModel = (CategoryModel) this.categories.get(position);
+        TextView nameView = categoryHolder.nameView;
+        View marker = categoryHolder.selectedView;
         View itemView = categoryHolder.itemView;
-        TextView textView2 = categoryHolder.countView;
-        textView.setText(categoryModel.getName());
-        if (this.useFavorites) {
+        TextView countView = categoryHolder.countView;
+        nameView.setText(categoryModel.getName());
+        if (this.forMovies) {
             // The count comes from a query run on every bind, so each scroll rebind repeats the
             // query; showAll is passed through to it.
-            textView2.setText("" + AppUtils.getInstance((Context) this.context).queryMovies(categoryModel, "", this.showAll, 0).count());
+            countView.setText("" + AppUtils.getInstance((Context) this.context).queryMovies(categoryModel, "", this.showAll, 0).count());
         } else {
-            textView2.setText("" + AppUtils.getInstance((Context) this.context).getSeriesQuery(categoryModel, "", this.showAll, 0).count());
+            countView.setText("" + AppUtils.getInstance((Context) this.context).getSeriesQuery(categoryModel, "", this.showAll, 0).count());
         }
-        itemView.setOnFocusChangeListener(new ItemFocusListener(this, categoryModel, n, categoryHolder, 10));
-        itemView.setOnClickListener(new ItemClickListener(this, n, categoryModel, 14));
+        itemView.setOnFocusChangeListener(new ItemFocusListener(this, categoryModel, position, categoryHolder, 10));
+        itemView.setOnClickListener(new ItemClickListener(this, position, categoryModel, 14));
         // The selected row uses full white for name and count and shows its marker; other rows are
         // dimmed to white_60.
-        if (this.selectedPosition == n) {
-            textView.setTextColor(this.context.getResources().getColor(R.color.white));
-            textView2.setTextColor(this.context.getResources().getColor(R.color.white));
-            view.setVisibility(View.VISIBLE);
+        if (this.selectedPosition == position) {
+            nameView.setTextColor(this.context.getResources().getColor(R.color.white));
+            countView.setTextColor(this.context.getResources().getColor(R.color.white));
+            marker.setVisibility(View.VISIBLE);
         } else {
-            textView.setTextColor(this.context.getResources().getColor(R.color.white_60));
-            textView2.setTextColor(this.context.getResources().getColor(R.color.white_60));
-            view.setVisibility(View.GONE);
+            nameView.setTextColor(this.context.getResources().getColor(R.color.white_60));
+            countView.setTextColor(this.context.getResources().getColor(R.color.white_60));
+            marker.setVisibility(View.GONE);
         }
 
     }
