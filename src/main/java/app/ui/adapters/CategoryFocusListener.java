@@ -24,9 +24,9 @@ public final class CategoryFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean focused) { if(focused)
         {
-            actions.ActionHandler adapter  = (ActionHandler) this.parent.data;
+            actions.ActionHandler handler  = (ActionHandler) this.parent.data;
             LabeledIndex item = (LabeledIndex)((List)this.parent.items).get(this.position);
-            adapter.invoke(item,this.position , Boolean.FALSE);
+            handler.invoke(item,this.position , Boolean.FALSE);
         }
     }
 

@@ -25,12 +25,12 @@ public final class ExternalPlayerAdapter extends RecyclerView.Adapter
     public final boolean useFocusBorder;
     public int selectedIndex = 0;
 
-    public ExternalPlayerAdapter(Context context, ArrayList itemss, int selectedIndexx, Consumer1 listenerr) {
+    public ExternalPlayerAdapter(Context context, ArrayList items, int selectedIndex, Consumer1 listener) {
         boolean isTv = AppHelper.isTv(context);
         this.useFocusBorder = isTv;
-        this.items = itemss;
-        this.selectedIndex = selectedIndexx;
-        this.listener = listenerr;
+        this.items = items;
+        this.selectedIndex = selectedIndex;
+        this.listener = listener;
     }
 
     @Override

@@ -23,39 +23,39 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
     public final int mode;
     public final VodGridAdapter owner;
 
-    public FavoriteLongClickListener(VodGridAdapter listAdapterState, io.realm.RealmObject q02, int n, int n2) {
-        this.mode = n2;
-        this.owner = listAdapterState;
-        this.item = q02;
+    public FavoriteLongClickListener(VodGridAdapter owner, io.realm.RealmObject item, int position, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.item = item;
     }
 
     @Override
     public final boolean onLongClick(View view) {
         switch (this.mode) {
             default: {
-                VodGridAdapter listAdapterState = this.owner;
+                VodGridAdapter grid = this.owner;
                 MovieModel movieModel = (MovieModel) this.item;
-                TaggedWrapper multiPurposeHandler = (TaggedWrapper) listAdapterState.callback;
+                TaggedWrapper moviesWrapper = (TaggedWrapper) grid.callback;
                 if (movieModel.isIs_favorite()) {
-                    AppUtils.getInstance(((MoviesFragment) multiPurposeHandler.target).requireContext()).setMovieFavorite(movieModel.getName(), false, new ListRefreshCallback(multiPurposeHandler, 1));
+                    AppUtils.getInstance(((MoviesFragment) moviesWrapper.target).requireContext()).setMovieFavorite(movieModel.getName(), false, new ListRefreshCallback(moviesWrapper, 1));
                 } else {
                     // A movie is added to favorites only when the currently selected category's id
                     // is not in NativeBridge2.cachedItems; removing a favorite has no such check.
-                    if (!NativeBridge2.cachedItems.contains(((CategoryModel) ((MoviesFragment) multiPurposeHandler.target).categories.get(((MoviesFragment) multiPurposeHandler.target).selectedCategory)).getId())) {
-                        AppUtils.getInstance(((MoviesFragment) multiPurposeHandler.target).requireContext()).setMovieFavorite(movieModel.getName(), true, new ListRefreshCallback(multiPurposeHandler, 0));
+                    if (!NativeBridge2.cachedItems.contains(((CategoryModel) ((MoviesFragment) moviesWrapper.target).categories.get(((MoviesFragment) moviesWrapper.target).selectedCategory)).getId())) {
+                        AppUtils.getInstance(((MoviesFragment) moviesWrapper.target).requireContext()).setMovieFavorite(movieModel.getName(), true, new ListRefreshCallback(moviesWrapper, 0));
                     }
                 }
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             }
             case 0: {
-                VodGridAdapter listAdapterState = this.owner;
+                VodGridAdapter grid = this.owner;
                 SeriesModel seriesModel = (SeriesModel) this.item;
-                MultiPurposeHandler multiPurposeHandler = (MultiPurposeHandler) listAdapterState.callback;
+                MultiPurposeHandler seriesHandler = (MultiPurposeHandler) grid.callback;
                 if (seriesModel.isIs_favorite()) {
-                    AppUtils.getInstance(((SeriesFragment) multiPurposeHandler.target).requireContext()).setFavoriteSeries(seriesModel.getName(), false, new SeriesDataCallback(multiPurposeHandler, 0));
+                    AppUtils.getInstance(((SeriesFragment) seriesHandler.target).requireContext()).setFavoriteSeries(seriesModel.getName(), false, new SeriesDataCallback(seriesHandler, 0));
                 } else {
-                    AppUtils.getInstance(((SeriesFragment) multiPurposeHandler.target).requireContext()).setFavoriteSeries(seriesModel.getName(), true, new SeriesDataCallback(multiPurposeHandler, 1));
+                    AppUtils.getInstance(((SeriesFragment) seriesHandler.target).requireContext()).setFavoriteSeries(seriesModel.getName(), true, new SeriesDataCallback(seriesHandler, 1));
                 }
                 return true;
             }

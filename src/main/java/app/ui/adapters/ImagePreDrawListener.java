@@ -31,9 +31,9 @@ public final class ImagePreDrawListener implements ViewTreeObserver.OnPreDrawLis
         if (holder.episodeImage.getWidth() > 0 && holder.episodeImage.getHeight() > 0) {
             Context context = this.adapter.context;
             ImageView imageView = holder.episodeImage;
-            int w = imageView.getWidth();
-            int h = holder.episodeImage.getHeight();
-            uc.ImageLoader.loadRounded(context, imageView, this.imageUrl, R.drawable.episode_error_bg, R.drawable.episode_error_bg, w, h, 12);
+            int width = imageView.getWidth();
+            int height = holder.episodeImage.getHeight();
+            uc.ImageLoader.loadRounded(context, imageView, this.imageUrl, R.drawable.episode_error_bg, R.drawable.episode_error_bg, width, height, 12);
         }
         return true;
     }

@@ -27,8 +27,8 @@ public final class LanguageColorAdapter extends RecyclerView.Adapter
     public Consumer1 listener;
     public int selectedIndex;
 
-    public LanguageColorAdapter(int mod) {
-        this.mode = mod;
+    public LanguageColorAdapter(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class LanguageColorAdapter extends RecyclerView.Adapter
                 labelHolder.label = view.findViewById(R.id.txt_name);
                 return labelHolder;
         }
-        View view1 = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_subtitle_color, viewGroup, false);
-        ColorViewHolder colorHolder = new ColorViewHolder(view1);
-        colorHolder.color = (ImageView) view1.findViewById(R.id.image_color);
-        colorHolder.check = (ImageView) view1.findViewById(R.id.image_check);
+        View swatchView = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_subtitle_color, viewGroup, false);
+        ColorViewHolder colorHolder = new ColorViewHolder(swatchView);
+        colorHolder.color = (ImageView) swatchView.findViewById(R.id.image_color);
+        colorHolder.check = (ImageView) swatchView.findViewById(R.id.image_check);
         return colorHolder;
     }
 
@@ -92,9 +92,9 @@ public final class LanguageColorAdapter extends RecyclerView.Adapter
                 // Each string must be a form Color.parseColor accepts, such as "#FF0000". Anything
                 // else throws IllegalArgumentException.
                 color.setColorFilter(Color.parseColor(((String[])this.data)[position]));
-                View view2 = colorHolder.itemView;
-                view2.setOnClickListener(new RowClickListener(this, position, 6));
-                view2.setOnFocusChangeListener(new FocusChangeListener(this, colorHolder, position, 6));
+                View swatchRow = colorHolder.itemView;
+                swatchRow.setOnClickListener(new RowClickListener(this, position, 6));
+                swatchRow.setOnFocusChangeListener(new FocusChangeListener(this, colorHolder, position, 6));
                 // The check mark shows only on the selected swatch. It is set both ways because
                 // rows are recycled.
                 if (selectedIndex == position)

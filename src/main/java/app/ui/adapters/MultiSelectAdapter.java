@@ -28,10 +28,10 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
     /**
      * The TV check decides whether focus gets a border in updateBackground.
      */
-    public MultiSelectAdapter(Context context, ArrayList itemss, Consumer2 listenerr) {
+    public MultiSelectAdapter(Context context, ArrayList initialItems, Consumer2 selectionListener) {
         this.useFocusBorder = AppHelper.isTv(context);
-        items = itemss;
-        listener = listenerr;
+        items = initialItems;
+        listener = selectionListener;
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
             CheckedTextView label = viewHolder.label;
         label.setText((CharSequence) items.get(position));
         label.setChecked(selectedPositions.contains(position));
-        View v = viewHolder.itemView;
-        updateBackground(v, position);
-        v.setOnClickListener(new RowClickListener(this, position, 5));
-        v.setOnFocusChangeListener(new FocusChangeListener(this, viewHolder, position, 5));
+        View row = viewHolder.itemView;
+        updateBackground(row, position);
+        row.setOnClickListener(new RowClickListener(this, position, 5));
+        row.setOnFocusChangeListener(new FocusChangeListener(this, viewHolder, position, 5));
 
     }
 
@@ -111,8 +111,8 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
     /**
      * Replaces the items without clearing selectedPositions.
      */
-    public final void setItems(ArrayList itemss) {
-        this.items = itemss;
+    public final void setItems(ArrayList newItems) {
+        this.items = newItems;
         notifyDataSetChanged();
     }
 }

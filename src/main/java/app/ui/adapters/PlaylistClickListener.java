@@ -34,10 +34,10 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 this.owner.listener.invoke(null, this.position, Boolean.TRUE);
                 break;
             default:
-                actions.ActionHandler adapter  = this.owner.listener;
+                actions.ActionHandler handler  = this.owner.listener;
                  // items must be a List of UrlModel, indexed by the position captured at bind time.
                  AppInfoModel.UrlModel item = (AppInfoModel.UrlModel)((List)this.owner.items).get(this.position);
-                 adapter.invoke(item,this.position , Boolean.TRUE);
+                 handler.invoke(item,this.position , Boolean.TRUE);
                  break;
         }
     }

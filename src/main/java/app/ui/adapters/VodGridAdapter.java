@@ -44,8 +44,8 @@ public final class VodGridAdapter extends RecyclerView.Adapter
      * autoListen and registered are always true. One listener instance is made here and reused, so
      * unregistering removes the same object that was registered.
      */
-    public VodGridAdapter(OrderedRealmCollection collection, int mod) {
-        this.mode = mod;
+    public VodGridAdapter(OrderedRealmCollection collection, int mode) {
+        this.mode = mode;
         this.collection = collection;
         this.autoListen = true;
         this.listener = results -> notifyDataSetChanged();
