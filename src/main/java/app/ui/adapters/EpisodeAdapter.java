@@ -42,17 +42,17 @@ public final class EpisodeAdapter extends androidx.recyclerview.widget.RecyclerV
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         String duration;
         EpisodeHolder episodeHolder = (EpisodeHolder) baseViewHolder;
-        EpisodeModel episodeModel = (EpisodeModel) this.episodes.get(i);
-        TextView textView = episodeHolder.labelView;
-        ImageView imageView = episodeHolder.playIcon;
-        View view = episodeHolder.itemView;
-        TextView textView2 = episodeHolder.durationView;
+        EpisodeModel episodeModel = (EpisodeModel) this.episodes.get(position);
+        TextView labelView = episodeHolder.labelView;
+        ImageView playIcon = episodeHolder.playIcon;
+        View row = episodeHolder.itemView;
+        TextView durationView = episodeHolder.durationView;
         ProgressBar progressBar = episodeHolder.progressBar;
         // Both numbers are shown one-based, e.g. seasonNumber 0 at position 2 gives "S1 .E3".
-        textView.setText(String.format("S%d .E%d", Integer.valueOf(this.seasonNumber + 1), Integer.valueOf(i + 1)));
+        labelView.setText(String.format("S%d .E%d", Integer.valueOf(this.seasonNumber + 1), Integer.valueOf(position + 1)));
         episodeHolder.titleView.setText(episodeModel.getTitle());
         if (episodeModel.getInfo() == null || episodeModel.getInfo().getDuration() == null) {
             duration = "0h 0m";
@@ -77,16 +77,16 @@ public final class EpisodeAdapter extends androidx.recyclerview.widget.RecyclerV
         // "0h 0m" is the marker for an unknown duration and hides the view, so a real "0:0"
         // duration is hidden as well.
         if (duration.equals("0h 0m")) {
-            textView2.setVisibility(View.GONE);
+            durationView.setVisibility(View.GONE);
         }else{
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setText(duration);
+            durationView.setVisibility(View.VISIBLE);
+            durationView.setText(duration);
         }
         ArrayList<Integer> progressValues = this.progressValues;
         // Progress is a percentage out of 100; a value of zero keeps the bar's space but hides it,
         // while missing data removes it from the layout.
-        if (progressValues != null && progressValues.size() > i) {
-            double progress = ((Integer)this.progressValues.get(i)).intValue();
+        if (progressValues != null && progressValues.size() > position) {
+            double progress = ((Integer)this.progressValues.get(position)).intValue();
             if (progress > 0.0) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setMax(100);
@@ -100,34 +100,34 @@ public final class EpisodeAdapter extends androidx.recyclerview.widget.RecyclerV
         Context context = this.context;
         new com.google.gson.Gson();
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREF",0);
-        boolean is_m3u;
+        boolean isM3u;
         try {
-            is_m3u = sharedPreferences.getBoolean("is_m3u", false);
+            isM3u = sharedPreferences.getBoolean("is_m3u", false);
 
         } catch (Exception e) {
-            is_m3u = false;
+            isM3u = false;
         }
         // M3U sources always use the stream icon; other sources use the info image, falling back
         // to the stream icon when info is null.
-        String imageUrl = is_m3u ? episodeModel.getStream_icon() : (episodeModel.getInfo()!=null ? episodeModel.getInfo().getMovie_image() : episodeModel.getStream_icon() );
+        String imageUrl = isM3u ? episodeModel.getStream_icon() : (episodeModel.getInfo()!=null ? episodeModel.getInfo().getMovie_image() : episodeModel.getStream_icon() );
         // The listener is added on every bind, so the image is loaded at the view's measured size
         // before the next draw.
         episodeHolder.episodeImage.getViewTreeObserver().addOnPreDrawListener(new ImagePreDrawListener(this, episodeHolder, imageUrl));
-        view.setOnClickListener(new ItemClickListener(this, episodeModel, i, 5));
-        view.setOnFocusChangeListener(new ItemFocusListener(this, episodeModel, i, episodeHolder, 3));
+        row.setOnClickListener(new ItemClickListener(this, episodeModel, position, 5));
+        row.setOnFocusChangeListener(new ItemFocusListener(this, episodeModel, position, episodeHolder, 3));
 
         // The selected episode takes focus and shows the play icon; other rows hide it.
-        if (this.selectedPosition == i) {
-            view.requestFocus();
-            imageView.setVisibility(View.VISIBLE);
+        if (this.selectedPosition == position) {
+            row.requestFocus();
+            playIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(View.GONE);
+            playIcon.setVisibility(View.GONE);
         }
 
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_episode_grid, viewGroup, false);
         EpisodeHolder viewHolder = new EpisodeHolder(view);
         viewHolder.titleView = (TextView)view.findViewById(R.id.txt_name);

@@ -11,17 +11,17 @@ import rendaNor.app4k.models.EPGChannel;
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final EPGChannel channel;
     public final int position;
-    public final ContentAdapter presenter;
+    public final ContentAdapter owner;
 
-    public ItemLongClickListener(ContentAdapter presenter, EPGChannel channel, int position) {
-        this.presenter = presenter;
+    public ItemLongClickListener(ContentAdapter owner, EPGChannel channel, int position) {
+        this.owner = owner;
         this.channel = channel;
         this.position = position;
     }
 
     @Override
     public final boolean onLongClick(View v) {
-        ContentAdapter adapter = this.presenter;
+        ContentAdapter adapter = this.owner;
         ((ChannelActionCallback)adapter.listener).onItemAction(this.channel, this.position, false, true);
         return true;
     }

@@ -33,8 +33,8 @@ public final class PlayerEpisodeAdapter extends RecyclerView.Adapter
     public int selectedIndex;
     public Context context;
 
-    public PlayerEpisodeAdapter(int i) {
-        this.mode = i;
+    public PlayerEpisodeAdapter(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class PlayerEpisodeAdapter extends RecyclerView.Adapter
                 return list == null ? 0 : list.size();
 
             default:
-                List ll = episodes;
-                return ll == null ? 0 : ll.size();
+                List episodeList = episodes;
+                return episodeList == null ? 0 : episodeList.size();
         }
     }
 
