@@ -37,7 +37,6 @@ public final class CreditFocusListener implements View.OnFocusChangeListener {
             logoView.setBackgroundResource(R.drawable.video_selected_bg);
             // host.listener must be a MovieDetailsHost, or this cast throws.
             MovieCreditActivity activity = ((MovieDetailsHost)this.host.listener).activity;
-            int code = MovieCreditActivity.code;
             activity.showCredit(this.model);
         } else {
             logoView.setScaleX(0.95F);

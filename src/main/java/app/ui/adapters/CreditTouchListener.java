@@ -58,7 +58,6 @@ public final class CreditTouchListener implements View.OnTouchListener {
             title.setSelected(true);
             logoView.setBackgroundResource(R.drawable.video_selected_bg);
             MovieCreditActivity activity = ((MovieDetailsHost)this.host.listener).activity;
-            int code = MovieCreditActivity.code;
             activity.showCredit(this.model);
         }
 
