@@ -299,24 +299,24 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         // Not cancelable: the user must choose OK or Cancel.
         alert.cancelable = false;
         final String openButton = this.models.getOk();
-        final PositiveClickListener listener = new PositiveClickListener(this, playerId, 1);
+        final PositiveClickListener okListener = new PositiveClickListener(this, playerId, 1);
         alert.positiveButtonText = openButton;
-        alert.positiveButtonListener = listener;
+        alert.positiveButtonListener = okListener;
         final String cancelButton = this.models.getCancel();
-        final CancelClickListener listener2 = new CancelClickListener(1);
+        final CancelClickListener cancelListener = new CancelClickListener(1);
         alert.negativeButtonText = cancelButton;
-        alert.negativeButtonListener = listener2;
+        alert.negativeButtonListener = cancelListener;
         builder.create().show();
     }
 
     @Override
     public final void onClick(final View view) {
-        Intent intent1;
+        Intent playerIntent;
         if (view.getId() == shadeed.xplayer.R.id.btn_play) {
             // Player type 0 is the built-in player, 1 is VLC, 2 is another installed external
             // player. Any other value does nothing. The URL is set before the branch so every path
             // uses it.
-            int i = this.helper.getPlayerType();
+            int playerType = this.helper.getPlayerType();
             if (this.helper.isM3uMode()) {
                 // M3U entries carry a full URL. Otherwise it is built from the server and
                 // credentials.
@@ -324,9 +324,9 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             } else {
                 this.streamUrl = AppHelper.buildMovieUrl(this.helper.getServerUrl(), this.helper.getUsername(), this.helper.getPassword(), this.movie.getStream_id(), this.movie.getExtension());
             }
-            if (i != 0) {
-                if (i != 1) {
-                    if (i != 2) {
+            if (playerType != 0) {
+                if (playerType != 1) {
+                    if (playerType != 2) {
                         return;
                     }
                     ExternalPlayerInfo player = ExternalApps.findInstalledPlayer(this.getContext());
@@ -346,7 +346,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                         externalIntent.setDataAndType(intentUri, "application/x-mpegURL");
                         this.startActivity(externalIntent);
                         return;
-                    } catch (ActivityNotFoundException ex1) {
+                    } catch (ActivityNotFoundException e) {
                         showExternalPlayerDialog(2);
                     }
                     return;
@@ -366,31 +366,31 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     vlcIntent.setFlags(268435456);
                     this.startActivity(vlcIntent);
                     return;
-                } catch (Exception ex1) {
+                } catch (Exception e) {
                 }
                 return;
             }
 
             if (AppHelper.isTvDevice(this.getContext())) {
-                intent1 = new Intent(this.getContext(), MoviePlayerActivity.class);
+                playerIntent = new Intent(this.getContext(), MoviePlayerActivity.class);
                 PlayerActivity.finishFromPip();
                 PlayerActivity.finishFromPip();
             } else {
-                intent1 = new Intent(this.getContext(), MovieMobilePlayerActivity.class);
+                playerIntent = new Intent(this.getContext(), MovieMobilePlayerActivity.class);
                 PlayerActivity.finishFromPip();
                 PlayerActivity.finishFromPip();
             }
-            intent1.putExtra("name", this.movie.getName());
-            intent1.putExtra("stream_id", this.movie.getStream_id());
-            String str2 = "";
+            playerIntent.putExtra("name", this.movie.getName());
+            playerIntent.putExtra("stream_id", this.movie.getStream_id());
+            String description = "";
             // The description stays empty if the info request has not returned yet.
             if (this.movieInfo != null) {
-                str2 = this.movieInfo.getInfo().getPlot();
+                description = this.movieInfo.getInfo().getPlot();
             }
-            intent1.putExtra("description", str2);
-            intent1.putExtra("category_name", this.categoryName);
-            intent1.putExtra("tmdb_id", this.tmdbId);
-            this.startActivity(intent1);
+            playerIntent.putExtra("description", description);
+            playerIntent.putExtra("category_name", this.categoryName);
+            playerIntent.putExtra("tmdb_id", this.tmdbId);
+            this.startActivity(playerIntent);
         } else if (view.getId() == shadeed.xplayer.R.id.btn_trailer) {
             // Without loaded info, the user is told there is no trailer.
             if (this.movieInfo != null) {
