@@ -339,7 +339,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     String streamUrl = this.streamUrl;
                     try {
                         Uri intentUri = Uri.parse(streamUrl);
-                        Intent externalIntent = new Intent("android.intent.action.VIEW");
+                        Intent externalIntent = new Intent(Intent.ACTION_VIEW);
                         externalIntent.setPackage(pkg);
                         externalIntent.setClassName(pkg, cls);
                         // Sent as an HLS MIME type. A failure to start offers the player choice.
@@ -360,10 +360,10 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                 String name = this.movie.getName();
                 try {
                     Uri intentUri = Uri.parse(streamUrl);
-                    Intent vlcIntent = new Intent("android.intent.action.VIEW");
+                    Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
                     vlcIntent.setPackage("org.videolan.vlc");
                     vlcIntent.setDataAndTypeAndNormalize(intentUri, "video/*");
-                    vlcIntent.setFlags(268435456);
+                    vlcIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.startActivity(vlcIntent);
                     return;
                 } catch (Exception e) {
@@ -412,13 +412,13 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                 }
             } else {
                 String msg = this.models.getNo_trailer();
-                Toast.makeText(this.getContext(), msg, 0).show();
+                Toast.makeText(this.getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         } else if (view.getId() == shadeed.xplayer.R.id.btn_fav) {
             // Adult categories cannot be favorited, and the state is left unchanged.
             if (ExternalApps.isAdultContent(this.categoryName)) {
                 String msg = this.models.getCant_add_this_movie();
-                Toast.makeText(this.getContext(), msg, 0).show();
+                Toast.makeText(this.getContext(), msg, Toast.LENGTH_SHORT).show();
                 return;
             }
             // The flag and button flip at once, before storage reports back. The handler then
@@ -478,7 +478,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             this.binding.rvCast.setLoop(false);
             this.binding.rvCast.setPreserveFocusAfterLayout(true);
         } else {
-            this.binding.rvCast.setLayoutManager(new LinearLayoutManager(this.binding.rvCast.getContext(), 0, false));
+            this.binding.rvCast.setLayoutManager(new LinearLayoutManager(this.binding.rvCast.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         this.binding.btnPlay.setOnClickListener(this);
         this.binding.btnBack.setOnClickListener(this);
