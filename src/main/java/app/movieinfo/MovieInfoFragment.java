@@ -357,7 +357,6 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     return;
                 }
                 String streamUrl = this.streamUrl;
-                String name = this.movie.getName();
                 try {
                     Uri intentUri = Uri.parse(streamUrl);
                     Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
