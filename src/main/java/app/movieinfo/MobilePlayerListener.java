@@ -25,16 +25,15 @@ public final class MobilePlayerListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int state) {
         MovieMobilePlayerActivity movieMobilePlayerActivity = this.activity;
-        // Media3 state 4 is STATE_ENDED, 3 is STATE_READY and 2 is STATE_BUFFERING.
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             movieMobilePlayerActivity.savePositionAndStop();
             Toast.makeText(movieMobilePlayerActivity, movieMobilePlayerActivity.words.getMovie_ended(), Toast.LENGTH_LONG).show();
             movieMobilePlayerActivity.finish();
-        } else if (state == 3) {
+        } else if (state == Player.STATE_READY) {
             // A stream that reaches READY resets the failure count, so only consecutive errors
             // count toward the limit.
             movieMobilePlayerActivity.retryCount = 0;
-        } else if (state == 2) {
+        } else if (state == Player.STATE_BUFFERING) {
             if (movieMobilePlayerActivity.controlLayout.getVisibility() == View.VISIBLE) {
                 // While buffering, visible controls get a fresh hide timer rather than a second
                 // one alongside the old.
@@ -47,9 +46,9 @@ public final class MobilePlayerListener implements Player.Listener {
     public final void onPlayerError(PlaybackException playbackException) {
         int errorCode = playbackException.errorCode;
         MovieMobilePlayerActivity movieMobilePlayerActivity = this.activity;
-        // Media3 code 1002 is ERROR_CODE_BEHIND_LIVE_WINDOW; it restarts from position 0 without
+        // Behind the live window, playback restarts from position 0 without
         // touching the retry count.
-        if (errorCode == 1002) {
+        if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             movieMobilePlayerActivity.savePositionAndStop();
             movieMobilePlayerActivity.playMedia(0L, movieMobilePlayerActivity.streamUrl);
             return;
@@ -65,9 +64,9 @@ public final class MobilePlayerListener implements Player.Listener {
                 io.realm.internal.t_2.h(transaction, fragment, null, false);
                 return;
             }
-            String missingInfo = movieMobilePlayerActivity.words.getPlay_back_error();
-            String missingData = movieMobilePlayerActivity.words.getPlay_back_error_description();
-            ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(missingInfo, missingData, true);
+            String errorTitle = movieMobilePlayerActivity.words.getPlay_back_error();
+            String errorMessage = movieMobilePlayerActivity.words.getPlay_back_error_description();
+            ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(errorTitle, errorMessage, true);
             errorDialog.listener = new MobilePlayerCallbacks(activity, 1);
             errorDialog.show(fragmentManager, "fragment_error");
             return;

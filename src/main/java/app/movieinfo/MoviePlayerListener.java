@@ -25,17 +25,16 @@ public final class MoviePlayerListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int state) {
         MoviePlayerActivity moviePlayerActivity = this.activity;
-        // 4 is STATE_ENDED, 3 STATE_READY and 2 STATE_BUFFERING.
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             moviePlayerActivity.savePositionAndStop();
             Toast.makeText(moviePlayerActivity, moviePlayerActivity.words.getMovie_ended(), Toast.LENGTH_LONG).show();
             moviePlayerActivity.finish();
-        } else if (state == 3) {
+        } else if (state == Player.STATE_READY) {
             // Reaching READY resets the failure count and hides leftover seek indicators.
             moviePlayerActivity.skipCount = 0;
-            moviePlayerActivity.forwardImage.setVisibility(8);
-            moviePlayerActivity.rewindImage.setVisibility(8);
-        } else if (state == 2) {
+            moviePlayerActivity.forwardImage.setVisibility(View.GONE);
+            moviePlayerActivity.rewindImage.setVisibility(View.GONE);
+        } else if (state == Player.STATE_BUFFERING) {
             if (moviePlayerActivity.controlsLayout.getVisibility() == View.VISIBLE) {
                 moviePlayerActivity.uiHandler.removeCallbacks(this.activity.hideControlsTask);
                 moviePlayerActivity.startHideTimer();
@@ -46,10 +45,10 @@ public final class MoviePlayerListener implements Player.Listener {
     public final void onPlayerError(PlaybackException playbackException) {
         int errorCode = playbackException.errorCode;
         MoviePlayerActivity moviePlayerActivity = this.activity;
-        // 1002 is behind-live-window; this restart does not count toward the retry limit.
-        if (errorCode == 1002) {
-            moviePlayerActivity.forwardImage.setVisibility(8);
-            moviePlayerActivity.rewindImage.setVisibility(8);
+        // Behind the live window: this restart does not count toward the retry limit.
+        if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+            moviePlayerActivity.forwardImage.setVisibility(View.GONE);
+            moviePlayerActivity.rewindImage.setVisibility(View.GONE);
             moviePlayerActivity.savePositionAndStop();
             moviePlayerActivity.playMedia(0L, moviePlayerActivity.streamUrl);
             return;
@@ -65,9 +64,9 @@ public final class MoviePlayerListener implements Player.Listener {
                 io.realm.internal.t_2.h(transaction, fragment, null, false);
                 return;
             }
-            String missingInfo = moviePlayerActivity.words.getPlay_back_error();
-            String missingData = moviePlayerActivity.words.getPlay_back_error_description();
-            ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(missingInfo, missingData, true);
+            String errorTitle = moviePlayerActivity.words.getPlay_back_error();
+            String errorMessage = moviePlayerActivity.words.getPlay_back_error_description();
+            ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(errorTitle, errorMessage, true);
             errorDialog.listener = new MoviePlayerCallbacks(activity, 1);
             errorDialog.show(fragmentManager, "fragment_error");
             return;
