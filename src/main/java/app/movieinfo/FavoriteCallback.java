@@ -30,12 +30,12 @@ public final class FavoriteCallback implements ResultConsumer {
                 // The list is reloaded before the toast, so the cache is current by the time the
                 // user sees the message.
                 act.helper.setFavoriteMovies(AppUtils.getInstance(act).getFavoriteMovies());
-                Toast.makeText(act, act.models.getMovie_is_removed_from_fav(), 0).show();
+                Toast.makeText(act, act.models.getMovie_is_removed_from_fav(), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 MovieMobilePlayerActivity act2 = this.activity;
                 act2.helper.setFavoriteMovies(AppUtils.getInstance(act2).getFavoriteMovies());
-                Toast.makeText(act2, act2.models.getMovie_is_added_to_fav(), 0).show();
+                Toast.makeText(act2, act2.models.getMovie_is_added_to_fav(), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 MovieMobilePlayerActivity act3 = this.activity;

@@ -25,7 +25,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Picture-in-picture needs API 26
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     return;
                 } else if (activity.isInPictureInPictureMode()) {
                     activity.finish();
@@ -35,10 +35,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                // 8 is View.GONE; controls already showing are left alone and their hide timer is
+                // Controls already showing are left alone and their hide timer is
                 // not restarted.
-                if (activity.controlLayout.getVisibility() == 8) {
-                    activity.controlLayout.setVisibility(0);
+                if (activity.controlLayout.getVisibility() == View.GONE) {
+                    activity.controlLayout.setVisibility(View.VISIBLE);
                     activity.startHideTimer();
                     return;
                 }

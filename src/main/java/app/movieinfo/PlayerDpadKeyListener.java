@@ -20,7 +20,7 @@ public final class PlayerDpadKeyListener implements View.OnKeyListener {
         this.host = host;
     }
 
-    // Key codes 21 and 22 are D-pad left and right
+    // D-pad left rewinds and D-pad right fast-forwards
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         int type = this.type;
@@ -28,14 +28,14 @@ public final class PlayerDpadKeyListener implements View.OnKeyListener {
         switch (type) {
             case 0:
                 MoviePlayerActivity activity = (MoviePlayerActivity) host;
-                // Action 0 is ACTION_DOWN; ignoring key-up keeps one press from seeking twice.
-                if (keyEvent.getAction() != 0) {
+                // Ignoring key-up keeps one press from seeking twice.
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (keyCode == 21) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     activity.rewind(30);
                     return true;
-                } else if (keyCode != 22) {
+                } else if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                     return false;
                 } else {
                     activity.fastForward(30);
@@ -43,13 +43,13 @@ public final class PlayerDpadKeyListener implements View.OnKeyListener {
                 }
             case 1:
                 CatchUpPlayerActivity catchUpPlayerActivity = (CatchUpPlayerActivity) host;
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (keyCode == 21) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     catchUpPlayerActivity.rewind(30);
                     return true;
-                } else if (keyCode != 22) {
+                } else if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                     return false;
                 } else {
                     catchUpPlayerActivity.fastForward(30);
@@ -59,13 +59,13 @@ public final class PlayerDpadKeyListener implements View.OnKeyListener {
                 // Any type other than 0 or 1 assumes a series player host; a different host throws
                 // ClassCastException.
                 SeriesPlayerActivity seriesPlayerActivity = (SeriesPlayerActivity) host;
-                if (keyEvent.getAction() != 0) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (keyCode == 21) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     seriesPlayerActivity.rewind(30);
                     return true;
-                } else if (keyCode != 22) {
+                } else if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
                     return false;
                 } else {
                     seriesPlayerActivity.fastForward(30);

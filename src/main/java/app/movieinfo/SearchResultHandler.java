@@ -25,9 +25,9 @@ public final class SearchResultHandler implements androidx.activity.result.Activ
     @Override
     public void onActivityResult(Object obj) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-        // -1 is Activity.RESULT_OK. A cancelled search, or one that returns no data, opens
+        // A cancelled search, or one that returns no data, opens
         // nothing.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
             android.content.Intent data = result.getData();
             if (data != null) {
                 String searchKey = data.getStringExtra("search_key");

@@ -31,7 +31,7 @@ public final class TmdbCallback implements retrofit2.Callback {
     public final void onFailure(retrofit2.Call call, Throwable error) {
         switch (this.kind) {
             case 0:
-                Toast.makeText(owner.getContext(), "No Trailer", 0).show();
+                Toast.makeText(owner.getContext(), "No Trailer", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 MovieInfoFragment.setCastList(owner, new ArrayList<>());
@@ -52,25 +52,25 @@ public final class TmdbCallback implements retrofit2.Callback {
                     if (AppHelper.isTvDevice(owner.getContext())) {
                         androidx.emoji2.text.q_2 pkg = ExternalApps.findYoutubeApp(owner.getContext());
                         if (pkg != null) {
-                            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + key));
                             viewIntent.setPackage(pkg.o);
                             owner.startActivity(viewIntent);
                         } else {
-                            Toast.makeText(owner.getContext(), "Please install youtube App.", 0).show();
+                            Toast.makeText(owner.getContext(), "Please install youtube App.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         try {
                             // On other devices, the vnd.youtube scheme lets the system choose the
                             // handler. A failure to start is dropped silently.
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + key));
-                            intent.addFlags(276856832);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + key));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             owner.startActivity(intent);
                         } catch (Exception e) {
                             // ignore
                         }
                     }
                 } else {
-                    Toast.makeText(owner.getContext(), "No Trailer", 0).show();
+                    Toast.makeText(owner.getContext(), "No Trailer", Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
