@@ -17,8 +17,8 @@ public final class FavoriteCallback implements ResultConsumer {
 
     public final MovieMobilePlayerActivity activity;
 
-    public FavoriteCallback(MovieMobilePlayerActivity activity, int type) {
-        this.kind = type;
+    public FavoriteCallback(MovieMobilePlayerActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -14,8 +14,8 @@ public final class InfoButtonFocusListener implements android.view.View.OnFocusC
 
     public final MovieInfoFragment owner;
 
-    public InfoButtonFocusListener(MovieInfoFragment owner, int type) {
-        this.kind = type;
+    public InfoButtonFocusListener(MovieInfoFragment owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 

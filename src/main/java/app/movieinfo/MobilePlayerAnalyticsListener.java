@@ -21,12 +21,12 @@ public final class MobilePlayerAnalyticsListener implements androidx.media3.exop
     }
 
     @Override
-    public final void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String subtitle, long initializedTimestampMs, long initializationDurationMs) {
-        this.activity.infoDetail1 = subtitle;
+    public final void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        this.activity.infoDetail1 = decoderName;
     }
 
     @Override
-    public final void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime sampleInfo, int elapsed, long bytes, long bitrate) {
+    public final void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrate) {
         if (bitrate > 0) {
             // Bitrate arrives in bits per second and is shown in whole kilobits, so 2500000
             // becomes "2500 Kb/s"; zero or negative readings keep the previous text.

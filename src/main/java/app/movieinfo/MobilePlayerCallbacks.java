@@ -15,8 +15,8 @@ public final class MobilePlayerCallbacks implements DialogCallback, ExitDialogCa
     public final int index;
     public final MovieMobilePlayerActivity activity;
 
-    public MobilePlayerCallbacks(MovieMobilePlayerActivity activity, int n) {
-        this.index = n;
+    public MobilePlayerCallbacks(MovieMobilePlayerActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

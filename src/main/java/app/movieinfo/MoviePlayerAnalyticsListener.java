@@ -20,16 +20,16 @@ public final class MoviePlayerAnalyticsListener implements androidx.media3.exopl
     }
 
     @Override
-    public final void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String subtitles, long initializedTimestampMs, long initializationDurationMs) {
-        this.activity.infoDetail1 = subtitles;
-        this.activity.decoderText.setText(subtitles);
+    public final void onVideoDecoderInitialized(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        this.activity.infoDetail1 = decoderName;
+        this.activity.decoderText.setText(decoderName);
     }
 
     @Override
-    public final void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime sampleInfo, int elapsed, long bytes, long bitrate) {
+    public final void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrate) {
         if (bitrate > 0) {
-            String t = android.support.v4.media.session.a_2.t(new StringBuilder(), bitrate / 1000, " Kb/s");
-            this.activity.infoDetail3 = t;
+            String text = android.support.v4.media.session.a_2.t(new StringBuilder(), bitrate / 1000, " Kb/s");
+            this.activity.infoDetail3 = text;
             // Label and stored field use the same kilobit figure, e.g. 1800000 bits per second
             // shows "1800 Kb/s".
             this.activity.bitrateText.setText((bitrate / 1000) + " Kb/s");

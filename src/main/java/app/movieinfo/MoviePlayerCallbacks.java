@@ -13,8 +13,8 @@ public final class MoviePlayerCallbacks implements DialogCallback, ExitDialogCal
     public final int index;
     public final MoviePlayerActivity activity;
 
-    public MoviePlayerCallbacks(MoviePlayerActivity activity, int n) {
-        this.index = n;
+    public MoviePlayerCallbacks(MoviePlayerActivity activity, int index) {
+        this.index = index;
         this.activity = activity;
     }
 

@@ -16,18 +16,18 @@ public final class RealmResultCallback implements RealmChangeListener {
     public final BaseFragment fragment;
     public final kotlin.jvm.functions.Function0 callback;
 
-    public RealmResultCallback(BaseFragment fragment, kotlin.jvm.functions.Function0 callback, int n) {
-        this.type = n;
+    public RealmResultCallback(BaseFragment fragment, kotlin.jvm.functions.Function0 callback, int type) {
+        this.type = type;
         this.fragment = fragment;
         this.callback = callback;
     }
 
     // Moves the adapter's change listener to the new results and refreshes it
     @Override
-    public final void onChange(Object o10) {
+    public final void onChange(Object newResults) {
         switch (this.type) {
             case 0:
-                RealmResults results = (RealmResults) o10;
+                RealmResults results = (RealmResults) newResults;
                 VodGridAdapter adapter = ((MoviesFragment)this.fragment).movieAdapter;
                 if (adapter != null) {
                     // Listeners move only with auto-update on; the old one is removed first, so
@@ -54,7 +54,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                 }
                 return;
             default:
-                RealmResults results1 = (RealmResults) o10;
+                RealmResults results1 = (RealmResults) newResults;
                 // Any type other than 0 expects a SeriesFragment, or the cast throws.
                 VodGridAdapter adapter1 = ((SeriesFragment)this.fragment).seriesAdapter;
                 if (adapter1 != null) {

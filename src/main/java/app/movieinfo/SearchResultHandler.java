@@ -17,8 +17,8 @@ public final class SearchResultHandler implements androidx.activity.result.Activ
 
     public final MovieInfoFragment owner;
 
-    public SearchResultHandler(MovieInfoFragment owner, int type) {
-        this.kind = type;
+    public SearchResultHandler(MovieInfoFragment owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
@@ -33,13 +33,13 @@ public final class SearchResultHandler implements androidx.activity.result.Activ
                 String searchKey = data.getStringExtra("search_key");
                 Marker host = owner.host;
                 GlobalSearchFragment fragment = new GlobalSearchFragment();
-                android.os.Bundle b = new android.os.Bundle();
-                b.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), MagicBox.decode("ScKit-5e4b38b65187bbb7cc84ec03eca26b48", "ScKit-39bd4c67b858809e"));
-                b.putString("search_key", searchKey);
+                android.os.Bundle args = new android.os.Bundle();
+                args.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), MagicBox.decode("ScKit-5e4b38b65187bbb7cc84ec03eca26b48", "ScKit-39bd4c67b858809e"));
+                args.putString("search_key", searchKey);
                 // The host is set before the fragment is added, so the new search page can reach
                 // the activity as soon as it is shown.
                 fragment.activity = host;
-                fragment.setArguments(b);
+                fragment.setArguments(args);
                 ((MainActivity) host).addFragmentIfNew(fragment);
             }
         }

@@ -13,8 +13,8 @@ public final class SlideshowRunnable implements java.lang.Runnable {
 
     public final MovieInfoFragment owner;
 
-    public SlideshowRunnable(MovieInfoFragment owner, int type) {
-        this.kind = type;
+    public SlideshowRunnable(MovieInfoFragment owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
@@ -56,9 +56,9 @@ public final class SlideshowRunnable implements java.lang.Runnable {
                 MovieInfoFragment owner = this.owner;
                 // Scrolls from the top to the content height over 15 s. The 16 s repost leaves 1 s
                 // before the next pass starts from the top again.
-                ObjectAnimator sv = ObjectAnimator.ofInt(owner.binding.scrollView, "scrollY", 0, owner.binding.scrollView.getChildAt(0).getHeight());
-                sv.setDuration(15000L);
-                sv.start();
+                ObjectAnimator animator = ObjectAnimator.ofInt(owner.binding.scrollView, "scrollY", 0, owner.binding.scrollView.getChildAt(0).getHeight());
+                animator.setDuration(15000L);
+                animator.start();
                 owner.handler.postDelayed(this, 16000L);
                 return;
             }

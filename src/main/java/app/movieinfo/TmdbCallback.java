@@ -22,8 +22,8 @@ public final class TmdbCallback implements retrofit2.Callback {
 
     public final MovieInfoFragment owner;
 
-    public TmdbCallback(MovieInfoFragment owner, int type) {
-        this.kind = type;
+    public TmdbCallback(MovieInfoFragment owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
