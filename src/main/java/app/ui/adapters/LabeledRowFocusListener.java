@@ -12,11 +12,11 @@ import rendaNor.app4k.base.LabeledIndex;
  * Acts only on gaining focus. It passes the focused LabeledIndex and its position to the parent's
  * handler with FALSE, and losing focus does nothing.
  */
-public final class CategoryFocusListener implements View.OnFocusChangeListener {
+public final class LabeledRowFocusListener implements View.OnFocusChangeListener {
     public final ContentAdapter parent;
     public final int position;
 
-    public CategoryFocusListener(final ContentAdapter parent, final int position) {
+    public LabeledRowFocusListener(final ContentAdapter parent, final int position) {
         this.parent = parent;
         this.position = position;
     }
