@@ -264,11 +264,11 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         // "01:45:30" is shown as "1h 45m"; any other form as given
         String[] time = info.getDuration() != null ? info.getDuration().split(":") : new String[0];
         this.binding.imdbView.setVisibility(View.VISIBLE);
-        MoviesFragment.setTextOrHide(this.binding.txtDuration, time.length > 2 ? Integer.parseInt(time[0]) + "h " + Integer.parseInt(time[1]) + "m" : info.getDuration());
-        MoviesFragment.setTextOrHide(this.binding.txtAge, info.getAge());
-        MoviesFragment.setTextOrHide(this.binding.ratingView, info.getRating());
-        MoviesFragment.setTextOrHide(this.binding.txtCast, info.getActors());
-        MoviesFragment.setTextOrHide(this.binding.txtDirector, info.getDirector());
+        app.util.AppUtils.setTextOrHide(this.binding.txtDuration, time.length > 2 ? Integer.parseInt(time[0]) + "h " + Integer.parseInt(time[1]) + "m" : info.getDuration());
+        app.util.AppUtils.setTextOrHide(this.binding.txtAge, info.getAge());
+        app.util.AppUtils.setTextOrHide(this.binding.ratingView, info.getRating());
+        app.util.AppUtils.setTextOrHide(this.binding.txtCast, info.getActors());
+        app.util.AppUtils.setTextOrHide(this.binding.txtDirector, info.getDirector());
         if (info.getRatingMpaa() == null) {
             this.binding.infoBadge.setVisibility(View.GONE);
         } else {

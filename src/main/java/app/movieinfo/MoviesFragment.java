@@ -4,12 +4,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -461,36 +459,24 @@ public class MoviesFragment extends BaseFragment {
         // With "h:m:s" (more than two parts) it shows hours and minutes, for example "01:45:30"
         // becomes "1h 45m"; anything else is shown as given.
         if (durationParts.length > 2) {
-            setTextOrHide(binding.durationText, Integer.parseInt(durationParts[0]) + "h " + Integer.parseInt(durationParts[1]) + "m");
+            AppUtils.setTextOrHide(binding.durationText, Integer.parseInt(durationParts[0]) + "h " + Integer.parseInt(durationParts[1]) + "m");
         } else {
-            setTextOrHide(binding.durationText, movieInfo.getDuration());
+            AppUtils.setTextOrHide(binding.durationText, movieInfo.getDuration());
         }
 
 
         // Set other text fields
-        setTextOrHide(binding.ageText, movieInfo.getAge());
+        AppUtils.setTextOrHide(binding.ageText, movieInfo.getAge());
         // A null or empty rating hides its text.
-        setTextOrHide(binding.rateText, movieInfo.getRating());
-        setTextOrHide(binding.actorText, movieInfo.getActors());
-        setTextOrHide(binding.directorText, movieInfo.getDirector());
+        AppUtils.setTextOrHide(binding.rateText, movieInfo.getRating());
+        AppUtils.setTextOrHide(binding.actorText, movieInfo.getActors());
+        AppUtils.setTextOrHide(binding.directorText, movieInfo.getDirector());
 
         if (movieInfo.getRatingMpaa() == null) {
             binding.certificateImage.setVisibility(View.GONE);
         } else {
             binding.certificateImage.setImageResource(AppUtils.getCertificationIcon(movieInfo.getRatingMpaa()));
             binding.certificateImage.setVisibility(View.VISIBLE);
-        }
-    }
-
-    /**
-     * A null or empty value hides the view instead of leaving old text in place.
-     */
-    public static void setTextOrHide(TextView textView, String content) {
-        if (!TextUtils.isEmpty(content)) {
-            textView.setText(content);
-            textView.setVisibility(View.VISIBLE);
-        } else {
-            textView.setVisibility(View.GONE);
         }
     }
 
