@@ -32,11 +32,11 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                 // Order defaults to 1; picking the stored value does nothing, which avoids a
                 // reload when the spinner first reports its selection.
                 if (((SharedPreferences)moviesFragment.helper.preferences).getInt("vod_order", 1) != position) {
-                    SharedPreferences.Editor edit = ((SharedPreferences) moviesFragment.helper.preferences).edit();
-                    edit.putInt("vod_order", position);
+                    SharedPreferences.Editor movieEditor = ((SharedPreferences) moviesFragment.helper.preferences).edit();
+                    movieEditor.putInt("vod_order", position);
                     // apply() writes asynchronously, but the new value is already readable when
                     // the reload runs.
-                    edit.apply();
+                    movieEditor.apply();
                     moviesFragment.loadMovies(null);
                     return;
                 }
@@ -56,9 +56,9 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
             default:
                 SeriesFragment seriesFragment = (SeriesFragment) obj;
                 if (((SharedPreferences)seriesFragment.helper.preferences).getInt("series_order", 1) != position) {
-                    SharedPreferences.Editor edit2 = ((SharedPreferences) seriesFragment.helper.preferences).edit();
-                    edit2.putInt("series_order", position);
-                    edit2.apply();
+                    SharedPreferences.Editor seriesEditor = ((SharedPreferences) seriesFragment.helper.preferences).edit();
+                    seriesEditor.putInt("series_order", position);
+                    seriesEditor.apply();
                     seriesFragment.loadSeasons(new androidx.activity.d_2(10, seriesFragment));
                     return;
                 }

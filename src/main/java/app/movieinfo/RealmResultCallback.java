@@ -54,20 +54,20 @@ public final class RealmResultCallback implements RealmChangeListener {
                 }
                 return;
             default:
-                RealmResults results1 = (RealmResults) newResults;
+                RealmResults seriesResults = (RealmResults) newResults;
                 // Any type other than 0 expects a SeriesFragment, or the cast throws.
-                VodGridAdapter adapter1 = ((SeriesFragment)this.fragment).seriesAdapter;
-                if (adapter1 != null) {
-                    if (adapter1.autoListen) {
-                        if (adapter1.isDataValid()) {
-                            adapter1.unregisterListener(adapter1.collection);
+                VodGridAdapter seriesGrid = ((SeriesFragment)this.fragment).seriesAdapter;
+                if (seriesGrid != null) {
+                    if (seriesGrid.autoListen) {
+                        if (seriesGrid.isDataValid()) {
+                            seriesGrid.unregisterListener(seriesGrid.collection);
                         }
-                        if (results1 != null) {
-                            adapter1.registerListener(results1);
+                        if (seriesResults != null) {
+                            seriesGrid.registerListener(seriesResults);
                         }
                     }
-                    adapter1.collection = results1;
-                    adapter1.notifyDataSetChanged();
+                    seriesGrid.collection = seriesResults;
+                    seriesGrid.notifyDataSetChanged();
                 }
                 if (this.callback != null) {
                     this.callback.invoke();
