@@ -16,11 +16,11 @@ import actions.LockPasscodeFragment;
 import app.ui.adapters.CastAdapter;
 import app.ui.adapters.CatchUpAdapter;
 import adapters.CategoryAdapter;
-import app.ui.adapters.CategoryAdapter2;
+import app.ui.adapters.VodCategoryAdapter;
 import app.ui.adapters.ContentAdapter;
 import app.ui.adapters.EpisodeAdapter;
-import app.ui.adapters.EpisodeHolderHost;
-import app.ui.adapters.ListAdapterState;
+import app.ui.adapters.PlayerEpisodeAdapter;
+import app.ui.adapters.VodGridAdapter;
 
 import callbacks.CallbackAction;
 
@@ -96,7 +96,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Any unlisted `kind` falls to the movie branch at the bottom, which expects a
-        // ListAdapterState owner and a MovieModel item.
+        // VodGridAdapter owner and a MovieModel item.
         switch (this.kind) {
             case 5: {
                 EpisodeAdapter adapter = (EpisodeAdapter) owner;
@@ -131,7 +131,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                CategoryAdapter2 adapter2 = (CategoryAdapter2) owner;
+                VodCategoryAdapter adapter2 = (VodCategoryAdapter) owner;
                 CategoryModel category = (CategoryModel) item;
 
                 // Unlike the season and catch-up branches, this branch does not check for -1
@@ -189,7 +189,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 17: {
-                ListAdapterState adapter = (ListAdapterState) owner;
+                VodGridAdapter adapter = (VodGridAdapter) owner;
                 SeriesModel series = (SeriesModel) item;
 
                 int oldPos = adapter.selectedPosition;
@@ -242,14 +242,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                EpisodeHolderHost adapter = (EpisodeHolderHost) owner;
+                PlayerEpisodeAdapter adapter = (PlayerEpisodeAdapter) owner;
                 EpisodeModel episode = (EpisodeModel) item;
 
                 ((CallbackAction)adapter.actionHandler).onEpisodeClicked(episode, position);
                 break;
             }
             case 6: {
-                EpisodeHolderHost adapter = (EpisodeHolderHost) owner;
+                PlayerEpisodeAdapter adapter = (PlayerEpisodeAdapter) owner;
                 EpisodeModel episode = (EpisodeModel) item;
 
                 ((ActionHandler)adapter.actionHandler).onItemSelected(episode, position, true);
@@ -295,7 +295,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ListAdapterState adapter = (ListAdapterState) owner;
+                VodGridAdapter adapter = (VodGridAdapter) owner;
                 MovieModel movie = (MovieModel) item;
 
                 int oldPos = adapter.selectedPosition;

@@ -12,15 +12,15 @@ import app.ui.adapters.CastHolder;
 import app.ui.adapters.CatchUpAdapter;
 import app.ui.adapters.CatchUpHolder;
 import adapters.CategoryAdapter;
-import app.ui.adapters.CategoryAdapter2;
+import app.ui.adapters.VodCategoryAdapter;
 import app.ui.adapters.CategoryHolder;
-import app.ui.adapters.ChannelHolder;
+import app.ui.adapters.EpisodePlayHolder;
 import app.ui.adapters.ContentAdapter;
 import app.ui.adapters.DateHeaderViewHolder;
 import app.ui.adapters.EpgItemViewHolder;
 import app.ui.adapters.EpisodeAdapter;
 import app.ui.adapters.EpisodeHolder;
-import app.ui.adapters.EpisodeHolderHost;
+import app.ui.adapters.PlayerEpisodeAdapter;
 import app.ui.adapters.MovieHolder;
 import app.ui.adapters.TitleLogoHolder;
 
@@ -198,9 +198,9 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 4: {
-                EpisodeHolderHost adapter = (EpisodeHolderHost) this.owner;
+                PlayerEpisodeAdapter adapter = (PlayerEpisodeAdapter) this.owner;
                 EpisodeModel episode = (EpisodeModel) this.item;
-                ChannelHolder holder = (ChannelHolder) this.extra;
+                EpisodePlayHolder holder = (EpisodePlayHolder) this.extra;
 
                 View view = holder.itemView;
 
@@ -276,7 +276,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 10: {
-                CategoryAdapter2 adapter2 = (CategoryAdapter2) this.owner;
+                VodCategoryAdapter adapter2 = (VodCategoryAdapter) this.owner;
                 CategoryModel category = (CategoryModel) this.item;
                 CategoryHolder holder2 = (CategoryHolder) this.extra;
 

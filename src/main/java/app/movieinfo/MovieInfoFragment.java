@@ -264,16 +264,16 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         // "01:45:30" is shown as "1h 45m"; any other form as given
         String[] time = info.getDuration() != null ? info.getDuration().split(":") : new String[0];
         this.binding.imdbView.setVisibility(View.VISIBLE);
-        MoviesFragment.setTextOrHide(this.binding.txtDuration, time.length > 2 ? Integer.parseInt(time[0]) + "h " + Integer.parseInt(time[1]) + "m" : info.getDuration());
-        MoviesFragment.setTextOrHide(this.binding.txtAge, info.getAge());
-        MoviesFragment.setTextOrHide(this.binding.ratingView, info.getRating());
-        MoviesFragment.setTextOrHide(this.binding.txtCast, info.getActors());
-        MoviesFragment.setTextOrHide(this.binding.txtDirector, info.getDirector());
+        app.util.AppUtils.setTextOrHide(this.binding.txtDuration, time.length > 2 ? Integer.parseInt(time[0]) + "h " + Integer.parseInt(time[1]) + "m" : info.getDuration());
+        app.util.AppUtils.setTextOrHide(this.binding.txtAge, info.getAge());
+        app.util.AppUtils.setTextOrHide(this.binding.ratingView, info.getRating());
+        app.util.AppUtils.setTextOrHide(this.binding.txtCast, info.getActors());
+        app.util.AppUtils.setTextOrHide(this.binding.txtDirector, info.getDirector());
         if (info.getRatingMpaa() == null) {
             this.binding.infoBadge.setVisibility(View.GONE);
         } else {
             this.binding.infoBadge.setVisibility(View.VISIBLE);
-            this.binding.infoBadge.setImageResource(app.util.AppUtils.getRatingIcon(info.getRatingMpaa()));
+            this.binding.infoBadge.setImageResource(app.util.AppUtils.getCertificationIcon(info.getRatingMpaa()));
         }
         // the plot scrolls through by itself from now on
         this.handler.postDelayed(this.scrollRunnable, 16000L);
@@ -285,7 +285,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         }
         try {
             String url = this.tmdbId + "/credits?api_key=" + this.helper.getAppInfo().getTmdbKey();
-            ApiClient.create(NativeBridge2.secretG).getCast(url).enqueue(new TrailerCallback(this, 1));
+            ApiClient.create(NativeBridge2.secretG).getCast(url).enqueue(new TmdbCallback(this, 1));
         } catch (Exception e) {
             setCastList(this, new ArrayList<>());
         }
@@ -299,24 +299,24 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         // Not cancelable: the user must choose OK or Cancel.
         alert.cancelable = false;
         final String openButton = this.models.getOk();
-        final PositiveClickListener listener = new PositiveClickListener(this, playerId, 1);
+        final PositiveClickListener okListener = new PositiveClickListener(this, playerId, 1);
         alert.positiveButtonText = openButton;
-        alert.positiveButtonListener = listener;
+        alert.positiveButtonListener = okListener;
         final String cancelButton = this.models.getCancel();
-        final CancelClickListener listener2 = new CancelClickListener(1);
+        final CancelClickListener cancelListener = new CancelClickListener(1);
         alert.negativeButtonText = cancelButton;
-        alert.negativeButtonListener = listener2;
+        alert.negativeButtonListener = cancelListener;
         builder.create().show();
     }
 
     @Override
     public final void onClick(final View view) {
-        Intent intent1;
+        Intent playerIntent;
         if (view.getId() == shadeed.xplayer.R.id.btn_play) {
             // Player type 0 is the built-in player, 1 is VLC, 2 is another installed external
             // player. Any other value does nothing. The URL is set before the branch so every path
             // uses it.
-            int i = this.helper.getPlayerType();
+            int playerType = this.helper.getPlayerType();
             if (this.helper.isM3uMode()) {
                 // M3U entries carry a full URL. Otherwise it is built from the server and
                 // credentials.
@@ -324,9 +324,9 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             } else {
                 this.streamUrl = AppHelper.buildMovieUrl(this.helper.getServerUrl(), this.helper.getUsername(), this.helper.getPassword(), this.movie.getStream_id(), this.movie.getExtension());
             }
-            if (i != 0) {
-                if (i != 1) {
-                    if (i != 2) {
+            if (playerType != 0) {
+                if (playerType != 1) {
+                    if (playerType != 2) {
                         return;
                     }
                     ExternalPlayerInfo player = ExternalApps.findInstalledPlayer(this.getContext());
@@ -339,14 +339,14 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     String streamUrl = this.streamUrl;
                     try {
                         Uri intentUri = Uri.parse(streamUrl);
-                        Intent externalIntent = new Intent("android.intent.action.VIEW");
+                        Intent externalIntent = new Intent(Intent.ACTION_VIEW);
                         externalIntent.setPackage(pkg);
                         externalIntent.setClassName(pkg, cls);
                         // Sent as an HLS MIME type. A failure to start offers the player choice.
                         externalIntent.setDataAndType(intentUri, "application/x-mpegURL");
                         this.startActivity(externalIntent);
                         return;
-                    } catch (ActivityNotFoundException ex1) {
+                    } catch (ActivityNotFoundException e) {
                         showExternalPlayerDialog(2);
                     }
                     return;
@@ -357,40 +357,39 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     return;
                 }
                 String streamUrl = this.streamUrl;
-                String name = this.movie.getName();
                 try {
                     Uri intentUri = Uri.parse(streamUrl);
-                    Intent vlcIntent = new Intent("android.intent.action.VIEW");
+                    Intent vlcIntent = new Intent(Intent.ACTION_VIEW);
                     vlcIntent.setPackage("org.videolan.vlc");
                     vlcIntent.setDataAndTypeAndNormalize(intentUri, "video/*");
-                    vlcIntent.setFlags(268435456);
+                    vlcIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.startActivity(vlcIntent);
                     return;
-                } catch (Exception ex1) {
+                } catch (Exception e) {
                 }
                 return;
             }
 
             if (AppHelper.isTvDevice(this.getContext())) {
-                intent1 = new Intent(this.getContext(), MoviePlayerActivity.class);
+                playerIntent = new Intent(this.getContext(), MoviePlayerActivity.class);
                 PlayerActivity.finishFromPip();
                 PlayerActivity.finishFromPip();
             } else {
-                intent1 = new Intent(this.getContext(), MovieMobilePlayerActivity.class);
+                playerIntent = new Intent(this.getContext(), MovieMobilePlayerActivity.class);
                 PlayerActivity.finishFromPip();
                 PlayerActivity.finishFromPip();
             }
-            intent1.putExtra("name", this.movie.getName());
-            intent1.putExtra("stream_id", this.movie.getStream_id());
-            String str2 = "";
+            playerIntent.putExtra("name", this.movie.getName());
+            playerIntent.putExtra("stream_id", this.movie.getStream_id());
+            String description = "";
             // The description stays empty if the info request has not returned yet.
             if (this.movieInfo != null) {
-                str2 = this.movieInfo.getInfo().getPlot();
+                description = this.movieInfo.getInfo().getPlot();
             }
-            intent1.putExtra("description", str2);
-            intent1.putExtra("category_name", this.categoryName);
-            intent1.putExtra("tmdb_id", this.tmdbId);
-            this.startActivity(intent1);
+            playerIntent.putExtra("description", description);
+            playerIntent.putExtra("category_name", this.categoryName);
+            playerIntent.putExtra("tmdb_id", this.tmdbId);
+            this.startActivity(playerIntent);
         } else if (view.getId() == shadeed.xplayer.R.id.btn_trailer) {
             // Without loaded info, the user is told there is no trailer.
             if (this.movieInfo != null) {
@@ -401,24 +400,24 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                         AppInfoModel config = this.helper.getAppInfo();
                         String key = config.getTmdbKey();
                         String url = this.tmdbId + "/videos?api_key=" + key;
-                        ApiClient.create(NativeBridge2.secretG).getTrailers(url).enqueue(new TrailerCallback(this, 0));
+                        ApiClient.create(NativeBridge2.secretG).getTrailers(url).enqueue(new TmdbCallback(this, 0));
                     } catch (RuntimeException e) {
                         // No stored app info, or the hidden TMDB address is no usable URL: the
                         // same as a failed request.
-                        new TrailerCallback(this, 0).onFailure(null, e);
+                        new TmdbCallback(this, 0).onFailure(null, e);
                     }
                 } else {
                     ExternalApps.playYoutubeVideo(this.getContext(), trailer);
                 }
             } else {
                 String msg = this.models.getNo_trailer();
-                Toast.makeText(this.getContext(), msg, 0).show();
+                Toast.makeText(this.getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         } else if (view.getId() == shadeed.xplayer.R.id.btn_fav) {
             // Adult categories cannot be favorited, and the state is left unchanged.
             if (ExternalApps.isAdultContent(this.categoryName)) {
                 String msg = this.models.getCant_add_this_movie();
-                Toast.makeText(this.getContext(), msg, 0).show();
+                Toast.makeText(this.getContext(), msg, Toast.LENGTH_SHORT).show();
                 return;
             }
             // The flag and button flip at once, before storage reports back. The handler then
@@ -478,17 +477,17 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             this.binding.rvCast.setLoop(false);
             this.binding.rvCast.setPreserveFocusAfterLayout(true);
         } else {
-            this.binding.rvCast.setLayoutManager(new LinearLayoutManager(this.binding.rvCast.getContext(), 0, false));
+            this.binding.rvCast.setLayoutManager(new LinearLayoutManager(this.binding.rvCast.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
         this.binding.btnPlay.setOnClickListener(this);
         this.binding.btnBack.setOnClickListener(this);
         this.binding.btnTrailer.setOnClickListener(this);
         this.binding.btnFav.setOnClickListener(this);
-        // These kinds match the button mapping in FocusChangeListener.
-        this.binding.btnPlay.setOnFocusChangeListener(new FocusChangeListener(this, 0));
-        this.binding.btnTrailer.setOnFocusChangeListener(new FocusChangeListener(this, 1));
-        this.binding.btnFav.setOnFocusChangeListener(new FocusChangeListener(this, 2));
-        this.binding.btnBack.setOnFocusChangeListener(new FocusChangeListener(this, 3));
+        // These kinds match the button mapping in InfoButtonFocusListener.
+        this.binding.btnPlay.setOnFocusChangeListener(new InfoButtonFocusListener(this, 0));
+        this.binding.btnTrailer.setOnFocusChangeListener(new InfoButtonFocusListener(this, 1));
+        this.binding.btnFav.setOnFocusChangeListener(new InfoButtonFocusListener(this, 2));
+        this.binding.btnBack.setOnFocusChangeListener(new InfoButtonFocusListener(this, 3));
         // Metadata is fetched only through the server API. M3U mode shows blank fields instead.
         if (!this.helper.isM3uMode()) {
             String streamId = this.movie.getStream_id();

@@ -4,12 +4,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -29,8 +27,8 @@ import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.pages.MainActivity;
 
 import actions.ActionHandler;
-import app.ui.adapters.CategoryAdapter2;
-import app.ui.adapters.ListAdapterState;
+import app.ui.adapters.VodCategoryAdapter;
+import app.ui.adapters.VodGridAdapter;
 import app.ui.adapters.SortAdapter;
 import api.ApiClient;
 import app.adapters.DelayedTask;
@@ -49,7 +47,7 @@ import wrappers.TaggedWrapper;
 
 public class MoviesFragment extends BaseFragment {
     public static ArrayList allCategories = new ArrayList();
-    public CategoryAdapter2 categoryAdapter;
+    public VodCategoryAdapter categoryAdapter;
     public ArrayList categories;
     public MainActivity activity;
     public MovieListBinding binding;
@@ -59,14 +57,14 @@ public class MoviesFragment extends BaseFragment {
     public int categoryPosition;
     public int moviePosition;
     public Handler handler;
-    public ListAdapterState movieAdapter;
+    public VodGridAdapter movieAdapter;
     public int focusedList;
-    public final String searchText3;
+    public final String searchFilter;
     public final int[] savedPositions;
     public ArrayList imageUrls;
     /** The backdrop the slideshow shows now, one of imageUrls. */
     public String currentImageUrl = "";
-    public androidx.media3.common.o_2 player;
+    public androidx.media3.common.o_2 selectTask;
     public String query;
 
     public MoviesFragment() {
@@ -77,7 +75,7 @@ public class MoviesFragment extends BaseFragment {
         categoryPosition = 0;
         moviePosition = 0;
         focusedList = -1;
-        searchText3 = "";
+        searchFilter = "";
         imageUrls = new ArrayList();
         query = "";
         savedPositions = new int[]{-1, -1};
@@ -92,7 +90,7 @@ public class MoviesFragment extends BaseFragment {
         if (movies != null) {
             movies.removeAllChangeListeners();
         }
-        movies = orm.queryMovies(category, searchText3, useCategoryNames, order).findAllAsync();
+        movies = orm.queryMovies(category, searchFilter, useCategoryNames, order).findAllAsync();
         movies.addChangeListener(new RealmResultCallback(MoviesFragment.this, callback, 0));
     }
 
@@ -136,9 +134,9 @@ public class MoviesFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle s = getArguments();
-        if (s != null) {
-            searchText = s.getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
+        Bundle args = getArguments();
+        if (args != null) {
+            searchText = args.getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
         }
     }
 
@@ -159,14 +157,14 @@ public class MoviesFragment extends BaseFragment {
             binding.movieRecycler.setLoop(false);
             binding.movieRecycler.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(binding.categoryRecycler.getContext(), 1, false));
+            binding.categoryRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(binding.categoryRecycler.getContext(), androidx.recyclerview.widget.RecyclerView.VERTICAL, false));
             binding.movieRecycler.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(binding.movieRecycler.getContext(), 5));
         }
 
         // Must run before both adapters are built: it sets categories, selectedCategory and
         // movies, which they receive directly.
         selectFirstNonEmptyCategory();
-        categoryAdapter = new CategoryAdapter2(
+        categoryAdapter = new VodCategoryAdapter(
                 getContext(),
                 categories,
                 selectedCategory,
@@ -181,7 +179,7 @@ public class MoviesFragment extends BaseFragment {
 
         // movies was just assigned by selectFirstNonEmptyCategory; the adapter starts with no item
         // selected (index -1).
-        movieAdapter = new ListAdapterState(movies, 1);
+        movieAdapter = new VodGridAdapter(movies, 1);
         movieAdapter.selectedPosition = -1;
         movieAdapter.context = getContext();
         movieAdapter.callback = new TaggedWrapper(6,this);
@@ -308,16 +306,16 @@ public class MoviesFragment extends BaseFragment {
 
     @Override
     public final boolean handleKeyEvent(KeyEvent event) {
-        // Only key-down (action 0) is handled, so each press moves focus once.
-        if (event.getAction() == 0) {
+        // Only key-down is handled, so each press moves focus once.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     if (binding.sortSpinner.hasFocus()) {
                         binding.movieRecycler.requestFocus();
                         return true;
                     }
                     break;
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     // The grid has 5 columns, so a position divisible by 5 is the leftmost column;
                     // left from there moves to the categories. For example, position 10 is row 3,
                     // column 1.
@@ -326,7 +324,7 @@ public class MoviesFragment extends BaseFragment {
                         return true;
                     }
                     break;
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (binding.categoryRecycler.hasFocus()) {
                         // Right from categories goes to the grid only when it has items; otherwise
                         // it goes to the sort spinner so focus is not lost on an empty list.
@@ -338,7 +336,7 @@ public class MoviesFragment extends BaseFragment {
                         return true;
                     }
                     break;
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     // Positions 0 to 4 are the top row of the 5-column grid, so up moves to the
                     // spinner above it.
                     if (binding.movieRecycler.hasFocus() && this.moviePosition < 5) {
@@ -346,9 +344,9 @@ public class MoviesFragment extends BaseFragment {
                         return true;
                     }
                     break;
-                case 89:
+                case KeyEvent.KEYCODE_MEDIA_REWIND:
                     if (binding.categoryRecycler.hasFocus()) {
-                        // Key 89 jumps back 10 items, only when more than 10 are before it, so the
+                        // Rewind jumps back 10 items, only when more than 10 are before it, so the
                         // result stays above 0 (11 becomes 1, while 10 stays put).
                         if (categoryPosition > 10) {
                             categoryPosition -= 10;
@@ -359,9 +357,9 @@ public class MoviesFragment extends BaseFragment {
                         binding.movieRecycler.setSelectedPosition(moviePosition);
                     }
                     break;
-                case 90:
+                case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
                     if (binding.categoryRecycler.hasFocus()) {
-                        // Key 90 jumps forward 10 items only while at least 11 remain; with 30
+                        // Fast-forward jumps forward 10 items only while at least 11 remain; with 30
                         // categories the limit is 19, so the furthest result is 29, the last
                         // index.
                         if (categoryPosition < categories.size() - 10) {
@@ -461,36 +459,24 @@ public class MoviesFragment extends BaseFragment {
         // With "h:m:s" (more than two parts) it shows hours and minutes, for example "01:45:30"
         // becomes "1h 45m"; anything else is shown as given.
         if (durationParts.length > 2) {
-            setTextOrHide(binding.durationText, Integer.parseInt(durationParts[0]) + "h " + Integer.parseInt(durationParts[1]) + "m");
+            AppUtils.setTextOrHide(binding.durationText, Integer.parseInt(durationParts[0]) + "h " + Integer.parseInt(durationParts[1]) + "m");
         } else {
-            setTextOrHide(binding.durationText, movieInfo.getDuration());
+            AppUtils.setTextOrHide(binding.durationText, movieInfo.getDuration());
         }
 
 
         // Set other text fields
-        setTextOrHide(binding.ageText, movieInfo.getAge());
+        AppUtils.setTextOrHide(binding.ageText, movieInfo.getAge());
         // A null or empty rating hides its text.
-        setTextOrHide(binding.rateText, movieInfo.getRating());
-        setTextOrHide(binding.actorText, movieInfo.getActors());
-        setTextOrHide(binding.directorText, movieInfo.getDirector());
+        AppUtils.setTextOrHide(binding.rateText, movieInfo.getRating());
+        AppUtils.setTextOrHide(binding.actorText, movieInfo.getActors());
+        AppUtils.setTextOrHide(binding.directorText, movieInfo.getDirector());
 
         if (movieInfo.getRatingMpaa() == null) {
             binding.certificateImage.setVisibility(View.GONE);
         } else {
-            binding.certificateImage.setImageResource(AppUtils.getRatingIcon(movieInfo.getRatingMpaa()));
+            binding.certificateImage.setImageResource(AppUtils.getCertificationIcon(movieInfo.getRatingMpaa()));
             binding.certificateImage.setVisibility(View.VISIBLE);
-        }
-    }
-
-    /**
-     * A null or empty value hides the view instead of leaving old text in place.
-     */
-    public static void setTextOrHide(TextView textView, String content) {
-        if (!TextUtils.isEmpty(content)) {
-            textView.setText(content);
-            textView.setVisibility(View.VISIBLE);
-        } else {
-            textView.setVisibility(View.GONE);
         }
     }
 
@@ -515,11 +501,11 @@ public class MoviesFragment extends BaseFragment {
                 moviesFragment.helper.useCategoryNames() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()),
                 moviesFragment.activity
         );
-        FragmentManager l = moviesFragment.getParentFragmentManager();
-        FragmentTransaction beginTransaction= l.beginTransaction();
-        beginTransaction.replace(R.id.frameLayout, fragment, null);
+        FragmentManager fragmentManager = moviesFragment.getParentFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment, null);
         // Added to the back stack, so pressing back returns to this list; commit() applies it.
-        beginTransaction.addToBackStack(null);
-        beginTransaction.commit();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -6,7 +6,7 @@ import io.realm.RealmResults;
 import rendaNor.app4k.base.BaseFragment;
 import rendaNor.app4k.pages.series.SeriesFragment;
 
-import app.ui.adapters.ListAdapterState;
+import app.ui.adapters.VodGridAdapter;
 
 /**
  * Swaps in new Realm results for the movie or series adapter, then runs the optional callback.
@@ -16,19 +16,19 @@ public final class RealmResultCallback implements RealmChangeListener {
     public final BaseFragment fragment;
     public final kotlin.jvm.functions.Function0 callback;
 
-    public RealmResultCallback(BaseFragment fragment, kotlin.jvm.functions.Function0 callback, int n) {
-        this.type = n;
+    public RealmResultCallback(BaseFragment fragment, kotlin.jvm.functions.Function0 callback, int type) {
+        this.type = type;
         this.fragment = fragment;
         this.callback = callback;
     }
 
     // Moves the adapter's change listener to the new results and refreshes it
     @Override
-    public final void onChange(Object o10) {
+    public final void onChange(Object newResults) {
         switch (this.type) {
             case 0:
-                RealmResults results = (RealmResults) o10;
-                ListAdapterState adapter = ((MoviesFragment)this.fragment).movieAdapter;
+                RealmResults results = (RealmResults) newResults;
+                VodGridAdapter adapter = ((MoviesFragment)this.fragment).movieAdapter;
                 if (adapter != null) {
                     // Listeners move only with auto-update on; the old one is removed first, so
                     // results never carry two.
@@ -39,7 +39,7 @@ public final class RealmResultCallback implements RealmChangeListener {
                             adapter.unregisterListener(adapter.collection);
                         }
                         if (results != null) {
-                            adapter.addDataListener(results);
+                            adapter.registerListener(results);
                         }
                     }
                     // Data is replaced even when null or not auto-updating, then the adapter is
@@ -54,20 +54,20 @@ public final class RealmResultCallback implements RealmChangeListener {
                 }
                 return;
             default:
-                RealmResults results1 = (RealmResults) o10;
+                RealmResults seriesResults = (RealmResults) newResults;
                 // Any type other than 0 expects a SeriesFragment, or the cast throws.
-                ListAdapterState adapter1 = ((SeriesFragment)this.fragment).seriesAdapter;
-                if (adapter1 != null) {
-                    if (adapter1.autoListen) {
-                        if (adapter1.isDataValid()) {
-                            adapter1.unregisterListener(adapter1.collection);
+                VodGridAdapter seriesGrid = ((SeriesFragment)this.fragment).seriesAdapter;
+                if (seriesGrid != null) {
+                    if (seriesGrid.autoListen) {
+                        if (seriesGrid.isDataValid()) {
+                            seriesGrid.unregisterListener(seriesGrid.collection);
                         }
-                        if (results1 != null) {
-                            adapter1.addDataListener(results1);
+                        if (seriesResults != null) {
+                            seriesGrid.registerListener(seriesResults);
                         }
                     }
-                    adapter1.collection = results1;
-                    adapter1.notifyDataSetChanged();
+                    seriesGrid.collection = seriesResults;
+                    seriesGrid.notifyDataSetChanged();
                 }
                 if (this.callback != null) {
                     this.callback.invoke();

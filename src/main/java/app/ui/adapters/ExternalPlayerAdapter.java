@@ -25,12 +25,12 @@ public final class ExternalPlayerAdapter extends RecyclerView.Adapter
     public final boolean useFocusBorder;
     public int selectedIndex = 0;
 
-    public ExternalPlayerAdapter(Context context, ArrayList itemss, int selectedIndexx, Consumer1 listenerr) {
+    public ExternalPlayerAdapter(Context context, ArrayList items, int selectedIndex, Consumer1 listener) {
         boolean isTv = AppHelper.isTv(context);
         this.useFocusBorder = isTv;
-        this.items = itemss;
-        this.selectedIndex = selectedIndexx;
-        this.listener = listenerr;
+        this.items = items;
+        this.selectedIndex = selectedIndex;
+        this.listener = listener;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ExternalPlayerAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
+        CheckedTextViewHolder viewHolder = (CheckedTextViewHolder) holder;
       CheckedTextView label =  viewHolder.label;
         View itemView;
        itemView =  viewHolder.itemView;
@@ -55,14 +55,14 @@ public final class ExternalPlayerAdapter extends RecyclerView.Adapter
            }
        }
        updateBackground(itemView,position);
-        itemView.setOnClickListener(new ItemClickListener(this, position, 3));
+        itemView.setOnClickListener(new RowClickListener(this, position, 3));
         itemView.setOnFocusChangeListener(new FocusChangeListener(this, viewHolder, position, 1));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
-        CategoryViewHolder viewHolder = new CategoryViewHolder(view);
+        CheckedTextViewHolder viewHolder = new CheckedTextViewHolder(view);
         viewHolder.label = (CheckedTextView) view.findViewById(R.id.txt_name);
         return viewHolder;
     }

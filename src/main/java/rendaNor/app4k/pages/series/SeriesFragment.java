@@ -30,8 +30,8 @@ import app.movieinfo.RealmResultCallback;
 
 import app.databinding.SeriesListBinding;
 
-import app.ui.adapters.CategoryAdapter2;
-import app.ui.adapters.ListAdapterState;
+import app.ui.adapters.VodCategoryAdapter;
+import app.ui.adapters.VodGridAdapter;
 import app.ui.adapters.SortAdapter;
 
 import kotlin.jvm.functions.Function1;
@@ -61,8 +61,8 @@ import rendaNor.app4k.pages.MultiPurposeHandler;
 public class SeriesFragment extends BaseFragment {
     public static ArrayList allCategories = new ArrayList<>();
     public ArrayList categories = new ArrayList<>();
-    public ListAdapterState seriesAdapter;
-    public CategoryAdapter2 categoryAdapter;
+    public VodGridAdapter seriesAdapter;
+    public VodCategoryAdapter categoryAdapter;
     public int categoryIndex = 0;
     public int categoryPosition = 0;
     public int seriesPosition = 0;
@@ -120,13 +120,13 @@ public class SeriesFragment extends BaseFragment {
         // that index.
         selectFirstNonEmptyCategory();
 
-        categoryAdapter = new CategoryAdapter2(getContext(), categories, categoryIndex, helper.isShowHiddenContent(), false, new ActionHandler(10, this));
+        categoryAdapter = new VodCategoryAdapter(getContext(), categories, categoryIndex, helper.isShowHiddenContent(), false, new ActionHandler(10, this));
         binding.categoryRecycler.setAdapter(categoryAdapter);
         binding.categoryRecycler.setSelectedPosition(categoryIndex);
         binding.categoryRecycler.requestFocus();
 
         // Nothing in the series grid starts out selected.
-        ListAdapterState listAdapterState = new ListAdapterState(seriesResults,0);
+        VodGridAdapter listAdapterState = new VodGridAdapter(seriesResults,0);
         listAdapterState.selectedPosition = -1;
         listAdapterState.context = getContext();
         seriesAdapter = listAdapterState;

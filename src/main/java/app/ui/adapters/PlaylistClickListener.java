@@ -14,12 +14,12 @@ import adapters.PlaylistAdapter;
  * Mode 0 passes a null item to the handler, and other modes pass the UrlModel at this position.
  * Both pass TRUE.
  */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class PlaylistClickListener implements View.OnClickListener {
     public final int mode;
     public final PlaylistAdapter owner;
     public final int position;
 
-    public ItemClickListener2(final PlaylistAdapter owner, final int position, int mode) {
+    public PlaylistClickListener(final PlaylistAdapter owner, final int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
@@ -34,10 +34,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 this.owner.listener.invoke(null, this.position, Boolean.TRUE);
                 break;
             default:
-                actions.ActionHandler adapter  = this.owner.listener;
+                actions.ActionHandler handler  = this.owner.listener;
                  // items must be a List of UrlModel, indexed by the position captured at bind time.
                  AppInfoModel.UrlModel item = (AppInfoModel.UrlModel)((List)this.owner.items).get(this.position);
-                 adapter.invoke(item,this.position , Boolean.TRUE);
+                 handler.invoke(item,this.position , Boolean.TRUE);
                  break;
         }
     }

@@ -20,10 +20,10 @@ import images.ImageLoader;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Episodes of one season. Mode 0 uses ChannelHolder rows with a play icon. Other modes use
+ * Episodes of one season. Mode 0 uses EpisodePlayHolder rows with a play icon. Other modes use
  * EpisodeTextViewHolder rows, where selection is shown by a drawable and a background.
  */
-public final class EpisodeHolderHost extends RecyclerView.Adapter
+public final class PlayerEpisodeAdapter extends RecyclerView.Adapter
 {
     public final int mode;
     public int season;
@@ -33,8 +33,8 @@ public final class EpisodeHolderHost extends RecyclerView.Adapter
     public int selectedIndex;
     public Context context;
 
-    public EpisodeHolderHost(int i) {
-        this.mode = i;
+    public PlayerEpisodeAdapter(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class EpisodeHolderHost extends RecyclerView.Adapter
                 return list == null ? 0 : list.size();
 
             default:
-                List ll = episodes;
-                return ll == null ? 0 : ll.size();
+                List episodeList = episodes;
+                return episodeList == null ? 0 : episodeList.size();
         }
     }
 
@@ -55,7 +55,7 @@ public final class EpisodeHolderHost extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
-                ChannelHolder channelHolder = (ChannelHolder) holder;
+                EpisodePlayHolder channelHolder = (EpisodePlayHolder) holder;
                 EpisodeModel model = (EpisodeModel) episodes.get(position);
                 TextView title = channelHolder.title;
                 ImageView playIcon = channelHolder.playIcon;
@@ -143,7 +143,7 @@ public final class EpisodeHolderHost extends RecyclerView.Adapter
     case 0:
         // Both modes inflate item_episode_play. Only mode 0 wires up the play icon.
         View view = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_episode_play, viewGroup, false);
-        ChannelHolder holder = new ChannelHolder(view);
+        EpisodePlayHolder holder = new EpisodePlayHolder(view);
 
         holder.title = view.findViewById(R.id.txt_name);
         holder.image = view.findViewById(R.id.image_episode);
