@@ -1,4 +1,4 @@
-// Stand-in for appcompat's TintTypedArray (styled attributes read by TimedRingBuffer kind 6).
+// Stand-in for appcompat's TintTypedArray (styled attributes read by ChannelPinListener kind 6).
 package styles;
 
 /** Wraps the TypedArray of a view's styled attributes. */

@@ -1,4 +1,4 @@
-// Stand-in for media3's Assertions, under the package TimedRingBuffer names.
+// Stand-in for media3's Assertions, under the package ChannelPinListener names.
 package util;
 
 /** Argument and state checks. */

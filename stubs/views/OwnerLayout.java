@@ -1,4 +1,4 @@
-// Stand-in for the library view whose attributes TimedRingBuffer kind 6 reads.
+// Stand-in for the library view whose attributes ChannelPinListener kind 6 reads.
 package views;
 
 /** The view that owns the styled attributes. */

@@ -1,4 +1,4 @@
-// Stand-in for a library's ring-buffer slot (TimedRingBuffer kind 1).
+// Stand-in for a library's ring-buffer slot (ChannelPinListener kind 1).
 package wrappers;
 
 /** One slot of a ring buffer. */

@@ -1287,7 +1287,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             return;
         }
         LockPasscodeFragment lockPasscodeFragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());
-        lockPasscodeFragment.callback = new TimedRingBuffer(this, type, pos, c, 0);
+        lockPasscodeFragment.callback = new ChannelPinListener(this, type, pos, c, 0);
         lockPasscodeFragment.show(fragmentManager, "fragment_channel_lock");
     }
 

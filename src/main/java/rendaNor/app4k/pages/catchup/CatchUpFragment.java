@@ -30,7 +30,7 @@ import app.catchup.epg.CancelClickListener;
 import app.catchup.epg.PositiveClickListener;
 import app.databinding.CatchUpBinding;
 import app.livetv.ResultsLoadListener;
-import app.livetv.TimedRingBuffer;
+import app.livetv.ChannelPinListener;
 import app.ui.adapters.CatchUpAdapter;
 import adapters.CategoryAdapter;
 import app.ui.adapters.ContentAdapter;
@@ -536,7 +536,7 @@ public class CatchUpFragment extends BaseFragment {
             return;
         }
         var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getParentalPassword());
-        lockDialogFragment.callback = new TimedRingBuffer(this, flag, index, item, 5);
+        lockDialogFragment.callback = new ChannelPinListener(this, flag, index, item, 5);
         lockDialogFragment.show(fm, "fragment_channel_lock");
     }
 

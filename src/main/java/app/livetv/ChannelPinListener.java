@@ -34,10 +34,11 @@ import rendaNor.app4k.pages.catchup.CatchUpFragment;
 import rendaNor.app4k.pages.catchup.CatchupChannelCallback;
 
 /**
- * A growable ring buffer of timestamped objects. Depending on {@code kind}, the same fields also
- * hold the state of a PIN dialog listener and of other small holders.
+ * Listens to the PIN dialog of a locked channel: kind 0 on the live screen, any kind not listed
+ * below on the catch-up screen. Depending on {@code kind}, the same fields also hold a growable
+ * ring buffer of timestamped objects (kind 4) and other small holders.
  */
-public final class TimedRingBuffer implements ScreenActionListener {
+public final class ChannelPinListener implements ScreenActionListener {
 
   /**
    * kind chooses which constructor filled the fields and how they are read: 4 is the ring buffer,
@@ -50,7 +51,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
   public Object times;
   public Object values;
 
-  public TimedRingBuffer(BaseFragment fragment, int action, int position, EPGChannel channel, int kind) {
+  public ChannelPinListener(BaseFragment fragment, int action, int position, EPGChannel channel, int kind) {
     this.kind = kind;
     values = fragment;
     head = action;
@@ -58,13 +59,13 @@ public final class TimedRingBuffer implements ScreenActionListener {
     times = channel;
   }
 
-  public TimedRingBuffer() {
+  public ChannelPinListener() {
     this.kind = 4;
     times = new long[10];
     values = new Object[10];
   }
 
-  public TimedRingBuffer(OwnerLayout owner, StyledAttributes attrs) {
+  public ChannelPinListener(OwnerLayout owner, StyledAttributes attrs) {
     this.kind = 6;
     times = new SparseArray();
     values = owner;
@@ -74,7 +75,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
     this.count = styled.getResourceId(53, 0);
   }
 
-  public TimedRingBuffer(int sampleCount, float[] slidingSums, float[] slopingSums, int totalIndex) {
+  public ChannelPinListener(int sampleCount, float[] slidingSums, float[] slopingSums, int totalIndex) {
     this.kind = 2;
     this.head = sampleCount;
     // The sliding sums must be 1.5 times as long as the sloping sums, for example 6 and 4.
@@ -84,16 +85,16 @@ public final class TimedRingBuffer implements ScreenActionListener {
     this.count = totalIndex;
   }
 
-  public TimedRingBuffer(TimedRingBuffer transform) {
+  public ChannelPinListener(ChannelPinListener source) {
     this.kind = 3;
-    float[] SSYSlidingSums = (float[]) transform.times;
+    float[] slidingSums = (float[]) source.times;
     // head is derived as a third of the sliding sums length, for example 9 floats give 3.
-    this.head = SSYSlidingSums.length / 3;
-    this.times = FloatArrays.copy(SSYSlidingSums);
-    this.values = FloatArrays.copy((float[]) transform.values);
-    int SSYSampleCount = transform.count;
+    this.head = slidingSums.length / 3;
+    this.times = FloatArrays.copy(slidingSums);
+    this.values = FloatArrays.copy((float[]) source.values);
+    int sampleCount = source.count;
     // count maps 1 to 5, 2 to 6, and every other value to 4.
-    switch (SSYSampleCount) {
+    switch (sampleCount) {
       case 1:
         this.count = 5;
         return;
@@ -106,7 +107,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
     }
   }
 
-  public TimedRingBuffer(int capacity) {
+  public ChannelPinListener(int capacity) {
     this.kind = 1;
     times = new Slot[capacity];
     count = 0;
@@ -265,11 +266,11 @@ public final class TimedRingBuffer implements ScreenActionListener {
         EPGChannel channel = (EPGChannel) this.times;
         BaseLiveFragment liveFragment = (BaseLiveFragment) this.values;
         Handler handler = liveFragment.handler;
-        int[] lastPositions = liveFragment.selectedPositions;
+        int[] positions = liveFragment.selectedPositions;
         // head holds the action that asked for the PIN
         switch (this.head) {
           case 0: {
-            lastPositions[1] = index;
+            positions[1] = index;
             liveFragment.setCurrentChannel(channel);
             return;
           }
@@ -283,7 +284,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
             } else {
               liveFragment.updateEpgList(null);
             }
-            liveFragment.updateEpgInfo(lastPositions[1]);
+            liveFragment.updateEpgInfo(positions[1]);
             if (liveFragment.overlayView.getVisibility() == View.GONE) {
               liveFragment.overlayView.setVisibility(View.VISIBLE);
             }
@@ -291,20 +292,20 @@ public final class TimedRingBuffer implements ScreenActionListener {
             liveFragment.scheduleHideOverlay();
             liveFragment.updateChannelTitle();
             if (AppHelper.isTv(liveFragment.getContext()))
-              liveFragment.channelGrid.setSelectedPosition(lastPositions[1]);
+              liveFragment.channelGrid.setSelectedPosition(positions[1]);
             else
-              liveFragment.channelGrid.scrollToPosition(lastPositions[1]);
+              liveFragment.channelGrid.scrollToPosition(positions[1]);
             return;
           }
           case 2: {
             liveFragment.setCurrentChannel(channel);
             if (AppHelper.isTv(liveFragment.getContext()))
-              liveFragment.channelGrid.setSelectedPosition(lastPositions[1]);
+              liveFragment.channelGrid.setSelectedPosition(positions[1]);
             else
-              liveFragment.channelGrid.scrollToPosition(lastPositions[1]);
+              liveFragment.channelGrid.scrollToPosition(positions[1]);
             handler.removeCallbacks(liveFragment.playRunnable);
             liveFragment.requestStreamUrl(liveFragment.currentStreamId);
-            liveFragment.updateEpgInfo(lastPositions[1]);
+            liveFragment.updateEpgInfo(positions[1]);
             if (liveFragment.overlayView.getVisibility() == View.GONE && liveFragment.fullscreen) {
               liveFragment.overlayView.setVisibility(View.VISIBLE);
             }
@@ -315,8 +316,8 @@ public final class TimedRingBuffer implements ScreenActionListener {
           case 3: {
             // This action ignores the stored channel and takes the channel at the current
             // selection index instead.
-            liveFragment.setCurrentChannel((EPGChannel) liveFragment.channels.get(lastPositions[1]));
-            liveFragment.currentStreamId = ((EPGChannel) liveFragment.channels.get(lastPositions[1])).getStream_id();
+            liveFragment.setCurrentChannel((EPGChannel) liveFragment.channels.get(positions[1]));
+            liveFragment.currentStreamId = ((EPGChannel) liveFragment.channels.get(positions[1])).getStream_id();
             if (!liveFragment.helper.isPlaying()) {
               handler.removeCallbacks(liveFragment.playRunnable);
               liveFragment.scheduleStreamPlay(liveFragment.currentStreamId);
@@ -324,12 +325,12 @@ public final class TimedRingBuffer implements ScreenActionListener {
               liveFragment.updateEpgList(null);
             }
             liveFragment.updateChannelTitle();
-            liveFragment.updateEpgInfo(lastPositions[1]);
+            liveFragment.updateEpgInfo(positions[1]);
             liveFragment.channelGrid.requestFocus();
             if (AppHelper.isTv(liveFragment.getContext()))
-              liveFragment.channelGrid.setSelectedPosition(lastPositions[1]);
+              liveFragment.channelGrid.setSelectedPosition(positions[1]);
             else
-              liveFragment.channelGrid.scrollToPosition(lastPositions[1]);
+              liveFragment.channelGrid.scrollToPosition(positions[1]);
             return;
           }
           case 4: {
