@@ -310,7 +310,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     @Override
     public final void onLoad() {
-        loadEpgPrograms(new CatchupRealmCallback(this, 0));
+        loadEpgPrograms(new ChannelsLoadedCallback(this, 0));
     }
 
     @Override
@@ -471,7 +471,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             AppUtils helper = AppUtils.getInstance(getContext());
             String name = l.getName();
             boolean favorite = !l.is_favorite();
-            CatchupChannelCallback callback = new CatchupChannelCallback(this, i, 0);
+            ChannelFlagCallback callback = new ChannelFlagCallback(this, i, 0);
             ((Realm) helper.realm).executeTransactionAsync(new FlagUpdateTransaction(1, name, favorite), new FragmentCallback(21, callback), null);
         }
     }
@@ -481,7 +481,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             AppUtils helper = AppUtils.getInstance(getContext());
             String name = l.getName();
             boolean locked = !l.is_locked();
-            CatchupChannelCallback callback = new CatchupChannelCallback(this, i, 1);
+            ChannelFlagCallback callback = new ChannelFlagCallback(this, i, 1);
             ((Realm) helper.realm).executeTransactionAsync(new FlagUpdateTransaction(2, name, locked), new FragmentCallback(21, callback), null);
         }
     }
@@ -646,7 +646,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         if (NativeBridge2.isCategoryLocked(preferences, ((CategoryModel) categories.get(selectedPositions[0])).getId(), ((CategoryModel) categories.get(selectedPositions[0])).getName())) {
             selectedPositions[0] = 0;
         }
-        CatchupRealmCallback c = new CatchupRealmCallback(this, 1);
+        ChannelsLoadedCallback c = new ChannelsLoadedCallback(this, 1);
         // Positions from threadCount up to threadCount + customGroups - 1 are user
         // custom groups; with 3 fixed categories, position 4 maps to the custom group at index 1.
         if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.threadCount) {
@@ -712,10 +712,10 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.threadCount);
                 List ids = preferences.getGroupChannels(selected);
                 channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
-                channels.addChangeListener(new ResultCallback(this, 0));
+                channels.addChangeListener(new ChannelResultsListener(this, 0));
             }
         } else {
-            loadEpgPrograms(new MoviesResultCallback(this, 1, selectedGroup));
+            loadEpgPrograms(new ListLoadedCallback(this, 1, selectedGroup));
 
         }
 
@@ -974,7 +974,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
         // The callback is given a fresh counter of 0 and not groupPos; only the preference is
         // written with the found position.
-        loadEpgPrograms(new MoviesResultCallback(this, 0, selectedGroup));
+        loadEpgPrograms(new ListLoadedCallback(this, 0, selectedGroup));
         preferences.saveCategoryPosition(groupPos);
     }
 

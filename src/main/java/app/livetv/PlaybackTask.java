@@ -51,7 +51,7 @@ public final class PlaybackTask implements Runnable {
                     if (NativeBridge2.pendingItems.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || NativeBridge2.isCategoryLocked(player.helper, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
                         player.updateLockIcon(true);
                     } else {
-                        AppUtils.getInstance(player.getContext()).updateChannel(player.currentChannel.getName(), true, new CatchupReloadTask(player));
+                        AppUtils.getInstance(player.getContext()).updateChannel(player.currentChannel.getName(), true, new RecentChannelCallback(player));
                     }
                 }
                 break;

@@ -44,7 +44,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     // categories are not backed by getCategoryNames, so the EPG path is used
                     // instead.
                     if (positions[0] <= MyApp.threadCount - 1 || positions[0] >= fragment.helper.getCategoryNames().size() + MyApp.threadCount) {
-                        fragment.loadEpgPrograms(new CatchupRealmCallback(fragment, 4));
+                        fragment.loadEpgPrograms(new ChannelsLoadedCallback(fragment, 4));
                     } else {
                         if (!fragment.helper.getCategoryNames().isEmpty()) {
                             // The selected position is offset by MyApp.threadCount; for example,
@@ -52,9 +52,9 @@ public final class SearchTextWatcher implements TextWatcher {
                             String category = (String) fragment.helper.getCategoryNames().get(positions[0] - MyApp.threadCount);
                             List channels = fragment.helper.getGroupChannels(category);
                             fragment.channels = AppUtils.getInstance(fragment.getContext()).queryGroupChannels(value, channels);
-                            // The filtered result is delivered asynchronously to ResultCallback
+                            // The filtered result is delivered asynchronously to ChannelResultsListener
                             // kind 1, which moves the selection to the first channel.
-                            fragment.channels.addChangeListener(new ResultCallback(fragment, 1));
+                            fragment.channels.addChangeListener(new ChannelResultsListener(fragment, 1));
                         }
                     }
                 }

@@ -38,7 +38,7 @@ import app.catchup.epg.CancelClickListener;
 import app.catchup.epg.PositiveClickListener;
 import app.databinding.MovieListBinding;
 import app.dispatch2.ActionRunnable;
-import app.livetv.MoviesResultCallback;
+import app.livetv.ListLoadedCallback;
 import app.util.AppUtils;
 import callbacks.BooleanCallback;
 import dialog.AlertDialogBuilder;
@@ -83,7 +83,7 @@ public class MoviesFragment extends BaseFragment {
         savedPositions = new int[]{-1, -1};
     }
 
-    public final void fetchMovies(MoviesResultCallback callback) {
+    public final void fetchMovies(ListLoadedCallback callback) {
         rendaNor.app4k.base.helper.AppUtils orm = rendaNor.app4k.base.helper.AppUtils.getInstance(getContext());
         CategoryModel category = (CategoryModel) categories.get(selectedCategory);
         boolean useCategoryNames = this.helper.useCategoryNames();
@@ -102,7 +102,7 @@ public class MoviesFragment extends BaseFragment {
      * registers the change listener on the results.
      */
     public final void loadMovies(Function0 onFailure) {
-        fetchMovies(new MoviesResultCallback(MoviesFragment.this,2,onFailure));
+        fetchMovies(new ListLoadedCallback(MoviesFragment.this,2,onFailure));
     }
 
     /**

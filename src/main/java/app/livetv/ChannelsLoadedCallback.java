@@ -9,11 +9,11 @@ import rendaNor.app4k.base.helper.AppHelper;
  * kind 1 (the screen's first load) starts playback, and kind 4 shows the channel search result
  * from its first row.
  */
-public final class CatchupRealmCallback implements Function0 {
+public final class ChannelsLoadedCallback implements Function0 {
     public final BaseLiveFragment fragment;
     public final int kind;
 
-    public CatchupRealmCallback(BaseLiveFragment fragment, int kind) {
+    public ChannelsLoadedCallback(BaseLiveFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -7,12 +7,12 @@ import app.ui.adapters.ContentAdapter;
 
 import rendaNor.app4k.base.helper.AppHelper;
 
-public final class ResultCallback implements RealmChangeListener {
+public final class ChannelResultsListener implements RealmChangeListener {
 
     public final int kind;
     public final BaseLiveFragment player;
 
-    public ResultCallback(BaseLiveFragment player, int id) {
+    public ChannelResultsListener(BaseLiveFragment player, int id) {
         this.kind = id;
         this.player = player;
     }

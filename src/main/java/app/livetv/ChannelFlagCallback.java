@@ -9,12 +9,12 @@ import rendaNor.app4k.models.CategoryModel;
  * position: the favourites or locked category is reloaded while it is showing, otherwise only the
  * row is redrawn; then the stored names and that category's count are brought up to date.
  */
-public final class CatchupChannelCallback implements ResultConsumer {
+public final class ChannelFlagCallback implements ResultConsumer {
     public final BaseLiveFragment fragment;
     public final int position;
     public final int kind;
 
-    public CatchupChannelCallback(BaseLiveFragment fragment, int position, int kind) {
+    public ChannelFlagCallback(BaseLiveFragment fragment, int position, int kind) {
         this.fragment = fragment;
         this.position = position;
         this.kind = kind;
@@ -28,7 +28,7 @@ public final class CatchupChannelCallback implements ResultConsumer {
         switch (kind) {
             case 0:
                 if (categoryId.equalsIgnoreCase("fav_id")) {
-                    f.loadEpgPrograms(new CatchupRealmCallback(f, 0));
+                    f.loadEpgPrograms(new ChannelsLoadedCallback(f, 0));
                 } else {
                     f.channelAdapter.notifyItemChanged(position);
                 }
@@ -38,7 +38,7 @@ public final class CatchupChannelCallback implements ResultConsumer {
                 break;
             default:
                 if (categoryId.equalsIgnoreCase("lock_id")) {
-                    f.loadEpgPrograms(new CatchupRealmCallback(f, 0));
+                    f.loadEpgPrograms(new ChannelsLoadedCallback(f, 0));
                 } else {
                     f.channelAdapter.notifyItemChanged(position);
                 }

@@ -6,10 +6,10 @@ import rendaNor.app4k.base.helper.ResultConsumer;
  * Runs after the playing channel was marked recently viewed: the count of the recently viewed
  * category, the first of the fixed categories, is redrawn.
  */
-public final class CatchupReloadTask implements ResultConsumer {
+public final class RecentChannelCallback implements ResultConsumer {
     public final BaseLiveFragment fragment;
 
-    public CatchupReloadTask(BaseLiveFragment fragment) {
+    public RecentChannelCallback(BaseLiveFragment fragment) {
         this.fragment = fragment;
     }
 

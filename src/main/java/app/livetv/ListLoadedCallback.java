@@ -17,12 +17,12 @@ import rendaNor.app4k.models.EPGChannel;
  * channel's place in the loaded list is counted (extra, an AtomicInteger) and saved as the channel
  * position.
  */
-public final class MoviesResultCallback implements Function0 {
+public final class ListLoadedCallback implements Function0 {
     public final Object target;
     public final int kind;
     public final Object extra;
 
-    public MoviesResultCallback(Object target, int kind, Object extra) {
+    public ListLoadedCallback(Object target, int kind, Object extra) {
         this.target = target;
         this.kind = kind;
         this.extra = extra;
