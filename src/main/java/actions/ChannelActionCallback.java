@@ -169,15 +169,15 @@ public final class ChannelActionCallback implements ItemActionListener {
                         frag.focusedGrid = 1;
                         ((MainActivity) frag.activity).canReturnToMenu = false;
                         if (!frag.preferences.isPlaylistMode()) {
-                            handler.removeCallbacks(frag.playRunnable);
-                            frag.scheduleStreamPlay(epgChannel.getStream_id());
+                            handler.removeCallbacks(frag.epgRequestTask);
+                            frag.scheduleEpgRequest(epgChannel.getStream_id());
                         } else {
                             frag.updateEpgList(null);
                         }
                         frag.currentChannelName = epgChannel.getName();
                         frag.updateChannelTitle();
                         frag.updateFavoriteState(epgChannel.is_favorite());
-                        frag.updateEpgInfo(gridIndex[1]);
+                        frag.showChannelInfo(gridIndex[1]);
                     }
                 } else if (isLongClick) {
                     frag.toggleFavorite(epgChannel, position);
@@ -188,15 +188,15 @@ public final class ChannelActionCallback implements ItemActionListener {
                     ((MainActivity) frag.activity).canReturnToMenu = false;
                     if (!frag.fullscreen) {
                         if (!frag.preferences.isPlaylistMode()) {
-                            handler.removeCallbacks(frag.playRunnable);
-                            frag.scheduleStreamPlay(epgChannel.getStream_id());
+                            handler.removeCallbacks(frag.epgRequestTask);
+                            frag.scheduleEpgRequest(epgChannel.getStream_id());
                         } else {
                             frag.updateEpgList(null);
                         }
                         frag.currentChannelName = epgChannel.getName();
                         frag.updateChannelTitle();
                         frag.updateFavoriteState(epgChannel.is_favorite());
-                        frag.updateEpgInfo(gridIndex[1]);
+                        frag.showChannelInfo(gridIndex[1]);
                     }
                 }
                 return;

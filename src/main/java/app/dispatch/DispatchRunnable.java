@@ -502,10 +502,10 @@ public final class DispatchRunnable implements Runnable {
             case 9:
 
                 LiveFragment frag = (LiveFragment) v;
-                frag.handler.removeCallbacks(frag.epgTickRunnable);
-                // The selection is acted on only when epgState is zero. On every other tick, the
+                frag.handler.removeCallbacks(frag.numberEntryTask);
+                // The selection is acted on only when numberEntryTicks is zero. On every other tick, the
                 // state is decremented and the tick is re-posted one second later.
-                if (frag.epgState == 0) {
+                if (frag.numberEntryTicks == 0) {
 
                     int[] selected = frag.selectedPositions;
                     EPGChannel epgChannel = null;
@@ -519,14 +519,14 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     if (epgChannel == null) {
-                        frag.epgDescription = "";
-                        frag.EPG_TitleText.setText(frag.epgDescription);
+                        frag.typedNumber = "";
+                        frag.EPG_TitleText.setText(frag.typedNumber);
                         frag.EPG_TitleText.setVisibility(View.GONE);
                         Toast.makeText(frag.getContext(),
                                 frag.words.getNo_channels(), Toast.LENGTH_SHORT).show();
                     } else {
-                        frag.epgDescription = "";
-                        frag.EPG_TitleText.setText(frag.epgDescription);
+                        frag.typedNumber = "";
+                        frag.EPG_TitleText.setText(frag.typedNumber);
                         frag.EPG_TitleText.setVisibility(View.GONE);
                         boolean isAllCategory = frag.categories.get(selected[0]).getId()
                                 .equalsIgnoreCase("all_id");
@@ -542,9 +542,9 @@ public final class DispatchRunnable implements Runnable {
                             } else {
                                 frag.channelGrid.scrollToPosition(selected[1]);
                             }
-                            frag.handler.removeCallbacks(frag.playRunnable);
-                            frag.scheduleStreamPlay(frag.currentStreamId);
-                            frag.updateEpgInfo(selected[1]);
+                            frag.handler.removeCallbacks(frag.epgRequestTask);
+                            frag.scheduleEpgRequest(frag.currentStreamId);
+                            frag.showChannelInfo(selected[1]);
                             if (frag.overlayView.getVisibility() == View.GONE && frag.fullscreen) {
                                 frag.overlayView.setVisibility(View.VISIBLE);
                             }
@@ -553,8 +553,8 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 }
-                frag.epgState--;
-                frag.handler.postAtTime(frag.epgTickRunnable,
+                frag.numberEntryTicks--;
+                frag.handler.postAtTime(frag.numberEntryTask,
                         SystemClock.uptimeMillis() + 1000);
                 break;
 

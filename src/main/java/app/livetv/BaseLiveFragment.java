@@ -119,8 +119,8 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     public final int[] savedPositions = {-1, -1};
     public final int[] lastPositions = {-1, -1};
     public DispatchRunnable hideRunnable;
-    public PlaybackTask playRunnable;
-    public DispatchRunnable epgTickRunnable;
+    public PlayingChannelTask epgRequestTask;
+    public DispatchRunnable numberEntryTask;
     // Views
     public EditText channelSearch, categorySearch;
     public ImageButton lockButton, favoriteIconButton;
@@ -129,11 +129,11 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     public ListAdapter epgAdapter;
     public Marker activity;
     public int epgOffset = 0;
-    public int epgPage = 0;
-    public String epgDescription = "";
+    public int playbackRetries = 0;
+    public String typedNumber = "";
     public boolean fullscreen = false;
     public EPGChannel currentChannel;
-    public int playState, epgState;
+    public int epgRequestWaits, numberEntryTicks;
     public TextView liveLabel;
     // EPG
     public TextView currentTimeText;
@@ -142,16 +142,16 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     public TextView nextTimeText;
     public TextView categoryInfoText;
     public TextView channelInfoText;
-    public TextView infoText, channelNameText;
+    public TextView resolutionText, channelNameText;
 
     public TextView EPG_TitleText;
-    public TextView epgStatusText;
-    public TextView epgTimeText;
-    public TextView epgDescText;
-    public long epgCount = 0L;
+    public TextView drmText;
+    public TextView bitrateText;
+    public TextView decoderText;
+    public long categoryChannelCount = 0L;
     public final Handler handler = new Handler();
     public int subtitleSelected = 0, audioSelected = 0;
-    public static ArrayList allChannels = new ArrayList<>();
+    public static ArrayList allCategories = new ArrayList<>();
     /** BaseFragment's models and helper under the names this screen reads; refresh keeps them one. */
     public WordModels words;
     public AppUtils preferences;
@@ -275,9 +275,9 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * Category names are matched in lowercase against the category search text, and the result
      * replaces the whole categories list.
      */
-    public final void filterChannels() {
+    public final void filterCategories() {
         String query = categorySearch.getText().toString().toLowerCase();
-        categories = (List) allChannels.stream()
+        categories = (List) allCategories.stream()
                 .filter(new CategoryFilter(query, 0))
                 .collect(Collectors.toList());
 
@@ -286,15 +286,15 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     /**
      * Nothing loads when the selected category index is out of range, which leaves channels and
-     * epgCount as they were.
+     * categoryChannelCount as they were.
      */
-    public final void loadEpgPrograms(Function0 c) {
+    public final void loadChannels(Function0 onLoaded) {
 
         String query = channelSearch.getText().toString().toLowerCase();
         if (categories.size() > selectedPositions[0]) {
             channels = AppUtils.getInstance(getContext()).queryChannels((CategoryModel) categories.get(selectedPositions[0]), query, preferences.isM3uPlaylist(), preferences.getLiveSort(), false);
-            channels.addChangeListener(new LoadCallbackListener(c, 0));
-            epgCount = AppUtils.getInstance(getContext()).countChannels((CategoryModel) categories.get(selectedPositions[0]), query, preferences.isM3uPlaylist(), preferences.getLiveSort());
+            channels.addChangeListener(new LoadCallbackListener(onLoaded, 0));
+            categoryChannelCount = AppUtils.getInstance(getContext()).countChannels((CategoryModel) categories.get(selectedPositions[0]), query, preferences.isM3uPlaylist(), preferences.getLiveSort());
         }
     }
 
@@ -310,7 +310,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     @Override
     public final void onLoad() {
-        loadEpgPrograms(new ChannelsLoadedCallback(this, 0));
+        loadChannels(new ChannelsLoadedCallback(this, 0));
     }
 
     @Override
@@ -370,20 +370,20 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * A null track means "default": for text the whole text track type is turned off, while for
      * other types only the overrides are cleared, which hands selection back to the player.
      */
-    public final void applyTrackOverride(TrackInfoObj t, int size) {
-        if (t == null) {
-            if (size == C.TRACK_TYPE_TEXT) {
+    public final void applyTrackOverride(TrackInfoObj track, int trackType) {
+        if (track == null) {
+            if (trackType == C.TRACK_TYPE_TEXT) {
                 player.setTrackSelectionParameters(
                         player.getTrackSelectionParameters()
                                 .buildUpon()
-                                .setTrackTypeDisabled(size, true)
+                                .setTrackTypeDisabled(trackType, true)
                                 .build()
                 );
             } else {
                 player.setTrackSelectionParameters(
                         player.getTrackSelectionParameters()
                                 .buildUpon()
-                                .clearOverridesOfType(size)
+                                .clearOverridesOfType(trackType)
                                 .build()
                 );
             }
@@ -396,19 +396,19 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
         // Text rendering is switched back on before the override is applied, because choosing
         // "default" earlier disabled the whole text track type.
-        if (size == C.TRACK_TYPE_TEXT) {
+        if (trackType == C.TRACK_TYPE_TEXT) {
             builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
         }
 
         // getTrackIndex is the group index stored by buildTrackList, so the player's tracks must
         // not have changed since that list was built.
-        Tracks.Group group = tracks.getGroups().get(t.getTrackIndex());
+        Tracks.Group group = tracks.getGroups().get(track.getTrackIndex());
 
         // The override is applied only when the group still has the requested type; otherwise only
         // the earlier enable step takes effect.
-        if (group.getType() == size) {
+        if (group.getType() == trackType) {
             builder.setOverrideForType(
-                    new TrackSelectionOverride(group.getMediaTrackGroup(), t.getFormatIndex())
+                    new TrackSelectionOverride(group.getMediaTrackGroup(), track.getFormatIndex())
             );
         }
 
@@ -420,7 +420,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * The category line shows its position counting from 1, so index 0 is shown as "1 • Group :
      * name".
      */
-    public final void updateEpgInfo(int num) {
+    public final void showChannelInfo(int position) {
 
         int groupCount = categories.size();
         if (groupCount > selectedPositions[0]) {
@@ -429,12 +429,12 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             categoryInfoText.setText(groupText);
         }
         int channelCount = channels.size();
-        if (channelCount > num) {
-            if (channels.get(num) != null) {
-                String channelText = ((EPGChannel) channels.get(num)).getNum() + " " + ((EPGChannel) channels.get(num)).getName();
+        if (channelCount > position) {
+            if (channels.get(position) != null) {
+                String channelText = ((EPGChannel) channels.get(position)).getNum() + " " + ((EPGChannel) channels.get(position)).getName();
                 channelInfoText.setText(channelText);
 
-                String logoUrl = ((EPGChannel) channels.get(num)).getStream_icon();
+                String logoUrl = ((EPGChannel) channels.get(position)).getStream_icon();
                 if (logoUrl != null && !logoUrl.isEmpty()) {
                     com.bumptech.glide.Glide.with(this).load(logoUrl)
                             .placeholder(R.drawable.banner)
@@ -456,8 +456,8 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     public final void checkChannelsAvailable() {
         long count = AppUtils.getInstance(getContext()).countChannels((CategoryModel) categories.get(1), "", preferences.isM3uPlaylist(), preferences.getLiveSort());
         if (count == 0L) {
-            Context realmRef = Realm.getApplicationContext();
-            Toast.makeText(realmRef, words.getNo_channels(), Toast.LENGTH_SHORT).show();
+            Context appContext = Realm.getApplicationContext();
+            Toast.makeText(appContext, words.getNo_channels(), Toast.LENGTH_SHORT).show();
             ((MainActivity) activity).selectTab(MagicBox.decode("ScKit-38f3d4277bcb046973a714dc1c183b52", "ScKit-39bd4c67b858809e"), null);
         }
     }
@@ -466,22 +466,22 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * Favourite and lock toggles are skipped in special categories; the change is written to the
      * Realm store asynchronously and reported back through the position-aware callback.
      */
-    public final void toggleFavorite(EPGChannel l, int i) {
-        if (l != null && !NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
+    public final void toggleFavorite(EPGChannel channel, int position) {
+        if (channel != null && !NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
             AppUtils helper = AppUtils.getInstance(getContext());
-            String name = l.getName();
-            boolean favorite = !l.is_favorite();
-            ChannelFlagCallback callback = new ChannelFlagCallback(this, i, 0);
+            String name = channel.getName();
+            boolean favorite = !channel.is_favorite();
+            ChannelFlagCallback callback = new ChannelFlagCallback(this, position, 0);
             ((Realm) helper.realm).executeTransactionAsync(new FlagUpdateTransaction(1, name, favorite), new FragmentCallback(21, callback), null);
         }
     }
 
-    public final void toggleChannelLock(EPGChannel l, int i) {
-        if (l != null && !NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
+    public final void toggleChannelLock(EPGChannel channel, int position) {
+        if (channel != null && !NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
             AppUtils helper = AppUtils.getInstance(getContext());
-            String name = l.getName();
-            boolean locked = !l.is_locked();
-            ChannelFlagCallback callback = new ChannelFlagCallback(this, i, 1);
+            String name = channel.getName();
+            boolean locked = !channel.is_locked();
+            ChannelFlagCallback callback = new ChannelFlagCallback(this, position, 1);
             ((Realm) helper.realm).executeTransactionAsync(new FlagUpdateTransaction(2, name, locked), new FragmentCallback(21, callback), null);
         }
     }
@@ -490,10 +490,10 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * The task is run right away on the calling thread, not posted; callers remove any pending
      * copy from the handler first.
      */
-    public final void scheduleStreamPlay(String id) {
-        playState = 1;
-        playRunnable = new PlaybackTask(this, id, 0);
-        playRunnable.run();
+    public final void scheduleEpgRequest(String streamId) {
+        epgRequestWaits = 1;
+        epgRequestTask = new PlayingChannelTask(this, streamId, 0);
+        epgRequestTask.run();
     }
 
     /**
@@ -501,19 +501,19 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * and ticking stops; otherwise the tick runnable is replaced, so only one tick is pending at a
      * time.
      */
-    public final void updateEpgTimer() {
+    public final void updateNumberEntry() {
         if (epgOffset > ((Realm) AppUtils.getInstance(getContext()).realm).where(EPGChannel.class).count()) {
             EPG_TitleText.setText("");
-            epgDescription = "";
+            typedNumber = "";
             epgOffset = 0;
-            handler.removeCallbacks(epgTickRunnable);
+            handler.removeCallbacks(numberEntryTask);
 
         } else {
-            EPG_TitleText.setText(epgDescription);
-            handler.removeCallbacks(epgTickRunnable);
-            epgState = 2;
-            epgTickRunnable = new DispatchRunnable(9, this);
-            epgTickRunnable.run();
+            EPG_TitleText.setText(typedNumber);
+            handler.removeCallbacks(numberEntryTask);
+            numberEntryTicks = 2;
+            numberEntryTask = new DispatchRunnable(9, this);
+            numberEntryTask.run();
 
         }
     }
@@ -523,8 +523,8 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         if (tracks.size() > 1) {
             showSubtitleDialog(tracks, false);
         } else {
-            Context realmRef = Realm.getApplicationContext();
-            Toast.makeText(realmRef, words.getNo_audio(), Toast.LENGTH_LONG).show();
+            Context appContext = Realm.getApplicationContext();
+            Toast.makeText(appContext, words.getNo_audio(), Toast.LENGTH_LONG).show();
 
         }
     }
@@ -532,9 +532,9 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     /**
      * A failure while building the request is shown as an empty EPG list instead of being thrown.
      */
-    public final void requestStreamUrl(String url) {
+    public final void requestEpg(String streamId) {
         try {
-            ApiClient.create(preferences.getServerUrl()).getEpg(preferences.getUsername(), preferences.getPassword(), url)
+            ApiClient.create(preferences.getServerUrl()).getEpg(preferences.getUsername(), preferences.getPassword(), streamId)
                     .enqueue(new ServerResponseCallback(26, this));
         } catch (Exception e) {
             updateEpgList(null);
@@ -546,9 +546,8 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         if (subtitles.size() > 1) {
             showSubtitleDialog(subtitles, true);
         } else {
-            Context realmRef = Realm.getApplicationContext();
-            Context context = realmRef;
-            android.support.v4.media.session.a_2.A(words, context, 1);
+            Context appContext = Realm.getApplicationContext();
+            android.support.v4.media.session.a_2.A(words, appContext, 1);
         }
     }
 
@@ -593,15 +592,15 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             if (currentChannel != null) {
                 FragmentManager fm = getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
-                String nametext = currentChannel.getName();
-                EpgFragment cachedFragment = new EpgFragment();
+                String channelName = currentChannel.getName();
+                EpgFragment epgFragment = new EpgFragment();
 
                 Bundle args = new Bundle();
                 args.putString("tag", "epg");
-                args.putString("name", nametext);
-                cachedFragment.setArguments(args);
+                args.putString("name", channelName);
+                epgFragment.setArguments(args);
 
-                ft.replace(R.id.childFrameLayout, cachedFragment, null);
+                ft.replace(R.id.childFrameLayout, epgFragment, null);
                 ft.addToBackStack(null);
                 ft.commit();
                 ((MainActivity) activity).homeVisible = false;
@@ -633,8 +632,8 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * Saved positions from an earlier pause override all of these.
      */
     public final void initCategoryPosition() {
-        allChannels = MyApp.liveCategories;
-        filterChannels();
+        allCategories = MyApp.liveCategories;
+        filterCategories();
         // saved category position, 1 when it can't be read
         int pos = 1;
         try {
@@ -646,7 +645,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         if (NativeBridge2.isCategoryLocked(preferences, ((CategoryModel) categories.get(selectedPositions[0])).getId(), ((CategoryModel) categories.get(selectedPositions[0])).getName())) {
             selectedPositions[0] = 0;
         }
-        ChannelsLoadedCallback c = new ChannelsLoadedCallback(this, 1);
+        ChannelsLoadedCallback onLoaded = new ChannelsLoadedCallback(this, 1);
         // Positions from threadCount up to threadCount + customGroups - 1 are user
         // custom groups; with 3 fixed categories, position 4 maps to the custom group at index 1.
         if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.threadCount) {
@@ -654,8 +653,8 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.threadCount);
                 List ids = preferences.getGroupChannels(selected);
                 channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
-                epgCount = AppUtils.getInstance(getContext()).groupChannelsQuery("", ids).count();
-                channels.addChangeListener(new LoadCallbackListener(c, 0));
+                categoryChannelCount = AppUtils.getInstance(getContext()).groupChannelsQuery("", ids).count();
+                channels.addChangeListener(new LoadCallbackListener(onLoaded, 0));
             }
         } else {
 
@@ -671,13 +670,13 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                     }
                 }
             }
-            loadEpgPrograms(c);
+            loadChannels(onLoaded);
         }
         selectedPositions[1] = preferences.getChannelPosition();
         // The channel position is reset to 0 when it is beyond the end of the list; with no
         // channels at all it becomes -1 and the screen switches to the films tab.
-        if (epgCount > 0L) {
-            if (selectedPositions[1] > epgCount - 1L) {
+        if (categoryChannelCount > 0L) {
+            if (selectedPositions[1] > categoryChannelCount - 1L) {
                 selectedPositions[1] = 0;
             }
         } else {
@@ -715,7 +714,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 channels.addChangeListener(new ChannelResultsListener(this, 0));
             }
         } else {
-            loadEpgPrograms(new ListLoadedCallback(this, 1, selectedGroup));
+            loadChannels(new ListLoadedCallback(this, 1, selectedGroup));
 
         }
 
@@ -751,13 +750,13 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 }
                 setCurrentChannel((EPGChannel) channels.get(selectedPositions[1]));
                 if (!preferences.isM3uPlaylist()) {
-                    handler.removeCallbacks(playRunnable);
-                    scheduleStreamPlay(currentStreamId);
+                    handler.removeCallbacks(epgRequestTask);
+                    scheduleEpgRequest(currentStreamId);
                 } else {
                     updateEpgList(null);
 
                 }
-                updateEpgInfo(selectedPositions[1]);
+                showChannelInfo(selectedPositions[1]);
                 if (overlayView.getVisibility() == View.GONE) {
                     overlayView.setVisibility(View.VISIBLE);
                 }
@@ -779,8 +778,8 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * -1, which the check below rejects.
      */
     public final void previousChannel() {
-        int size = selectedPositions[1];
-        if (size > 0) {
+        int position = selectedPositions[1];
+        if (position > 0) {
             selectedPositions[1]--;
         } else {
             selectedPositions[1] = channels.size() - 1;
@@ -800,13 +799,13 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 }
                 setCurrentChannel((EPGChannel) channels.get(selectedPositions[1]));
                 if (!preferences.isM3uPlaylist()) {
-                    handler.removeCallbacks(playRunnable);
-                    scheduleStreamPlay(currentStreamId);
+                    handler.removeCallbacks(epgRequestTask);
+                    scheduleEpgRequest(currentStreamId);
                 } else {
                     updateEpgList(null);
 
                 }
-                updateEpgInfo(selectedPositions[1]);
+                showChannelInfo(selectedPositions[1]);
                 updateChannelTitle();
                 if (overlayView.getVisibility() == View.GONE) {
                     overlayView.setVisibility(View.VISIBLE);
@@ -845,10 +844,10 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 streamUrl = currentChannel.getUrl();
 
             } else {
-                String basePart1 = preferences.getServerUrl();
-                String basePart2 = preferences.getUsername();
-                String basePart3 = preferences.getPassword();
-                String basePart4 = currentStreamId;
+                String serverUrl = preferences.getServerUrl();
+                String username = preferences.getUsername();
+                String password = preferences.getPassword();
+                String streamId = currentStreamId;
                 // container format for live streams, "ts" unless one is stored
                 String streamExt = "ts";
                 try {
@@ -860,14 +859,14 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 }
                 // Server URL layout: base/live/user/pass/streamId.ext, so stream 1234 with format
                 // "m3u8" becomes base/live/user/pass/1234.m3u8.
-                streamUrl = basePart1 + "/live/" + basePart2 + "/" + basePart3 + "/" + basePart4 + "." + streamExt;
+                streamUrl = serverUrl + "/live/" + username + "/" + password + "/" + streamId + "." + streamExt;
 
             }
-            Handler handler = new Handler(Looper.getMainLooper());
+            Handler mainHandler = new Handler(Looper.getMainLooper());
             // A playback task is posted 20 seconds ahead on the main looper, separate from the
             // immediate start below; it keeps running even when the channel changes before it
             // fires.
-            handler.postDelayed(new PlaybackTask(this, streamUrl, 1), 20000L);
+            mainHandler.postDelayed(new PlayingChannelTask(this, streamUrl, 1), 20000L);
             categoryAdapter.notifyItemChanged(1);
             releasePlayer();
             playUrl(streamUrl);
@@ -917,7 +916,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         mediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider);
         player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerUtils.buildRenderersFactory(getContext(), true)).build();
         player.setTrackSelectionParameters(trackSelectionParameters);
-        player.addAnalyticsListener(new PlayerDebugListener(this));
+        player.addAnalyticsListener(new StreamInfoListener(this));
         player.addListener(new PlayerStateListener(this));
         // The true flag lets the player manage audio focus itself.
         player.setAudioAttributes(AudioAttributes.DEFAULT, true);
@@ -974,7 +973,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
         // The callback is given a fresh counter of 0 and not groupPos; only the preference is
         // written with the found position.
-        loadEpgPrograms(new ListLoadedCallback(this, 0, selectedGroup));
+        loadChannels(new ListLoadedCallback(this, 0, selectedGroup));
         preferences.saveCategoryPosition(groupPos);
     }
 
@@ -982,7 +981,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * Item 0 is the current programme and item 1 the next; start times are shifted by
      * MyApp.timeOffset before they are formatted.
      */
-    public final void updateCatchUp(List programs) {
+    public final void showNowAndNext(List programs) {
         if (programs != null && !programs.isEmpty()) {
             String title1 = app.util.AppUtils.decodeBase64(((CatchUpEpg) programs.get(0)).getTitle());
             currentTitleText.setText(title1);
@@ -1015,10 +1014,10 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         super.onCreate(savedInstanceState);
         words = models;
         preferences = helper;
-        Bundle s = getArguments();
-        if (s != null) {
-            searchText = s.getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
-            fullscreen = s.getBoolean("is_full");
+        Bundle args = getArguments();
+        if (args != null) {
+            searchText = args.getString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"));
+            fullscreen = args.getBoolean("is_full");
         }
     }
 
@@ -1203,18 +1202,18 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         epgButton.setFocusable(false);
         favoriteButton.setFocusable(false);
 
-        Drawable drawable2 = ContextCompat.getDrawable(getContext(), R.drawable.ic_list);
+        Drawable listIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_list);
         // Both button icons get fixed 24x24 bounds, because setCompoundDrawables uses bounds as
         // given and would otherwise draw nothing.
-        drawable2.setBounds(0, 0, 24, 24);
-        epgButton.setCompoundDrawables(null, null, drawable2, null);
+        listIcon.setBounds(0, 0, 24, 24);
+        epgButton.setCompoundDrawables(null, null, listIcon, null);
         epgButton.setCompoundDrawablePadding(16);
 
         epgButton.setOnClickListener(this);
 
-        Drawable drawable3 = ContextCompat.getDrawable(getContext(), R.drawable.heart_fav);
-        drawable3.setBounds(0, 0, 24, 24);
-        favoriteButton.setCompoundDrawables(null, null, drawable3, null);
+        Drawable heartIcon = ContextCompat.getDrawable(getContext(), R.drawable.heart_fav);
+        heartIcon.setBounds(0, 0, 24, 24);
+        favoriteButton.setCompoundDrawables(null, null, heartIcon, null);
         favoriteButton.setCompoundDrawablePadding(16);
 
         favoriteButton.setOnClickListener(this);
@@ -1252,13 +1251,13 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             currentStreamId = ((EPGChannel) channels.get(selectedPositions[1])).getStream_id();
 
             if (!preferences.isM3uPlaylist()) {
-                handler.removeCallbacks(playRunnable);
-                scheduleStreamPlay(currentStreamId);
+                handler.removeCallbacks(epgRequestTask);
+                scheduleEpgRequest(currentStreamId);
             } else {
                 updateEpgList(null);
             }
             updateChannelTitle();
-            updateEpgInfo(selectedPositions[1]);
+            showChannelInfo(selectedPositions[1]);
             channelGrid.requestFocus();
             if (AppHelper.isTvDevice(getContext())) {
                 channelGrid.setSelectedPosition(selectedPositions[1]);
@@ -1278,7 +1277,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         binding = null;
     }
 
-    public final void showChannelLockDialog(EPGChannel c, int pos, int type) {
+    public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
         FragmentManager fragmentManager = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_channel_lock");
@@ -1287,7 +1286,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             return;
         }
         LockPasscodeFragment lockPasscodeFragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());
-        lockPasscodeFragment.callback = new ChannelPinListener(this, type, pos, c, 0);
+        lockPasscodeFragment.callback = new ChannelPinListener(this, action, position, channel, 0);
         lockPasscodeFragment.show(fragmentManager, "fragment_channel_lock");
     }
 
@@ -1295,15 +1294,15 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     /**
      * Null and empty lists both clear the adapter and show the "no information" state.
      */
-    public final void updateEpgList(List n) {
-        if (n != null && !n.isEmpty()) {
-            epgAdapter.items = n;
+    public final void updateEpgList(List programs) {
+        if (programs != null && !programs.isEmpty()) {
+            epgAdapter.items = programs;
             epgAdapter.notifyDataSetChanged();
-            updateCatchUp(n);
+            showNowAndNext(programs);
         } else {
             epgAdapter.items = new ArrayList<>();
             epgAdapter.notifyDataSetChanged();
-            updateCatchUp(new ArrayList<>());
+            showNowAndNext(new ArrayList<>());
 
         }
     }

@@ -31,13 +31,13 @@ public final class ChannelDataCallback implements FragmentResultListener {
         }
         f.setCurrentChannel(channel);
         if (!f.preferences.isM3uPlaylist()) {
-            f.handler.removeCallbacks(f.playRunnable);
-            f.scheduleStreamPlay(f.currentStreamId);
+            f.handler.removeCallbacks(f.epgRequestTask);
+            f.scheduleEpgRequest(f.currentStreamId);
         } else {
             f.updateEpgList(null);
         }
         f.updateChannelTitle();
-        f.updateEpgInfo(positions[1]);
+        f.showChannelInfo(positions[1]);
         if (AppHelper.isTv(f.getContext())) {
             f.channelGrid.setSelectedPosition(positions[1]);
         } else {
@@ -48,8 +48,8 @@ public final class ChannelDataCallback implements FragmentResultListener {
     @Override
     public final void onFragmentResult(String requestKey, Bundle result) {
         if (result.getBoolean("refresh")) {
-            BaseLiveFragment.allChannels = MyApp.liveCategories;
-            fragment.filterChannels();
+            BaseLiveFragment.allCategories = MyApp.liveCategories;
+            fragment.filterCategories();
             fragment.categoryAdapter.categories = fragment.categories;
             fragment.categoryAdapter.notifyDataChanged();
         }

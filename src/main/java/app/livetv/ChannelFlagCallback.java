@@ -28,7 +28,7 @@ public final class ChannelFlagCallback implements ResultConsumer {
         switch (kind) {
             case 0:
                 if (categoryId.equalsIgnoreCase("fav_id")) {
-                    f.loadEpgPrograms(new ChannelsLoadedCallback(f, 0));
+                    f.loadChannels(new ChannelsLoadedCallback(f, 0));
                 } else {
                     f.channelAdapter.notifyItemChanged(position);
                 }
@@ -38,7 +38,7 @@ public final class ChannelFlagCallback implements ResultConsumer {
                 break;
             default:
                 if (categoryId.equalsIgnoreCase("lock_id")) {
-                    f.loadEpgPrograms(new ChannelsLoadedCallback(f, 0));
+                    f.loadChannels(new ChannelsLoadedCallback(f, 0));
                 } else {
                     f.channelAdapter.notifyItemChanged(position);
                 }

@@ -279,12 +279,12 @@ public final class ChannelPinListener implements ScreenActionListener {
             if (!liveFragment.helper.isPlaying()) {
               // Cancels any pending playback retry before scheduling a new one, so only one play
               // request is queued.
-              handler.removeCallbacks(liveFragment.playRunnable);
-              liveFragment.scheduleStreamPlay(liveFragment.currentStreamId);
+              handler.removeCallbacks(liveFragment.epgRequestTask);
+              liveFragment.scheduleEpgRequest(liveFragment.currentStreamId);
             } else {
               liveFragment.updateEpgList(null);
             }
-            liveFragment.updateEpgInfo(positions[1]);
+            liveFragment.showChannelInfo(positions[1]);
             if (liveFragment.overlayView.getVisibility() == View.GONE) {
               liveFragment.overlayView.setVisibility(View.VISIBLE);
             }
@@ -303,9 +303,9 @@ public final class ChannelPinListener implements ScreenActionListener {
               liveFragment.channelGrid.setSelectedPosition(positions[1]);
             else
               liveFragment.channelGrid.scrollToPosition(positions[1]);
-            handler.removeCallbacks(liveFragment.playRunnable);
-            liveFragment.requestStreamUrl(liveFragment.currentStreamId);
-            liveFragment.updateEpgInfo(positions[1]);
+            handler.removeCallbacks(liveFragment.epgRequestTask);
+            liveFragment.requestEpg(liveFragment.currentStreamId);
+            liveFragment.showChannelInfo(positions[1]);
             if (liveFragment.overlayView.getVisibility() == View.GONE && liveFragment.fullscreen) {
               liveFragment.overlayView.setVisibility(View.VISIBLE);
             }
@@ -319,13 +319,13 @@ public final class ChannelPinListener implements ScreenActionListener {
             liveFragment.setCurrentChannel((EPGChannel) liveFragment.channels.get(positions[1]));
             liveFragment.currentStreamId = ((EPGChannel) liveFragment.channels.get(positions[1])).getStream_id();
             if (!liveFragment.helper.isPlaying()) {
-              handler.removeCallbacks(liveFragment.playRunnable);
-              liveFragment.scheduleStreamPlay(liveFragment.currentStreamId);
+              handler.removeCallbacks(liveFragment.epgRequestTask);
+              liveFragment.scheduleEpgRequest(liveFragment.currentStreamId);
             } else {
               liveFragment.updateEpgList(null);
             }
             liveFragment.updateChannelTitle();
-            liveFragment.updateEpgInfo(positions[1]);
+            liveFragment.showChannelInfo(positions[1]);
             liveFragment.channelGrid.requestFocus();
             if (AppHelper.isTv(liveFragment.getContext()))
               liveFragment.channelGrid.setSelectedPosition(positions[1]);

@@ -10,21 +10,20 @@ import rendaNor.app4k.base.helper.AppHelper;
 public final class ChannelResultsListener implements RealmChangeListener {
 
     public final int kind;
-    public final BaseLiveFragment player;
+    public final BaseLiveFragment fragment;
 
-    public ChannelResultsListener(BaseLiveFragment player, int id) {
-        this.kind = id;
-        this.player = player;
+    public ChannelResultsListener(BaseLiveFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onChange(Object o) {
+    public final void onChange(Object results) {
         // Both kinds refresh the channel adapter; they differ only in when the selection is reset
         // to the first channel.
         switch (kind) {
             case 0: {
-                RealmResults result = (RealmResults) o;
-                BaseLiveFragment fragment = player;
+                RealmResults result = (RealmResults) results;
                 ContentAdapter adapter = fragment.channelAdapter;
                 int[] positions = fragment.selectedPositions;
 
@@ -46,8 +45,7 @@ public final class ChannelResultsListener implements RealmChangeListener {
                 break;
             }
             default: {
-                RealmResults result = (RealmResults) o;
-                BaseLiveFragment fragment = player;
+                RealmResults result = (RealmResults) results;
                 fragment.channelAdapter.setItems(-1, result);
                 if (!result.isEmpty()) {
                     fragment.selectedPositions[1] = 0;

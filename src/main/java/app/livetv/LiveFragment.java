@@ -21,8 +21,8 @@ import rendaNor.app4k.models.EPGChannel;
 
 public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implements View.OnFocusChangeListener {
 
-    public TextView leftText,rightText,audioText,epgText,vodText,searchText2,seriesText,favText,subtitleText,lockText;
-    public ImageButton epgButton2,vodButton,seriesButton,searchButton,subtitleButton,audioButton;
+    public TextView leftText,rightText,audioText,epgText,vodText,searchLabelText,seriesText,favText,subtitleText,lockText;
+    public ImageButton overlayEpgButton,vodButton,seriesButton,searchButton,subtitleButton,audioButton;
     public ConstraintLayout buttonsLayout,actionsLayout;
 
     @Override
@@ -144,7 +144,7 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                             return true;
 
                         // State 1 moves to state 3 and shows the button row, which also moves
-                        // focus onto epgButton2.
+                        // focus onto overlayEpgButton.
                         case 1:
                             focusState = 3;
                             setOverlayVisible(true);
@@ -205,12 +205,12 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     return false;
                 }
                 // In fullscreen state 2, LEFT and RIGHT zap channels. Other states keep focus at
-                // the ends of the button row, epgButton2 on the left and audioButton on the right.
+                // the ends of the button row, overlayEpgButton on the left and audioButton on the right.
                 if (focusState == 2) {
                     previousChannel();
                     return true;
                 }
-                if (epgButton2.hasFocus()) {
+                if (overlayEpgButton.hasFocus()) {
                     return true;
                 }
                 return false;
@@ -299,10 +299,10 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     EPG_TitleText.setVisibility(View.VISIBLE);
 
                 }
-                if (!epgDescription.isEmpty()){
-                    epgDescription += "0";
-                    epgOffset = Integer.parseInt(epgDescription);
-                    updateEpgTimer();
+                if (!typedNumber.isEmpty()){
+                    typedNumber += "0";
+                    epgOffset = Integer.parseInt(typedNumber);
+                    updateNumberEntry();
 
                 }
                 return true;
@@ -313,9 +313,9 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     EPG_TitleText.setVisibility(View.VISIBLE);
 
                 }
-                epgDescription += "1";
-                epgOffset = Integer.parseInt(epgDescription);
-                updateEpgTimer();
+                typedNumber += "1";
+                epgOffset = Integer.parseInt(typedNumber);
+                updateNumberEntry();
                 return true;
 
             case KeyEvent.KEYCODE_2:
@@ -324,9 +324,9 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     EPG_TitleText.setVisibility(View.VISIBLE);
 
                 }
-                epgDescription += "2";
-                epgOffset = Integer.parseInt(epgDescription);
-                updateEpgTimer();
+                typedNumber += "2";
+                epgOffset = Integer.parseInt(typedNumber);
+                updateNumberEntry();
                 return true;
 
             case KeyEvent.KEYCODE_3:
@@ -335,9 +335,9 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     EPG_TitleText.setVisibility(View.VISIBLE);
 
                 }
-                epgDescription += "3";
-                epgOffset = Integer.parseInt(epgDescription);
-                updateEpgTimer();
+                typedNumber += "3";
+                epgOffset = Integer.parseInt(typedNumber);
+                updateNumberEntry();
                 return true;
 
             case KeyEvent.KEYCODE_4:
@@ -346,9 +346,9 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     EPG_TitleText.setVisibility(View.VISIBLE);
 
                 }
-                epgDescription += "4";
-                epgOffset = Integer.parseInt(epgDescription);
-                updateEpgTimer();
+                typedNumber += "4";
+                epgOffset = Integer.parseInt(typedNumber);
+                updateNumberEntry();
                 return true;
 
             case KeyEvent.KEYCODE_5:
@@ -357,9 +357,9 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     EPG_TitleText.setVisibility(View.VISIBLE);
 
                 }
-                epgDescription += "5";
-                epgOffset = Integer.parseInt(epgDescription);
-                updateEpgTimer();
+                typedNumber += "5";
+                epgOffset = Integer.parseInt(typedNumber);
+                updateNumberEntry();
                 return true;
 
             case KeyEvent.KEYCODE_6:
@@ -368,9 +368,9 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     EPG_TitleText.setVisibility(View.VISIBLE);
 
                 }
-                epgDescription += "6";
-                epgOffset = Integer.parseInt(epgDescription);
-                updateEpgTimer();
+                typedNumber += "6";
+                epgOffset = Integer.parseInt(typedNumber);
+                updateNumberEntry();
                 return true;
 
             case KeyEvent.KEYCODE_7:
@@ -379,9 +379,9 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     EPG_TitleText.setVisibility(View.VISIBLE);
 
                 }
-                epgDescription += "7";
-                epgOffset = Integer.parseInt(epgDescription);
-                updateEpgTimer();
+                typedNumber += "7";
+                epgOffset = Integer.parseInt(typedNumber);
+                updateNumberEntry();
                 return true;
 
             case KeyEvent.KEYCODE_8:
@@ -390,9 +390,9 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     EPG_TitleText.setVisibility(View.VISIBLE);
 
                 }
-                epgDescription += "8";
-                epgOffset = Integer.parseInt(epgDescription);
-                updateEpgTimer();
+                typedNumber += "8";
+                epgOffset = Integer.parseInt(typedNumber);
+                updateNumberEntry();
                 return true;
 
             case KeyEvent.KEYCODE_9:
@@ -401,9 +401,9 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
                     EPG_TitleText.setVisibility(View.VISIBLE);
 
                 }
-                epgDescription += "9";
-                epgOffset = Integer.parseInt(epgDescription);
-                updateEpgTimer();
+                typedNumber += "9";
+                epgOffset = Integer.parseInt(typedNumber);
+                updateNumberEntry();
                 return true;
 
             case KeyEvent.KEYCODE_CHANNEL_UP:
@@ -505,7 +505,7 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
         audioText = binding.overlayView.findViewById(R.id.txt_audio);
         epgText = binding.overlayView.findViewById(R.id.txt_epg);
         vodText = binding.overlayView.findViewById(R.id.txt_vod);
-        searchText2= binding.overlayView.findViewById(R.id.txt_search);
+        searchLabelText= binding.overlayView.findViewById(R.id.txt_search);
         seriesText = binding.overlayView.findViewById(R.id.txt_bottom_series);
         favText = binding.overlayView.findViewById(R.id.txt_fav);
         subtitleText = binding.overlayView.findViewById(R.id.txt_subtitle);
@@ -522,7 +522,7 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
         LinearLayout subtitleLayout = binding.overlayView.findViewById(R.id.ly_subtitle);
         LinearLayout audioLayout = binding.overlayView.findViewById(R.id.ly_audio);
 
-        epgButton2 = binding.overlayView.findViewById(R.id.image_epg);
+        overlayEpgButton = binding.overlayView.findViewById(R.id.image_epg);
         lockButton = binding.overlayView.findViewById(R.id.image_lock);
         vodButton = binding.overlayView.findViewById(R.id.image_vod);
         seriesButton = binding.overlayView.findViewById(R.id.image_series);
@@ -538,10 +538,10 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
         categoryInfoText = binding.overlayView.findViewById(R.id.txt_group);
         channelInfoText = binding.overlayView.findViewById(R.id.txt_channel_name);
 
-        epgTimeText = binding.overlayView.findViewById(R.id.txt_bitrate);
-        epgStatusText = binding.overlayView.findViewById(R.id.txt_drm);
-        epgDescText = binding.overlayView.findViewById(R.id.txt_decoder);
-        infoText = binding.overlayView.findViewById(R.id.txt_resolution);
+        bitrateText = binding.overlayView.findViewById(R.id.txt_bitrate);
+        drmText = binding.overlayView.findViewById(R.id.txt_drm);
+        decoderText = binding.overlayView.findViewById(R.id.txt_decoder);
+        resolutionText = binding.overlayView.findViewById(R.id.txt_resolution);
 
         channelLogo = binding.overlayView.findViewById(R.id.channel_image);
 
@@ -551,7 +551,7 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
         audioText.setText(models.getAudio_track());
         epgText.setText(models.getEpg());
         vodText.setText(models.getMovies());
-        searchText2.setText(models.getSearch());
+        searchLabelText.setText(models.getSearch());
         seriesText.setText(models.getSeries());
         favText.setText(models.getFavorite());
         subtitleText.setText(models.getSubtitle());
@@ -560,7 +560,7 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
 
         // Every overlay button restarts the auto-hide timer when it gains focus, so the overlay
         // stays up while the user moves through it.
-        epgButton2.setOnFocusChangeListener(this);
+        overlayEpgButton.setOnFocusChangeListener(this);
         vodButton.setOnFocusChangeListener(this);
         seriesButton.setOnFocusChangeListener(this);
         favoriteIconButton.setOnFocusChangeListener(this);
@@ -570,7 +570,7 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
         lockButton.setOnFocusChangeListener(this);
 
         // All overlay buttons share onClick, which dispatches on the view id.
-        epgButton2.setOnClickListener(this);
+        overlayEpgButton.setOnClickListener(this);
         vodButton.setOnClickListener(this);
         seriesButton.setOnClickListener(this);
         favoriteIconButton.setOnClickListener(this);
@@ -670,7 +670,7 @@ public class LiveFragment extends BaseLiveFragment<FragmentLiveBinding> implemen
         if (imagesVisible){
             buttonsLayout.setVisibility(View.VISIBLE);
             actionsLayout.setVisibility(View.GONE);
-            epgButton2.requestFocus();
+            overlayEpgButton.requestFocus();
 
         }else {
             buttonsLayout.setVisibility(View.GONE);

@@ -165,10 +165,10 @@ public class LivePlayerFragment extends   BaseLiveFragment<LiveTvBinding> implem
          nextTitleText =binding.lineView.findViewById(R.id.txt_next_program);
          categoryInfoText =binding.lineView.findViewById(R.id.txt_group);
          channelInfoText =binding.lineView.findViewById(R.id.txt_channel_name);
-         infoText =binding.lineView.findViewById(R.id.txt_resolution);
-         epgTimeText =binding.lineView.findViewById(R.id.txt_bitrate);
-         epgStatusText =binding.lineView.findViewById(R.id.txt_drm);
-         epgDescText =binding.lineView.findViewById(R.id.txt_decoder);
+         resolutionText =binding.lineView.findViewById(R.id.txt_resolution);
+         bitrateText =binding.lineView.findViewById(R.id.txt_bitrate);
+         drmText =binding.lineView.findViewById(R.id.txt_drm);
+         decoderText =binding.lineView.findViewById(R.id.txt_decoder);
          channelLogo =binding.lineView.findViewById(R.id.channel_image);
          lockButton =binding.lineView.findViewById(R.id.btn_lock);
          progressBar = binding.lineView.findViewById(R.id.seekBar);

@@ -27,8 +27,8 @@ public final class PlayerStateListener implements Player.Listener {
             fragment.releasePlayer();
             fragment.playUrl(fragment.streamUrl);
         } else if (state == Player.STATE_READY) {
-            // epgPage serves as the retry counter for playback errors; reaching READY resets it.
-            fragment.epgPage = 0;
+            // playbackRetries counts the restarts after playback errors; reaching READY resets it.
+            fragment.playbackRetries = 0;
         }
     }
 
@@ -44,11 +44,11 @@ public final class PlayerStateListener implements Player.Listener {
         if (code == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             fragment.releasePlayer();
             fragment.playUrl(fragment.streamUrl);
-        } else if (fragment.epgPage > 3) {
+        } else if (fragment.playbackRetries > 3) {
             fragment.releasePlayer();
             fragment.coverImage.setVisibility(View.VISIBLE);
         } else {
-            fragment.epgPage++;
+            fragment.playbackRetries++;
             fragment.releasePlayer();
             fragment.playUrl(fragment.streamUrl);
         }

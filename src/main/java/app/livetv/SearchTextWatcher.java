@@ -12,23 +12,11 @@ import rendaNor.app4k.base.helper.AppUtils;
 public final class SearchTextWatcher implements TextWatcher {
 
     public final int kind;
-    public final BaseLiveFragment player;
+    public final BaseLiveFragment fragment;
 
-    public SearchTextWatcher(BaseLiveFragment player, int id) {
-        this.kind = id;
-        this.player = player;
-    }
-
-    private final void ignoreChangeA(int start, int before, int count, CharSequence text) {
-    }
-
-    private final void ignoreChangeB(int before, int count, int start, CharSequence s) {
-    }
-
-    private final void ignoreChangeC(int start, int before, int count, CharSequence text) {
-    }
-
-    private final void ignoreChangeD(int before, int count, int start, CharSequence s) {
+    public SearchTextWatcher(BaseLiveFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
@@ -38,13 +26,12 @@ public final class SearchTextWatcher implements TextWatcher {
             case 0:
                 if (!editable.toString().isEmpty()) {
                     String value = editable.toString();
-                    BaseLiveFragment fragment = player;
                     int[] positions = fragment.selectedPositions;
                     // Positions below MyApp.threadCount or at or past the end of the real
-                    // categories are not backed by getCategoryNames, so the EPG path is used
-                    // instead.
+                    // categories are not backed by getCategoryNames, so the category's channels
+                    // are queried instead.
                     if (positions[0] <= MyApp.threadCount - 1 || positions[0] >= fragment.helper.getCategoryNames().size() + MyApp.threadCount) {
-                        fragment.loadEpgPrograms(new ChannelsLoadedCallback(fragment, 4));
+                        fragment.loadChannels(new ChannelsLoadedCallback(fragment, 4));
                     } else {
                         if (!fragment.helper.getCategoryNames().isEmpty()) {
                             // The selected position is offset by MyApp.threadCount; for example,
@@ -60,20 +47,19 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
                 break;
             default:
-                String text2 = editable.toString();
-                if (!text2.isEmpty()) {
-                    BaseLiveFragment fragment = player;
+                String text = editable.toString();
+                if (!text.isEmpty()) {
                     int[] positions = fragment.selectedPositions;
                     // Rebuilds fragment.categories before the adapter is pointed at it, so the
                     // adapter never shows the old list after notifyDataChanged.
-                    fragment.filterChannels();
+                    fragment.filterCategories();
                     fragment.categoryAdapter.categories = fragment.categories;
                     fragment.categoryAdapter.notifyDataChanged();
                     if (!fragment.categories.isEmpty()) {
                         // Selection is reset to the first category only when the filter left at
                         // least one; an empty result keeps the old index.
                         positions[0] = 0;
-                        // TV layouts select through setSelectedPosition; other layouts use e0.
+                        // TV layouts select through setSelectedPosition; other layouts scroll to it.
                         if (AppHelper.isTv(fragment.getContext())) {
                             fragment.categoryGrid.setSelectedPosition(positions[0]);
                         } else {

@@ -11,26 +11,26 @@ import java.util.ListIterator;
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
-public final class PlayerDebugListener implements AnalyticsListener {
+public final class StreamInfoListener implements AnalyticsListener {
 
     public final BaseLiveFragment owner;
 
-    public PlayerDebugListener(BaseLiveFragment owner) {
+    public StreamInfoListener(BaseLiveFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onVideoDecoderInitialized(EventTime eventTime, String status, long initializedTimestampMs, long initializationDurationMs) {
-        owner.epgDescText.setText(status);
+    public final void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        owner.decoderText.setText(decoderName);
     }
 
     @Override
-    public final void onBandwidthEstimate(EventTime sample, int buffered, long init, long current) {
-        if (current > 0L) {
-            // current is divided by 1000 and shown as Kb/s, for example 2500000 becomes "2500
+    public final void onBandwidthEstimate(EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+        if (bitrateEstimate > 0L) {
+            // bitrateEstimate is divided by 1000 and shown as Kb/s, for example 2500000 becomes "2500
             // Kb/s"; zero or negative values leave the previous text.
-            String text = current / 1000 + " Kb/s";
-            owner.epgTimeText.setText(text);
+            String text = bitrateEstimate / 1000 + " Kb/s";
+            owner.bitrateText.setText(text);
         }
     }
 
@@ -51,7 +51,7 @@ public final class PlayerDebugListener implements AnalyticsListener {
             if (format.drmInitData != null) {
                 DrmInitData drm = format.drmInitData;
                 String scheme = drm.schemeType;
-                owner.epgStatusText.setText(scheme);
+                owner.drmText.setText(scheme);
             }
         }
     }
@@ -60,6 +60,6 @@ public final class PlayerDebugListener implements AnalyticsListener {
     public final void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize) {
         // Shown as width x height, for example "1920x1080".
         String info = videoSize.width + "x" + videoSize.height;
-        owner.infoText.setText(info);
+        owner.resolutionText.setText(info);
     }
 }
