@@ -10,13 +10,13 @@ import rendaNor.app4k.models.CategoryModel;
 
 public final class PlayingChannelTask implements Runnable {
     public final int kind;
-    public final BaseLiveFragment fragment;
+    public final BaseLiveFragment player;
     /** The stream id whose EPG is asked for (kind 0), or the stream address that was playing. */
     public final String stream;
 
-    public PlayingChannelTask(BaseLiveFragment fragment, String stream, int kind) {
+    public PlayingChannelTask(BaseLiveFragment player, String stream, int kind) {
         this.kind = kind;
-        this.fragment = fragment;
+        this.player = player;
         this.stream = stream;
     }
 
@@ -26,31 +26,33 @@ public final class PlayingChannelTask implements Runnable {
         // still playing as recently viewed, unless its category is locked.
         switch (kind) {
             case 0: {
+                BaseLiveFragment player = this.player;
                 // epgRequestWaits counts the remaining waits; the EPG is requested only when it
                 // reaches zero, otherwise this task re-arms itself every 500 ms.
-                if (fragment.epgRequestWaits == 0) {
-                    fragment.requestEpg(stream);
+                if (player.epgRequestWaits == 0) {
+                    player.requestEpg(stream);
                 } else {
-                    fragment.epgRequestWaits -= 1;
-                    fragment.handler.postAtTime(fragment.epgRequestTask, SystemClock.uptimeMillis() + 500);
+                    player.epgRequestWaits -= 1;
+                    player.handler.postAtTime(player.epgRequestTask, SystemClock.uptimeMillis() + 500);
                 }
                 break;
             }
             default: {
-                int[] positions = fragment.lastPositions;
-                String expectedStreamUrl = fragment.streamUrl;
+                BaseLiveFragment player = this.player;
+                int[] positions = player.lastPositions;
+                String expectedStreamUrl = player.streamUrl;
                 // Stops when the fragment has moved to another stream since this task was posted,
                 // or when the saved category index is past the current list.
-                if (!Objects.equals(stream, expectedStreamUrl) || fragment.categories.size() <= positions[0])
+                if (!Objects.equals(stream, expectedStreamUrl) || player.categories.size() <= positions[0])
                     return;
 
-                if (fragment.currentChannel != null && fragment.currentChannel.isValid()) {
+                if (player.currentChannel != null && player.currentChannel.isValid()) {
                     // A pending category or a blocked category shows the lock icon instead of
                     // marking the channel recently viewed.
-                    if (NativeBridge2.pendingItems.contains(((CategoryModel) fragment.categories.get(positions[0])).getId()) || NativeBridge2.isCategoryLocked(fragment.helper, fragment.currentChannel.getCategory_id(), fragment.currentChannel.getCategory_name())) {
-                        fragment.updateLockIcon(true);
+                    if (NativeBridge2.pendingItems.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || NativeBridge2.isCategoryLocked(player.helper, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
+                        player.updateLockIcon(true);
                     } else {
-                        AppUtils.getInstance(fragment.getContext()).updateChannel(fragment.currentChannel.getName(), true, new RecentChannelCallback(fragment));
+                        AppUtils.getInstance(player.getContext()).updateChannel(player.currentChannel.getName(), true, new RecentChannelCallback(player));
                     }
                 }
                 break;
