@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Every kind simply cancels the dialog; the kind value does not change the behaviour.
  */
 public final class CancelClickListener implements DialogInterface.OnClickListener {
-    public final int kindOfCallback;
+    public final int kind;
 
-    public CancelClickListener(int i) {
-        this.kindOfCallback = i;
+    public CancelClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (this.kindOfCallback) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.kind) {
             case 0:
                 dialogInterface.cancel();
                 return;

@@ -13,29 +13,27 @@ import rendaNor.app4k.models.CatchUpEpg;
 import rendaNor.app4k.models.CatchupModel;
 import rendaNor.app4k.pages.catchup.CatchUpPlayerActivity;
 
-import app.ui.adapters.CatchUpAdapter;
-
 import app.util.AppUtils;
 
 import players.ExternalPlayerInfo;
 
 /**
- * Serves as the click/select callback for both lists of the EPG screen, with kindOfCallback
+ * Serves as the click/select callback for both lists of the EPG screen, with kind
  * picking the list: 0 is the day list and any other value is the programme grid.
  */
 public final class EpgCallback implements CatchupPresenter {
-    public final int kindOfCallback;
+    public final int kind;
     public final EpgFragment fragment;
 
-    public EpgCallback(EpgFragment fragment, int i) {
-        this.kindOfCallback = i;
+    public EpgCallback(EpgFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object item, Object index, Object selected) {
         EpgFragment epgFragment = this.fragment;
-        switch (this.kindOfCallback) {
+        switch (this.kind) {
             case 0:
                 CatchupModel catchupModel = (CatchupModel) item;
                 int dayIndex = ((Integer) index).intValue();
@@ -60,14 +58,11 @@ public final class EpgCallback implements CatchupPresenter {
                     // select.
                     epgFragment.epgAdapter.setItems(epgFragment.currentEpgEvents);
                     epgFragment.binding.epgGrid.setSelectedPosition(epgFragment.selectedEpgIndex);
-                    CatchUpAdapter catchUpAdapter = epgFragment.epgAdapter;
-                    int selectedIndex = epgFragment.selectedEpgIndex;
-                    catchUpAdapter.notifyItemChanged(selectedIndex);
-                    CatchUpAdapter nowPlayingAdapter = epgFragment.epgAdapter;
+                    epgFragment.epgAdapter.notifyItemChanged(epgFragment.selectedEpgIndex);
                     // nowPlayingPosition can be -1, and is still notified, so the adapter must
                     // tolerate a position outside its range.
-                    nowPlayingAdapter.nowPlayingPosition = nowPlaying;
-                    nowPlayingAdapter.notifyItemChanged(nowPlaying);
+                    epgFragment.epgAdapter.nowPlayingPosition = nowPlaying;
+                    epgFragment.epgAdapter.notifyItemChanged(nowPlaying);
                 } else {
                     // A focus change records where the day list was so isReady can restore focus
                     // there later.
@@ -109,8 +104,7 @@ public final class EpgCallback implements CatchupPresenter {
                                     vlcIntent.setPackage("org.videolan.vlc");
                                     vlcIntent.setDataAndTypeAndNormalize(uri, "video/*");
                                     vlcIntent.putExtra("title", name);
-                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                    vlcIntent.setFlags(268435456);
+                                    vlcIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     epgFragment.startActivity(vlcIntent);
                                 } catch (Exception ignored) {
                                 }
@@ -138,7 +132,7 @@ public final class EpgCallback implements CatchupPresenter {
                             }
                         }
                     } else {
-                        Toast.makeText(epgFragment.getContext(), "This program can not be play", 0).show();
+                        Toast.makeText(epgFragment.getContext(), "This program can not be play", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // A focus change in the grid updates the selection and the details panel, and
