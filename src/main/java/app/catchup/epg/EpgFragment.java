@@ -118,7 +118,7 @@ public class EpgFragment extends BaseFragment {
                 this.catchupDays.add(lastModel);
             }
         }
-        // Flips the loading view back, matching the showNext in w.
+        // Flips the loading view back, matching the showNext in onCreateView.
         this.binding.loadingFlipper.showPrevious();
         if (!this.catchupDays.isEmpty()) {
             ArrayList<CatchupModel> days = this.catchupDays;
@@ -134,11 +134,9 @@ public class EpgFragment extends BaseFragment {
                 }
             }
             this.selectedDay = todayIndex;
-            ContentAdapter contentAdapter = this.dayAdapter;
-            ArrayList<CatchupModel> adapterDays = this.catchupDays;
-            contentAdapter.items = adapterDays;
-            contentAdapter.selectedPosition = todayIndex;
-            contentAdapter.notifyDataSetChanged();
+            this.dayAdapter.items = this.catchupDays;
+            this.dayAdapter.selectedPosition = todayIndex;
+            this.dayAdapter.notifyDataSetChanged();
             this.currentEpgEvents = this.catchupDays.get(this.selectedDay).getEpgEvents();
             int nowPlaying = -1;
             for (int i = 0; i < this.currentEpgEvents.size(); i++) {
@@ -153,12 +151,9 @@ public class EpgFragment extends BaseFragment {
             }
             this.epgAdapter.setItems(this.currentEpgEvents);
             this.binding.epgGrid.setSelectedPosition(this.selectedEpgIndex);
-            CatchUpAdapter catchUpAdapter = this.epgAdapter;
-            int selectedIndex = this.selectedEpgIndex;
-            catchUpAdapter.notifyItemChanged(selectedIndex);
-            CatchUpAdapter nowPlayingAdapter = this.epgAdapter;
-            nowPlayingAdapter.nowPlayingPosition = nowPlaying;
-            nowPlayingAdapter.notifyItemChanged(nowPlaying);
+            this.epgAdapter.notifyItemChanged(this.selectedEpgIndex);
+            this.epgAdapter.nowPlayingPosition = nowPlaying;
+            this.epgAdapter.notifyItemChanged(nowPlaying);
             updateEpgDetails();
             this.binding.dayList.requestFocus();
             this.binding.dayList.setSelectedPosition(this.selectedDay);
@@ -166,12 +161,10 @@ public class EpgFragment extends BaseFragment {
         }
         // No days: the day list is cleared with no selection and the details panel shows the
         // no-EPG text.
-        Toast.makeText(getContext(), this.models.getNo_epg_avaliable(), 0).show();
-        ContentAdapter emptyAdapter = this.dayAdapter;
-        ArrayList<CatchupModel> emptyDays = this.catchupDays;
-        emptyAdapter.items = emptyDays;
-        emptyAdapter.selectedPosition = -1;
-        emptyAdapter.notifyDataSetChanged();
+        Toast.makeText(getContext(), this.models.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+        this.dayAdapter.items = this.catchupDays;
+        this.dayAdapter.selectedPosition = -1;
+        this.dayAdapter.notifyDataSetChanged();
         this.currentEpgEvents = new ArrayList<>();
         this.epgAdapter.setItems(this.currentEpgEvents);
         updateEpgDetails();
@@ -217,13 +210,13 @@ public class EpgFragment extends BaseFragment {
 
     @Override
     public final boolean handleKeyEvent(KeyEvent keyEvent) {
-        // Only key-down is handled; key codes are back (4), up (19), down (20) and left (21).
-        if (keyEvent.getAction() == 0) {
+        // Only key-down is handled, for the back, up, down and left keys.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = keyEvent.getKeyCode();
-            if (keyCode != 4) {
-                if (keyCode != 19) {
-                    if (keyCode != 20) {
-                        if (keyCode != 21) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) {
                             return false;
                         } else if ((this.selectedDay != 0 || !this.binding.dayList.hasFocus()) && (this.selectedEpgIndex % 3 != 0 || !this.binding.epgGrid.hasFocus())) {
                             return false;
@@ -250,7 +243,7 @@ public class EpgFragment extends BaseFragment {
         return false;
     }
 
-    public final void showExternalPlayerDialog(int i) {
+    public final void showExternalPlayerDialog(int player) {
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext());
         alertDialogBuilder.setTitle(this.models.getInstall_external_player());
         String wantExternalPlayer = this.models.getWant_external_player();
@@ -260,7 +253,7 @@ public class EpgFragment extends BaseFragment {
         // button.
         alertParams.cancelable = false;
         String ok = this.models.getOk();
-        PositiveClickListener positiveClickListener = new PositiveClickListener(this, i, 0);
+        PositiveClickListener positiveClickListener = new PositiveClickListener(this, player, 0);
         alertParams.positiveButtonText = ok;
         alertParams.positiveButtonListener = positiveClickListener;
         String cancel = this.models.getCancel();
@@ -277,18 +270,18 @@ public class EpgFragment extends BaseFragment {
             if (!this.currentEpgEvents.isEmpty() && this.currentEpgEvents.size() > this.selectedEpgIndex) {
                 CatchUpEpg catchUpEpg = this.currentEpgEvents.get(this.selectedEpgIndex);
                 this.binding.titleText.setText(AppUtils.decodeBase64(catchUpEpg.getTitle()));
-                this.binding.timeLayout.setVisibility(0);
+                this.binding.timeLayout.setVisibility(View.VISIBLE);
                 this.binding.startTimeText.setText(AppUtils.formatShortDate(catchUpEpg.getStart_timestamp() * 1000L, getContext()));
                 this.binding.endTimeText.setText(AppUtils.formatShortDate(catchUpEpg.getStop_timestamp() * 1000L, getContext()));
-                this.binding.durationLayout.setVisibility(0);
+                this.binding.durationLayout.setVisibility(View.VISIBLE);
                 this.binding.durationText.setText(catchUpEpg.getReadableDuration());
                 this.binding.descriptionText.setText(AppUtils.decodeBase64(catchUpEpg.getDescription()));
             } else {
                 this.binding.titleText.setText("");
-                this.binding.timeLayout.setVisibility(8);
+                this.binding.timeLayout.setVisibility(View.GONE);
                 this.binding.startTimeText.setText("");
                 this.binding.endTimeText.setText("");
-                this.binding.durationLayout.setVisibility(8);
+                this.binding.durationLayout.setVisibility(View.GONE);
                 this.binding.durationText.setText("");
                 this.binding.descriptionText.setText(this.models.getNo_epg_avaliable());
             }
@@ -312,7 +305,7 @@ public class EpgFragment extends BaseFragment {
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.searchText = arguments.getString("tag");
-            // Looks up the channel by name; w dereferences channel without a null check.
+            // Looks up the channel by name; onCreateView dereferences channel without a null check.
             this.channel = (EPGChannel) t_2.a((Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(getContext()).realm, EPGChannel.class, "name", arguments.getString("name"));
         }
     }
@@ -330,8 +323,8 @@ public class EpgFragment extends BaseFragment {
             this.binding.epgGrid.setLoop(false);
             this.binding.epgGrid.setPreserveFocusAfterLayout(true);
         } else {
-            this.binding.dayList.setLayoutManager(new LinearLayoutManager(this.binding.dayList.getContext(), 0, false));
-            this.binding.epgGrid.setLayoutManager(new GridLayoutManager(this.binding.epgGrid.getContext(), 3, 0, false));
+            this.binding.dayList.setLayoutManager(new LinearLayoutManager(this.binding.dayList.getContext(), LinearLayoutManager.HORIZONTAL, false));
+            this.binding.epgGrid.setLayoutManager(new GridLayoutManager(this.binding.epgGrid.getContext(), 3, GridLayoutManager.HORIZONTAL, false));
         }
         refresh();
         this.binding.backButton.setOnClickListener(new ViewClickDispatcher(8, this));
