@@ -112,7 +112,7 @@ public class GlobalSearchFragment extends BaseFragment {
         }
 
         int key = event.getKeyCode();
-        if (key != KeyEvent.KEYCODE_DPAD_DOWN) { // KEYCODE_DPAD_DOWN
+        if (key != KeyEvent.KEYCODE_DPAD_DOWN) {
             if (key != KeyEvent.KEYCODE_DPAD_UP) {
                 if (key != KeyEvent.KEYCODE_DPAD_LEFT) {
                     if (key == KeyEvent.KEYCODE_BACK) {
@@ -201,9 +201,9 @@ public class GlobalSearchFragment extends BaseFragment {
         transaction.addToBackStack(null);
         transaction.commit();
 
-        this.binding.liveGrid.setDescendantFocusability(131072);
-        this.binding.seriesGrid.setDescendantFocusability(131072);
-        this.binding.movieGrid.setDescendantFocusability(131072);
+        this.binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        this.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        this.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
     }
 
     public final void search(String text) {
@@ -336,8 +336,8 @@ public class GlobalSearchFragment extends BaseFragment {
                 grid.setLoop(false);
                 grid.setPreserveFocusAfterLayout(true);
             } else {
-                // On phones the grids scroll horizontally; 0 is HORIZONTAL.
-                grid.setLayoutManager(new LinearLayoutManager(grid.getContext(), 0, false));
+                // On phones the grids scroll horizontally.
+                grid.setLayoutManager(new LinearLayoutManager(grid.getContext(), LinearLayoutManager.HORIZONTAL, false));
             }
         }
 

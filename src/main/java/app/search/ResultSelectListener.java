@@ -1,6 +1,7 @@
 package app.search;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import actions.LockPasscodeFragment;
 
@@ -46,8 +47,8 @@ public final class ResultSelectListener implements CatchupPresenter {
     public final int mode;
     public final GlobalSearchFragment fragment;
 
-    public ResultSelectListener(GlobalSearchFragment fragment, int i) {
-        this.mode = i;
+    public ResultSelectListener(GlobalSearchFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
@@ -115,28 +116,28 @@ public final class ResultSelectListener implements CatchupPresenter {
                         Marker activity = fragment.activity;
                         BaseLiveFragment liveFragment;
                         if (AppHelper.isTvDevice(fragment.getContext())) {
-                            Marker listener = fragment.activity;
+                            Marker host = fragment.activity;
                             liveFragment = new LiveFragment();
-                            liveFragment.activity = listener;
+                            liveFragment.activity = host;
                             Bundle bundle = new Bundle();
                             bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e"));
                             bundle.putBoolean("is_full", true);
                             liveFragment.setArguments(bundle);
                         } else {
-                            Marker listener = fragment.activity;
+                            Marker host = fragment.activity;
                             liveFragment = new LivePlayerFragment();
-                            liveFragment.activity = listener;
+                            liveFragment.activity = host;
                             Bundle bundle = new Bundle();
                             bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e"));
                             bundle.putBoolean("is_full", true);
                             liveFragment.setArguments(bundle);
                         }
                         ((MainActivity) activity).selectTab(MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e"), liveFragment);
-                        // The value 131072 is FOCUS_BLOCK_DESCENDANTS; blocking the grids keeps
-                        // them from taking focus behind the opened screen.
-                        fragment.binding.liveGrid.setDescendantFocusability(131072);
-                        fragment.binding.seriesGrid.setDescendantFocusability(131072);
-                        fragment.binding.movieGrid.setDescendantFocusability(131072);
+                        // Blocking the grids' descendants keeps them from taking focus behind the
+                        // opened screen.
+                        fragment.binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                        fragment.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                        fragment.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         return null;
                     }
                     // Focus only: the row's position is remembered so focus can be put back on
@@ -212,9 +213,9 @@ public final class ResultSelectListener implements CatchupPresenter {
                         // Added to the back stack so back returns to the search results.
                         transaction.addToBackStack(null);
                         transaction.commit();
-                        fragment.binding.liveGrid.setDescendantFocusability(131072);
-                        fragment.binding.seriesGrid.setDescendantFocusability(131072);
-                        fragment.binding.movieGrid.setDescendantFocusability(131072);
+                        fragment.binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                        fragment.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                        fragment.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                     } else {
                         fragment.rowFocusPositions[2] = position;
                         fragment.lastFocusedRow = 2;

@@ -1,5 +1,7 @@
 package app.search;
 
+import android.view.View;
+
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
@@ -16,8 +18,8 @@ public final class ResultsChangeListener implements RealmChangeListener {
     public final int mode;
     public final GlobalSearchFragment fragment;
 
-    public ResultsChangeListener(GlobalSearchFragment fragment, int i) {
-        this.mode = i;
+    public ResultsChangeListener(GlobalSearchFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
@@ -28,12 +30,11 @@ public final class ResultsChangeListener implements RealmChangeListener {
                 {
                     RealmResults results = (RealmResults) obj;
                     GlobalSearchFragment fragment = this.fragment;
-                    // With results the title and grid are shown (0 is VISIBLE) and the grid joins
-                    // the focus order; with none they are hidden (8 is GONE) and the adapter gets
-                    // an empty list.
+                    // With results the title and grid are shown and the grid joins the focus
+                    // order; with none they are hidden and the adapter gets an empty list.
                     if (results != null && !results.isEmpty()) {
-                        fragment.binding.liveTitle.setVisibility(0);
-                        fragment.binding.liveGrid.setVisibility(0);
+                        fragment.binding.liveTitle.setVisibility(View.VISIBLE);
+                        fragment.binding.liveGrid.setVisibility(View.VISIBLE);
                         CastAdapter adapter = fragment.liveAdapter;
                         adapter.items = results;
                         adapter.notifyDataSetChanged();
@@ -41,8 +42,8 @@ public final class ResultsChangeListener implements RealmChangeListener {
                         // once in the focus list until the next search clears it.
                         fragment.focusableViews.add(fragment.binding.liveGrid);
                     } else {
-                        fragment.binding.liveTitle.setVisibility(8);
-                        fragment.binding.liveGrid.setVisibility(8);
+                        fragment.binding.liveTitle.setVisibility(View.GONE);
+                        fragment.binding.liveGrid.setVisibility(View.GONE);
                         CastAdapter adapter = fragment.liveAdapter;
                         adapter.items = new ArrayList<>();
                         adapter.notifyDataSetChanged();
@@ -61,15 +62,15 @@ public final class ResultsChangeListener implements RealmChangeListener {
                     RealmResults results = (RealmResults) obj;
                     GlobalSearchFragment fragment = this.fragment;
                     if (results != null && !results.isEmpty()) {
-                        fragment.binding.movieTitle.setVisibility(0);
-                        fragment.binding.movieGrid.setVisibility(0);
+                        fragment.binding.movieTitle.setVisibility(View.VISIBLE);
+                        fragment.binding.movieGrid.setVisibility(View.VISIBLE);
                         CastAdapter adapter = fragment.movieAdapter;
                         adapter.items = results;
                         adapter.notifyDataSetChanged();
                         fragment.focusableViews.add(fragment.binding.movieGrid);
                     } else {
-                        fragment.binding.movieTitle.setVisibility(8);
-                        fragment.binding.movieGrid.setVisibility(8);
+                        fragment.binding.movieTitle.setVisibility(View.GONE);
+                        fragment.binding.movieGrid.setVisibility(View.GONE);
                         CastAdapter adapter = fragment.movieAdapter;
                         adapter.items = new ArrayList<>();
                         adapter.notifyDataSetChanged();
@@ -85,15 +86,15 @@ public final class ResultsChangeListener implements RealmChangeListener {
                     RealmResults results = (RealmResults) obj;
                     GlobalSearchFragment fragment = this.fragment;
                     if (results != null && !results.isEmpty()) {
-                        fragment.binding.seriesTitle.setVisibility(0);
-                        fragment.binding.seriesGrid.setVisibility(0);
+                        fragment.binding.seriesTitle.setVisibility(View.VISIBLE);
+                        fragment.binding.seriesGrid.setVisibility(View.VISIBLE);
                         CastAdapter adapter = fragment.seriesAdapter;
                         adapter.items = results;
                         adapter.notifyDataSetChanged();
                         fragment.focusableViews.add(fragment.binding.seriesGrid);
                     } else {
-                        fragment.binding.seriesTitle.setVisibility(8);
-                        fragment.binding.seriesGrid.setVisibility(8);
+                        fragment.binding.seriesTitle.setVisibility(View.GONE);
+                        fragment.binding.seriesGrid.setVisibility(View.GONE);
                         CastAdapter adapter = fragment.seriesAdapter;
                         adapter.items = new ArrayList<>();
                         adapter.notifyDataSetChanged();

@@ -13,8 +13,8 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final int mode;
     public final GlobalSearchFragment fragment;
 
-    public SearchFocusListener(GlobalSearchFragment fragment, int i) {
-        this.mode = i;
+    public SearchFocusListener(GlobalSearchFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
