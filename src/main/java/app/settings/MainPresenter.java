@@ -115,40 +115,40 @@ public class MainPresenter extends BaseFragment {
      * The setting rows, each a label with its icon. The clock and tab rows name the change they
      * make, so their labels follow the stored state.
      */
-    public final ArrayList buildSettingsItems(WordModels s) {
-        SharedPreferences p = (SharedPreferences) prefs.preferences;
+    public final ArrayList buildSettingsItems(WordModels words) {
+        SharedPreferences stored = (SharedPreferences) prefs.preferences;
         ArrayList items = new ArrayList();
-        items.add(new LabeledIndex(s.getAdd_playlist(), R.drawable.icon_playlist));
-        items.add(new LabeledIndex(s.getChange_playlist(), R.drawable.icon_playlist));
-        items.add(new LabeledIndex(s.getParent_control(), R.drawable.ic_lock));
-        items.add(new LabeledIndex(s.getChange_language(), R.drawable.icon_settings));
-        items.add(new LabeledIndex(s.getChangeLayout(), R.drawable.ic_list));
-        items.add(new LabeledIndex(s.getSelect_device_type(), R.drawable.tv_icon));
-        items.add(new LabeledIndex(s.getLive_stream_format(), R.drawable.icon_live));
-        items.add(new LabeledIndex(s.getAllow_protocol(), R.drawable.icon_settings));
-        items.add(new LabeledIndex(s.getExternal_player(), R.drawable.ic_play));
-        items.add(new LabeledIndex(s.getSubtitle_settings(), R.drawable.icon_settings));
-        items.add(new LabeledIndex(s.getTime_format(), R.drawable.icon_catch_up));
-        items.add(new LabeledIndex(p.getBoolean(MagicBox.decode("ScKit-d48fe606519b49d839557d8c3746a856", "ScKit-171f02807c24ae1f"), true) ? s.getHide_clock() : s.getShow_clock(), R.drawable.icon_catch_up));
-        items.add(new LabeledIndex(s.getAutomatic(), R.drawable.icon_reload));
-        items.add(new LabeledIndex(s.getLive_sort(), R.drawable.icon_live));
-        items.add(new LabeledIndex(s.getFavoriteLiveChannelsSort(), R.drawable.heart_fav));
-        items.add(new LabeledIndex(s.getLiveCategorySort(), R.drawable.icon_live));
-        items.add(new LabeledIndex(s.getVodCategorySort(), R.drawable.icon_movie));
-        items.add(new LabeledIndex(s.getSeriesCategorySort(), R.drawable.icon_series));
-        items.add(new LabeledIndex(s.getHide_live_category(), R.drawable.icon_live));
-        items.add(new LabeledIndex(s.getHide_vod_category(), R.drawable.icon_movie));
-        items.add(new LabeledIndex(s.getHide_series_category(), R.drawable.icon_series));
-        items.add(new LabeledIndex(p.getBoolean(MagicBox.decode("ScKit-660853ecc51e8f13661fbb1f929196df", "ScKit-39bd4c67b858809e"), false) ? s.getShow_live() : s.getHide_live(), R.drawable.icon_live));
-        items.add(new LabeledIndex(p.getBoolean(MagicBox.decode("ScKit-17270d497eea7c5497f606ead84e243c", "ScKit-39bd4c67b858809e"), false) ? s.getShow_movies() : s.getHide_movies(), R.drawable.icon_movie));
-        items.add(new LabeledIndex(p.getBoolean(MagicBox.decode("ScKit-82059efc4d8335e8d34470893991d08a", "ScKit-39bd4c67b858809e"), false) ? s.getShow_series() : s.getHide_series(), R.drawable.icon_series));
-        items.add(new LabeledIndex(s.getHomeVod(), R.drawable.icon_home));
-        items.add(new LabeledIndex(s.getHomeSeries(), R.drawable.icon_home));
-        items.add(new LabeledIndex(s.getClear_history_channels(), R.drawable.icon_live));
-        items.add(new LabeledIndex(s.getClear_history_movies(), R.drawable.icon_movie));
-        items.add(new LabeledIndex(s.getClear_history_series(), R.drawable.icon_series));
-        items.add(new LabeledIndex(s.getUpdate_now(), R.drawable.icon_reload));
-        items.add(new LabeledIndex(s.getRate_us(), R.drawable.heart_fav_fill));
+        items.add(new LabeledIndex(words.getAdd_playlist(), R.drawable.icon_playlist));
+        items.add(new LabeledIndex(words.getChange_playlist(), R.drawable.icon_playlist));
+        items.add(new LabeledIndex(words.getParent_control(), R.drawable.ic_lock));
+        items.add(new LabeledIndex(words.getChange_language(), R.drawable.icon_settings));
+        items.add(new LabeledIndex(words.getChangeLayout(), R.drawable.ic_list));
+        items.add(new LabeledIndex(words.getSelect_device_type(), R.drawable.tv_icon));
+        items.add(new LabeledIndex(words.getLive_stream_format(), R.drawable.icon_live));
+        items.add(new LabeledIndex(words.getAllow_protocol(), R.drawable.icon_settings));
+        items.add(new LabeledIndex(words.getExternal_player(), R.drawable.ic_play));
+        items.add(new LabeledIndex(words.getSubtitle_settings(), R.drawable.icon_settings));
+        items.add(new LabeledIndex(words.getTime_format(), R.drawable.icon_catch_up));
+        items.add(new LabeledIndex(stored.getBoolean(MagicBox.decode("ScKit-d48fe606519b49d839557d8c3746a856", "ScKit-171f02807c24ae1f"), true) ? words.getHide_clock() : words.getShow_clock(), R.drawable.icon_catch_up));
+        items.add(new LabeledIndex(words.getAutomatic(), R.drawable.icon_reload));
+        items.add(new LabeledIndex(words.getLive_sort(), R.drawable.icon_live));
+        items.add(new LabeledIndex(words.getFavoriteLiveChannelsSort(), R.drawable.heart_fav));
+        items.add(new LabeledIndex(words.getLiveCategorySort(), R.drawable.icon_live));
+        items.add(new LabeledIndex(words.getVodCategorySort(), R.drawable.icon_movie));
+        items.add(new LabeledIndex(words.getSeriesCategorySort(), R.drawable.icon_series));
+        items.add(new LabeledIndex(words.getHide_live_category(), R.drawable.icon_live));
+        items.add(new LabeledIndex(words.getHide_vod_category(), R.drawable.icon_movie));
+        items.add(new LabeledIndex(words.getHide_series_category(), R.drawable.icon_series));
+        items.add(new LabeledIndex(stored.getBoolean(MagicBox.decode("ScKit-660853ecc51e8f13661fbb1f929196df", "ScKit-39bd4c67b858809e"), false) ? words.getShow_live() : words.getHide_live(), R.drawable.icon_live));
+        items.add(new LabeledIndex(stored.getBoolean(MagicBox.decode("ScKit-17270d497eea7c5497f606ead84e243c", "ScKit-39bd4c67b858809e"), false) ? words.getShow_movies() : words.getHide_movies(), R.drawable.icon_movie));
+        items.add(new LabeledIndex(stored.getBoolean(MagicBox.decode("ScKit-82059efc4d8335e8d34470893991d08a", "ScKit-39bd4c67b858809e"), false) ? words.getShow_series() : words.getHide_series(), R.drawable.icon_series));
+        items.add(new LabeledIndex(words.getHomeVod(), R.drawable.icon_home));
+        items.add(new LabeledIndex(words.getHomeSeries(), R.drawable.icon_home));
+        items.add(new LabeledIndex(words.getClear_history_channels(), R.drawable.icon_live));
+        items.add(new LabeledIndex(words.getClear_history_movies(), R.drawable.icon_movie));
+        items.add(new LabeledIndex(words.getClear_history_series(), R.drawable.icon_series));
+        items.add(new LabeledIndex(words.getUpdate_now(), R.drawable.icon_reload));
+        items.add(new LabeledIndex(words.getRate_us(), R.drawable.heart_fav_fill));
         return items;
     }
 
