@@ -27,10 +27,10 @@ public final class ApkDownloadTask extends AsyncTask {
 
     @Override
     public final void onProgressUpdate(Object[] values) {
-        Integer[] value = (Integer[]) values;
+        Integer[] progress = (Integer[]) values;
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setMax(100);
-        this.progressDialog.setProgress(value[0]);
+        this.progressDialog.setProgress(progress[0]);
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class ApkDownloadTask extends AsyncTask {
         ProgressDialog progressDialog = this.progressDialog = new ProgressDialog(this.owner.getHostContext());
         progressDialog.setMessage(this.owner.language.getRequest_download());
         progressDialog.setIndeterminate(true);
-        progressDialog.setProgressStyle(1);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
     @Override
     public final void onPostExecute(Object result) {
-        String result1 = (String) result;
+        String error = (String) result;
         progressDialog.dismiss();
-        if (result1 != null) {
+        if (error != null) {
             Toast.makeText(Realm.getApplicationContext(), this.owner.language.getUpdate_failed(), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -56,16 +56,16 @@ public final class ApkDownloadTask extends AsyncTask {
 
     // Downloads the APK from the first URL; returns an error message, or null on success or cancellation
     @Override
-    public final Object doInBackground(Object[] macAddress) {
-        String strArray[] = (String[]) macAddress;
+    public final Object doInBackground(Object[] params) {
+        String urls[] = (String[]) params;
         InputStream inputStream = null;
         OutputStream outputStream = null;
-        String str = null;
+        String error = null;
 
         HttpURLConnection connection = null;
 
         try {
-            connection = (HttpURLConnection) new URL(strArray[0]).openConnection();
+            connection = (HttpURLConnection) new URL(urls[0]).openConnection();
             connection.setConnectTimeout(60000);
             connection.connect();
             int length = connection.getContentLength();
@@ -79,10 +79,10 @@ public final class ApkDownloadTask extends AsyncTask {
             if (this.apkFile.exists())
                 this.apkFile.delete();
             outputStream = new FileOutputStream(this.apkFile, false);
-            byte[] arrayByte = new byte[4096];
+            byte[] buffer = new byte[4096];
             long total = 0L;
             int count;
-            while ((count = inputStream.read(arrayByte)) != -1) {
+            while ((count = inputStream.read(buffer)) != -1) {
                 if (isCancelled()) {
                     inputStream.close();
                     return null;
@@ -90,11 +90,11 @@ public final class ApkDownloadTask extends AsyncTask {
                 total += count;
                 if (length > 0)
                     publishProgress(new Integer[]{(int) (total * 100L / length)});
-                outputStream.write(arrayByte, 0, count);
+                outputStream.write(buffer, 0, count);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            str = e.toString();
+            error = e.toString();
         } finally {
             try {
                 if (outputStream != null)
@@ -107,7 +107,7 @@ public final class ApkDownloadTask extends AsyncTask {
                 connection.disconnect();
             }
         }
-        return str;
+        return error;
     }
 
     public ApkDownloadTask(MainPresenter owner) {

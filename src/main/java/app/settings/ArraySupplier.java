@@ -11,7 +11,7 @@ import support.EmptyArrays;
 public final class ArraySupplier implements LoadCallback {
     public final int kind;
 
-    public ArraySupplier(ElementSource macAddress) {
+    public ArraySupplier(ElementSource source) {
         this.kind = 1;
     }
 

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,16 +29,16 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
     public void refreshList() {
         switch (this.kind) {
             default:
-                Bundle playerBundle = new Bundle();
-                playerBundle.putInt("type", this.kind);
-                playerBundle.putBoolean("refresh", true);
-                owner.getResultHandler().handleResult(playerBundle);
+                Bundle categoriesResult = new Bundle();
+                categoriesResult.putInt("type", this.kind);
+                categoriesResult.putBoolean("refresh", true);
+                owner.getResultHandler().handleResult(categoriesResult);
                 return;
             case 3:
-                Bundle movieBundle = new Bundle();
-                movieBundle.putInt("type", 0);
-                movieBundle.putBoolean("refresh", true);
-                owner.getResultHandler().handleResult(movieBundle);
+                Bundle favoritesResult = new Bundle();
+                favoritesResult.putInt("type", 0);
+                favoritesResult.putBoolean("refresh", true);
+                owner.getResultHandler().handleResult(favoritesResult);
                 return;
         }
     }
@@ -120,17 +121,17 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
     public void onActivityResult(Object object) {
         int resultCode = ((androidx.activity.result.ActivityResult) object).getResultCode();
         MainPresenter mainPresenter = owner;
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             Toast.makeText(mainPresenter.requireHostContext(), "Permission to install apps denied", Toast.LENGTH_SHORT).show();
             return;
         }
         File file;
-        String str1 = Environment.getExternalStorageDirectory() + "/";
-        str1 = t_2.d(str1, "rendaNor.app4k.apk");
+        String path = Environment.getExternalStorageDirectory() + "/";
+        path = t_2.d(path, "rendaNor.app4k.apk");
         if (Build.VERSION.SDK_INT >= 30) {
             file = new File(MyApp.get(mainPresenter.getHostContext()).getExternalFilesDir(null), "rendaNor.app4k.apk");
         } else {
-            file = new File(str1);
+            file = new File(path);
         }
         mainPresenter.installApk(file);
     }
