@@ -48,10 +48,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int columnPosition) {
-        RowViewHolder holderView = (RowViewHolder) holder;
-        LiveHorizontalGridView grid = holderView.grid;
-        final CategoryModel category = (CategoryModel) this.items.get(columnPosition);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int rowPosition) {
+        RowViewHolder rowHolder = (RowViewHolder) holder;
+        LiveHorizontalGridView grid = rowHolder.grid;
+        final CategoryModel category = (CategoryModel) this.items.get(rowPosition);
         // Ordinal 1 queries movies, 2 series, and any other value channels; each uses the
         // fragment's sort type.
         int ordinal = category.getType().ordinal();
@@ -60,26 +60,25 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // A new listener is added on every bind; the results the holder showed before lose theirs,
         // so a rebound holder receives updates from this row's results only.
         if (grid.getAdapter() != null) ((RealmResults) ((MediaAdapter) grid.getAdapter()).items).removeAllChangeListeners();
-        results.addChangeListener(ordinal != 1 ? ordinal != 2 ? new ResultsListener(holderView, 2) : new ResultsListener(holderView, 1) : new ResultsListener(holderView, 0));
+        results.addChangeListener(ordinal != 1 ? ordinal != 2 ? new ResultsListener(rowHolder, 2) : new ResultsListener(rowHolder, 1) : new ResultsListener(rowHolder, 0));
         // On TV the grid keeps focus across layouts and does not loop; elsewhere it gets a plain
         // horizontal linear layout.
         if (AppHelper.isTv(this.context)) {
             grid.setLoop(false);
             grid.setPreserveFocusAfterLayout(true);
         } else {
-            grid.setLayoutManager(new LinearLayoutManager(grid.getContext(), 0, false));
+            grid.setLayoutManager(new LinearLayoutManager(grid.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
-        final int i = 0;
-        SelectionForwarder presenter = new SelectionForwarder(this, columnPosition);
-        ToggleCallback l = new ToggleCallback(this, i);
-        ToggleCallback l2 = new ToggleCallback(this, 1);
+        SelectionForwarder forwarder = new SelectionForwarder(this, rowPosition);
+        ToggleCallback firstPosterListener = new ToggleCallback(this, 0);
+        ToggleCallback firstRowListener = new ToggleCallback(this, 1);
         MediaAdapter adapter = new MediaAdapter();
         adapter.items = results;
-        adapter.clickListener = presenter;
-        // columnIndex is the row position, so actions can be traced back to their category.
-        adapter.columnIndex = columnPosition;
-        adapter.focusHighlighter = l;
-        adapter.secondaryFocusHighlighter = l2;
+        adapter.clickListener = forwarder;
+        // rowIndex is the row position, so actions can be traced back to their category.
+        adapter.rowIndex = rowPosition;
+        adapter.firstPosterListener = firstPosterListener;
+        adapter.firstRowListener = firstRowListener;
         grid.setAdapter(adapter);
     }
 

@@ -131,17 +131,17 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 EpgItemViewHolder holder = (EpgItemViewHolder) this.item;
                 EPGChannel channel = (EPGChannel) this.extra;
 
-                TextView mName = holder.timeView;
-                View mView = holder.itemView;
+                TextView timeView = holder.timeView;
+                View itemView = holder.itemView;
 
                 if (hasFocus) {
-                    mView.setBackgroundResource(R.drawable.live_item_focus_bg);
+                    itemView.setBackgroundResource(R.drawable.live_item_focus_bg);
 
                     ((ChannelActionCallback)adapter.listener).onItemAction(channel, position, false, false);
-                    mName.setSelected(true);
+                    timeView.setSelected(true);
                 } else {
-                    mView.setBackgroundResource(android.R.color.transparent);
-                    mName.setSelected(false);
+                    itemView.setBackgroundResource(android.R.color.transparent);
+                    timeView.setSelected(false);
                 }
                 break;
             }
@@ -220,12 +220,12 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 ChannelItem channel = (ChannelItem) this.extra;
 
                 adapter.setTextStyle(hasFocus, holder);
-                TextView mTitle = holder.title;
+                TextView titleView = holder.title;
                 if (hasFocus) {
-                    mTitle.setSelected(true);
+                    titleView.setSelected(true);
                     ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, false);
                 } else {
-                    mTitle.setSelected(false);
+                    titleView.setSelected(false);
                 }
                 break;
             }
@@ -254,81 +254,81 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 break;
             }
             case 2: {
-                CastAdapter adapter1 = (CastAdapter) this.owner;
-                CastModel item1 = (CastModel) this.item;
-                CastHolder holder1 = (CastHolder) this.extra;
+                CastAdapter adapter = (CastAdapter) this.owner;
+                CastModel cast = (CastModel) this.item;
+                CastHolder holder = (CastHolder) this.extra;
 
-                View v3 = holder1.contentView;
+                View contentView = holder.contentView;
                 if (hasFocus) {
-                    ((ActionHandler)adapter1.listener).onItemSelected(item1, position, false);
-                    v3.setScaleX(1f);
-                    v3.setScaleY(1f);
+                    ((ActionHandler)adapter.listener).onItemSelected(cast, position, false);
+                    contentView.setScaleX(1f);
+                    contentView.setScaleY(1f);
 
-                    v3.setBackgroundResource(R.drawable.circle_bg_white_border);
+                    contentView.setBackgroundResource(R.drawable.circle_bg_white_border);
                 } else {
                     // Cast circles shrink to 90% when unfocused, which is a smaller scale than the
                     // 95% used for posters.
-                    v3.setScaleX(0.9f);
-                    v3.setScaleY(0.9f);
+                    contentView.setScaleX(0.9f);
+                    contentView.setScaleY(0.9f);
 
-                    v3.setBackgroundResource(R.color.trans_parent);
+                    contentView.setBackgroundResource(R.color.trans_parent);
                 }
                 break;
             }
             case 10: {
-                CategoryAdapter2 adapter2 = (CategoryAdapter2) this.owner;
+                CategoryAdapter2 adapter = (CategoryAdapter2) this.owner;
                 CategoryModel category = (CategoryModel) this.item;
-                CategoryHolder holder2 = (CategoryHolder) this.extra;
+                CategoryHolder holder = (CategoryHolder) this.extra;
 
-                TextView mName = holder2.nameView;
-                View c = holder2.itemView;
+                TextView nameView = holder.nameView;
+                View itemView = holder.itemView;
                 if (hasFocus) {
-                    adapter2.listener.onItemSelected(category, position, false);
-                    c.setBackgroundResource(R.drawable.live_item_focus_bg);
+                    adapter.listener.onItemSelected(category, position, false);
+                    itemView.setBackgroundResource(R.drawable.live_item_focus_bg);
 
-                    mName.setSelected(true);
+                    nameView.setSelected(true);
                 } else {
-                    c.setBackgroundResource(android.R.color.transparent);
-                    mName.setSelected(false);
+                    itemView.setBackgroundResource(android.R.color.transparent);
+                    nameView.setSelected(false);
                 }
                 break;
             }
             case 6: {
-                CategoryAdapter adapter2 = (CategoryAdapter) this.owner;
-                CategoryHolder holder2 = (CategoryHolder) this.item;
+                CategoryAdapter adapter = (CategoryAdapter) this.owner;
+                CategoryHolder holder = (CategoryHolder) this.item;
 
-                View c = holder2.itemView;
-                TextView mName = holder2.nameView;
+                View itemView = holder.itemView;
+                TextView nameView = holder.nameView;
                 CategoryModel category = (CategoryModel) this.extra;
 
                 if (hasFocus) {
-                    mName.setSelected(true);
+                    nameView.setSelected(true);
 
-                    adapter2.listener.onItemSelected(category, position, false);
-                    c.setBackgroundResource(R.drawable.live_item_focus_bg);
+                    adapter.listener.onItemSelected(category, position, false);
+                    itemView.setBackgroundResource(R.drawable.live_item_focus_bg);
                 } else {
-                    c.setBackgroundResource(android.R.color.transparent);
-                    mName.setSelected(false);
+                    itemView.setBackgroundResource(android.R.color.transparent);
+                    nameView.setSelected(false);
                 }
                 break;
             }
             case 0: {
-                MediaAdapter adapter1 = (MediaAdapter) this.owner;
-                PosterViewHolder vh2 = (PosterViewHolder) this.item;
-                BaseModel fav2 = (BaseModel) this.extra;
+                MediaAdapter adapter = (MediaAdapter) this.owner;
+                PosterViewHolder holder = (PosterViewHolder) this.item;
+                BaseModel model = (BaseModel) this.extra;
 
-                View itemView = vh2.itemView;
-                // The highlighters are told when the first item gains focus, and when focus lands
-                // anywhere while the adapter's column index is 0. Both are told `false` on focus
+                View itemView = holder.itemView;
+                // The listeners are told when the first item gains focus, and when focus lands
+                // anywhere while the adapter's row index is 0. Both are told `false` on focus
                 // loss.
-                adapter1.focusHighlighter.invoke(hasFocus && position == 0);
-                adapter1.secondaryFocusHighlighter.invoke(hasFocus && adapter1.columnIndex == 0);
+                adapter.firstPosterListener.invoke(hasFocus && position == 0);
+                adapter.firstRowListener.invoke(hasFocus && adapter.rowIndex == 0);
 
                 if (hasFocus) {
                     itemView.setScaleX(1.0f);
                     itemView.setScaleY(1.0f);
 
-                    adapter1.clickListener.onItemSelected(position, false, fav2);
+                    adapter.clickListener.onItemSelected(position, false, model);
                 } else {
                     itemView.setScaleX(0.95f);
                     itemView.setScaleY(0.95f);
@@ -342,10 +342,10 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 RecyclerView.ViewHolder holder = (DateHeaderViewHolder) this.item;
                 Season season = (Season) this.extra;
 
-                View v2 = holder.itemView;
+                View itemView = holder.itemView;
 
-                if (hasFocus) v2.setBackgroundResource(R.color.white_20);
-                else v2.setBackgroundResource(R.color.trans_parent);
+                if (hasFocus) itemView.setBackgroundResource(R.color.white_20);
+                else itemView.setBackgroundResource(R.color.trans_parent);
 
                 if (hasFocus) ((SeasonSelectHandler)adapter.listener).onItemSelected(season, this.position, false);
                 break;

@@ -22,9 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class MediaAdapter extends RecyclerView.Adapter {
     public List items;
     public SelectionForwarder clickListener;
-    public ToggleCallback focusHighlighter;
-    public ToggleCallback secondaryFocusHighlighter;
-    public int columnIndex;
+    /** Told whether the row's first poster has focus. */
+    public ToggleCallback firstPosterListener;
+    /** Told whether a poster of the first row has focus. */
+    public ToggleCallback firstRowListener;
+    public int rowIndex;
 
     @Override
     public final int getItemCount() {
@@ -36,14 +38,14 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PosterViewHolder holder = (PosterViewHolder) viewHolder;
 
-        View mView = holder.itemView;
+        View itemView = holder.itemView;
         BaseModel poster = (BaseModel) items.get(position);
 
         // A null or empty image path shows the error drawable directly instead of starting a load.
         if (poster.getImage() == null || poster.getImage().isEmpty()) {
             holder.image.setImageResource(R.drawable.media_error_bg);
         } else {
-            Context ctx = mView.getContext();
+            Context ctx = itemView.getContext();
             String url = poster.getImage();
             ImageView dest = holder.image;
             // The loader is given a placeholder and an error drawable, a size of 670×1000, and 40
@@ -53,8 +55,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
         // Listeners are rebuilt on every bind so that recycled views report the current position
         // and model.
-        mView.setOnClickListener(new ItemClickListener(this, position, poster, 0));
-        mView.setOnFocusChangeListener(new ItemFocusListener(this, position, holder, poster));
+        itemView.setOnClickListener(new ItemClickListener(this, position, poster, 0));
+        itemView.setOnFocusChangeListener(new ItemFocusListener(this, position, holder, poster));
     }
 
     @Override

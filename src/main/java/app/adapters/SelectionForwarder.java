@@ -18,11 +18,11 @@ public final class SelectionForwarder implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Integer value = (Integer) obj;
-        Boolean flag = (Boolean) obj2;
-        BaseModel model = (BaseModel) obj3;
-        this.owner.binder.onItemAction(this.index, value, flag, model);
+    public final Object invoke(Object position, Object clicked, Object item) {
+        Integer column = (Integer) position;
+        Boolean wasClicked = (Boolean) clicked;
+        BaseModel model = (BaseModel) item;
+        this.owner.binder.onItemAction(this.index, column, wasClicked, model);
         return null;
     }
 

@@ -16,10 +16,9 @@ public final class ToggleCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int k = this.kind;
-        Boolean hasFocus = (Boolean) obj;
-        switch (k) {
+    public final Object invoke(Object value) {
+        Boolean hasFocus = (Boolean) value;
+        switch (this.kind) {
             case 0: {
                 this.owner.onFocusChanged.invoke(hasFocus);
                 return null;
