@@ -32,34 +32,30 @@ public final class DelayedTask implements Runnable {
     /**
      * Two constructors differ only in argument order; both store the same four fields.
      */
-    public DelayedTask(Object t, int p, Object e, int k) {
-        this.kind = k;
-        this.target = t;
-        this.position = p;
-        this.extra = e;
+    public DelayedTask(Object target, int position, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+        this.extra = extra;
     }
 
     @Override
     public final void run() {
-        int k = this.kind;
-        Object e = this.extra;
-        int p = this.position;
-        Object t = this.target;
-        switch (k) {
+        switch (kind) {
             case 0: {
                 // Scroll to the row, then scroll its grid to the saved column.
-                DetailFragment f = (DetailFragment) t;
+                DetailFragment fragment = (DetailFragment) target;
                 // cols is a one-element array so the saved column can be reset here and still be
                 // read by the follow-up task.
-                int[] cols = (int[]) e;
-                if (f.binding.recyclerView.getLayoutManager() != null) {
-                    f.binding.recyclerView.getLayoutManager().scrollToPosition(p);
+                int[] cols = (int[]) extra;
+                if (fragment.binding.recyclerView.getLayoutManager() != null) {
+                    fragment.binding.recyclerView.getLayoutManager().scrollToPosition(position);
                 }
                 // The lookup can return null when the row is not laid out yet, so the column scroll is
                 // skipped entirely in that case.
-                RowViewHolder h = (RowViewHolder) f.binding.recyclerView.findViewHolderForAdapterPosition(p);
-                if (h != null) {
-                    LiveHorizontalGridView grid = h.grid;
+                RowViewHolder holder = (RowViewHolder) fragment.binding.recyclerView.findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    LiveHorizontalGridView grid = holder.grid;
                     // A saved column at or past the item count, or a grid with no adapter, falls
                     // back to column 0, e.g. column 7 in a 5-item row becomes 0.
                     if (grid.getAdapter() == null || grid.getAdapter().getItemCount() <= cols[0]) {
@@ -70,42 +66,42 @@ public final class DelayedTask implements Runnable {
                     }
                     // The follow-up task runs 100 ms later, after the scroll has had time to lay
                     // out the target column.
-                    grid.postDelayed(new o_2(h, 6, cols), 100);
+                    grid.postDelayed(new o_2(holder, 6, cols), 100);
                 }
                 break;
             }
             case 1: {
                 // Scroll to the position and focus its item.
-                MoviesFragment f = (MoviesFragment) t;
-                ((LiveVerticalGridView) e).getLayoutManager().scrollToPosition(p);
+                MoviesFragment fragment = (MoviesFragment) target;
+                ((LiveVerticalGridView) extra).getLayoutManager().scrollToPosition(position);
                 // The holder may still be null right after scrollToPosition, since layout has not
                 // run; then focus is only logged, not retried.
-                RecyclerView.ViewHolder h = ((LiveVerticalGridView) e).findViewHolderForAdapterPosition(p);
-                if (h != null) {
-                    h.itemView.requestFocus();
+                RecyclerView.ViewHolder holder = ((LiveVerticalGridView) extra).findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
                     break;
                 } else {
                     StringBuilder sb = new StringBuilder("ViewHolder for position ");
-                    sb.append(p);
+                    sb.append(position);
                     sb.append(" not found in GridView ");
-                    sb.append(f.focusedList);
+                    sb.append(fragment.focusedList);
                     Log.d("FocusState", sb.toString());
                     break;
                 }
             }
             case 2: {
                 // Scroll to the position and focus its item.
-                GlobalSearchFragment f = (GlobalSearchFragment) t;
-                ((LiveHorizontalGridView) e).getLayoutManager().scrollToPosition(p);
-                RecyclerView.ViewHolder h = ((LiveHorizontalGridView) e).findViewHolderForAdapterPosition(p);
-                if (h != null) {
-                    h.itemView.requestFocus();
+                GlobalSearchFragment fragment = (GlobalSearchFragment) target;
+                ((LiveHorizontalGridView) extra).getLayoutManager().scrollToPosition(position);
+                RecyclerView.ViewHolder holder = ((LiveHorizontalGridView) extra).findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
                     break;
                 } else {
                     StringBuilder sb = new StringBuilder("ViewHolder for position ");
-                    sb.append(p);
+                    sb.append(position);
                     sb.append(" not found in GridView ");
-                    sb.append(f.lastFocusedRow);
+                    sb.append(fragment.lastFocusedRow);
                     Log.d("FocusState", sb.toString());
                     break;
                 }
@@ -113,16 +109,16 @@ public final class DelayedTask implements Runnable {
             case 3: {
                 // Deliver the event to every listener that is not released,
                 // recording the event flag when one is given.
-                CopyOnWriteArraySet set = (CopyOnWriteArraySet) t;
-                ListenerSet.Event event = (ListenerSet.Event) e;
+                CopyOnWriteArraySet set = (CopyOnWriteArraySet) target;
+                ListenerSet.Event event = (ListenerSet.Event) extra;
                 Iterator iterator = set.iterator();
                 while (iterator.hasNext()) {
                     t_2 holder = (t_2) iterator.next();
-                    // Released holders are skipped; p of -1 means no flag is recorded, but c is
-                    // still set before the event is invoked.
+                    // Released holders are skipped; a position of -1 means no flag is recorded, but
+                    // c is still set before the event is invoked.
                     if (!holder.d) {
-                        if (p != -1) {
-                            holder.b.add(p);
+                        if (position != -1) {
+                            holder.b.add(position);
                         }
                         holder.c = true;
                         event.invoke(holder.a);
@@ -132,29 +128,29 @@ public final class DelayedTask implements Runnable {
             }
             case 4: {
                 // Scroll to the position and focus its item.
-                SeriesFragment f = (SeriesFragment) t;
-                ((LiveVerticalGridView) e).getLayoutManager().scrollToPosition(p);
-                RecyclerView.ViewHolder h = ((LiveVerticalGridView) e).findViewHolderForAdapterPosition(p);
-                if (h != null) {
-                    h.itemView.requestFocus();
+                SeriesFragment fragment = (SeriesFragment) target;
+                ((LiveVerticalGridView) extra).getLayoutManager().scrollToPosition(position);
+                RecyclerView.ViewHolder holder = ((LiveVerticalGridView) extra).findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
                     break;
                 } else {
                     StringBuilder sb = new StringBuilder("ViewHolder for position ");
-                    sb.append(p);
+                    sb.append(position);
                     sb.append(" not found in GridView ");
-                    sb.append(f.focusedColumn);
+                    sb.append(fragment.focusedColumn);
                     Log.d("FocusState", sb.toString());
                     break;
                 }
             }
             case 5: {
                 // Notify the listener that a DRM session was acquired.
-                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) t;
-                ((DrmSessionEventListener) e).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, p);
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) target;
+                ((DrmSessionEventListener) extra).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, position);
                 break;
             }
             default:
-                ((x3.b_2) ((sb.i_2) t).d).i(p, e);
+                ((x3.b_2) ((sb.i_2) target).d).i(position, extra);
                 break;
         }
     }
@@ -162,10 +158,10 @@ public final class DelayedTask implements Runnable {
     /**
      * Same as the first constructor with target, extra, position order.
      */
-    public DelayedTask(Object t, Object e, int p, int k) {
-        this.kind = k;
-        this.target = t;
-        this.extra = e;
-        this.position = p;
+    public DelayedTask(Object target, Object extra, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+        this.position = position;
     }
 }

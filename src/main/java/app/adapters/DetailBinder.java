@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.view.View;
+
 import app.movieinfo.MoviesFragment;
 import app.util.AppUtils;
 
@@ -18,32 +20,29 @@ import rendaNor.app4k.pages.series.SeriesFragment;
 import x7.x_2;
 
 /**
- * Function1 whose case is chosen by kind; owner and data are cast per case, and obj is the loaded
- * result.
+ * Function1 whose case is chosen by kind; owner and data are cast per case, and result is what was
+ * loaded.
  */
 public final class DetailBinder implements Function1 {
     public final int kind;
     public final Object owner;
     public final Object data;
 
-    public DetailBinder(Object owner, int k, Object data) {
-        this.kind = k;
+    public DetailBinder(Object owner, int kind, Object data) {
+        this.kind = kind;
         this.owner = owner;
         this.data = data;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object result) {
         String seasonsText;
-        int k = this.kind;
-        Object capturedData = this.data;
-        Object owner = this.owner;
-        switch (k) {
+        switch (kind) {
             case 0: {
                 // Bind series details: backdrops and metadata.
                 DetailFragment fragment = (DetailFragment) owner;
-                SeriesModel series = (SeriesModel) capturedData;
-                InfoSerie infoSerie = (InfoSerie) obj;
+                SeriesModel series = (SeriesModel) data;
+                InfoSerie infoSerie = (InfoSerie) result;
                 ArrayList<String> backdrops = new ArrayList<>();
                 // Backdrops from the series info win; the series image, then the stream icon, are
                 // used only when that list is empty.
@@ -63,24 +62,24 @@ public final class DetailBinder implements Function1 {
                 // From here on series is dereferenced without a null check, so a null series
                 // throws here even though the backdrop step allowed it.
                 if (series.isIs_favorite()) {
-                    fragment.binding.favoriteIcon.setVisibility(0);
+                    fragment.binding.favoriteIcon.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.binding.favoriteIcon.setVisibility(8);
+                    fragment.binding.favoriteIcon.setVisibility(View.GONE);
                 }
-                fragment.binding.placeholder.setVisibility(8);
+                fragment.binding.placeholder.setVisibility(View.GONE);
                 fragment.binding.titleView.setText(series.getName());
                 fragment.binding.plotView.setText(series.getPlot());
                 if (series.getGenre().isEmpty()) {
-                    fragment.binding.genreContainer.setVisibility(8);
+                    fragment.binding.genreContainer.setVisibility(View.GONE);
                 } else {
-                    fragment.binding.genreContainer.setVisibility(0);
+                    fragment.binding.genreContainer.setVisibility(View.VISIBLE);
                     fragment.binding.genreView.setText(series.getGenre());
                 }
                 // Only the year part before the first "-" is shown, e.g. "2019-04-01" becomes
                 // "2019 •"; a missing or empty year shows nothing.
                 fragment.binding.releaseView.setText((series.getReleaseDate() == null || series.getReleaseDate().split("-")[0].isEmpty()) ? "" : series.getReleaseDate().split("-")[0] + " •");
                 if (infoSerie != null && infoSerie.getSeasons() != null && !infoSerie.getSeasons().isEmpty()) {
-                    fragment.binding.seasonsView.setVisibility(0);
+                    fragment.binding.seasonsView.setVisibility(View.VISIBLE);
                     int size = infoSerie.getSeasons().size();
                     StringBuilder sb = new StringBuilder(" ");
                     sb.append(fragment.models.getSeason());
@@ -90,7 +89,7 @@ public final class DetailBinder implements Function1 {
                 } else {
                     // With no season list the view still shows, reading "1 " plus the singular
                     // season label.
-                    fragment.binding.seasonsView.setVisibility(0);
+                    fragment.binding.seasonsView.setVisibility(View.VISIBLE);
                     StringBuilder sb3 = new StringBuilder("1 ");
                     sb3.append(fragment.models.getSeason());
                     seasonsText = sb3.toString();
@@ -106,8 +105,8 @@ public final class DetailBinder implements Function1 {
             case 1: {
                 // Bind movie details: resolve info, then fill the detail view.
                 DetailFragment fragment = (DetailFragment) owner;
-                MovieModel movie = (MovieModel) capturedData;
-                MovieInfoResponse infoResponse = (MovieInfoResponse) obj;
+                MovieModel movie = (MovieModel) data;
+                MovieInfoResponse infoResponse = (MovieInfoResponse) result;
                 MovieInfo movieInfo = null;
                 // Nothing is bound once the binding is gone, and nothing when the movie is null or
                 // not valid.
@@ -116,33 +115,33 @@ public final class DetailBinder implements Function1 {
                         movieInfo = infoResponse.getInfo();
                     }
                     if (movie != null && movie.isValid()) {
-                        ArrayList<String> backdrops2 = new ArrayList<>();
+                        ArrayList<String> backdrops = new ArrayList<>();
                         if (movieInfo != null) {
                             if (movieInfo.getBackdropPath() != null && !movieInfo.getBackdropPath().isEmpty()) {
-                                backdrops2.addAll(movieInfo.getBackdropPath());
+                                backdrops.addAll(movieInfo.getBackdropPath());
                             } else if (movieInfo.getCoverBig() != null && !movieInfo.getCoverBig().isEmpty()) {
-                                backdrops2.add(movieInfo.getCoverBig());
+                                backdrops.add(movieInfo.getCoverBig());
                             } else if (movieInfo.getMovieImage() != null && !movieInfo.getMovieImage().isEmpty()) {
-                                backdrops2.add(movieInfo.getMovieImage());
+                                backdrops.add(movieInfo.getMovieImage());
                             }
                         } else {
                             // Without movie info the stream icon is the only backdrop.
-                            backdrops2.add(movie.getStreamIcon());
+                            backdrops.add(movie.getStreamIcon());
                         }
-                        fragment.setBackdropImages(backdrops2);
+                        fragment.setBackdropImages(backdrops);
                         if (movie.isIs_favorite()) {
-                            fragment.binding.favoriteIcon.setVisibility(0);
+                            fragment.binding.favoriteIcon.setVisibility(View.VISIBLE);
                         } else {
-                            fragment.binding.favoriteIcon.setVisibility(8);
+                            fragment.binding.favoriteIcon.setVisibility(View.GONE);
                         }
-                        fragment.binding.placeholder.setVisibility(0);
+                        fragment.binding.placeholder.setVisibility(View.VISIBLE);
                         fragment.binding.titleView.setText(movie.getName());
                         if (movieInfo != null) {
                             fragment.binding.plotView.setText(movieInfo.getPlot());
                             if (movieInfo.getGenre().isEmpty()) {
-                                fragment.binding.genreContainer.setVisibility(8);
+                                fragment.binding.genreContainer.setVisibility(View.GONE);
                             } else {
-                                fragment.binding.genreContainer.setVisibility(0);
+                                fragment.binding.genreContainer.setVisibility(View.VISIBLE);
                                 fragment.binding.genreView.setText(movieInfo.getGenre());
                             }
                             fragment.binding.releaseView.setText((movieInfo.getReleasedate() == null || movieInfo.getReleasedate().split("-")[0].isEmpty()) ? "" : movieInfo.getReleasedate().split("-")[0]);
@@ -165,11 +164,11 @@ public final class DetailBinder implements Function1 {
                             // A missing MPAA rating hides the icon; otherwise the icon is set and
                             // shown.
                             if (movieInfo.getRatingMpaa() == null) {
-                                fragment.binding.mpaaIcon.setVisibility(8);
+                                fragment.binding.mpaaIcon.setVisibility(View.GONE);
                                 return null;
                             }
                             fragment.binding.mpaaIcon.setImageResource(AppUtils.getCertificationIcon(movieInfo.getRatingMpaa()));
-                            fragment.binding.mpaaIcon.setVisibility(0);
+                            fragment.binding.mpaaIcon.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -177,29 +176,29 @@ public final class DetailBinder implements Function1 {
             }
             case 2: {
                 // Remove the pending callback from the handler.
-                ((db.c_2) owner).p.removeCallbacks((x_2) capturedData);
+                ((db.c_2) owner).p.removeCallbacks((x_2) data);
                 // Returns Unit unlike the other cases, which return null.
                 return Unit.INSTANCE;
             }
             case 3: {
                 // Bind movie details.
                 MoviesFragment fragment = (MoviesFragment) owner;
-                MovieModel movie2 = (MovieModel) capturedData;
-                MovieInfoResponse infoResponse2 = (MovieInfoResponse) obj;
-                MovieInfo movieInfo2 = null;
+                MovieModel movie = (MovieModel) data;
+                MovieInfoResponse infoResponse = (MovieInfoResponse) result;
+                MovieInfo movieInfo = null;
                 // A null response passes null info to the fragment, which must handle it.
-                if (infoResponse2 != null) {
-                    movieInfo2 = infoResponse2.getInfo();
+                if (infoResponse != null) {
+                    movieInfo = infoResponse.getInfo();
                 }
-                fragment.bindMovieDetails(movieInfo2, movie2);
+                fragment.bindMovieDetails(movieInfo, movie);
                 return null;
             }
             default: {
                 // Bind series details.
                 SeriesFragment fragment = (SeriesFragment) owner;
-                SeriesModel series2 = (SeriesModel) capturedData;
-                InfoSerie infoSerie2 = (InfoSerie) obj;
-                fragment.bindSeriesDetails(infoSerie2, series2);
+                SeriesModel series = (SeriesModel) data;
+                InfoSerie infoSerie = (InfoSerie) result;
+                fragment.bindSeriesDetails(infoSerie, series);
                 return null;
             }
         }
