@@ -112,7 +112,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Season season = (Season) item;
 
                 // The old position is saved before `selectedPosition` is overwritten. Both the old
-                // and new rows are then handed to `e` so each can redraw its selected state.
+                // and new rows are then notified so each can redraw its selected state.
                 int oldPos = adapter.selectedPosition;
                 adapter.selectedPosition = position;
                 // -1 means nothing was selected yet, so there is no previous row to pass on.
@@ -131,18 +131,18 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             case 14: {
-                CategoryAdapter2 adapter2 = (CategoryAdapter2) owner;
+                CategoryAdapter2 adapter = (CategoryAdapter2) owner;
                 CategoryModel category = (CategoryModel) item;
 
                 // Unlike the season and catch-up branches, this branch does not check for -1
                 // before passing the previous position on.
-                int prevSelected = adapter2.selectedPosition;
-                adapter2.selectedPosition = position;
+                int prevSelected = adapter.selectedPosition;
+                adapter.selectedPosition = position;
 
-                adapter2.notifyItemChanged(prevSelected);
-                adapter2.notifyItemChanged(adapter2.selectedPosition);
+                adapter.notifyItemChanged(prevSelected);
+                adapter.notifyItemChanged(adapter.selectedPosition);
 
-                adapter2.listener.onItemSelected(category, position, true);
+                adapter.listener.onItemSelected(category, position, true);
                 break;
             }
             case 10: {
@@ -184,7 +184,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The credit list shows its result inside the hosting MovieCreditActivity rather
                 // than through a listener callback.
                 MovieCreditActivity activity = ((MovieDetailsHost) adapter.listener).activity;
-                int initFlag = MovieCreditActivity.initFlag;
                 activity.showCredit(movieCreditModel);
                 break;
             }
@@ -309,12 +308,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Items opened from any other category skip the PIN prompt.
                 if (fragment.selectedCategory <= 1) {
                     String categoryName = movie.getCategory_name().toLowerCase();
-                    String category_id = movie.getCategory_id();
+                    String categoryId = movie.getCategory_id();
 
                     // Adult content has to be unlocked with the PIN first
                     if (fragment.helper.isM3uMode()
                             ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
-                            : NativeBridge2.cachedItems.contains(category_id)) {
+                            : NativeBridge2.cachedItems.contains(categoryId)) {
                         FragmentManager manager = fragment.getChildFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
                         // A PIN dialog already showing under the "fragment_lock" tag is reused
@@ -342,7 +341,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     int playerType = fragment.helper.getPlayerType();
                     // M3U items carry their own stream URL. Other items have a URL built from the
                     // server, the credentials, the stream id and the extension.
-                    String tempUrl = fragment.helper.isM3uMode() ? movie.getUrl()
+                    String streamUrl = fragment.helper.isM3uMode() ? movie.getUrl()
                             : AppHelper.buildMovieUrl(fragment.helper.getServerUrl(),
                             fragment.helper.getUsername(),
                             fragment.helper.getPassword(), movie.getStream_id(),
@@ -354,7 +353,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         case 0: {
                             Intent playerIntent;
                             // TV devices get MoviePlayerActivity and other devices get
-                            // MovieMobilePlayerActivity. Neither receives `tempUrl`; they are
+                            // MovieMobilePlayerActivity. Neither receives `streamUrl`; they are
                             // given the name, the stream id and the category.
                             if (AppHelper.isTvDevice(fragment.getContext())) {
                                 playerIntent = new Intent(fragment.getContext(), MoviePlayerActivity.class);
@@ -373,7 +372,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             boolean vlcInstalled = AppUtils.findVlcPlayer(fragment.getContext()) != null;
                             if (vlcInstalled) {
                                 String title = movie.getName();
-                                Uri uri = Uri.parse(tempUrl);
+                                Uri uri = Uri.parse(streamUrl);
                                 Intent vlcIntent = new Intent("android.intent.action.VIEW");
                                 // The intent is pinned to the VLC package and its video activity
                                 // so that no chooser appears. VLC is checked for first, so a
@@ -398,7 +397,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 String packageName = playerInfo.packageName;
                                 String className = playerInfo.className;
                                 try {
-                                    Uri uri = Uri.parse(tempUrl);
+                                    Uri uri = Uri.parse(streamUrl);
                                     Intent externalIntent = new Intent("android.intent.action.VIEW");
                                     externalIntent.setPackage(packageName);
                                     externalIntent.setClassName(packageName, className);
