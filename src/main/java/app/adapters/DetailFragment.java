@@ -125,7 +125,7 @@ public class DetailFragment extends BaseFragment implements ClickCallback {
     @Override
     public final void onResume() {
         super.onResume();
-        // The rows blocked while a chosen title's page covered them take focus again.
+        // The rows' items take focus first again, as before a chosen title's page covered them.
         binding.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         if (!imageUrls.isEmpty()) {
             slideHandler.post(new ActionRunnable(10, this));

@@ -87,7 +87,7 @@ public class GlobalSearchFragment extends BaseFragment {
     public final void onResume() {
         // Restores focus to the last focused item on resume.
         super.onResume();
-        // The grids blocked while a chosen title's screen covered them take focus again.
+        // The grids' items take focus first again, as before a chosen title's screen covered them.
         binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -201,9 +201,9 @@ public class GlobalSearchFragment extends BaseFragment {
         transaction.addToBackStack(null);
         transaction.commit();
 
-        this.binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        this.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        this.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        this.binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        this.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        this.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
     }
 
     public final void search(String text) {

@@ -133,11 +133,11 @@ public final class ResultSelectListener implements CatchupPresenter {
                             liveFragment.setArguments(bundle);
                         }
                         ((MainActivity) activity).selectTab(MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e"), liveFragment);
-                        // Blocking the grids' descendants keeps them from taking focus behind the
-                        // opened screen.
-                        fragment.binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-                        fragment.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-                        fragment.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                        // While the opened screen covers them, the grids take focus before their
+                        // items; onResume gives it back to the items.
+                        fragment.binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                        fragment.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                        fragment.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                         return null;
                     }
                     // Focus only: the row's position is remembered so focus can be put back on
@@ -213,9 +213,9 @@ public final class ResultSelectListener implements CatchupPresenter {
                         // Added to the back stack so back returns to the search results.
                         transaction.addToBackStack(null);
                         transaction.commit();
-                        fragment.binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-                        fragment.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-                        fragment.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                        fragment.binding.liveGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                        fragment.binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+                        fragment.binding.movieGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                     } else {
                         fragment.rowFocusPositions[2] = position;
                         fragment.lastFocusedRow = 2;
