@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -262,7 +264,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     @Override
     public final void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             playerView.onPause();
             setFullscreen(false);
             releasePlayer();
@@ -1185,11 +1187,11 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
         // Subtitle colours are parsed from stored strings, so a value that Color.parseColor can't
         // read throws here while the view is being created.
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
         int textColor = Color.parseColor(preferences.getSubtitleTextColor());
         int backColor = Color.parseColor(preferences.getSubtitleBackgroundColor());
-        CaptionStyleCompat captionStyle = new CaptionStyleCompat(textColor, backColor, 0, 0, 0, null);
+        CaptionStyleCompat captionStyle = new CaptionStyleCompat(textColor, backColor, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
         playerView.getSubtitleView().setFixedTextSize(android.util.TypedValue.COMPLEX_UNIT_PT, preferences.getSubtitleSize());
         playerView.getSubtitleView().setStyle(captionStyle);
         ListAdapter adapter = new ListAdapter(1);

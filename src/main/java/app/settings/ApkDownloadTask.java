@@ -72,7 +72,7 @@ public final class ApkDownloadTask extends AsyncTask {
             inputStream = connection.getInputStream();
             String path = Environment.getExternalStorageDirectory() + "/";
             path += "rendaNor.app4k.apk";
-            if (Build.VERSION.SDK_INT >= 30)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 this.apkFile = new File(MyApp.get(this.owner.getHostContext()).getExternalFilesDir(null), "rendaNor.app4k.apk");
             else
                 this.apkFile = new File(path);

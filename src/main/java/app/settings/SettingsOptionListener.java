@@ -128,7 +128,7 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
         File file;
         String path = Environment.getExternalStorageDirectory() + "/";
         path = t_2.d(path, "rendaNor.app4k.apk");
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             file = new File(MyApp.get(mainPresenter.getHostContext()).getExternalFilesDir(null), "rendaNor.app4k.apk");
         } else {
             file = new File(path);
