@@ -36,7 +36,7 @@ public final class ApkDownloadTask extends AsyncTask {
     @Override
     public final void onPreExecute() {
         ProgressDialog progressDialog = this.progressDialog = new ProgressDialog(this.owner.getHostContext());
-        progressDialog.setMessage(this.owner.language.getRequest_download());
+        progressDialog.setMessage(this.owner.strings.getRequest_download());
         progressDialog.setIndeterminate(true);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
@@ -48,7 +48,7 @@ public final class ApkDownloadTask extends AsyncTask {
         String error = (String) result;
         progressDialog.dismiss();
         if (error != null) {
-            Toast.makeText(Realm.getApplicationContext(), this.owner.language.getUpdate_failed(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(Realm.getApplicationContext(), this.owner.strings.getUpdate_failed(), Toast.LENGTH_SHORT).show();
             return;
         }
         this.owner.installApk(this.apkFile);

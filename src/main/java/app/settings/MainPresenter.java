@@ -48,9 +48,8 @@ import rendaNor.app4k.pages.MainActivity;
 public class MainPresenter extends BaseFragment {
     public MainActivity activity;
     public FragmentSettingsBinding binding;
-    /** The texts of the chosen language; language is the same texts. */
+    /** The texts of the chosen language. */
     public WordModels strings = new WordModels();
-    public WordModels language = strings;
     /** The preferences helper, under the three names its callers use. */
     public rendaNor.app4k.base.helper.AppUtils prefs;
     public rendaNor.app4k.base.helper.AppUtils appUtils;
@@ -92,7 +91,6 @@ public class MainPresenter extends BaseFragment {
     /** Reads the texts and the panel's app information again and shows the rows. */
     public final void showSettings() {
         strings = AppHelper.getWords(requireContext());
-        language = strings;
         latestVersion = prefs.getAppInfo();
         binding.titleText.setText(strings.getSettings());
         binding.subtitleText.setText(strings.getMac_address() + ": " + prefs.getMacAddress());
