@@ -10,7 +10,7 @@ import java.util.List;
 import app.ui.adapters.ContentAdapter;
 import listeners.LockListener;
 import core.UnitValue;
-import functions.CatchupPresenter;
+import kotlin.jvm.functions.Function3;
 import callbacks.BooleanCallback;
 import listeners.DeleteListener;
 import app.livetv.BaseLiveFragment;
@@ -48,7 +48,7 @@ import secure.text.kit.core.codec.runtime.MagicBox;
  * object that behaviour acts on, cast to the type the chosen case expects. A wrong kind/target
  * pairing fails with a ClassCastException only when invoke runs.
  */
-public final class ActionHandler implements CatchupPresenter {
+public final class ActionHandler implements Function3 {
     public final int kind;
     public final Object target;
 

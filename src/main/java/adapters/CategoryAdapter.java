@@ -12,7 +12,7 @@ import java.util.List;
 import app.adapters.ItemClickListener;
 import app.adapters.ItemFocusListener;
 import app.ui.adapters.CategoryHolder;
-import functions.CatchupPresenter;
+import kotlin.jvm.functions.Function3;
 
 import shadeed.xplayer.R;
 
@@ -31,10 +31,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public List categories;
     public final boolean m3u;
     public int selectedPosition;
-    public final CatchupPresenter listener;
+    public final Function3 listener;
     public final AppUtils prefs;
 
-    public CategoryAdapter(Context context, List categories, boolean m3u, int selectedPosition, CatchupPresenter listener) {
+    public CategoryAdapter(Context context, List categories, boolean m3u, int selectedPosition, Function3 listener) {
         this.context = context;
         this.categories = categories;
         this.m3u = m3u;

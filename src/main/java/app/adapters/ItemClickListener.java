@@ -24,7 +24,7 @@ import app.ui.adapters.ListAdapterState;
 
 import callbacks.CallbackAction;
 
-import catchup.CatchupPresenter;
+import kotlin.jvm.functions.Function3;
 
 import io.realm.internal.t_2;
 
@@ -142,7 +142,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter2.notifyItemChanged(prevSelected);
                 adapter2.notifyItemChanged(adapter2.selectedPosition);
 
-                adapter2.listener.onItemSelected(category, position, true);
+                adapter2.listener.invoke(category, position, true);
                 break;
             }
             case 10: {
@@ -155,7 +155,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(prevSelected);
                 adapter.notifyItemChanged(adapter.selectedPosition);
 
-                adapter.listener.onItemSelected(category, position, true);
+                adapter.listener.invoke(category, position, true);
                 break;
             }
             case 11: {
@@ -217,28 +217,28 @@ public final class ItemClickListener implements View.OnClickListener {
                 CatchUpAdapter adapter = (CatchUpAdapter) owner;
                 CatchUpEpg epg = (CatchUpEpg) item;
 
-                adapter.listener.onItemSelected(epg, position, true);
+                adapter.listener.invoke(epg, position, true);
                 break;
             }
             case 12: {
                 CastAdapter castAdapter = (CastAdapter) owner;
                 EPGChannel channel = (EPGChannel) item;
 
-                ((ResultSelectListener)castAdapter.listener).onItemSelected(channel, position, true);
+                ((ResultSelectListener)castAdapter.listener).invoke(channel, position, true);
                 break;
             }
             case 13: {
                 CastAdapter castAdapter = (CastAdapter) owner;
                 SeriesModel series = (SeriesModel) item;
 
-                ((ResultSelectListener)castAdapter.listener).onItemSelected(series, position, true);
+                ((ResultSelectListener)castAdapter.listener).invoke(series, position, true);
                 break;
             }
             case 1: {
                 MenuAdapter adapter = (MenuAdapter) owner;
                 ChannelItem channel = (ChannelItem) item;
 
-                ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, true);
+                ((ActionHandler)adapter.subtitles).invoke(position, channel, true);
                 break;
             }
             case 8: {
@@ -259,7 +259,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MenuAdapter adapter = (MenuAdapter) owner;
                 ChannelItem channel = (ChannelItem) item;
 
-                ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, true);
+                ((ActionHandler)adapter.subtitles).invoke(position, channel, true);
                 // Unlike kind 1, this branch also stores the clicked item's host on the adapter
                 // after notifying the handler.
                 adapter.host = channel.host;
@@ -277,7 +277,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CastAdapter castAdapter = (CastAdapter) owner;
                 MovieModel movie = (MovieModel) item;
 
-                ((ResultSelectListener)castAdapter.listener).onItemSelected(movie, position, true);
+                ((ResultSelectListener)castAdapter.listener).invoke(movie, position, true);
                 break;
             }
             case 4: {
@@ -291,7 +291,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 adapter.notifyItemChanged(adapter.selectedPosition);
 
-                ((CatchupPresenter)adapter.listener).onItemSelected(catchup, position, true);
+                ((Function3)adapter.listener).invoke(catchup, position, true);
                 break;
             }
             default: {

@@ -119,7 +119,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 TextView titleView = ((CatchUpHolder) this.extra).titleView;
 
                 if (hasFocus) {
-                    adapter.listener.onItemSelected(epg, position, false);
+                    adapter.listener.invoke(epg, position, false);
                     titleView.setSelected(true);
                 } else {
                     titleView.setSelected(false);
@@ -162,7 +162,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     titleView.setSelected(true);
                     logoView.setBackgroundResource(R.drawable.video_selected_bg);
 
-                    ((ResultSelectListener)adapter.listener).onItemSelected(series, position, false);
+                    ((ResultSelectListener)adapter.listener).invoke(series, position, false);
                 } else {
                     logoView.setScaleX(0.95f);
                     logoView.setScaleY(0.95f);
@@ -187,7 +187,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     titleView.setSelected(true);
                     logoView.setBackgroundResource(R.drawable.video_selected_bg);
 
-                    ((ResultSelectListener)adapter.listener).onItemSelected(movie, position, false);
+                    ((ResultSelectListener)adapter.listener).invoke(movie, position, false);
                 } else {
                     logoView.setScaleX(0.95f);
                     logoView.setScaleY(0.95f);
@@ -223,7 +223,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 TextView mTitle = holder.title;
                 if (hasFocus) {
                     mTitle.setSelected(true);
-                    ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, false);
+                    ((ActionHandler)adapter.subtitles).invoke(position, channel, false);
                 } else {
                     mTitle.setSelected(false);
                 }
@@ -242,7 +242,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                     itemView.setScaleY(1.0f);
 
                     holder.titleView.setSelected(true);
-                    ((ResultSelectListener)adapter.listener).onItemSelected(channel, position, false);
+                    ((ResultSelectListener)adapter.listener).invoke(channel, position, false);
                 } else {
                     View itemView = holder.itemView;
                     itemView.setScaleX(0.95f);
@@ -283,7 +283,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 TextView mName = holder2.nameView;
                 View c = holder2.itemView;
                 if (hasFocus) {
-                    adapter2.listener.onItemSelected(category, position, false);
+                    adapter2.listener.invoke(category, position, false);
                     c.setBackgroundResource(R.drawable.live_item_focus_bg);
 
                     mName.setSelected(true);
@@ -304,7 +304,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     mName.setSelected(true);
 
-                    adapter2.listener.onItemSelected(category, position, false);
+                    adapter2.listener.invoke(category, position, false);
                     c.setBackgroundResource(R.drawable.live_item_focus_bg);
                 } else {
                     c.setBackgroundResource(android.R.color.transparent);

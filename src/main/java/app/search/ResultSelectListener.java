@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import callbacks.PinListener;
 
-import presenter.CatchupPresenter;
+import kotlin.jvm.functions.Function3;
 
 import shadeed.xplayer.R;
 
@@ -42,7 +42,7 @@ import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
  * Click and focus handler for the three result rows: mode 0 is live channels, 1 is movies, any
  * other value is series.
  */
-public final class ResultSelectListener implements CatchupPresenter {
+public final class ResultSelectListener implements Function3 {
     public final int mode;
     public final GlobalSearchFragment fragment;
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import callbacks.CatchupPresenter;
+import kotlin.jvm.functions.Function3;
 
 import rendaNor.app4k.models.CatchUpEpg;
 import rendaNor.app4k.models.CatchupModel;
@@ -23,7 +23,7 @@ import players.ExternalPlayerInfo;
  * Serves as the click/select callback for both lists of the EPG screen, with kindOfCallback
  * picking the list: 0 is the day list and any other value is the programme grid.
  */
-public final class EpgCallback implements CatchupPresenter {
+public final class EpgCallback implements Function3 {
     public final int kindOfCallback;
     public final EpgFragment fragment;
 

@@ -26,11 +26,11 @@ public final class CatchUpAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final SimpleDateFormat timeFormat;
     public List items;
-    public final sa.CatchupPresenter listener;
+    public final kotlin.jvm.functions.Function3 listener;
     public int nowPlayingPosition = -1;
 
     /** twelveHour picks "hh:mm a" over "HH:mm" for the start times. */
-    public CatchUpAdapter(Context context, boolean twelveHour, List items, sa.CatchupPresenter listener) {
+    public CatchUpAdapter(Context context, boolean twelveHour, List items, kotlin.jvm.functions.Function3 listener) {
         this.context = context;
         this.timeFormat = new SimpleDateFormat(twelveHour ? "hh:mm a" : "HH:mm");
         this.items = items;

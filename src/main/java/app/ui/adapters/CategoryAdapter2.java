@@ -24,12 +24,12 @@ import app.adapters.ItemFocusListener;
 public final class CategoryAdapter2 extends RecyclerView.Adapter {
     public final Context context;
     public List categories;
-    public final sa.CatchupPresenter listener;
+    public final kotlin.jvm.functions.Function3 listener;
     public int selectedPosition;
     public final boolean showAll;
     public final boolean useFavorites;
 
-    public CategoryAdapter2(Context context, ArrayList categoryModels, int i, boolean z, boolean b, sa.CatchupPresenter catchupPresenter) {
+    public CategoryAdapter2(Context context, ArrayList categoryModels, int i, boolean z, boolean b, kotlin.jvm.functions.Function3 catchupPresenter) {
         this.context = context;
         this.categories = categoryModels;
         this.listener = catchupPresenter;

@@ -72,7 +72,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * Catchup date list (kind 0); selectedPosition starts at -1 so no row is highlighted until one
      * is chosen.
      */
-    public ContentAdapter(Context context, ArrayList catchupModels, sa.CatchupPresenter presenter) {
+    public ContentAdapter(Context context, ArrayList catchupModels, kotlin.jvm.functions.Function3 presenter) {
         this.viewType = 0;
         this.selectedPosition = -1;
         this.data = context;
@@ -353,7 +353,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         CatchupModel catchupModel = (CatchupModel) ((List) this.items).get(n);
 
         if (bl) {
-            ((sa.CatchupPresenter) this.listener).onItemFocused(catchupModel, n, false);
+            ((kotlin.jvm.functions.Function3) this.listener).invoke(catchupModel, n, false);
             view2.setBackgroundResource(R.color.white_20); // Change to different color when focused
         } else {
             view2.setBackgroundResource(R.color.trans_parent);

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import functions.CatchupPresenter;
+import kotlin.jvm.functions.Function3;
 
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.NativeBridge2;
@@ -26,7 +26,7 @@ import players.ExternalPlayerInfo;
  * Handles focus and selection events for the three catch-up lists; kind picks the list: 0 for
  * categories, 1 for catch-up channels, and any other value for EPG programs.
  */
-public final class CatchupSelectionHandler implements CatchupPresenter {
+public final class CatchupSelectionHandler implements Function3 {
     public final int kind;
     public final CatchUpFragment fragment;
 
