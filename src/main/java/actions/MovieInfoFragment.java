@@ -73,7 +73,7 @@ public class MovieInfoFragment extends DialogFragment {
         resolutionView.setText(resolutionText + " " + extraInfo3 + " " + extraInfo1 + " " + extraInfo2);
 
         // Load image using ImageLoader
-        ImageLoader.loadImage(
+        ImageLoader.load(
                 getContext(),
                 imageView,
                 imageUrl,

@@ -1,6 +1,7 @@
 package images;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -24,20 +25,17 @@ public final class ImageLoader {
             view.setImageResource(error);
             return;
         }
-        RequestBuilder request = (RequestBuilder) Glide.with(context).load(url).placeholder(placeholder).error(error).override(width, height);
+        RequestBuilder<Drawable> request = Glide.with(context).load(url).placeholder(placeholder).error(error).override(width, height);
         if (radius > 0) {
-            request = (RequestBuilder) request.transform(new CenterCrop(), new RoundedCorners(radius));
+            request = request.transform(new CenterCrop(), new RoundedCorners(radius));
         } else {
-            request = (RequestBuilder) request.centerCrop();
+            request = request.centerCrop();
         }
         request.into(view);
     }
 
-    public static void loadImage(Context context, ImageView view, String url, int placeholder, int error, int width, int height, int radius) {
-        load(context, view, url, placeholder, error, width, height, radius);
-    }
-
-    public static void loadImage(Context context, ImageView view, String url, int placeholder, int error, int width, int height) {
+    /** The same with square corners. */
+    public static void load(Context context, ImageView view, String url, int placeholder, int error, int width, int height) {
         load(context, view, url, placeholder, error, width, height, 0);
     }
 }

@@ -48,7 +48,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             ImageView dest = holder.image;
             // The loader is given a placeholder and an error drawable, a size of 670×1000, and 40
             // as its last argument.
-            ImageLoader.loadImage(ctx, dest, url, R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 1000, 40);
+            ImageLoader.load(ctx, dest, url, R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 1000, 40);
         }
 
         // Listeners are rebuilt on every bind so that recycled views report the current position

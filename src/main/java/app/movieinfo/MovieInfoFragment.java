@@ -249,7 +249,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             this.currentBackdrop = (String) urls.get(0);
             com.bumptech.glide.Glide.with(getContext()).load(this.currentBackdrop).into(this.binding.imageBackdrop);
         }
-        images.ImageLoader.loadImage(getContext(), this.binding.imageLogo, this.movie.getStreamIcon(), shadeed.xplayer.R.drawable.media_placeholder, shadeed.xplayer.R.drawable.media_error_bg, 670, 1000, 40);
+        images.ImageLoader.load(getContext(), this.binding.imageLogo, this.movie.getStreamIcon(), shadeed.xplayer.R.drawable.media_placeholder, shadeed.xplayer.R.drawable.media_error_bg, 670, 1000, 40);
         this.binding.txtName.setText(this.movie.getName());
         if (info == null) {
             setCastList(this, new ArrayList<>());

@@ -336,7 +336,7 @@ public class EpgFragment extends BaseFragment {
         refresh();
         this.binding.backButton.setOnClickListener(new ViewClickDispatcher(8, this));
         this.binding.channelName.setText(this.channel.getName());
-        ImageLoader.loadImage(getContext(), this.binding.channelIcon, this.channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 300, 300);
+        ImageLoader.load(getContext(), this.binding.channelIcon, this.channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 300, 300);
         this.dayAdapter = new ContentAdapter(getContext(), new ArrayList(), new EpgCallback(this, 0));
         this.binding.dayList.setAdapter(this.dayAdapter);
         this.epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) this.helper.preferences).getInt(MagicBox.decode("ScKit-b977bf451db4af84a37c375d8ee23a32", "ScKit-171f02807c24ae1f"), 0) == 0, new ArrayList<>(), new EpgCallback(this, 1));

@@ -180,7 +180,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 // poster path.
                 stringBuilder.append(rendaNor.app4k.base.NativeBridge2.secretI);
                 stringBuilder.append(movieCreditModel.getPoster_path());
-                uc.ImageLoader.loadRounded(movieCreditActivity, imageView, stringBuilder.toString(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                images.ImageLoader.load(movieCreditActivity, imageView, stringBuilder.toString(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
                 View view = movieHolder.itemView;
                 view.setOnClickListener(new ItemClickListener(this, n, movieCreditModel, 7));
                 view.setOnFocusChangeListener(new CreditFocusListener(this, movieHolder, movieCreditModel, n));
@@ -233,7 +233,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 } else {
                     imageView.setVisibility(8);
                 }
-                uc.ImageLoader.load((Context) this.data, epgItemViewHolder.posterView, ePGChannel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
+                images.ImageLoader.load((Context) this.data, epgItemViewHolder.posterView, ePGChannel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
                 view.setOnClickListener(new ItemClickListener(this, n, ePGChannel, 11));
                 view.setOnFocusChangeListener(new ItemFocusListener(this, epgItemViewHolder, ePGChannel, n, 7));
                 view.setOnLongClickListener(new ItemLongClickListener(this, ePGChannel, n));

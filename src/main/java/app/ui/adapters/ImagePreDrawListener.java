@@ -33,7 +33,7 @@ public final class ImagePreDrawListener implements ViewTreeObserver.OnPreDrawLis
             ImageView imageView = holder.episodeImage;
             int w = imageView.getWidth();
             int h = holder.episodeImage.getHeight();
-            uc.ImageLoader.loadRounded(context, imageView, this.imageUrl, R.drawable.episode_error_bg, R.drawable.episode_error_bg, w, h, 12);
+            images.ImageLoader.load(context, imageView, this.imageUrl, R.drawable.episode_error_bg, R.drawable.episode_error_bg, w, h, 12);
         }
         return true;
     }
