@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.bridge.ViewDragCallback;
 import device.DeviceUtils;
-import helpers.ImageLoader;
+import network.DataRequestSender;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.models.DataRequestBody;
@@ -76,7 +76,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
                     DataRequestBody requestPayload = new DataRequestBody(serializedPayload);
 
                     // 3000 is passed as the request code for the result.
-                    ImageLoader.sendDataRequest(
+                    DataRequestSender.sendRequest(
                             dialog,
                             3000,
                             requestPayload,

@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onLoadComplete(boolean works) { onPlaylistChecked(works); }
     public void onPlaylistChecked(boolean works) { }
 
-    /** A reply of the panel to a request sent with network.ImageLoader. */
+    /** A reply of the panel to a request sent with network.DataRequestSender. */
     public void onRequestBodyReady(DataRequestBody body) { onRequestSent(body); }
     public void onRequestSent(DataRequestBody body) { onPaymentResponse(body); }
     public void onPaymentResponse(DataRequestBody body) { }

@@ -413,6 +413,6 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
         String deviceTimeHash = ViewDragCallback.hashValue(AppUtils.getAndroidId(appInfoFragment.getHostActivity()) + currentTimeMillis).replaceAll("[\\n\\r]", "");
         String deviceHash = ViewDragCallback.hashValue(AppUtils.getAndroidId(appInfoFragment.getHostActivity())).replaceAll("[\\n\\r]", "");
         String deviceEncoded = ViewDragCallback.encodeValue(AppUtils.getAndroidId(appInfoFragment.getHostActivity())).replaceAll("[\\n\\r]", "");
-        network.ImageLoader.sendRequest(appInfoFragment, 1000, new DataRequestBody(encodedBody), NativeBridge2.basePathFirst, timeHash, codeHash, codeTimeHash, deviceTimeHash, deviceHash, deviceEncoded);
+        network.DataRequestSender.sendRequest(appInfoFragment, 1000, new DataRequestBody(encodedBody), NativeBridge2.basePathFirst, timeHash, codeHash, codeTimeHash, deviceTimeHash, deviceHash, deviceEncoded);
     }
 }

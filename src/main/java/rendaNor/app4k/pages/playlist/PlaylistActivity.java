@@ -58,7 +58,7 @@ import app.dispatch.DispatchRunnable;
 import adapters.PlaylistAdapter;
 import app.util.AppUtils;
 
-import network.ImageLoader;
+import network.DataRequestSender;
 
 /**
  * Playlist picker screen. It shows the device's MAC address and key and the trial or activation
@@ -559,7 +559,7 @@ public class PlaylistActivity extends BaseActivity {
         String path = appInfoModel.getPay().getPath();
         String link = baseLink.replace(StringCipher.decode("ScKit-92104ceb91d504ef8e0031ef248d7800",
                 "ScKit-84eff857d70edc46"), path);
-        ImageLoader.sendRequest(this, 4000, body, link, signature, data2, data3, data4, version, version2);
+        DataRequestSender.sendRequest(this, 4000, body, link, signature, data2, data3, data4, version, version2);
         // The counter goes up after every send, whether it is the first attempt or a retry.
         retryCount++;
     }

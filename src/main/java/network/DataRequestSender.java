@@ -18,9 +18,9 @@ import retrofit2.Response;
  * Sends a data request to the panel and hands its answer (null on failure) to the host: a
  * RequestCallback with the request code, or the playlist screen's payment answer.
  */
-public final class ImageLoader {
+public final class DataRequestSender {
 
-    private ImageLoader() {
+    private DataRequestSender() {
     }
 
     public static void sendRequest(Object host, int code, DataRequestBody body, String url, String... headers) {
