@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONObject;
 
 import app.bridge.ViewDragCallback;
-import device.DeviceUtils;
+import app.util.AppUtils;
 import network.DataRequestSender;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.NativeBridge2;
@@ -42,7 +42,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 
                     long timestamp = System.currentTimeMillis();
 
-                    String uuid1 = DeviceUtils.getAndroidId(dialog.getContext());
+                    String uuid1 = AppUtils.getAndroidId(dialog.getContext());
                     // Tokens
                     String uuidString = uuid1 + timestamp + timestamp * 2;
                     // Line breaks are stripped from every token before sending.

@@ -43,7 +43,6 @@ import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.pages.MainActivity;
 import rendaNor.app4k.pages.movie.MovieMobilePlayerActivity;
 import rendaNor.app4k.pages.movie.MoviePlayerActivity;
-import tools.ExternalApps;
 import wrappers.TaggedWrapper;
 
 /**
@@ -329,7 +328,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     if (i != 2) {
                         return;
                     }
-                    ExternalPlayerInfo player = ExternalApps.findInstalledPlayer(this.getContext());
+                    ExternalPlayerInfo player = app.util.AppUtils.findInstalledPlayer(this.getContext());
                     if (player == null) {
                         showExternalPlayerDialog(2);
                         return;
@@ -352,7 +351,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     return;
                 }
 
-                if (ExternalApps.findVlcPlayer(this.getContext()) == null) {
+                if (app.util.AppUtils.findVlcPlayer(this.getContext()) == null) {
                     showExternalPlayerDialog(1);
                     return;
                 }
@@ -408,7 +407,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                         new TrailerCallback(this, 0).onFailure(null, e);
                     }
                 } else {
-                    ExternalApps.playYoutubeVideo(this.getContext(), trailer);
+                    app.util.AppUtils.playYoutubeVideo(this.getContext(), trailer);
                 }
             } else {
                 String msg = this.models.getNo_trailer();
@@ -416,7 +415,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             }
         } else if (view.getId() == shadeed.xplayer.R.id.btn_fav) {
             // Adult categories cannot be favorited, and the state is left unchanged.
-            if (ExternalApps.isAdultContent(this.categoryName)) {
+            if (app.util.AppUtils.isAdultContent(this.categoryName)) {
                 String msg = this.models.getCant_add_this_movie();
                 Toast.makeText(this.getContext(), msg, 0).show();
                 return;

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import actions.IndexCallback;
 
-import helpers.ListHelper;
 
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.base.helper.ResultConsumer;
@@ -28,7 +27,7 @@ public final class MoviePlayerOptionsListener implements ResultConsumer, IndexCa
         activity.selectedTrackIndex = index;
         // This label is read but unused; it also throws if index is past the end of the ratio
         // list.
-        String str = (String) ListHelper.getAspectRatios(activity.words.getFill(), activity.words.getStringDefaultAlt()).get(index);
+        String str = (String) app.util.AppUtils.getAspectRatios(activity.words.getFill(), activity.words.getStringDefaultAlt()).get(index);
         int resizeMode;
         float aspectRatio;
         // Index 1 and any unknown index fall to resize mode 0 with no fixed ratio; 0 uses mode 3

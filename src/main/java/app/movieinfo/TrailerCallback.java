@@ -10,7 +10,7 @@ import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.CastResponse;
 import rendaNor.app4k.models.TMDBVideoModel;
 import rendaNor.app4k.models.TMDBVideoResponse;
-import tools.ExternalApps;
+import app.util.AppUtils;
 
 /**
  * Kind 0 handles a trailer lookup, any other kind a cast list. If the cast request fails, an empty
@@ -50,7 +50,7 @@ public final class TrailerCallback implements retrofit2.Callback {
                     // On TV, a found YouTube app is targeted by package with a web watch URL.
                     // Without one, the user is asked to install it.
                     if (AppHelper.isTvDevice(owner.getContext())) {
-                        androidx.emoji2.text.q_2 pkg = ExternalApps.findYoutubeApp(owner.getContext());
+                        androidx.emoji2.text.q_2 pkg = AppUtils.findYoutubeApp(owner.getContext());
                         if (pkg != null) {
                             Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));
                             viewIntent.setPackage(pkg.o);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Toast;
 
-import device.DeviceInfo;
 import io.realm.internal.t_2;
 
 import java.io.File;
@@ -93,7 +92,7 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
             case 6: {
                 MainPresenter mainPresenter = owner;
                 if (index == 0) {
-                    if (DeviceInfo.isAmazonDevice())
+                    if (app.util.AppUtils.isAmazonDevice())
                         mainPresenter.appUtils.setDeviceType(25);
                     else
                         mainPresenter.appUtils.setDeviceType(21);

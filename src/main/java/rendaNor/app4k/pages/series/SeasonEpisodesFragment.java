@@ -38,7 +38,6 @@ import app.databinding.SeriesDetailBinding;
 import app.catchup.epg.CancelClickListener;
 import app.catchup.epg.PositiveClickListener;
 import players.ExternalPlayerInfo;
-import util.ExternalApps;
 
 import shadeed.xplayer.R;
 
@@ -315,7 +314,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             case 1:
 
                 // check for vlc player installed in device or not
-                if (ExternalApps.getVlcPlayer(getContext()) != null) {
+                if (app.util.AppUtils.getVlcPlayer(getContext()) != null) {
                     // A fixed value is passed as "position", not the saved resume position.
                     long position2 = 90000;
                     String message = clickedEpisode.getTitle();
@@ -337,7 +336,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                 return;
 
             case 2:
-                ExternalPlayerInfo externalPlayer = ExternalApps.getExternalPlayer(getContext());
+                ExternalPlayerInfo externalPlayer = app.util.AppUtils.getExternalPlayer(getContext());
                 // when user choose external player option this case will be executed
                 if (externalPlayer == null) {
                     showExternalPlayerDialog(2);
@@ -543,7 +542,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     return;
 
                 }
-                ExternalApps.openYoutube(getContext(), trailer);
+                app.util.AppUtils.openYoutube(getContext(), trailer);
             } else {
                 Toast.makeText(getContext(), models.getNo_trailer(), Toast.LENGTH_SHORT).show();
             }

@@ -57,7 +57,6 @@ import app.dispatch.DispatchRunnable;
 import app.dispatch2.ActionRunnable;
 import pickers.TrackPickerListener;
 import util.PlayerFactory;
-import util.Utils;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.Constants;
 import rendaNor.app4k.base.PlayerActivity;
@@ -116,7 +115,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_mobile_player);
-        Utils.setupFullscreenWindow(this);
+        app.util.AppUtils.setupFullscreenWindow(this);
 
         settings = new AppUtils(SeriesMobilePlayerActivity.this, 0);
         words = AppHelper.getWords(SeriesMobilePlayerActivity.this);
@@ -405,7 +404,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         // one higher than in modelArrayList.
         subtitleTitles.add("Default");
         for (SubtitleModel.DataModel item : modelArrayList) {
-            subtitleTitles.add(Utils.getLanguageName(item.getAttributesModel().getLanguage(), true));
+            subtitleTitles.add(app.util.AppUtils.getLanguageName(item.getAttributesModel().getLanguage(), true));
         }
 
         FragmentManager fm = getSupportFragmentManager();
@@ -430,7 +429,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             return;
         }
 
-        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, Utils.getTrackNames(trackInfoObjs), isSubtitle ? subtitleTextSize : subtitleTextSizeAlt, isSubtitle, new TrackPickerListener(this, isSubtitle, trackInfoObjs, 3));
+        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, app.util.AppUtils.getTrackNames(trackInfoObjs), isSubtitle ? subtitleTextSize : subtitleTextSizeAlt, isSubtitle, new TrackPickerListener(this, isSubtitle, trackInfoObjs, 3));
         fragment.show(fm, "fragment_subtitle");
     }
 
@@ -491,7 +490,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                     Format trackFormat = group.getTrackFormat(j);
                     String lang = trackFormat.language;
                     // 3 is the text track type, so subtitle names are resolved in that mode.
-                    String readableLang = Utils.getLanguageName(lang, trackType == 3);
+                    String readableLang = app.util.AppUtils.getLanguageName(lang, trackType == 3);
                     String trackLabel = trackFormat.label;
                     trackInfoObjs.add(new TrackInfoObj(lang, readableLang, trackLabel, i, j));
                 }
@@ -722,7 +721,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 // episode seeks to 900000 ms.
                 int position = (int) (player.getDuration() * progress / 100);
                 player.seekTo(position);
-                startTimeText.setText(Utils.formatTime(position, false, false));
+                startTimeText.setText(app.util.AppUtils.formatTime(position, false, false));
             }
         } else if (id == R.id.volume_seekbar) {
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -771,9 +770,9 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 long duration = player.getDuration();
                 // The final position is applied again when the drag ends, because updates were
                 // paused while dragging.
-                int userSelectedPosition = Utils.progressToPosition(seekBar.getProgress(), duration);
+                int userSelectedPosition = app.util.AppUtils.progressToPosition(seekBar.getProgress(), duration);
                 player.seekTo(userSelectedPosition);
-                startTimeText.setText(Utils.formatTime(userSelectedPosition, false, false));
+                startTimeText.setText(app.util.AppUtils.formatTime(userSelectedPosition, false, false));
                 handler.postDelayed(progressRunnable, 100);
             }
         }
