@@ -58,7 +58,7 @@ import http.JsonRequest;
 
 import io.realm.internal.t_2;
 
-import livetv.SubtitleSelectListener;
+import pickers.TrackPickerListener;
 
 import java.util.ArrayList;
 
@@ -364,7 +364,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             ArrayList<String> trackLabels = AppUtils.getTrackLabels(trackObjects);
             // The preselected row comes from whichever stored index matches the dialog type.
             int selectedIndex = isSubtitle ? subtitleTrackIndex : audioTrackIndex;
-            SubtitleTrackFragment.newInstance(this, trackLabels, selectedIndex, isSubtitle, new SubtitleSelectListener(this, isSubtitle, trackObjects, 2)).show(fragmentManager, "fragment_subtitle");
+            SubtitleTrackFragment.newInstance(this, trackLabels, selectedIndex, isSubtitle, new TrackPickerListener(this, isSubtitle, trackObjects, 2)).show(fragmentManager, "fragment_subtitle");
         }
     }
 
