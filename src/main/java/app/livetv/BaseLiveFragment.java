@@ -62,7 +62,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.media3.common.util.Util;
 import network.ServerResponseCallback;
 import callbacks.FragmentCallback;
-import util.PlayerUtils;
+import util.PlayerFactory;
 import viewbinding.BindingBase;
 
 import io.realm.Realm;
@@ -908,14 +908,14 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                         .build();
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(getContext());
-        DataSource.Factory dataSourceFactory = PlayerUtils.buildDataSourceFactory(getContext(), preferences.getUserAgent());
+        DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(getContext(), preferences.getUserAgent());
         DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
-        drmSessionManagerProvider.setDrmHttpDataSourceFactory(PlayerUtils.buildHttpDataSourceFactory(getContext(), preferences.getUserAgent()));
+        drmSessionManagerProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpFactory(getContext(), preferences.getUserAgent()));
 
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(getContext());
         mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
         mediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider);
-        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerUtils.buildRenderersFactory(getContext(), true)).build();
+        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(getContext(), true)).build();
         player.setTrackSelectionParameters(trackSelectionParameters);
         player.addAnalyticsListener(new PlayerDebugListener(this));
         player.addListener(new PlayerStateListener(this));

@@ -72,7 +72,7 @@ import rendaNor.app4k.models.TrackInfoObj;
 import rendaNor.app4k.models.WordModels;
 
 import app.util.AppUtils;
-import util.PlayerFactories;
+import util.PlayerFactory;
 
 /**
  * The movie player for phones and tablets, as MoviePlayerActivity is for TV: it finds the movie,
@@ -140,11 +140,11 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         }
 
         SourceConfig headers = new SourceConfig();
-        headers.requestHeaders = PlayerFactories.buildHeaders(this, appSettings.getUserAgent());
+        headers.requestHeaders = PlayerFactory.createHttpFactory(this, appSettings.getUserAgent());
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
-        mediaSourceFactory.setDataSourceFactory(PlayerFactories.createDataSourceFactory(this, appSettings.getUserAgent()));
+        mediaSourceFactory.setDataSourceFactory(PlayerFactory.createDataSourceFactory(this, appSettings.getUserAgent()));
         mediaSourceFactory.setDrmSessionManagerProvider(headers);
-        player = new ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactories.createRenderersFactory(this, true)).build();
+        player = new ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(this, true)).build();
 
         player.setTrackSelectionParameters(parameters.build());
         player.addListener(new MobilePlayerListener(this));

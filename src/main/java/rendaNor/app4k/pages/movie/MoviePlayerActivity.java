@@ -75,7 +75,7 @@ import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.base.PlayerActivity;
 import rendaNor.app4k.base.helper.AppHelper;
 import app.util.AppUtils;
-import util.PlayerFactories;
+import util.PlayerFactory;
 import rendaNor.app4k.base.view.SubtitleView;
 import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.models.SubtitleLinkModel;
@@ -176,16 +176,16 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
         SourceConfig headers = new SourceConfig();
-        headers.requestHeaders = PlayerFactories.buildHeaders(this, appSettings.getUserAgent());
+        headers.requestHeaders = PlayerFactory.createHttpFactory(this, appSettings.getUserAgent());
 
-        DataSource.Factory dataSourceFactory = PlayerFactories.createDataSourceFactory(this, appSettings.getUserAgent());
+        DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, appSettings.getUserAgent());
         // The media source factory gets both the data source factory and the request headers, so
         // segment and manifest requests carry the configured user agent.
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
         mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
         mediaSourceFactory.setDrmSessionManagerProvider(headers);
 
-        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactories.createRenderersFactory(this, true)).build();
+        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(this, true)).build();
 
         // Track parameters and listeners are attached before setMediaItem and prepare, so the
         // first track selection and the first events already use them.
