@@ -44,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import media.MediaUtil;
+import androidx.media3.common.util.Util;
 
 import org.apache.hc.core5.http.nio.support.classic.AbstractClassicEntityProducer;
 
@@ -848,7 +848,7 @@ public final class DispatchRunnable implements Runnable {
                         if (state != 8) {
 
                             if (inst.countryCode == null) {
-                                int sdkLevel = MediaUtil.sdkInt;
+                                int sdkLevel = Util.SDK_INT;
                                 Context context = inst.context;
                                 String result;
                                 TelephonyManager telObject;

@@ -57,7 +57,7 @@ import io.realm.internal.t_2;
 import listeners.SubtitleFetchListener;
 import listeners.SubtitleLinkListener;
 
-import media.MediaUtil;
+import androidx.media3.common.util.Util;
 
 import mediasource.SourceConfig;
 
@@ -128,7 +128,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         if (player != null) {
             player.release();
         }
-        String mimeType = MediaUtil.getMimeTypeForContentType(MediaUtil.inferContentType(Uri.parse(streamUrl)));
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(streamUrl)));
         MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.parse(streamUrl))
                 .setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build()).setMimeType(mimeType).build();
 

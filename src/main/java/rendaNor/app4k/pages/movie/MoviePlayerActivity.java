@@ -62,7 +62,7 @@ import pickers.TrackPickerListener;
 
 import java.util.ArrayList;
 
-import media.MediaUtil;
+import androidx.media3.common.util.Util;
 
 import mediasource.SourceConfig;
 
@@ -154,7 +154,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
         // The MIME type is inferred from the URL, so a stream with no usable extension or path
         // still gets a type hint for the media source factory.
-        String mimeType = MediaUtil.getMimeTypeForContentType(MediaUtil.inferContentType(Uri.parse(streamUrl)));
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(streamUrl)));
         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
         mediaItemBuilder.setUri(Uri.parse(streamUrl))
                 .setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build())

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import media.MimeTypeHelper;
+import androidx.media3.common.util.Util;
 
 import org.json.JSONObject;
 
@@ -269,7 +269,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             if (player != null) {
                 player.release();
             }
-            String mimeType = MimeTypeHelper.getAdaptiveMimeType(MimeTypeHelper.inferContentType(Uri.parse(url)));
+            String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(url)));
             MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
             mediaItemBuilder.setUri(Uri.parse(url))
                     .setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build())
