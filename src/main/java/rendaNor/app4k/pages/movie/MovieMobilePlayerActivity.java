@@ -59,7 +59,7 @@ import listeners.SubtitleLinkListener;
 
 import androidx.media3.common.util.Util;
 
-import mediasource.SourceConfig;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.NativeBridge2;
@@ -139,8 +139,8 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             parameters.setTrackTypeDisabled(TRACK_TYPE_TEXT, true);
         }
 
-        SourceConfig headers = new SourceConfig();
-        headers.requestHeaders = PlayerFactory.createHttpFactory(this, appSettings.getUserAgent());
+        DefaultDrmSessionManagerProvider headers = new DefaultDrmSessionManagerProvider();
+        headers.setDrmHttpDataSourceFactory(PlayerFactory.createHttpFactory(this, appSettings.getUserAgent()));
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
         mediaSourceFactory.setDataSourceFactory(PlayerFactory.createDataSourceFactory(this, appSettings.getUserAgent()));
         mediaSourceFactory.setDrmSessionManagerProvider(headers);

@@ -64,7 +64,7 @@ import java.util.ArrayList;
 
 import androidx.media3.common.util.Util;
 
-import mediasource.SourceConfig;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
 import org.json.JSONObject;
 
@@ -175,8 +175,8 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-        SourceConfig headers = new SourceConfig();
-        headers.requestHeaders = PlayerFactory.createHttpFactory(this, appSettings.getUserAgent());
+        DefaultDrmSessionManagerProvider headers = new DefaultDrmSessionManagerProvider();
+        headers.setDrmHttpDataSourceFactory(PlayerFactory.createHttpFactory(this, appSettings.getUserAgent()));
 
         DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, appSettings.getUserAgent());
         // The media source factory gets both the data source factory and the request headers, so

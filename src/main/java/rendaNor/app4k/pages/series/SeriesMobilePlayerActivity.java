@@ -75,7 +75,7 @@ import http.JsonRequest;
 import listeners.SubtitleListener;
 import listeners.SubtitleLinkListener;
 import com.google.gson.reflect.TypeToken;
-import playback.HttpSourceFactory;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
 public class SeriesMobilePlayerActivity extends PlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleListener, SubtitleLinkListener {
     public static final int INITIAL_VALUE = 0;
@@ -291,8 +291,8 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                         .build();
             }
             androidx.media3.exoplayer.ExoPlayer.Builder playerBuilder = new androidx.media3.exoplayer.ExoPlayer.Builder(this);
-            HttpSourceFactory loadErrorHandlingPolicy = new HttpSourceFactory();
-            loadErrorHandlingPolicy.httpDataSourceFactory = PlayerFactory.createHttpFactory(this, settings.getUserAgent());
+            DefaultDrmSessionManagerProvider loadErrorHandlingPolicy = new DefaultDrmSessionManagerProvider();
+            loadErrorHandlingPolicy.setDrmHttpDataSourceFactory(PlayerFactory.createHttpFactory(this, settings.getUserAgent()));
             DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, settings.getUserAgent());
             DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
             mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
