@@ -1,15 +1,15 @@
 package actions;
 
-import functions.LoadCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The subtitle settings dialog as the settings screen opens it: settingsSupplier runs once the
  * values are saved.
  */
 public class SubtitleDialog extends SubtitleSettingsDialog {
-    public LoadCallback settingsSupplier;
+    public Function0 settingsSupplier;
 
     public SubtitleDialog() {
-        listener = () -> settingsSupplier.load();
+        listener = () -> settingsSupplier.invoke();
     }
 }

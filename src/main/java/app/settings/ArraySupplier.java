@@ -3,12 +3,12 @@ package app.settings;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import functions.LoadCallback;
+import kotlin.jvm.functions.Function0;
 import model.Element;
 import support.ElementSource;
 import support.EmptyArrays;
 
-public final class ArraySupplier implements LoadCallback {
+public final class ArraySupplier implements Function0 {
     public final int kind;
 
     public ArraySupplier(ElementSource macAddress) {

@@ -35,7 +35,7 @@ import app.ui.adapters.CatchUpAdapter;
 import adapters.CategoryAdapter;
 import app.ui.adapters.ContentAdapter;
 
-import functions.LoadCallback;
+import kotlin.jvm.functions.Function0;
 
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
@@ -605,7 +605,7 @@ public class CatchUpFragment extends BaseFragment {
      * Replaces channels with a query for the selected category; the callback runs when the results
      * load.
      */
-    public final void loadCategoryChannels(LoadCallback callback) {
+    public final void loadCategoryChannels(Function0 callback) {
         channels = AppUtils.getInstance(getContext())
                 .queryChannels(categories.get(categoryIndex), "",
                         helper.getCategoryOptions(), helper.getLiveSort(),

@@ -1,12 +1,12 @@
 package rendaNor.app4k.pages.catchup;
 
-import functions.LoadCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The load-complete action for channel reloads; kind picks which adapter refresh runs once loading
  * has finished.
  */
-public final class CatchupReloadTask implements LoadCallback {
+public final class CatchupReloadTask implements Function0 {
     public final int kind;
     public final CatchUpFragment fragment;
 
