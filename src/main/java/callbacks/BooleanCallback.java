@@ -7,6 +7,8 @@ import app.adapters.DetailFragment;
 import app.movieinfo.MovieInfoFragment;
 import app.movieinfo.MoviesFragment;
 
+import kotlin.jvm.functions.Function1;
+
 import rendaNor.app4k.models.InfoSerie;
 import rendaNor.app4k.models.MovieInfoResponse;
 import rendaNor.app4k.models.MovieModel;
@@ -19,7 +21,7 @@ import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
  * series page gets the parsed series info. Kind 11: the home screen learns whether a row's first
  * poster has focus. A null argument means the request failed.
  */
-public final class BooleanCallback implements Consumer2 {
+public final class BooleanCallback implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -11,7 +11,7 @@ import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.helper.AppHelper;
 
-import callbacks.Consumer2;
+import kotlin.jvm.functions.Function1;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class CategoryAdapter3 extends RecyclerView.Adapter
 {
     public ArrayList items;
-    public final Consumer2 listener;
+    public final Function1 listener;
     public final boolean useFocusBorder;
     public final ArrayList selectedItems = new ArrayList();
     /** The same list of selected positions, under the name the sort dialogs use. */
@@ -30,7 +30,7 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter
     /**
      * The TV check decides whether focus gets a border in updateBackground.
      */
-    public CategoryAdapter3(Context context, ArrayList itemss, Consumer2 listenerr) {
+    public CategoryAdapter3(Context context, ArrayList itemss, Function1 listenerr) {
         this.useFocusBorder = AppHelper.isTv(context);
         items = itemss;
         listener = listenerr;
