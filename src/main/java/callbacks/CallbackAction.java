@@ -18,7 +18,7 @@ import selection.SelectionListener;
  * the phone player's episode strip, 6 the home category picked, 7 the language picked, 9 a video
  * track, 10 a colour swatch focused or clicked, 11 a subtitle or audio track.
  */
-public final class CallbackAction implements Consumer1, SelectionListener {
+public final class CallbackAction implements PositionListener, SelectionListener {
     public final int kind;
     public final Object target;
 
@@ -28,6 +28,7 @@ public final class CallbackAction implements Consumer1, SelectionListener {
     }
 
     /** A row was clicked (true) or focused (false). */
+    @Override
     public final void onPositionSelected(int position, boolean clicked) {
         switch (kind) {
             case 2:
@@ -55,11 +56,6 @@ public final class CallbackAction implements Consumer1, SelectionListener {
             }
             default:
         }
-    }
-
-    @Override
-    public final void onPlayerSelected(int position, boolean clicked) {
-        onPositionSelected(position, clicked);
     }
 
     /** Kind 6: the home category list allows one choice, so the clicked row alone stays ticked. */

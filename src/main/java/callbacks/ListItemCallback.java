@@ -9,7 +9,7 @@ import selection.SelectionListener;
  * List callbacks by kind: 1 a name of the clear-history list ticked or cleared, 8 the row chosen
  * in a settings choice.
  */
-public final class ListItemCallback implements Consumer1, SelectionListener {
+public final class ListItemCallback implements PositionListener, SelectionListener {
     public final int kind;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class ListItemCallback implements Consumer1, SelectionListener {
     }
 
     @Override
-    public final void onPlayerSelected(int position, boolean clicked) {
+    public final void onPositionSelected(int position, boolean clicked) {
         ((SelectionDialog) target).selectedIndex = position;
     }
 

@@ -3,7 +3,7 @@ package common;
 import actions.GroupsDialogFragment;
 import actions.OptionDialog;
 
-import callbacks.Consumer1;
+import callbacks.PositionListener;
 
 import selection.SelectionListener;
 
@@ -11,7 +11,7 @@ import selection.SelectionListener;
  * List callbacks by kind: 4 the row chosen in a settings option list, 5 a category of the
  * hide-categories list ticked or cleared.
  */
-public final class ViewCallback implements Consumer1, SelectionListener {
+public final class ViewCallback implements PositionListener, SelectionListener {
     public final int kind;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class ViewCallback implements Consumer1, SelectionListener {
     }
 
     @Override
-    public final void onPlayerSelected(int position, boolean clicked) {
+    public final void onPositionSelected(int position, boolean clicked) {
         ((OptionDialog) target).selectedIndex = position;
     }
 

@@ -12,7 +12,7 @@ import shadeed.xplayer.R;
 
 import rendaNor.app4k.models.LanguageModel;
 
-import callbacks.Consumer1;
+import callbacks.PositionListener;
 import focus.FocusListener;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter
 {
     public final int mode;
     public Object data;
-    public Consumer1 listener;
+    public PositionListener listener;
     public int selectedIndex;
 
     public ChannelAdapter(int mod) {

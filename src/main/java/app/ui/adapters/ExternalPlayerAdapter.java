@@ -12,7 +12,7 @@ import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.helper.AppHelper;
 
-import callbacks.Consumer1;
+import callbacks.PositionListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ExternalPlayerAdapter extends RecyclerView.Adapter
 {
     public final List items;
-    public final Consumer1 listener;
+    public final PositionListener listener;
     public final boolean useFocusBorder;
     public int selectedIndex = 0;
 
-    public ExternalPlayerAdapter(Context context, ArrayList itemss, int selectedIndexx, Consumer1 listenerr) {
+    public ExternalPlayerAdapter(Context context, ArrayList itemss, int selectedIndexx, PositionListener listenerr) {
         boolean isTv = AppHelper.isTv(context);
         this.useFocusBorder = isTv;
         this.items = itemss;

@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 externalPlayerAdapter.selectedIndex = this.position;
                 externalPlayerAdapter.notifyItemChanged(previousSelectedIndex);
                 externalPlayerAdapter.notifyItemChanged(externalPlayerAdapter.selectedIndex);
-                externalPlayerAdapter.listener.onPlayerSelected(this.position, true);
+                externalPlayerAdapter.listener.onPositionSelected(this.position, true);
                 return;
             case 4:
                 ContentAdapter contentAdapter = (ContentAdapter) this.owner;

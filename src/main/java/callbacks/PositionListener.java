@@ -4,6 +4,6 @@ package callbacks;
  * The single-choice lists' callback (ExternalPlayerAdapter, ChannelAdapter): told of the row
  * chosen, and whether it was clicked (true) or only focused (false).
  */
-public interface Consumer1 {
-    void onPlayerSelected(int position, boolean clicked);
+public interface PositionListener {
+    void onPositionSelected(int position, boolean clicked);
 }
