@@ -17,14 +17,14 @@ import java.util.List;
 import nx.bx_2;
 
 import protection.strings.runtime.text.codec.support.StringDecoder;
-import requests.DataRequestCallback;
+import requests.RequestCallback;
 
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.AppInfoModel;
 import rendaNor.app4k.models.DataRequestBody;
 import rendaNor.app4k.models.WordModels;
 
-public class AppInfoFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, DataRequestCallback {
+public class AppInfoFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener, RequestCallback {
 
 
     public TabLayout tabLayout;
