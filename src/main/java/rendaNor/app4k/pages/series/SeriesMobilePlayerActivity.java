@@ -72,12 +72,12 @@ import rendaNor.app4k.models.WordModels;
 
 import androidx.media3.ui.CaptionStyleCompat;
 import http.JsonRequest;
-import listeners.SubtitleListener;
+import listeners.SubtitleFetchListener;
 import listeners.SubtitleLinkListener;
 import com.google.gson.reflect.TypeToken;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
-public class SeriesMobilePlayerActivity extends PlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleListener, SubtitleLinkListener {
+public class SeriesMobilePlayerActivity extends PlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleFetchListener, SubtitleLinkListener {
     public static final int INITIAL_VALUE = 0;
     public final android.os.Handler handler = new android.os.Handler();
     public String resumeKey, streamUrl, streamId = "", movieImage = "", movieName = "", movieDescription = "", seasonName, seriesName;
@@ -503,7 +503,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
      * Handle the subtitle search response.
      */
     @Override
-    public final void onSubtitlesLoaded(JSONObject response) {
+    public final void onSubtitlesFetched(JSONObject response) {
         if (response != null) {
             try {
                 // A parse failure produces the same error message as a null response.
