@@ -20,7 +20,7 @@ import java.util.TreeMap;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import widget.CatchupReloadTask;
+import widget.SubtitleCue;
 
 /**
  * Text view that polls the player every 300 ms and shows the subtitle covering the current
@@ -68,8 +68,8 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
             for (Map.Entry entry : (Set<Map.Entry>) subtitles.entrySet()) {
                 if (currentPosition < ((Long) entry.getKey()).longValue()) {
                     break;
-                } else if (currentPosition < ((CatchupReloadTask) entry.getValue()).endTime) {
-                    str = ((CatchupReloadTask) entry.getValue()).text;
+                } else if (currentPosition < ((SubtitleCue) entry.getValue()).endTime) {
+                    str = ((SubtitleCue) entry.getValue()).text;
                 }
             }
             sb2.append(str);
@@ -142,7 +142,7 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
         String str;
         String[] strArr;
         LineNumberReader lineNumberReader = new LineNumberReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
-        TreeMap<Long, CatchupReloadTask> treeMap = new TreeMap<>();
+        TreeMap<Long, SubtitleCue> treeMap = new TreeMap<>();
         // This read consumes the index line (blank lines between cues or at the end are skipped);
         // the loop ends only when that read returns null.
         String indexLine;
@@ -169,7 +169,7 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
             long parseTimestamp = parseTimestamp(strArr[0]);
             long parseTimestamp2 = parseTimestamp(strArr[1]);
             Long valueOf = Long.valueOf(parseTimestamp);
-            CatchupReloadTask entry = new CatchupReloadTask();
+            SubtitleCue entry = new SubtitleCue();
             entry.endTime = parseTimestamp2;
             entry.text = str;
             // Cues sharing a start time overwrite each other; the later one is kept.

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import widget.CatchupReloadTask;
+import widget.SubtitleCue;
 
 /** The SRT reading of SubtitleView: cue times, multi-line text, line ends and broken files. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class SubtitleViewTest {
     }
 
     private static String text(TreeMap cues, long start) {
-        return ((CatchupReloadTask) cues.get(start)).text;
+        return ((SubtitleCue) cues.get(start)).text;
     }
 
     @Test
@@ -36,10 +36,10 @@ public class SubtitleViewTest {
                 + "3\n00:00:01,000 --> 00:00:01,200\nSame start\n";
         TreeMap cues = parse(srt);
         assertEquals(Arrays.asList(1000L, 3723456L), new ArrayList<>(cues.keySet()));
-        assertEquals(1200L, ((CatchupReloadTask) cues.get(1000L)).endTime);
+        assertEquals(1200L, ((SubtitleCue) cues.get(1000L)).endTime);
         assertEquals("Same start\n", text(cues, 1000L));
         assertEquals("Two\nlines\n", text(cues, 3723456L));
-        assertEquals(3724000L, ((CatchupReloadTask) cues.get(3723456L)).endTime);
+        assertEquals(3724000L, ((SubtitleCue) cues.get(3723456L)).endTime);
 
         TreeMap windows = parse(srt.replace("\n", "\r\n"));
         assertEquals(cues.keySet(), windows.keySet());
