@@ -45,7 +45,7 @@ import retrofit2.http.Url;
 
 /**
  * Retrofit service of the Xtream-style portal (player_api.php), plus the trailer lookup and the
- * panel's requests; create and getService build it for a base address. Every request carries the
+ * panel's requests; create builds it for a base address. Every request carries the
  * stored User-Agent.
  */
 public interface ApiClient {
@@ -67,10 +67,6 @@ public interface ApiClient {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiClient.class);
-    }
-
-    static ApiClient getService(String url) {
-        return create(url);
     }
 
     /** Sets the User-Agent stored in the preferences, when there is one, on the request. */

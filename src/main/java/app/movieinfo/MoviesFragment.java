@@ -387,7 +387,7 @@ public class MoviesFragment extends BaseFragment {
         // Any exception while building or sending the request becomes callback.invoke(null), the
         // same result as missing info.
         try {
-            ApiClient.getService(this.helper.getServerUrl()).getMovieInfo(this.helper.getUsername(), this.helper.getPassword(), streamId).enqueue(new InfoResponseCallback(callback,0));
+            ApiClient.create(this.helper.getServerUrl()).getMovieInfo(this.helper.getUsername(), this.helper.getPassword(), streamId).enqueue(new InfoResponseCallback(callback,0));
         } catch (Exception e) {
             callback.invoke(null);
         }

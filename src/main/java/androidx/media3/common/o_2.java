@@ -47,14 +47,14 @@ public final class o_2 implements Runnable {
                 DetailFragment fragment = (DetailFragment) this.target;
                 SeriesModel series = (SeriesModel) this.payload;
                 AppUtils helper = fragment.helper;
-                ApiClient.getService(helper.getServerUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), series.getSeries_id()).enqueue(new InfoResponseCallback(new DetailBinder(fragment, 0, series), 1));
+                ApiClient.create(helper.getServerUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), series.getSeries_id()).enqueue(new InfoResponseCallback(new DetailBinder(fragment, 0, series), 1));
                 return;
             }
             case 8: {
                 DetailFragment fragment = (DetailFragment) this.target;
                 MovieModel movie = (MovieModel) this.payload;
                 AppUtils helper = fragment.helper;
-                ApiClient.getService(helper.getServerUrl()).getMovieInfo(helper.getUsername(), helper.getPassword(), movie.getStream_id()).enqueue(new InfoResponseCallback(new DetailBinder(fragment, 1, movie), 0));
+                ApiClient.create(helper.getServerUrl()).getMovieInfo(helper.getUsername(), helper.getPassword(), movie.getStream_id()).enqueue(new InfoResponseCallback(new DetailBinder(fragment, 1, movie), 0));
                 return;
             }
             case 12: {

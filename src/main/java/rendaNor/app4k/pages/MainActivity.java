@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity implements Marker {
             String contentType = MagicBox.decode("ScKit-98593778eec12f8ff14357a52e628c54822b982881c296cd18f8e4e5b406a426", "ScKit-e4a9b8493c79de3b");
             MediaType mediaType = MultipartBody.MIXED;
             RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), jsonBody.toString());
-            ApiClient.getService(MagicBox.decode("ScKit-da790d6ae6b49328e422122d52d6390df6d35719c8ab43fac5e7a1d0aeeb6187", "ScKit-e4a9b8493c79de3b")).sendRequest(path, requestBody, xKey, MagicBox.decode("ScKit-345cb4d43cf7c20e87b99792f87858c9966b7c0cfafa38147e140937e16dc50a", "ScKit-e4a9b8493c79de3b")).enqueue(new ServerResponseCallback(4, fragmentCallback));
+            ApiClient.create(MagicBox.decode("ScKit-da790d6ae6b49328e422122d52d6390df6d35719c8ab43fac5e7a1d0aeeb6187", "ScKit-e4a9b8493c79de3b")).sendRequest(path, requestBody, xKey, MagicBox.decode("ScKit-345cb4d43cf7c20e87b99792f87858c9966b7c0cfafa38147e140937e16dc50a", "ScKit-e4a9b8493c79de3b")).enqueue(new ServerResponseCallback(4, fragmentCallback));
         } catch (Exception e) {
             fragmentCallback.onResult(null);
         }

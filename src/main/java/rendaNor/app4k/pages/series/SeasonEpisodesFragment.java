@@ -536,7 +536,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     AppInfoModel appInfoModel = helper.getAppInfo();
                     trailer = series.getTmdb()+"/videos?api_key="+appInfoModel.getTmdbKey();
 
-                    ApiClient.getService(NativeBridge2.secretG)
+                    ApiClient.create(NativeBridge2.secretG)
                             .getTrailers(trailer).enqueue(new MultiPurposeHandler(2,this));
                     // Returns so openYoutube is never called with the TMDB path.
                     return;
@@ -649,7 +649,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         // Remote series info arrives asynchronously. Local seasons are built right away and shown
         // directly.
         if (!helper.isLocalPlaylist()) {
-            ApiClient.getService(helper.getServerUrl())
+            ApiClient.create(helper.getServerUrl())
                     .getSeriesInfo(helper.getUsername(), helper.getPassword(), series.getSeries_id())
                     .enqueue(new SeriesResponseCallback(this,
                             new BooleanCallback(10, this)));

@@ -312,7 +312,7 @@ public class SeriesFragment extends BaseFragment {
         try {
             // Any exception thrown while building or sending the request reaches the callback as
             // null, so the callback must handle a null result.
-            ApiClient.getService(helper.getBaseUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
+            ApiClient.create(helper.getBaseUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
         } catch (Exception e) {
             // The callback is called at once in this case, not on the network callback.
             callback.invoke(null);
