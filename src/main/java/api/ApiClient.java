@@ -99,25 +99,22 @@ public interface ApiClient {
     @GET("player_api.php?action=get_series")
     Call<List<SeriesModel>> getSeriesBackup(@Query("username") String username, @Query("password") String password);
 
-    /** The series categories. */
     @GET("player_api.php?action=get_series_categories")
-    Call<List<CategoryModel>> getEpisodes(@Query("username") String username, @Query("password") String password);
+    Call<List<CategoryModel>> getSeriesCategories(@Query("username") String username, @Query("password") String password);
 
-    /** The live categories. */
     @GET("player_api.php?action=get_live_categories")
-    Call<List<CategoryModel>> getEpg(@Query("username") String username, @Query("password") String password);
+    Call<List<CategoryModel>> getLiveCategories(@Query("username") String username, @Query("password") String password);
 
-    /** The VOD categories. */
     @GET("player_api.php?action=get_vod_categories")
-    Call<List<CategoryModel>> getVod(@Query("username") String username, @Query("password") String password);
+    Call<List<CategoryModel>> getVodCategories(@Query("username") String username, @Query("password") String password);
 
     /** The short EPG of one channel: the programme on now and the next ones. */
     @GET("player_api.php?action=get_short_epg")
-    Call<CatchUpEpgResponse> getEpg(@Query("username") String username, @Query("password") String password, @Query("stream_id") String streamId);
+    Call<CatchUpEpgResponse> getShortEpg(@Query("username") String username, @Query("password") String password, @Query("stream_id") String streamId);
 
     /** The whole EPG of one channel with its archive flags, for catch-up. */
     @GET("player_api.php?action=get_simple_data_table")
-    Call<CatchUpEpgResponse> getStream(@Query("username") String username, @Query("password") String password, @Query("stream_id") String streamId);
+    Call<CatchUpEpgResponse> getFullEpg(@Query("username") String username, @Query("password") String password, @Query("stream_id") String streamId);
 
     /** The series info as a raw body: its episodes come as an array or as an object. */
     @GET("player_api.php?action=get_series_info")

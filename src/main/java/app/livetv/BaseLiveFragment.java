@@ -534,7 +534,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      */
     public final void requestStreamUrl(String url) {
         try {
-            ApiClient.create(preferences.getServerUrl()).getEpg(preferences.getUsername(), preferences.getPassword(), url)
+            ApiClient.create(preferences.getServerUrl()).getShortEpg(preferences.getUsername(), preferences.getPassword(), url)
                     .enqueue(new ServerResponseCallback(26, this));
         } catch (Exception e) {
             updateEpgList(null);

@@ -347,7 +347,7 @@ public class EpgFragment extends BaseFragment {
         this.focusedList = 1;
         this.binding.loadingFlipper.showNext();
         try {
-            ApiClient.create(this.helper.getServerUrl()).getStream(this.helper.getUsername(), this.helper.getPassword(), this.channel.getStream_id()).enqueue(new ServerResponseCallback(27, this));
+            ApiClient.create(this.helper.getServerUrl()).getFullEpg(this.helper.getUsername(), this.helper.getPassword(), this.channel.getStream_id()).enqueue(new ServerResponseCallback(27, this));
         } catch (Exception e) {
             // If building or sending the request fails, an empty guide is shown instead.
             setEpgList(this.allEpgList = new ArrayList<>());

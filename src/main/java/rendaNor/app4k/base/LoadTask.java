@@ -147,7 +147,7 @@ public final class LoadTask implements Runnable {
             }break;
             case 3: {
 
-                activity.loadEpisodes(ApiClient.create(activity.settings.getBaseUrl()).getEpisodes(activity.username, activity.password),latch,0);
+                activity.loadEpisodes(ApiClient.create(activity.settings.getBaseUrl()).getSeriesCategories(activity.username, activity.password),latch,0);
             }break;
             case 4: {
                 try {
@@ -155,7 +155,7 @@ public final class LoadTask implements Runnable {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
-                activity.loadEpg(ApiClient.create(activity.settings.getBaseUrl()).getEpg(activity.username, activity.password),latch,0);
+                activity.loadEpg(ApiClient.create(activity.settings.getBaseUrl()).getLiveCategories(activity.username, activity.password),latch,0);
             }break;
             default:{
                 try {
@@ -163,7 +163,7 @@ public final class LoadTask implements Runnable {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
-                activity.loadVod(ApiClient.create(activity.settings.getBaseUrl()).getVod(activity.username, activity.password),latch,0);
+                activity.loadVod(ApiClient.create(activity.settings.getBaseUrl()).getVodCategories(activity.username, activity.password),latch,0);
             }
         }
     }

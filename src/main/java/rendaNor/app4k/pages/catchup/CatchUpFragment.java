@@ -513,7 +513,7 @@ public class CatchUpFragment extends BaseFragment {
 
         binding.loadingFlipper.showNext();
         try {
-            var call = ApiClient.create(helper.getServerUrl()).getStream(
+            var call = ApiClient.create(helper.getServerUrl()).getFullEpg(
                     helper.getUsername(), helper.getPassword(),
                     (currentChannel = (EPGChannel) channels.get(channelIndex)).getStream_id()
             );
