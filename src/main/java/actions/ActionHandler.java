@@ -109,7 +109,7 @@ public final class ActionHandler implements Function3 {
                         // one dialog per tag when a key repeats or a click is doubled.
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_delete");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             DeleteDialog deleteDialog = DeleteDialog.newInstance(pl.strings.getDelete_playlist() + "?", pl.strings.getWant_delete_playlist(), pl.strings.getStr_yes(), pl.strings.getNo());
                             deleteDialog.listener = new DeleteListener(pl, deleteDialog, url);
@@ -195,7 +195,7 @@ public final class ActionHandler implements Function3 {
                             androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
                             androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_lock");
                             if (existing != null) {
-                                io.realm.internal.t_2.h(transaction, existing, null, false);
+                                io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                             } else {
                                 LockPasscodeFragment lockDialog = LockPasscodeFragment.newInstance(mf.helper.getParentalPassword());
                                 lockDialog.callback = new LockListener(intValue, 6, mf);
@@ -242,7 +242,7 @@ public final class ActionHandler implements Function3 {
                             androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(manager, manager);
                             androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_connect");
                             if (existing != null) {
-                                io.realm.internal.t_2.h(transaction, existing, null, false);
+                                io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                             } else {
                                 String name = url_.getName();
                                 ConnectDialog connectDialog = new ConnectDialog();
@@ -274,7 +274,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_add");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             AddPlaylistDialog addDialog = new AddPlaylistDialog();
                             addDialog.context = mp.getContext();
@@ -288,7 +288,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_parent");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             ParentControlDialog parentControlDialog = new ParentControlDialog();
                             parentControlDialog.show(m, "fragment_parent");
@@ -328,7 +328,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_language");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             Integer ix = indx;
                             LanguageDialog languageDialog = new LanguageDialog();
@@ -354,7 +354,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_layout");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), values, layout, mp.strings.getChangeLayout(), new SettingsOptionListener(mp, 0));
                             selectionDialog.show(m, "fragment_layout");
@@ -389,7 +389,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_live_sort");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), values, layout, mp.strings.getLive_sort(), new SettingsOptionListener(mp, 8));
                             selectionDialog.show(m, "fragment_live_sort");
@@ -399,7 +399,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_custom_sort_category");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             CustomSortFragment sortDialog = new CustomSortFragment();
                             sortDialog.context = mp.getContext();
@@ -433,7 +433,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_live_format");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), dtypes, defaultSelected, mp.strings.getLive_stream_format(), new SettingsOptionListener(mp, 2));
                             selectionDialog.show(m, "fragment_live_format");
@@ -459,7 +459,7 @@ public final class ActionHandler implements Function3 {
                                 optionDialog.title = mp.strings.getAllow_protocol();
                                 optionDialog.show(m, "fragment_select_player");
                             } else {
-                                io.realm.internal.t_2.h(transaction, frag_sel, null, false);
+                                io.realm.internal.FragmentHelpers.remove(transaction, frag_sel, null, false);
                             }
                     } else if (txt.equals(mp.strings.getExternal_player())) {
                         // The stored value is used as the index into default, VLC and MX. It must
@@ -481,7 +481,7 @@ public final class ActionHandler implements Function3 {
                             optionDialog.title = mp.strings.getExternal_player();
                             optionDialog.show(m, "fragment_external_player");
                         } else {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         }
                     } else if (txt.equals(mp.strings.getAutomatic())) {
                         // The stored mode is used as the index into the four intervals, in the
@@ -504,7 +504,7 @@ public final class ActionHandler implements Function3 {
                             optionDialog.title = mp.strings.getAutomatic();
                             optionDialog.show(m, "fragment_automation");
                         } else {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         }
                     } else if (txt.equals(mp.strings.getTime_format())) {
                         int indxs = 0;
@@ -518,7 +518,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_time_format");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), values, indxs, mp.strings.getTime_format(), new SettingsOptionListener(mp, 5));
                             selectionDialog.show(m, "fragment_time_format");
@@ -528,7 +528,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_subtitle_setting");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SubtitleDialog subtitleDialog = new SubtitleDialog();
                             subtitleDialog.context = mp.getContext();
@@ -552,7 +552,7 @@ public final class ActionHandler implements Function3 {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), plist, config, mp.strings.getSelect_device_type(), new SettingsOptionListener(mp, 6));
                             selectionDialog.show(m, "fragment_device_type");
                         } else {
-                            io.realm.internal.t_2.h(transaction, frag_sel, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, frag_sel, null, false);
                         }
                     } else if (txt.equals(mp.strings.getUpdate_now())) {
                         MyApp.get(mp.getContext());
@@ -582,7 +582,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_update");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             String title_ = title;
                             Boolean enabled_ = enabled;

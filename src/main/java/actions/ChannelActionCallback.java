@@ -66,7 +66,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                     androidx.fragment.app.FragmentTransaction trans = android.support.v4.media.session.a_2.l(manager, manager);
                     androidx.fragment.app.Fragment locked = manager.findFragmentByTag("fragment_channel_lock");
                     if (locked != null) {
-                        io.realm.internal.t_2.h(trans, locked, null, false);                        
+                        io.realm.internal.FragmentHelpers.remove(trans, locked, null, false);                        
                         return;
                     }
                     LockPasscodeFragment lockFrag = LockPasscodeFragment.newInstance(frag.dataSource.getParentalPassword());

@@ -54,7 +54,7 @@ public class SubtitleSettingsDialog extends DialogFragment implements View.OnCli
         // and no second picker opens.
         Fragment prev = fm.findFragmentByTag("fragment_subtitle_color");
         if (prev != null) {
-            io.realm.internal.t_2.h(ft, prev, null, false);
+            io.realm.internal.FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
         Context pickerContext = getContext();

@@ -26,7 +26,7 @@ import callbacks.CallbackAction;
 
 import kotlin.jvm.functions.Function3;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.io.Serializable;
 
@@ -323,7 +323,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         Fragment existing = manager.findFragmentByTag("fragment_lock");
 
                         if (existing != null) {
-                            t_2.h(transaction, existing, null, false);
+                            FragmentHelpers.remove(transaction, existing, null, false);
                             return;
                         }
 

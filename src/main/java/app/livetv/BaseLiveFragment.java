@@ -66,7 +66,7 @@ import util.PlayerFactory;
 import viewbinding.BindingBase;
 
 import io.realm.Realm;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
@@ -185,7 +185,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
         LockPasscodeFragment fragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());
@@ -221,7 +221,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         Fragment prev = fm.findFragmentByTag("fragment_search");
 
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
         SearchFragment dialog = new SearchFragment();
@@ -241,7 +241,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         Fragment prev = fragmentManager.findFragmentByTag("fragment_subtitle");
 
         if (prev != null) {
-            t_2.h(transaction, prev, null, false);
+            FragmentHelpers.remove(transaction, prev, null, false);
             return;
         }
 
@@ -1283,7 +1283,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (existing != null) {
-            t_2.h(transaction, existing, null, false);
+            FragmentHelpers.remove(transaction, existing, null, false);
             return;
         }
         LockPasscodeFragment lockPasscodeFragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());

@@ -62,7 +62,7 @@ public final class MobilePlayerListener implements Player.Listener {
             androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag("fragment_error");
             // If an error dialog already exists under this tag, no second one is added.
             if (fragment != null) {
-                io.realm.internal.t_2.h(transaction, fragment, null, false);
+                io.realm.internal.FragmentHelpers.remove(transaction, fragment, null, false);
                 return;
             }
             String missingInfo = movieMobilePlayerActivity.words.getPlay_back_error();

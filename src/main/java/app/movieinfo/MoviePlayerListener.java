@@ -62,7 +62,7 @@ public final class MoviePlayerListener implements Player.Listener {
             androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag("fragment_error");
             // An existing dialog under "fragment_error" blocks a duplicate.
             if (fragment != null) {
-                io.realm.internal.t_2.h(transaction, fragment, null, false);
+                io.realm.internal.FragmentHelpers.remove(transaction, fragment, null, false);
                 return;
             }
             String missingInfo = moviePlayerActivity.words.getPlay_back_error();

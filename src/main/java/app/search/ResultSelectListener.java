@@ -16,7 +16,7 @@ import callbacks.ChannelCallback;
 import secure.text.kit.core.codec.runtime.MagicBox;
 
 import io.realm.RealmResults;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.util.ArrayList;
 
@@ -176,7 +176,7 @@ public final class ResultSelectListener implements Function3 {
                             // When a lock dialog with this tag already exists, it is handed to the
                             // transaction rather than a second one being created.
                             if (lockFragment != null) {
-                                t_2.h(transaction, lockFragment, null, false);
+                                FragmentHelpers.remove(transaction, lockFragment, null, false);
                             } else {
                                 LockPasscodeFragment passcodeFragment = LockPasscodeFragment.newInstance(fragment.helper.getParentalPassword());
                                 // The pin listener receives the movie, so a correct pin can open

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Toast;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.io.File;
 
@@ -125,7 +125,7 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
         }
         File file;
         String str1 = Environment.getExternalStorageDirectory() + "/";
-        str1 = t_2.d(str1, "rendaNor.app4k.apk");
+        str1 = FragmentHelpers.concat(str1, "rendaNor.app4k.apk");
         if (Build.VERSION.SDK_INT >= 30) {
             file = new File(MyApp.get(mainPresenter.getHostContext()).getExternalFilesDir(null), "rendaNor.app4k.apk");
         } else {

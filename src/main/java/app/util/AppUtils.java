@@ -20,7 +20,7 @@ import androidx.emoji2.text.q_2;
 
 import com.google.gson.Gson;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -490,8 +490,8 @@ public abstract class AppUtils {
                     min = mins + "m ";
                 String sc = sec + "s";
                 if (withoutSecs)
-                    return t_2.d(hrs, min);
-                return t_2.e(hrs, min, sc);
+                    return FragmentHelpers.concat(hrs, min);
+                return FragmentHelpers.concat(hrs, min, sc);
             }
             String hrs = "";
             String min = "";
@@ -501,15 +501,15 @@ public abstract class AppUtils {
             if (hours > 0)
                 hrs = hours < 10 ? android.support.v4.media.session.a_2.p("0", hours, ":") : hours + ":";
             if (mins < 10)
-                min = t_2.b(mins, "0");
+                min = FragmentHelpers.withPrefix(mins, "0");
             else
-                min = t_2.b(mins, "");
+                min = FragmentHelpers.withPrefix(mins, "");
             if (sec < 10)
-                sc = t_2.b(sec, "0");
+                sc = FragmentHelpers.withPrefix(sec, "0");
             else
-                sc = t_2.b(sec, "");
+                sc = FragmentHelpers.withPrefix(sec, "");
             if (withoutSecs)
-                return t_2.d(hrs, min);
+                return FragmentHelpers.concat(hrs, min);
             return hrs + min + ":" + sc;
         }
         return isShort ? "0h 0m" : "00:00";

@@ -24,7 +24,7 @@ import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 
 import io.realm.Realm;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -313,7 +313,7 @@ public class EpgFragment extends BaseFragment {
         if (arguments != null) {
             this.searchText = arguments.getString("tag");
             // Looks up the channel by name; w dereferences channel without a null check.
-            this.channel = (EPGChannel) t_2.a((Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(getContext()).realm, EPGChannel.class, "name", arguments.getString("name"));
+            this.channel = (EPGChannel) FragmentHelpers.findFirst((Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(getContext()).realm, EPGChannel.class, "name", arguments.getString("name"));
         }
     }
 

@@ -175,7 +175,7 @@ public final class ListAdapterState extends RecyclerView.Adapter
     public final io.realm.RealmModel getItem(int index) {
 
         if(index < 0)
-            throw new IllegalArgumentException(io.realm.internal.t_2.b(index, "Only indexes >= 0 are allowed. Input was: "));
+            throw new IllegalArgumentException(io.realm.internal.FragmentHelpers.withPrefix(index, "Only indexes >= 0 are allowed. Input was: "));
 
         List list = this.collection;
         if(list != null && index >= list.size() )

@@ -34,7 +34,7 @@ import callbacks.FragmentCallback;
 
 import okhttp3.MediaType;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements Marker {
         String identifier = MagicBox.decode("ScKit-0781a41a9e4fc5a406abd73914e6ea6ec9f77825e84cb35f3d27e1392b876cbb", "ScKit-b36d14e652f6211c");
         Fragment prevFragment = fragmentManager.findFragmentByTag(identifier);
         if (prevFragment != null)
-            t_2.h(fragmentTransaction, prevFragment, null, false);
+            FragmentHelpers.remove(fragmentTransaction, prevFragment, null, false);
         else {
             AccountDialogFragment accDialog = new AccountDialogFragment();
             accDialog.activity = this;
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements Marker {
         String identifier = MagicBox.decode("ScKit-51495abd005eb2935bb06667788335d1", "ScKit-b36d14e652f6211c");
         Fragment prevFragment = fragmentManager.findFragmentByTag(identifier);
         if (prevFragment != null)
-            t_2.h(fragmentTransaction, prevFragment, null, false);
+            FragmentHelpers.remove(fragmentTransaction, prevFragment, null, false);
         else {
             ExitDialogFragment2 exitDialog = ExitDialogFragment2.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
             exitDialog.callback = new ExitMenuCallback(MainActivity.this);

@@ -24,7 +24,7 @@ import bx.system.Prefs;
 
 import com.google.gson.Gson;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -374,7 +374,7 @@ public class SplashActivity extends BaseActivity {
         // If an exit dialog with this tag already exists, that one is handled and no second dialog
         // is shown.
         if (findFragmentByTag != null) {
-            t_2.h(beginTransaction, findFragmentByTag, null, false);
+            FragmentHelpers.remove(beginTransaction, findFragmentByTag, null, false);
             return true;
         }
         ExitDialogFragment2 newInstance = ExitDialogFragment2.newInstance(this.texts.getExit(), this.texts.getExit_description(), this.texts.getStr_yes(), this.texts.getNo());

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -157,7 +157,7 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
                     break;
                 }
                 // Text lines are joined with a trailing newline after each.
-                str = t_2.e(str, readLine2, "\n");
+                str = FragmentHelpers.concat(str, readLine2, "\n");
             }
             // A missing timing line gives an empty array, so the next index throws
             // ArrayIndexOutOfBoundsException.

@@ -41,7 +41,7 @@ import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
@@ -532,7 +532,7 @@ public class CatchUpFragment extends BaseFragment {
         // transaction call and returns without opening another.
         Fragment prev = fm.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
         var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getParentalPassword());
@@ -559,7 +559,7 @@ public class CatchUpFragment extends BaseFragment {
         androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_lock");
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
         var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getParentalPassword());

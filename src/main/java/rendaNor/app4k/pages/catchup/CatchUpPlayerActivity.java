@@ -32,7 +32,7 @@ import app.dispatch2.ActionRunnable;
 import app.movieinfo.PlayerDpadKeyListener;
 import app.util.AppUtils;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import shadeed.xplayer.R;
 
@@ -219,7 +219,7 @@ public class CatchUpPlayerActivity extends PlayerActivity implements View.OnClic
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_exit");
         if (existingDialog != null) {
-            t_2.h(transaction, existingDialog, null, false);
+            FragmentHelpers.remove(transaction, existingDialog, null, false);
             return;
         }
         exitDialog = ExitDialogFragment2.newInstance(wordModels.getStop_playback(), wordModels.getPlayback_description(), wordModels.getStr_yes(), wordModels.getNo());

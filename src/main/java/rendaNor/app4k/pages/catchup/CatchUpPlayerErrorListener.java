@@ -9,7 +9,7 @@ import androidx.media3.common.Player;
 
 import actions.ExitDialogFragment;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 public final class CatchUpPlayerErrorListener implements Player.Listener {
     public final CatchUpPlayerActivity activity;
@@ -51,7 +51,7 @@ public final class CatchUpPlayerErrorListener implements Player.Listener {
             androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
             Fragment prev = fm.findFragmentByTag("fragment_error");
             if (prev != null) {
-                t_2.h(ft, prev, null, false);
+                FragmentHelpers.remove(ft, prev, null, false);
                 return;
             }
             var fragment = ExitDialogFragment.newInstance(activity.wordModels.getPlay_back_error(),

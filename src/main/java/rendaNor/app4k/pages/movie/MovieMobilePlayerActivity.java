@@ -52,7 +52,7 @@ import callbacks.PinListener;
 
 import http.JsonRequest;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import listeners.SubtitleFetchListener;
 import listeners.SubtitleLinkListener;
@@ -198,7 +198,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_exit");
         if (existingDialog != null) {
-            t_2.h(transaction, existingDialog, null, false);
+            FragmentHelpers.remove(transaction, existingDialog, null, false);
         } else {
             exitDialog = ExitDialogFragment2.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getStr_yes(), words.getNo());
             exitDialog.callback = new MobilePlayerCallbacks(this, INITIAL_ZERO);
@@ -233,7 +233,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existingDialog != null) {
-            t_2.h(fragmentManager.beginTransaction(), existingDialog, null, false);
+            FragmentHelpers.remove(fragmentManager.beginTransaction(), existingDialog, null, false);
         } else {
             SubtitleTrackFragment.newInstance(this, labels, selected, isSubtitle, listener).show(fragmentManager, "fragment_subtitle");
         }
@@ -400,7 +400,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
             if (existingDialog != null) {
-                t_2.h(fragmentManager.beginTransaction(), existingDialog, null, false);
+                FragmentHelpers.remove(fragmentManager.beginTransaction(), existingDialog, null, false);
             } else {
                 SubtitleSettingsDialog settingsDialog = new SubtitleSettingsDialog();
                 settingsDialog.context = this;

@@ -56,7 +56,7 @@ import app.movieinfo.PlayerDpadKeyListener;
 
 import http.JsonRequest;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import pickers.TrackPickerListener;
 
@@ -319,7 +319,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_exit");
         if (existingDialog != null) {
-            t_2.h(transaction, existingDialog, null, false);
+            FragmentHelpers.remove(transaction, existingDialog, null, false);
         } else {
             exitDialog = ExitDialogFragment2.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getStr_yes(), words.getNo());
             exitDialog.callback = new MoviePlayerCallbacks(this, INITIAL_ZERO);
@@ -345,7 +345,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existingDialog != null) {
-            t_2.h(transaction, existingDialog, null, false);
+            FragmentHelpers.remove(transaction, existingDialog, null, false);
         } else {
             SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 5, subtitleData)).show(fragmentManager, "fragment_subtitle");
         }
@@ -359,7 +359,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         // subtitle dialog, so only one of them can be shown at a time.
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existingDialog != null) {
-            t_2.h(transaction, existingDialog, null, false);
+            FragmentHelpers.remove(transaction, existingDialog, null, false);
         } else {
             ArrayList<String> trackLabels = AppUtils.getTrackLabels(trackObjects);
             // The preselected row comes from whichever stored index matches the dialog type.
@@ -637,7 +637,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
             Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
             if (existingDialog != null) {
-                t_2.h(transaction, existingDialog, null, false);
+                FragmentHelpers.remove(transaction, existingDialog, null, false);
             } else {
                 androidx.activity.d_2 listener = new androidx.activity.d_2(3, this);
                 SubtitleSettingsDialog settingsDialog = new SubtitleSettingsDialog();
@@ -697,7 +697,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
                 Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_resolution");
                 if (existingDialog != null) {
-                    t_2.h(transaction, existingDialog, null, false);
+                    FragmentHelpers.remove(transaction, existingDialog, null, false);
                 } else {
                     // The resolution dialog preselects selectedTrackIndex, which starts at 1.
                     ArrayList resolutionList = AppUtils.getResolutionOptions(words.getFill(), words.getStringDefaultAlt());
@@ -727,7 +727,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
                 Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_info");
                 if (existingDialog != null) {
-                    t_2.h(transaction, existingDialog, null, false);
+                    FragmentHelpers.remove(transaction, existingDialog, null, false);
                 } else {
                     infoDialog = MovieInfoFragment.newInstance(movieName, description, imageUrl, quality, infoDetail3, infoDetail1, infoDetail2);
                     infoDialog.show(fragmentManager, "fragment_info");
@@ -869,7 +869,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
             Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_resume");
             if (existingDialog != null) {
-                t_2.h(transaction, existingDialog, null, false);
+                FragmentHelpers.remove(transaction, existingDialog, null, false);
             } else {
                 resumeDialog = ExitDialogFragment2.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getStr_yes(), words.getNo());
                 resumeDialog.callback = new PinListener(this, localUrl, 2, false);

@@ -27,7 +27,7 @@ import billing.BillingConnection;
 import handlers.PlaylistCallbacks;
 import handlers.PlaylistClickListener;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -301,7 +301,7 @@ public class PlaylistActivity extends BaseActivity {
                         // If a dialog with this tag already exists, it is handled through the
                         // transaction and no second copy is shown.
                         if (fragment != null) {
-                            t_2.h(fragmentTransaction, fragment, null, false);
+                            FragmentHelpers.remove(fragmentTransaction, fragment, null, false);
                             return true;
                         }
                         ExitDialogFragment2 exitDialog = ExitDialogFragment2.newInstance(wordModel.getExit(),
@@ -328,7 +328,7 @@ public class PlaylistActivity extends BaseActivity {
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         // This stops repeated calls from stacking several playlist dialogs under the same tag.
         if (fragment != null) {
-            t_2.h(fragmentTransaction, fragment, null, false);
+            FragmentHelpers.remove(fragmentTransaction, fragment, null, false);
             return;
         }
         PlaylistCallbacks confirmListener = new PlaylistCallbacks(this);
@@ -459,7 +459,7 @@ public class PlaylistActivity extends BaseActivity {
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             // An existing dialog under this tag is handled instead of creating a duplicate.
             if (fragment != null) {
-                t_2.h(fragmentTransaction, fragment, null, true);
+                FragmentHelpers.remove(fragmentTransaction, fragment, null, true);
                 return;
             }
             String message = wordModel.getPlaylist_is_not_working();

@@ -25,7 +25,7 @@ import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 
 import io.realm.Realm;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -591,9 +591,9 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             // Local playlists, and series without an id, are matched on the "name" field. Others
             // are matched on "series_id".
             if (helper.isLocalPlaylist() || series_id.isEmpty()) {
-                series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "name",s.getString("name"));
+                series = (SeriesModel) FragmentHelpers.findFirst((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "name",s.getString("name"));
             } else {
-                series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "series_id", series_id);
+                series = (SeriesModel) FragmentHelpers.findFirst((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "series_id", series_id);
             }
             isFavorite = series.isIs_favorite();
         }

@@ -42,7 +42,7 @@ import actions.SubtitleTrackFragment;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -242,7 +242,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             // If a resume dialog is already attached, this call neither opens a second one nor
             // starts playback.
             if (previousFragment != null) {
-                t_2.h(fragmentTransaction, previousFragment, null, false);
+                FragmentHelpers.remove(fragmentTransaction, previousFragment, null, false);
                 return;
             }
 
@@ -411,7 +411,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
 
@@ -425,7 +425,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
 
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
 
@@ -562,7 +562,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
 
             Fragment prev = fm.findFragmentByTag("fragment_subtitle_setting");
             if (prev != null) {
-                t_2.h(ft, prev, null, false);
+                FragmentHelpers.remove(ft, prev, null, false);
                 return;
             }
 
@@ -669,7 +669,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
 
             Fragment prev = fm.findFragmentByTag("fragment_info");
             if (prev != null) {
-                t_2.h(ft, prev, null, false);
+                FragmentHelpers.remove(ft, prev, null, false);
                 return;
             }
 
@@ -681,7 +681,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
 
             Fragment prev = fm.findFragmentByTag("episode_group");
             if (prev != null) {
-                t_2.h(ft, prev, null, false);
+                FragmentHelpers.remove(ft, prev, null, false);
                 return;
             }
             epSheet = new EpisodeFragment();
@@ -698,7 +698,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
 
             Fragment prev = fm.findFragmentByTag("fragment_exit");
             if (prev != null) {
-                t_2.h(ft, prev, null, false);
+                FragmentHelpers.remove(ft, prev, null, false);
                 return;
             }
 

@@ -9,7 +9,7 @@ import androidx.media3.common.Player;
 
 import actions.ExitDialogFragment;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 /**
  * Player listener for mobile playback. It advances episodes, retries on errors and shows an error
@@ -62,7 +62,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                 Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_error");
                 // If an error dialog is already showing, a second one is not added.
                 if (existingDialog != null) {
-                    t_2.h(transaction, existingDialog, null, false);
+                    FragmentHelpers.remove(transaction, existingDialog, null, false);
                     return;
                 }
                 ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(this.activity.words.getPlay_back_error()

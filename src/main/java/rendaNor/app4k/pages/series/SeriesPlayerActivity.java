@@ -51,7 +51,7 @@ import app.ui.adapters.EpisodeHolderHost;
 import app.util.AppUtils;
 import http.JsonRequest;
 import io.realm.Realm;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 import listeners.SubtitleFetchListener;
 import listeners.SubtitleLinkListener;
 import shadeed.xplayer.R;
@@ -214,7 +214,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment previousDialog = fragmentManager.findFragmentByTag("fragment_resume");
             if (previousDialog != null) {
-                t_2.h(transaction, previousDialog, null, false);
+                FragmentHelpers.remove(transaction, previousDialog, null, false);
                 return;
             }
             resumeDialog = ExitDialogFragment2.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getStr_yes(), words.getNo());
@@ -401,7 +401,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment previousDialog = fragmentManager.findFragmentByTag("fragment_exit");
         if (previousDialog != null) {
-            t_2.h(transaction, previousDialog, null, false);
+            FragmentHelpers.remove(transaction, previousDialog, null, false);
             return;
         }
         exitDialog = ExitDialogFragment2.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getStr_yes(), words.getNo());
@@ -449,7 +449,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment previousDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (previousDialog != null) {
-            t_2.h(transaction, previousDialog, null, false);
+            FragmentHelpers.remove(transaction, previousDialog, null, false);
             return;
         }
         SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 11, subtitles)).show(fragmentManager, "fragment_subtitle");

@@ -9,7 +9,7 @@ import androidx.media3.common.Player;
 
 import actions.ExitDialogFragment;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 /**
  * Player listener for TV playback. It handles the end of an episode, hides loading visuals when
@@ -55,7 +55,7 @@ public final class SeriesPlayerListener implements Player.Listener {
                 Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_error");
                 // This keeps a second error dialog from stacking on top of one already shown.
                 if (existingDialog != null) {
-                    t_2.h(transaction, existingDialog, null, false);
+                    FragmentHelpers.remove(transaction, existingDialog, null, false);
                     return;
                 }
                 ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(this.activity.words.getPlay_back_error(), this.activity.words.getPlay_back_error_description(), false);

@@ -10,14 +10,14 @@ import io.realm.RealmModel;
  * The app's small shared helpers: taking a dialog found by its tag off the screen, reading the
  * first stored object whose field has a value, and joining strings.
  */
-public final class t_2 {
+public final class FragmentHelpers {
 
     /**
      * Puts the removal of the given fragment on the transaction, with the back-stack name, and
      * commits it only when asked; the callers use it instead of adding a second dialog under a tag
      * that is already there.
      */
-    public static void h(FragmentTransaction transaction, Fragment fragment, String name, boolean commit) {
+    public static void remove(FragmentTransaction transaction, Fragment fragment, String name, boolean commit) {
         transaction.remove(fragment);
         transaction.addToBackStack(name);
         if (commit) {
@@ -28,19 +28,19 @@ public final class t_2 {
     /**
      * The first object of the class whose field equals the value, or null.
      */
-    public static <E extends RealmModel> E a(Realm realm, Class<E> clazz, String field, String value) {
+    public static <E extends RealmModel> E findFirst(Realm realm, Class<E> clazz, String field, String value) {
         return realm.where(clazz).equalTo(field, value).findFirst();
     }
 
-    public static String b(int value, String prefix) {
+    public static String withPrefix(int value, String prefix) {
         return prefix + value;
     }
 
-    public static String d(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
-    public static String e(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 }
