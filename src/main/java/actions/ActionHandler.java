@@ -102,7 +102,7 @@ public final class ActionHandler implements Function3 {
                         break;
                     case 2:
                         androidx.fragment.app.FragmentManager manager = pl.getSupportFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                         // Every dialog in this class follows the same pattern: look up the tag
                         // first, and if a fragment with that tag exists, pass it to the
                         // transaction helper instead of adding a second dialog. This keeps at most
@@ -192,7 +192,7 @@ public final class ActionHandler implements Function3 {
                         if (NativeBridge2.cachedItems.contains(cm.getId())) {
                             int intValue = pp;
                             androidx.fragment.app.FragmentManager manager = mf.getChildFragmentManager();
-                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                             androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_lock");
                             if (existing != null) {
                                 io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
@@ -239,7 +239,7 @@ public final class ActionHandler implements Function3 {
                         } else { AppInfoModel.UrlModel url_ = pl.selectedUrl;
                             int intValue = ind;
                             androidx.fragment.app.FragmentManager manager = pl.getSupportFragmentManager();
-                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(manager, manager);
+                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                             androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_connect");
                             if (existing != null) {
                                 io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
@@ -271,7 +271,7 @@ public final class ActionHandler implements Function3 {
                     String txt = idx.label;
                     if (txt.equals(mp.strings.getAdd_playlist())) {
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_add");
                         if (existing != null) {
                             io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
@@ -285,7 +285,7 @@ public final class ActionHandler implements Function3 {
                         }
                     } else if (txt.equals(mp.strings.getParent_control())) {
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_parent");
                         if (existing != null) {
                             io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
@@ -325,7 +325,7 @@ public final class ActionHandler implements Function3 {
                         // the same list order.
                         List<LanguageModel> lang_ = mp.prefs.getLanguages();
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_language");
                         if (existing != null) {
                             io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
@@ -396,7 +396,7 @@ public final class ActionHandler implements Function3 {
                         }
                     } else if (txt.equals(mp.strings.getFavoriteLiveChannelsSort())) {
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_custom_sort_category");
                         if (existing != null) {
                             io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
@@ -430,7 +430,7 @@ public final class ActionHandler implements Function3 {
                         dtypes.add("MPEG(ts)");
                         dtypes.add("HLS(m3u8)");
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_live_format");
                         if (existing != null) {
                             io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
@@ -525,7 +525,7 @@ public final class ActionHandler implements Function3 {
                         }
                     } else if (txt.equals(mp.strings.getSubtitle_settings())) {
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_subtitle_setting");
                         if (existing != null) {
                             io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
@@ -546,7 +546,7 @@ public final class ActionHandler implements Function3 {
                             plist.add("Mobile");
                         }
                     androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment frag_sel = m.findFragmentByTag("fragment_device_type");
                         if (frag_sel == null) {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), plist, config, mp.strings.getSelect_device_type(), new SettingsOptionListener(mp, 6));
@@ -579,7 +579,7 @@ public final class ActionHandler implements Function3 {
                             enabled = false;
                         }
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_update");
                         if (existing != null) {
                             io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);

@@ -63,7 +63,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         }
                     }
                     androidx.fragment.app.FragmentManager manager = frag.getChildFragmentManager();
-                    androidx.fragment.app.FragmentTransaction trans = android.support.v4.media.session.a_2.l(manager, manager);
+                    androidx.fragment.app.FragmentTransaction trans = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                     androidx.fragment.app.Fragment locked = manager.findFragmentByTag("fragment_channel_lock");
                     if (locked != null) {
                         io.realm.internal.FragmentHelpers.remove(trans, locked, null, false);                        

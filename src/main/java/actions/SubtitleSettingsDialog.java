@@ -49,7 +49,7 @@ public class SubtitleSettingsDialog extends DialogFragment implements View.OnCli
 
     public final void openColorPicker(boolean isTextColor) {
         final FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
         // When a picker with this tag is already present, the transaction goes to that fragment
         // and no second picker opens.
         Fragment prev = fm.findFragmentByTag("fragment_subtitle_color");

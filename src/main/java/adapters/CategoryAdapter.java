@@ -76,7 +76,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_live_category, parent, false));
+        return new CategoryHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_live_category, parent, false));
     }
 
     /** Redraws every row, after the category list was replaced. */

@@ -316,7 +316,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
                             : NativeBridge2.cachedItems.contains(category_id)) {
                         FragmentManager manager = fragment.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                         // A PIN dialog already showing under the "fragment_lock" tag is reused
                         // rather than stacked with a second copy. Returning stops the movie from
                         // opening until the PIN is entered.

@@ -182,7 +182,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      */
     public final void showLockDialog(int activeGrid) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {
             FragmentHelpers.remove(ft, prev, null, false);
@@ -217,7 +217,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     public final void showSearchDialog() {
 
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_search");
 
         if (prev != null) {
@@ -237,7 +237,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     public final void showSubtitleDialog(ArrayList subtitleList, boolean subtitle) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_subtitle");
 
         if (prev != null) {
@@ -548,7 +548,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         } else {
             Context realmRef = Realm.getApplicationContext();
             Context context = realmRef;
-            android.support.v4.media.session.a_2.A(words, context, 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, context, 1);
         }
     }
 
@@ -592,7 +592,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         } else {
             if (currentChannel != null) {
                 FragmentManager fm = getChildFragmentManager();
-                androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+                androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
                 String nametext = currentChannel.getName();
                 EpgFragment cachedFragment = new EpgFragment();
 
@@ -1280,7 +1280,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     public final void showChannelLockDialog(EPGChannel c, int pos, int type) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (existing != null) {
             FragmentHelpers.remove(transaction, existing, null, false);

@@ -171,7 +171,7 @@ public final class ResultSelectListener implements Function3 {
                         // Adult titles go through the passcode dialog instead of opening at once.
                         if (adult) {
                             FragmentManager manager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                             Fragment lockFragment = manager.findFragmentByTag("fragment_lock");
                             // When a lock dialog with this tag already exists, it is handed to the
                             // transaction rather than a second one being created.

@@ -157,7 +157,7 @@ public class MainPresenter extends BaseFragment {
         FragmentManager manager = getChildFragmentManager();
         Fragment existing = manager.findFragmentByTag(tag);
         if (existing != null) {
-            io.realm.internal.FragmentHelpers.remove(android.support.v4.media.session.a_2.l(manager, manager), existing, null, false);
+            io.realm.internal.FragmentHelpers.remove(android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager), existing, null, false);
         } else {
             dialog.show(manager, tag);
         }

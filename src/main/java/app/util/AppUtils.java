@@ -339,7 +339,7 @@ public abstract class AppUtils {
 
     public static String formatPluralLabel(String singular, int i, String plural) {
         // count followed by the singular or plural label
-        return android.support.v4.media.session.a_2.u(new StringBuilder().append(i), i != 1 ? plural : singular, " ");
+        return android.support.v4.media.session.ViewHelpers.append(new StringBuilder().append(i), i != 1 ? plural : singular, " ");
     }
 
     public static int getPercent(long position, long duration) {
@@ -499,7 +499,7 @@ public abstract class AppUtils {
             // The hour field is added only when nonzero, so durations under an hour show as
             // minutes:seconds.
             if (hours > 0)
-                hrs = hours < 10 ? android.support.v4.media.session.a_2.p("0", hours, ":") : hours + ":";
+                hrs = hours < 10 ? android.support.v4.media.session.ViewHelpers.concat("0", hours, ":") : hours + ":";
             if (mins < 10)
                 min = FragmentHelpers.withPrefix(mins, "0");
             else

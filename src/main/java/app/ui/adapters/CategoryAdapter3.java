@@ -56,7 +56,7 @@ public final class CategoryAdapter3 extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.session.a_2.k(parent, R.layout.item_hide_category, parent, false);
+        View view = android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_hide_category, parent, false);
         return new CheckableViewHolder(view);
     }
 

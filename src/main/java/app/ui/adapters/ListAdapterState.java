@@ -134,9 +134,9 @@ public final class ListAdapterState extends RecyclerView.Adapter
         switch (mode) {
             case 0:
                 // Both modes inflate the same item_vod layout.
-                return new VodViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_vod, parent, false));
+                return new VodViewHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_vod, parent, false));
             default:
-                return new VodViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_vod, parent, false));
+                return new VodViewHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_vod, parent, false));
         }
     }
 

@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity implements Marker {
             // it on the next visit.
             if (!_this.isAdded()) {
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager1, fragmentManager1);
+                FragmentTransaction fragmentTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager1, fragmentManager1);
                 fragmentTransaction.replace(R.id.frameLayout, _this, currentTab);
                 fragmentTransaction.addToBackStack(currentTab);
                 fragmentTransaction.commit();

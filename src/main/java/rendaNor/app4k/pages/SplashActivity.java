@@ -368,7 +368,7 @@ public class SplashActivity extends BaseActivity {
         }
         this.exitRequested = true;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        FragmentTransaction beginTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         String ExitDialogTag = StringDecryptor.decrypt("ScKit-5305bc0199d52cd8931578904f715992", "ScKit-197c86c550e69b80");
         Fragment findFragmentByTag = fragmentManager.findFragmentByTag(ExitDialogTag);
         // If an exit dialog with this tag already exists, that one is handled and no second dialog

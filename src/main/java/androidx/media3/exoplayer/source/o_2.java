@@ -75,7 +75,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext = movieMobilePlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.a_2.A(movieMobilePlayerActivity.words, applicationContext, 1);
+                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(movieMobilePlayerActivity.words, applicationContext, 1);
                     return;
                 } else {
                     int file_id = ((SubtitleModel.DataModel) arrayList.get(movieMobilePlayerActivity.subtitleTrackIndex - 1)).getAttributesModel().getFileModels().get(0).getFile_id();
@@ -98,7 +98,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList2.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext2 = moviePlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.a_2.A(moviePlayerActivity.words, applicationContext2, 1);
+                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(moviePlayerActivity.words, applicationContext2, 1);
                     return;
                 } else {
                     // Only the first file of the chosen entry is requested.
@@ -120,7 +120,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList3.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext3 = seriesMobilePlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.a_2.A(seriesMobilePlayerActivity.words, applicationContext3, 1);
+                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(seriesMobilePlayerActivity.words, applicationContext3, 1);
                     return;
                 } else {
                     int file_id3 = ((SubtitleModel.DataModel) arrayList3.get(seriesMobilePlayerActivity.subtitleTextSize - 1)).getAttributesModel().getFileModels().get(0).getFile_id();
@@ -141,7 +141,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList4.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext4 = seriesPlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.a_2.A(seriesPlayerActivity.words, applicationContext4, 1);
+                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(seriesPlayerActivity.words, applicationContext4, 1);
                     return;
                 } else {
                     int file_id4 = ((SubtitleModel.DataModel) arrayList4.get(seriesPlayerActivity.subtitleTrackIndex - 1)).getAttributesModel().getFileModels().get(0).getFile_id();

@@ -527,7 +527,7 @@ public class CatchUpFragment extends BaseFragment {
 
     public final void promptChannelLock(EPGChannel item, int index, int flag) {
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
         // If the lock dialog is already shown, the existing dialog is handed to the helper
         // transaction call and returns without opening another.
         Fragment prev = fm.findFragmentByTag("fragment_channel_lock");
@@ -556,7 +556,7 @@ public class CatchUpFragment extends BaseFragment {
     public final void showLockDialog(int position) {
 
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_lock");
         if (prev != null) {
             FragmentHelpers.remove(ft, prev, null, false);

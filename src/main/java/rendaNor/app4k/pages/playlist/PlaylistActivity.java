@@ -294,7 +294,7 @@ public class PlaylistActivity extends BaseActivity {
                     // continues on to super.dispatchKeyEvent.
                     if (!finishOnBack) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+                        FragmentTransaction fragmentTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
                         String tag = StringCipher.decode("ScKit-c61fdce811ecf933326ab83393ee7dc1",
                                 "ScKit-84eff857d70edc46");
                         Fragment fragment = fragmentManager.findFragmentByTag(tag);
@@ -322,7 +322,7 @@ public class PlaylistActivity extends BaseActivity {
 
     public final void showEditDialog(int editIndex) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         String tag = StringCipher.decode("ScKit-04538a509f6d4c008bbba5228e322a60",
                 "ScKit-84eff857d70edc46");
         Fragment fragment = fragmentManager.findFragmentByTag(tag);

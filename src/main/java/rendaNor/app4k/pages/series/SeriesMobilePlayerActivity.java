@@ -408,7 +408,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
             FragmentHelpers.remove(ft, prev, null, false);
@@ -421,7 +421,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
 
     public final void showTrackPicker(ArrayList<TrackInfoObj> trackInfoObjs, boolean isSubtitle) {
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
 
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
@@ -514,10 +514,10 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                     Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else {
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -536,7 +536,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 subtitleView.setSubSource(subtitleLinkModel.getLink());
             }
         } else {
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -549,7 +549,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         // current episode.
         if (view.getId() == R.id.btn_opensub) {
             if (tmdbId == null || tmdbId.isEmpty()) {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             } else {
                 JsonRequest request = new JsonRequest(2);
                 request.request(
@@ -558,7 +558,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
         } else if (view.getId() == R.id.btn_sub_setting) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("fragment_subtitle_setting");
             if (prev != null) {
@@ -632,7 +632,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             if (trackInfoObjs.size() > 1) {
                 showTrackPicker(trackInfoObjs, true);
             } else {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
 
         } else if (view.getId() == R.id.btn_resolution) {
@@ -665,7 +665,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             String episodeDescription = episodeModel.getInfo() != null ? episodeModel.getInfo().getPlot() : "";
             String resolution = this.resolution;
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("fragment_info");
             if (prev != null) {
@@ -677,7 +677,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             infoSheet.show(fm, "fragment_info");
         } else if (view.getId() == R.id.btn_down) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("episode_group");
             if (prev != null) {
@@ -694,7 +694,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             epSheet.show(fm, "episode_group");
         } else if (view.getId() == R.id.btn_back) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("fragment_exit");
             if (prev != null) {
