@@ -205,7 +205,7 @@ public final class ActionHandler implements Function3 {
                             // The selection is updated before loadMovies runs, so the loader and
                             // the later focus handling see the new category.
                             mf.selectedCategory = pp;
-                            mf.loadMovies(new androidx.activity.d_2(4, mf));
+                            mf.loadMovies(new androidx.activity.CompletionAction(4, mf));
                         }
                     }
                 } else {
@@ -702,7 +702,7 @@ public final class ActionHandler implements Function3 {
                     // focus changes reset the item position.
                     if (gf.categoryIndex != pp.intValue()) {
                         gf.categoryIndex = pp;
-                        gf.loadSeasons(new androidx.activity.d_2(10, gf));
+                        gf.loadSeasons(new androidx.activity.CompletionAction(10, gf));
                     }
                 } else {
                     gf.categoryPosition = pp;

@@ -59,7 +59,7 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                     SharedPreferences.Editor edit2 = ((SharedPreferences) seriesFragment.helper.preferences).edit();
                     edit2.putInt("series_order", position);
                     edit2.apply();
-                    seriesFragment.loadSeasons(new androidx.activity.d_2(10, seriesFragment));
+                    seriesFragment.loadSeasons(new androidx.activity.CompletionAction(10, seriesFragment));
                     return;
                 }
                 return;

@@ -404,7 +404,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             } else {
                 SubtitleSettingsDialog settingsDialog = new SubtitleSettingsDialog();
                 settingsDialog.context = this;
-                settingsDialog.listener = new androidx.activity.d_2(12, this);
+                settingsDialog.listener = new androidx.activity.CompletionAction(12, this);
                 settingsDialog.show(fragmentManager, "fragment_subtitle_setting");
             }
         } else if (id == R.id.btn_info) {

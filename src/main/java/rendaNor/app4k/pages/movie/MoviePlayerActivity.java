@@ -639,7 +639,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             if (existingDialog != null) {
                 FragmentHelpers.remove(transaction, existingDialog, null, false);
             } else {
-                androidx.activity.d_2 listener = new androidx.activity.d_2(3, this);
+                androidx.activity.CompletionAction listener = new androidx.activity.CompletionAction(3, this);
                 SubtitleSettingsDialog settingsDialog = new SubtitleSettingsDialog();
                 settingsDialog.context = this;
                 settingsDialog.listener = listener;

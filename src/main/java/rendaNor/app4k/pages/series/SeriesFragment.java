@@ -270,7 +270,7 @@ public class SeriesFragment extends BaseFragment {
 
     @Override
     public final void onLoad() {
-        loadSeasons(new androidx.activity.d_2(10,this));
+        loadSeasons(new androidx.activity.CompletionAction(10,this));
     }
 
 
@@ -341,7 +341,7 @@ public class SeriesFragment extends BaseFragment {
         }
         // This runs even when categories is empty. loadSeasons then fails, because
         // get(categoryIndex) has no element to read.
-        loadSeasons(new androidx.activity.d_2(10,this));
+        loadSeasons(new androidx.activity.CompletionAction(10,this));
     }
 
     public final void bindSeriesDetails(InfoSerie infoSerie, SeriesModel seriesModel) {
@@ -428,7 +428,7 @@ public class SeriesFragment extends BaseFragment {
             categoryAdapter.notifyDataSetChanged();
         }
     }
-    public final void loadSeasons(androidx.activity.d_2 actionRunnable) {
+    public final void loadSeasons(androidx.activity.CompletionAction actionRunnable) {
         AppUtils appUtils = AppUtils.getInstance(getContext());
         // categoryIndex must be valid for categories. An empty list throws here.
         CategoryModel currentCategory = (CategoryModel) categories.get(categoryIndex);

@@ -566,7 +566,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 return;
             }
 
-            androidx.activity.d_2 saveSettingsCallback = new androidx.activity.d_2(11, this);
+            androidx.activity.CompletionAction saveSettingsCallback = new androidx.activity.CompletionAction(11, this);
             SubtitleSettingsDialog fragment = new SubtitleSettingsDialog();
             fragment.context = this;
             fragment.listener = saveSettingsCallback;

@@ -23,17 +23,17 @@ import rendaNor.app4k.pages.series.SeriesFragment;
 import rendaNor.app4k.pages.series.SeriesMobilePlayerActivity;
 
 /**
- * The app's small actions told apart by kind (R8 placed the class here). Kinds 3 (TV movie
- * player), 11 (phone series player) and 12 (phone movie player): the subtitle settings were saved,
- * so the player shows subtitles in the new style, or none. Kind 4: a movie category has loaded, so
- * the grid's remembered focus starts again at its first movie. Kind 10: a series category has
- * loaded, so the details of its first series are shown.
+ * The app's small actions run once something is saved or loaded, told apart by kind. Kinds 3 (TV
+ * movie player), 11 (phone series player) and 12 (phone movie player): the subtitle settings were
+ * saved, so the player shows subtitles in the new style, or none. Kind 4: a movie category has
+ * loaded, so the grid's remembered focus starts again at its first movie. Kind 10: a series
+ * category has loaded, so the details of its first series are shown.
  */
-public final class d_2 implements Function0, SettingsCallback {
+public final class CompletionAction implements Function0, SettingsCallback {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public CompletionAction(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
