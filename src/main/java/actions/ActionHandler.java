@@ -74,10 +74,10 @@ public final class ActionHandler implements Function3 {
                 // The dialog is dismissed before the chosen action runs, so each branch below
                 // opens its own dialog or screen without this one still showing.
                 cd.dismiss();
-                androidx.media3.common.h selection = cd.selection;
-                PlaylistActivity pl = (PlaylistActivity) selection.o;
-                int index = selection.n;
-                AppInfoModel.UrlModel url = (AppInfoModel.UrlModel) selection.p;
+                androidx.media3.common.ValueTriple selection = cd.selection;
+                PlaylistActivity pl = (PlaylistActivity) selection.owner;
+                int index = selection.number;
+                AppInfoModel.UrlModel url = (AppInfoModel.UrlModel) selection.value;
                 switch (type) {
                     case 0:
                         // Choosing the playlist that is already selected, on a screen set to
@@ -248,7 +248,7 @@ public final class ActionHandler implements Function3 {
                                 ConnectDialog connectDialog = new ConnectDialog();
                                 connectDialog.context = pl;
                                 connectDialog.portalName = name;
-                                connectDialog.selection = new androidx.media3.common.h(pl, intValue, url_);
+                                connectDialog.selection = new androidx.media3.common.ValueTriple(pl, intValue, url_);
                                 connectDialog.show(manager, "fragment_connect");
                             }
                         }

@@ -77,7 +77,7 @@ public class HideCategoriesFragment extends DialogFragment implements View.OnCli
                     str = (String) arrayList.get(i);
                     // Each channel category is updated with whether it is still selected; all
                     // calls share one counter and the total size.
-                    AppUtils.getInstance(this.context).updateChannel(str, this.selectedNames.contains(str), new androidx.media3.common.h(this, size, atomicInteger));
+                    AppUtils.getInstance(this.context).updateChannel(str, this.selectedNames.contains(str), new androidx.media3.common.ValueTriple(this, size, atomicInteger));
                     i++;
                 }
             } else if (this.mode == 1) {
