@@ -107,7 +107,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         if (runnable != null) {
                             frag.handler.removeCallbacks(runnable);
                         }
-                        frag.previewRunnable = new androidx.media3.common.o_2(frag, 8, movieModel);
+                        frag.previewRunnable = new androidx.media3.common.FocusFollowUp(frag, 8, movieModel);
                         frag.handler.postDelayed(frag.previewRunnable, 250);
                     }
                 } else if (baseModel.getCategoryType() == CategoryType.SERIES) {
@@ -128,7 +128,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         if (runnable != null) {
                         frag.handler.removeCallbacks(runnable);
                     }
-                    frag.previewRunnable = new androidx.media3.common.o_2(frag, 7, seriesModel);
+                    frag.previewRunnable = new androidx.media3.common.FocusFollowUp(frag, 7, seriesModel);
                     frag.handler.postDelayed(frag.previewRunnable, 250);
                     }
                 }

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.util.Log;
 
-import androidx.media3.common.o_2;
+import androidx.media3.common.FocusFollowUp;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +70,7 @@ public final class DelayedTask implements Runnable {
                     }
                     // The follow-up task runs 100 ms later, after the scroll has had time to lay
                     // out the target column.
-                    grid.postDelayed(new o_2(h, 6, cols), 100);
+                    grid.postDelayed(new FocusFollowUp(h, 6, cols), 100);
                 }
                 break;
             }

@@ -66,7 +66,7 @@ public class MoviesFragment extends BaseFragment {
     public ArrayList imageUrls;
     /** The backdrop the slideshow shows now, one of imageUrls. */
     public String currentImageUrl = "";
-    public androidx.media3.common.o_2 player;
+    public androidx.media3.common.FocusFollowUp player;
     public String query;
 
     public MoviesFragment() {

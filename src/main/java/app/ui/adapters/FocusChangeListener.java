@@ -105,14 +105,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     seriesHelpFragmentPlay.focusedColumn = 1;
                     seriesHelpFragmentPlay.mainActivity.menuFocused = false;
                     SeriesModel seriesModel = (SeriesModel) seriesHelpFragmentPlay.seriesResults.get(this.position);
-                    androidx.media3.common.o_2 pendingTask = seriesHelpFragmentPlay.player;
+                    androidx.media3.common.FocusFollowUp pendingTask = seriesHelpFragmentPlay.player;
                     // Cancels the previous pending task, so quick focus moves trigger only the
                     // last one.
                     if (pendingTask != null) {
                         seriesHelpFragmentPlay.handler.removeCallbacks(pendingTask);
                     }
                     // Debounce: the selected series is handled 250 ms after focus settles
-                    seriesHelpFragmentPlay.player = new androidx.media3.common.o_2(seriesHelpFragmentPlay, 26, seriesModel);
+                    seriesHelpFragmentPlay.player = new androidx.media3.common.FocusFollowUp(seriesHelpFragmentPlay, 26, seriesModel);
                     seriesHelpFragmentPlay.handler.postDelayed(seriesHelpFragmentPlay.player, 250L);
                     return;
                 }
@@ -151,12 +151,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     moviesHelpFragmentPlay.activity.menuFocused = false;
                     // The position must be within the movie list, or get throws.
                     MovieModel movieModel = (MovieModel) moviesHelpFragmentPlay.movies.get(this.position);
-                    androidx.media3.common.o_2 pendingTask = moviesHelpFragmentPlay.player;
+                    androidx.media3.common.FocusFollowUp pendingTask = moviesHelpFragmentPlay.player;
                     if (pendingTask != null) {
                         moviesHelpFragmentPlay.handler.removeCallbacks(pendingTask);
                     }
                     // Debounce: the selected movie is handled 250 ms after focus settles
-                    moviesHelpFragmentPlay.player = new androidx.media3.common.o_2(moviesHelpFragmentPlay, 12, movieModel);
+                    moviesHelpFragmentPlay.player = new androidx.media3.common.FocusFollowUp(moviesHelpFragmentPlay, 12, movieModel);
                     moviesHelpFragmentPlay.handler.postDelayed(moviesHelpFragmentPlay.player, 250L);
                     return;
                 }

@@ -79,7 +79,7 @@ public class SeriesFragment extends BaseFragment {
     public String currentImageUrl;
     public String filterText = "";
     public final String searchText4 = "";
-    public androidx.media3.common.o_2 player;
+    public androidx.media3.common.FocusFollowUp player;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -20,12 +20,12 @@ import rendaNor.app4k.pages.series.SeriesFragment;
  * it was scrolled into place; the others are the focus debounce that loads the details of the
  * movie or series that kept the focus (7, 26 series; 8, 12 movie).
  */
-public final class o_2 implements Runnable {
+public final class FocusFollowUp implements Runnable {
     public final Object target;
     public final int kind;
     public final Object payload;
 
-    public o_2(Object target, int kind, Object payload) {
+    public FocusFollowUp(Object target, int kind, Object payload) {
         this.target = target;
         this.kind = kind;
         this.payload = payload;
