@@ -116,7 +116,7 @@ public final class FetchRetryCallback implements Callback {
                         realmEmergency.executeTransaction(new EpgTransaction(response, 0));
                         if (!asIds.isEmpty()) {
                             for (String id : asIds) {
-                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 7));
+                                realmEmergency.executeTransaction(new com.google.gson.internal.KeyedTransaction(id, 7));
                             }
                         }
                         if (!asWatching.isEmpty()) {
@@ -153,7 +153,7 @@ public final class FetchRetryCallback implements Callback {
                         realmEmergency.executeTransaction(new RealmTransaction(4, body));
                         if (!streams.isEmpty()) {
                             for (String stream : streams) {
-                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(stream, 9));
+                                realmEmergency.executeTransaction(new com.google.gson.internal.KeyedTransaction(stream, 9));
                             }
                         }
                         if (!asWatching.isEmpty()) {
@@ -300,12 +300,12 @@ public final class FetchRetryCallback implements Callback {
                         realmEmergency.executeTransaction(new EpgTransaction(response, 1));
                         if (!ids.isEmpty()) {
                             for (String id : ids) {
-                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 12));
+                                realmEmergency.executeTransaction(new com.google.gson.internal.KeyedTransaction(id, 12));
                             }
                         }
                         if (!channels.isEmpty()) {
                             for (String channel : channels) {
-                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(channel, 13));
+                                realmEmergency.executeTransaction(new com.google.gson.internal.KeyedTransaction(channel, 13));
                             }
                         }
                     } catch (Exception ignored) {

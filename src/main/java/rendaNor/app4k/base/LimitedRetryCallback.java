@@ -106,7 +106,7 @@ public final class LimitedRetryCallback implements Callback {
                             realmEmergency.executeTransaction(new RealmTransaction(3, body));
                             if (!streams.isEmpty()) {
                                 for (String stream : streams) {
-                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(stream, 8));
+                                    realmEmergency.executeTransaction(new com.google.gson.internal.KeyedTransaction(stream, 8));
                                 }
                             }
                             if (!asWatching.isEmpty()) {
@@ -140,12 +140,12 @@ public final class LimitedRetryCallback implements Callback {
                             realmEmergency.executeTransaction(new RealmTransaction(5, body));
                             if (!ids.isEmpty()) {
                                 for (String id : ids) {
-                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 10));
+                                    realmEmergency.executeTransaction(new com.google.gson.internal.KeyedTransaction(id, 10));
                                 }
                             }
                             if (!channels.isEmpty()) {
                                 for (String channel : channels) {
-                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(channel, 11));
+                                    realmEmergency.executeTransaction(new com.google.gson.internal.KeyedTransaction(channel, 11));
                                 }
                             }
                         } catch (Exception ignored) {
@@ -172,7 +172,7 @@ public final class LimitedRetryCallback implements Callback {
                             realmEmergency.executeTransaction(new RealmTransaction(6, body));
                             if (!asIds.isEmpty()) {
                                 for (String id : asIds) {
-                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 14));
+                                    realmEmergency.executeTransaction(new com.google.gson.internal.KeyedTransaction(id, 14));
                                 }
                             }
                             if (!asWatching.isEmpty()) {

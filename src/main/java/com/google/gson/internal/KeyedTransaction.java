@@ -7,16 +7,16 @@ import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.models.SeriesModel;
 
 /**
- * The app's small Realm transactions on one record found by a stored key (R8 placed them under this
- * name). After a reload, kinds 3 and 4 remove a channel the user deleted, by name or by address, 5 a
- * movie by name; kinds 7 to 14 put back the saved favourites (movies 7, 14; series 8, 9; channels
- * 10, 12) and locks (channels 11, 13), all kept by name.
+ * The app's small Realm transactions on one record found by a stored key. After a reload, kinds 3
+ * and 4 remove a channel the user deleted, by name or by address, 5 a movie by name; kinds 7 to 14
+ * put back the saved favourites (movies 7, 14; series 8, 9; channels 10, 12) and locks (channels
+ * 11, 13), all kept by name.
  */
-public final class a_2 implements Realm.Transaction {
+public final class KeyedTransaction implements Realm.Transaction {
     public final String key;
     public final int kind;
 
-    public a_2(String key, int kind) {
+    public KeyedTransaction(String key, int kind) {
         this.key = key;
         this.kind = kind;
     }
