@@ -106,7 +106,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		// the pool's time unit set to minutes.
 		tag = 15
 		val taskRunner = TaskRunner.INSTANCE
-		val oh = ExchangeFinderFactory(
+		val finderFactory = ExchangeFinderFactory(
 			taskRunner,
 			timeout,
 			timeUnit,
@@ -117,14 +117,14 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 			isSSLSocket
 		)
 		
-		val oH = ConnectionPoolImpl(
+		val pool = ConnectionPoolImpl(
 			taskRunner,
 			TimeUnit.MINUTES,
 			ConnectionListener.NONE,
-			oh
+			finderFactory
 		)
 		
-		target = oH
+		target = pool
 	}
 	
 	constructor(tag: Int) {
@@ -148,14 +148,14 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		target = action
 	}
 	
-	constructor(seekParameters: ContentInfo): super() {
+	constructor(contentInfo: ContentInfo): super() {
 		tag = 22
-		target = seekParameters
+		target = contentInfo
 	}
 	
-	constructor(seekParameters: ClipData, flags: Int) {
+	constructor(clip: ClipData, flags: Int) {
 		tag = 21
-		target = ContentInfo.Builder(seekParameters, flags)
+		target = ContentInfo.Builder(clip, flags)
 	}
 	
 	fun convertPendingReports(pendingReports: ArrayList<*>) {
@@ -175,7 +175,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		}
 	}
 	
-	override fun onMenuItemSelected(actionMenuView: MenuBuilder, item: MenuItem): Boolean {
+	override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
 		val listener = LibraryAccess.get(target as ActionMenuView, "mOnMenuItemClickListener")
 		if ( listener != null ) {
 			// Returns true as soon as any registered provider reports that it handled the item.
@@ -187,10 +187,10 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		return false
 	}
 	
-	override fun onCloseMenu(previousPane: MenuBuilder, primary: Boolean) {
+	override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
 		// Closing a submenu also closes its root menu before the callback is notified.
-		if ( previousPane is LanguageDialog ) previousPane.parentMenu.rootMenu.close(false)
-		(target as ActionMenuPresenter).callback?.onCloseMenu(previousPane, primary)
+		if ( menu is LanguageDialog ) menu.parentMenu.rootMenu.close(false)
+		(target as ActionMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
 	}
 	
 	/**
@@ -214,8 +214,8 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		return root.callback?.onOpenSubMenu(subMenu) ?: false
 	}
 	
-	override fun setLinkUri(layoutResId: Uri?) {
-		(target as ContentInfo.Builder).setLinkUri(layoutResId)
+	override fun setLinkUri(linkUri: Uri?) {
+		(target as ContentInfo.Builder).setLinkUri(linkUri)
 	}
 	
 	override fun get(): Any? = SubtitleDialogHolder( (target as InstanceProvider).get() as SubtitleDialog )
@@ -224,16 +224,16 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		(LibraryAccess.get(target as ActionMenuView, "mMenuBuilderCallback") as MenuCallback?)?.onMenuModeChange(menu)
 	}
 	
-	override fun setFlags(source: Int) {
-		(target as ContentInfo.Builder).setFlags(source)
+	override fun setFlags(flags: Int) {
+		(target as ContentInfo.Builder).setFlags(flags)
 	}
 	
-	override fun then(menu: Any?): Task {
+	override fun then(result: Any?): Task {
 		when ( tag ) {
 			// Tag 9 handles crash-time sending; every other tag takes the startup path, which
 			// reads the controller from a holder.
 			9 -> {
-				val settings = menu as AppSettings?
+				val settings = result as AppSettings?
 				val controller = (target as UncaughtExceptionTask).controller
 				return if ( settings == null ) {
 					Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
@@ -248,7 +248,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 				}
 			}
 			else -> {
-				val settings = menu as AppSettings?
+				val settings = result as AppSettings?
 				val holder = target as Holder
 				return if ( settings == null ) {
 					Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
@@ -271,8 +271,8 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		val handler = popup.subMenuHoverHandler
 		// A null token clears every pending hover runnable, so only the latest hover can fire.
 		handler.removeCallbacksAndMessages(null)
-		val layoutShrinkEnd = popup.showingMenus
-		val size = layoutShrinkEnd.size
+		val showingMenus = popup.showingMenus
+		val size = showingMenus.size
 		var i = 0
 		while ( true ) {
 			if ( i >= size ) {
@@ -281,7 +281,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 			}
 			// Identity comparison: finds the position of the hovered menu in the stack of menus
 			// currently showing.
-			if ( menu === (layoutShrinkEnd[i] as CascadingMenuInfo).menu ) break
+			if ( menu === (showingMenus[i] as CascadingMenuInfo).menu ) break
 			i++
 		}
 		// The hovered menu is not among the showing menus, so nothing is scheduled.
@@ -290,7 +290,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		// The entry after the hovered one is the submenu opened from it; it is null when the
 		// hovered menu is the last one.
 		i++
-		val nextMenu = if ( i < layoutShrinkEnd.size ) layoutShrinkEnd[i] as CascadingMenuInfo else null
+		val nextMenu = if ( i < showingMenus.size ) showingMenus[i] as CascadingMenuInfo else null
 		// Posted 200 ms ahead with the menu as token, so the hover-exit handler can cancel exactly
 		// this runnable by that menu.
 		handler.postAtTime(
@@ -300,18 +300,18 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		)
 	}
 	
-	override fun onItemHoverExit(fragment: MenuBuilder, tag: MenuItem) {
-		(target as CascadingMenuPopup).subMenuHoverHandler.removeCallbacksAndMessages(fragment)
+	override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
+		(target as CascadingMenuPopup).subMenuHoverHandler.removeCallbacksAndMessages(menu)
 	}
 	
 	override suspend fun collect(collector: CatchupChannelCallback) {
-		val oGlobal = SafeCollector(collector, coroutineContext)
+		val safeCollector = SafeCollector(collector, coroutineContext)
 		try {
-			(target as suspend (CatchupChannelCallback) -> Unit).invoke(oGlobal)
+			(target as suspend (CatchupChannelCallback) -> Unit).invoke(safeCollector)
 		} finally {
 			// Runs even if the block throws or is cancelled, so the collector's intercepted
 			// continuation is always released.
-			oGlobal.releaseIntercepted()
+			safeCollector.releaseIntercepted()
 		}
 	}
 	
@@ -331,17 +331,17 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	}
 	
 	override fun onFailure(call: Call<MovieInfoResponse>, t: Throwable) {
-		val responseMovie = target as BooleanCallback
-		responseMovie.invoke(null)
+		val callback = target as BooleanCallback
+		callback.invoke(null)
 	}
 	override fun onResponse(call: Call<MovieInfoResponse>, response: Response<MovieInfoResponse>) {
 		val details = response.body()
-		val responseMovie = target as BooleanCallback
+		val callback = target as BooleanCallback
 		// A non-successful response or a missing body both deliver null, the same as a network
 		// failure.
 		if ( response.isSuccessful && details != null ) {
-			responseMovie.invoke( details )
-		} else responseMovie.invoke(null)
+			callback.invoke( details )
+		} else callback.invoke(null)
 	}
 	
 	override fun getFlags(): Int = (target as ContentInfo).flags
