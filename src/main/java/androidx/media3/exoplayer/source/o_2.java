@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Trace;
 import android.widget.Toast;
 
+import androidx.media3.common.C;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
@@ -71,11 +72,11 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
                 ArrayList arrayList = (ArrayList) this.payload;
                 movieMobilePlayerActivity.subtitleTrackIndex = index;
                 if (index == 0) {
-                    movieMobilePlayerActivity.applyTrackSelection(null, 3);
+                    movieMobilePlayerActivity.applyTrackSelection(null, C.TRACK_TYPE_TEXT);
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext = movieMobilePlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(movieMobilePlayerActivity.words, applicationContext, 1);
+                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(movieMobilePlayerActivity.words, applicationContext, Toast.LENGTH_LONG);
                     return;
                 } else {
                     int file_id = ((SubtitleModel.DataModel) arrayList.get(movieMobilePlayerActivity.subtitleTrackIndex - 1)).getAttributesModel().getFileModels().get(0).getFile_id();
@@ -94,11 +95,11 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
                 // Index 0 clears the subtitle selection. Other indices are shifted down by one to
                 // read the list.
                 if (index == 0) {
-                    moviePlayerActivity.applyTrackSelection(null, 3);
+                    moviePlayerActivity.applyTrackSelection(null, C.TRACK_TYPE_TEXT);
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList2.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext2 = moviePlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(moviePlayerActivity.words, applicationContext2, 1);
+                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(moviePlayerActivity.words, applicationContext2, Toast.LENGTH_LONG);
                     return;
                 } else {
                     // Only the first file of the chosen entry is requested.
@@ -116,11 +117,11 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
                 // Index 0 clears the subtitle selection. Other indices are shifted down by one to
                 // read the list.
                 if (index == 0) {
-                    seriesMobilePlayerActivity.applyTrackSelection(null, 3);
+                    seriesMobilePlayerActivity.applyTrackSelection(null, C.TRACK_TYPE_TEXT);
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList3.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext3 = seriesMobilePlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(seriesMobilePlayerActivity.words, applicationContext3, 1);
+                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(seriesMobilePlayerActivity.words, applicationContext3, Toast.LENGTH_LONG);
                     return;
                 } else {
                     int file_id3 = ((SubtitleModel.DataModel) arrayList3.get(seriesMobilePlayerActivity.subtitleTextSize - 1)).getAttributesModel().getFileModels().get(0).getFile_id();
@@ -137,11 +138,11 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
                 // Index 0 clears the subtitle selection. Other indices are shifted down by one to
                 // read the list.
                 if (index == 0) {
-                    seriesPlayerActivity.applyTrackSelection(null, 3);
+                    seriesPlayerActivity.applyTrackSelection(null, C.TRACK_TYPE_TEXT);
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList4.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext4 = seriesPlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(seriesPlayerActivity.words, applicationContext4, 1);
+                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(seriesPlayerActivity.words, applicationContext4, Toast.LENGTH_LONG);
                     return;
                 } else {
                     int file_id4 = ((SubtitleModel.DataModel) arrayList4.get(seriesPlayerActivity.subtitleTrackIndex - 1)).getAttributesModel().getFileModels().get(0).getFile_id();
@@ -380,7 +381,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
         String playlistId = (String) this.payload;
         // An invalid playlist only shows a toast. No request is sent.
         if (!isValid) {
-            Toast.makeText(appInfoFragment.context, appInfoFragment.words.getInvalid_url(), 0).show();
+            Toast.makeText(appInfoFragment.context, appInfoFragment.words.getInvalid_url(), Toast.LENGTH_SHORT).show();
             return;
         }
         String macAddress = appInfoFragment.realmHelper.getMacAddress().toLowerCase();
