@@ -12,7 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
-import activity.PlayerHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import rendaNor.app4k.base.view.SubtitleView;
 
@@ -20,7 +20,7 @@ import rendaNor.app4k.base.view.SubtitleView;
  * Keeps the most recently created player screen in a static field so that finishFromPip can close
  * it from anywhere without holding a reference.
  */
-public abstract class PlayerActivity extends PlayerHost {
+public abstract class PlayerActivity extends AppCompatActivity {
     public static PlayerActivity activeInstance;
 
     public static boolean inPictureInPicture;
