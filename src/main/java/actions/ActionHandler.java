@@ -11,7 +11,7 @@ import app.ui.adapters.ContentAdapter;
 import listeners.LockListener;
 import core.UnitValue;
 import kotlin.jvm.functions.Function3;
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 import listeners.DeleteListener;
 import app.livetv.BaseLiveFragment;
 import app.movieinfo.MovieInfoFragment;
@@ -122,7 +122,7 @@ public final class ActionHandler implements Function3 {
 
             // Forwards the throwable in p0 to the boolean callback. p0 may be null when there was
             // no error.
-            case 1: {BooleanCallback cb = (BooleanCallback) o;
+            case 1: {ValueCallback cb = (ValueCallback) o;
                 Throwable e = (Throwable) p0;
                 cb.invoke(e);
                 return un;}

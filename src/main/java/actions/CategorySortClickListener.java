@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapters.CategoryAdapter3;
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.models.CategoryModel;
@@ -107,7 +107,7 @@ public final class CategorySortClickListener implements View.OnClickListener {
                     fragment.customIds = new ArrayList();
                     for (Object category : fragment.categories) fragment.customIds.add(((CategoryModel) category).getId());
 
-                    fragment.adapter = new CategoryAdapter3(fragment.getContext(), CustomSortCategoriesFragment.extractNames(fragment.categories), new BooleanCallback(2, fragment));
+                    fragment.adapter = new CategoryAdapter3(fragment.getContext(), CustomSortCategoriesFragment.extractNames(fragment.categories), new ValueCallback(2, fragment));
                     fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.recyclerView.getContext(), 1, false));
                     fragment.recyclerView.setAdapter(fragment.adapter);
 

@@ -21,7 +21,7 @@ import java.util.Collections;
 import app.ui.adapters.CategoryAdapter3;
 import io.realm.Realm;
 import io.realm.RealmResults;
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 import refresh.RefreshListener;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.CategoryType;
@@ -107,7 +107,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
         }
 
         ArrayList channelNames = extractNames(channels);
-        channelAdapter = new CategoryAdapter3(getContext(), channelNames, new BooleanCallback(3, this));
+        channelAdapter = new CategoryAdapter3(getContext(), channelNames, new ValueCallback(3, this));
 
         channelList.setLayoutManager(new LinearLayoutManager(channelList.getContext(), 1, false));
         channelList.setAdapter(channelAdapter);

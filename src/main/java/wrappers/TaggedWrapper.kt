@@ -23,7 +23,7 @@ import billing.BillingClient
 import billing.BillingSetupResult
 import billing.ProductDetailsQuery
 import billing.ProductRequest
-import callbacks.BooleanCallback
+import callbacks.ValueCallback
 import callbacks.FragmentCallback
 import checks.Assertions
 import collectors.SafeCollector
@@ -331,12 +331,12 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	}
 	
 	override fun onFailure(call: Call<MovieInfoResponse>, t: Throwable) {
-		val callback = target as BooleanCallback
+		val callback = target as ValueCallback
 		callback.invoke(null)
 	}
 	override fun onResponse(call: Call<MovieInfoResponse>, response: Response<MovieInfoResponse>) {
 		val details = response.body()
-		val callback = target as BooleanCallback
+		val callback = target as ValueCallback
 		// A non-successful response or a missing body both deliver null, the same as a network
 		// failure.
 		if ( response.isSuccessful && details != null ) {

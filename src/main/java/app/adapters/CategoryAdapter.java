@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ChannelActionCallback;
 
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 
 import io.realm.RealmResults;
 
@@ -31,9 +31,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final ClickCallback clickListener;
     public final Context context;
     public final DetailFragment fragment;
-    public final BooleanCallback onFocusChanged;
+    public final ValueCallback onFocusChanged;
 
-    public CategoryAdapter(DetailFragment fragment, Context ctx, ArrayList items, ChannelActionCallback binder, BooleanCallback onFocusChanged, ClickCallback clickListener) {
+    public CategoryAdapter(DetailFragment fragment, Context ctx, ArrayList items, ChannelActionCallback binder, ValueCallback onFocusChanged, ClickCallback clickListener) {
         this.fragment = fragment;
         this.context = ctx;
         this.items = items;

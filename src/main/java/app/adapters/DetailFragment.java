@@ -16,7 +16,7 @@ import java.util.List;
 import actions.ChannelActionCallback;
 import app.databinding.FragmentHomeBinding;
 import app.dispatch2.ActionRunnable;
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 import listeners.ClickCallback;
 import secure.text.kit.core.codec.runtime.MagicBox;
 import shadeed.xplayer.R;
@@ -94,7 +94,7 @@ public class DetailFragment extends BaseFragment implements ClickCallback {
         homeSeriesIndex = helper.getHiddenSeriesCategoryIndex();
         addHomeCategory(rows, helper.getVodCategories(), homeVodIndex, CategoryType.VOD);
         addHomeCategory(rows, helper.getSeriesCategories(), homeSeriesIndex, CategoryType.SERIES);
-        adapter = new CategoryAdapter(this, getContext(), rows, new ChannelActionCallback(1, this), new BooleanCallback(11, this), this);
+        adapter = new CategoryAdapter(this, getContext(), rows, new ChannelActionCallback(1, this), new ValueCallback(11, this), this);
         binding.recyclerView.setAdapter(adapter);
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.ui.adapters.CastAdapter;
 import api.ApiClient;
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 import app.databinding.MovieDetailBinding;
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
@@ -491,7 +491,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         // Metadata is fetched only through the server API. M3U mode shows blank fields instead.
         if (!this.helper.isM3uMode()) {
             String streamId = this.movie.getStream_id();
-            BooleanCallback callback = new BooleanCallback(5, this);
+            ValueCallback callback = new ValueCallback(5, this);
             ApiClient.create(this.helper.getServerUrl()).getMovieInfo(this.helper.getUsername(), this.helper.getPassword(), streamId).enqueue(new TaggedWrapper(5, callback));
         } else {
             this.clearViews();

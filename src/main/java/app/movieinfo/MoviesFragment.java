@@ -40,7 +40,7 @@ import app.databinding.MovieListBinding;
 import app.dispatch2.ActionRunnable;
 import app.livetv.MoviesResultCallback;
 import app.util.AppUtils;
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 import kotlin.jvm.functions.Function1;
@@ -285,7 +285,7 @@ public class MoviesFragment extends BaseFragment {
     public final void refreshDetails() {
         if (!movies.isEmpty()) {
             // Details are loaded for the first movie and the grid selection is reset to match.
-            fetchMovieInfo(((MovieModel) movies.get(0)).getStream_id(), new BooleanCallback(6,this));
+            fetchMovieInfo(((MovieModel) movies.get(0)).getStream_id(), new ValueCallback(6,this));
             binding.movieRecycler.setSelectedPosition(0);
         } else {
             // Clears every detail field so a category without movies does not keep showing the

@@ -33,7 +33,7 @@ import java.util.List;
 import app.ui.adapters.ContentAdapter;
 import app.ui.adapters.EpisodeAdapter;
 import api.ApiClient;
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 import app.databinding.SeriesDetailBinding;
 import app.catchup.epg.CancelClickListener;
 import app.catchup.epg.PositiveClickListener;
@@ -407,7 +407,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     /**
      * Shows what get_series_info brought (null when the request failed): the backdrops for the
      * slideshow (the series cover when it has none), the series' details, and its seasons when it
-     * has any. BooleanCallback kind 10 hands the parsed info here.
+     * has any. ValueCallback kind 10 hands the parsed info here.
      */
     public final void showSeriesInfo(InfoSerie info) {
         if (getContext() == null) return;
@@ -652,7 +652,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             ApiClient.create(helper.getServerUrl())
                     .getSeriesInfo(helper.getUsername(), helper.getPassword(), series.getSeries_id())
                     .enqueue(new SeriesResponseCallback(this,
-                            new BooleanCallback(10, this)));
+                            new ValueCallback(10, this)));
         }
 
         else {

@@ -21,11 +21,11 @@ import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
  * series page gets the parsed series info. Kind 11: the home screen learns whether a row's first
  * poster has focus. A null argument means the request failed.
  */
-public final class BooleanCallback implements Function1 {
+public final class ValueCallback implements Function1 {
     public final int kind;
     public final Object target;
 
-    public BooleanCallback(int kind, Object target) {
+    public ValueCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
