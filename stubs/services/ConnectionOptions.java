@@ -3,11 +3,11 @@ package services;
 
 import android.os.Parcelable;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ParcelCreators;
 
 /** Connection options: a version, two flags and a range. */
 public class ConnectionOptions {
-    public static final Parcelable.Creator<ConnectionOptions> CREATOR = new a_2(20);
+    public static final Parcelable.Creator<ConnectionOptions> CREATOR = new ParcelCreators(20);
     public final int version;
     public final boolean enabled;
     public final boolean required;

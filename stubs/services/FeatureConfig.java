@@ -3,11 +3,11 @@ package services;
 
 import android.os.Parcelable;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ParcelCreators;
 
 /** A feature configuration: connection options, flags and the methods included and excluded. */
 public class FeatureConfig {
-    public static final Parcelable.Creator<FeatureConfig> CREATOR = new a_2(22);
+    public static final Parcelable.Creator<FeatureConfig> CREATOR = new ParcelCreators(22);
     public final ConnectionOptions options;
     public final boolean enabled;
     public final boolean required;

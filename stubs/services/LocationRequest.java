@@ -3,11 +3,11 @@ package services;
 
 import android.os.Parcelable;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.ParcelCreators;
 
 /** A request's ids, state, time span, name, tag, type and count. */
 public class LocationRequest {
-    public static final Parcelable.Creator<LocationRequest> CREATOR = new a_2(19);
+    public static final Parcelable.Creator<LocationRequest> CREATOR = new ParcelCreators(19);
     public final int requestId;
     public final int status;
     public final int flags;

@@ -51,13 +51,13 @@ import dialogs.LockDialog;
 
 import runtime.NullChecks;
 
-public final class a_2 implements Parcelable.Creator {
-    public final int a;
-    public a_2(int type) {
-        this.a = type;
+public final class ParcelCreators implements Parcelable.Creator {
+    public final int type;
+    public ParcelCreators(int type) {
+        this.type = type;
     }
 
-    public static void a(GetServiceRequest getServiceRequest, Parcel out, int flags) {
+    public static void writeGetServiceRequest(GetServiceRequest getServiceRequest, Parcel out, int flags) {
         // 20293 is the id that marks the object header
         int start = SafeParcelWriter.beginField(out, 20293);
         int version = getServiceRequest.version;
@@ -101,7 +101,7 @@ public final class a_2 implements Parcelable.Creator {
 
     @Override  // android.os.Parcelable$Creator
     public final Object createFromParcel(Parcel parcel) {
-        switch (this.a) {
+        switch (this.type) {
             case 0:
                 return new MediaBrowserCompat$MediaItem(parcel);
             case 1: {
@@ -525,7 +525,7 @@ public final class a_2 implements Parcelable.Creator {
 
     @Override  // android.os.Parcelable$Creator
     public final Object[] newArray(int size) {
-        switch (this.a) {
+        switch (this.type) {
             case 0:
                 return new MediaBrowserCompat$MediaItem[size];
             case 1:
