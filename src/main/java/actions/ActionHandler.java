@@ -335,7 +335,7 @@ public final class ActionHandler implements Function3 {
                             languageDialog.context = mp.getContext();
                             languageDialog.languages = lang_;
                             languageDialog.selectedIndex = ix;
-                            languageDialog.langHolder = new androidx.media3.exoplayer.source.o_2(mp, 7, lang_);
+                            languageDialog.langHolder = new androidx.media3.exoplayer.source.BundledCallbacks(mp, 7, lang_);
                             languageDialog.show(m, "fragment_language");
                         }
                     } else if (txt.equals(mp.strings.getChangeLayout())) {

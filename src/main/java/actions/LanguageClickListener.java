@@ -20,7 +20,7 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (clickId) {
             case 0: {
-                androidx.media3.exoplayer.source.o_2 callback = owner.langHolder;
+                androidx.media3.exoplayer.source.BundledCallbacks callback = owner.langHolder;
                 MainPresenter presenter = (MainPresenter) callback.target;
                 presenter.preferences.setLanguage(((LanguageModel)((List)callback.payload).get(owner.selectedIndex)).getCode());
                 MainActivity activity = presenter.activity;

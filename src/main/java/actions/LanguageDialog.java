@@ -32,7 +32,7 @@ public class LanguageDialog extends androidx.fragment.app.DialogFragment {
     public int selectedIndex = 0;
     public ChannelAdapter adapter;
     public List<LanguageModel> languages;
-    public androidx.media3.exoplayer.source.o_2 langHolder;
+    public androidx.media3.exoplayer.source.BundledCallbacks langHolder;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

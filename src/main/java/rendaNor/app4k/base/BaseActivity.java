@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media3.exoplayer.source.o_2;
+import androidx.media3.exoplayer.source.BundledCallbacks;
 
 import com.google.gson.Gson;
 
@@ -450,7 +450,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             currentTask.dataCallback = new DataCallback(this, realm.where(MovieModel.class).findAll(),
                     settings.getRemovedNames(), settings.getResumeMovies(), 1);
         } else {
-            o_2 seriesStore = new o_2(this, 0, realm.where(SeriesModel.class).findAll());
+            BundledCallbacks seriesStore = new BundledCallbacks(this, 0, realm.where(SeriesModel.class).findAll());
             currentTask.dataCallback = (ResultCallback) seriesStore::onRealmListChanged;
         }
         currentTask.errorCallback = new LoadCallback(this, type);

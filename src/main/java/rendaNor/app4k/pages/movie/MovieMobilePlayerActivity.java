@@ -213,7 +213,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         for (SubtitleModel.DataModel dataModel : subtitleData) {
             labels.add(AppUtils.getLanguageName(dataModel.getAttributesModel().getLanguage(), true));
         }
-        showTrackFragment(labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 4, subtitleData));
+        showTrackFragment(labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.BundledCallbacks(this, 4, subtitleData));
     }
 
     /** The embedded audio or subtitle tracks; row 0 is "Default", which clears the choice. */

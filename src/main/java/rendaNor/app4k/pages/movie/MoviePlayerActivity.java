@@ -347,7 +347,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         if (existingDialog != null) {
             FragmentHelpers.remove(transaction, existingDialog, null, false);
         } else {
-            SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 5, subtitleData)).show(fragmentManager, "fragment_subtitle");
+            SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.BundledCallbacks(this, 5, subtitleData)).show(fragmentManager, "fragment_subtitle");
         }
     }
 

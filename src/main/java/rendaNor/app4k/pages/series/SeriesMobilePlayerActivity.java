@@ -415,7 +415,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             return;
         }
 
-        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, subtitleTitles, subtitleTextSize, true, new androidx.media3.exoplayer.source.o_2(this, 10, modelArrayList));
+        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, subtitleTitles, subtitleTextSize, true, new androidx.media3.exoplayer.source.BundledCallbacks(this, 10, modelArrayList));
         fragment.show(fm, "fragment_subtitle");
     }
 

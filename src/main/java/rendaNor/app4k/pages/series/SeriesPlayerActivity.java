@@ -452,7 +452,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
             FragmentHelpers.remove(transaction, previousDialog, null, false);
             return;
         }
-        SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 11, subtitles)).show(fragmentManager, "fragment_subtitle");
+        SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.BundledCallbacks(this, 11, subtitles)).show(fragmentManager, "fragment_subtitle");
     }
 
     @Override

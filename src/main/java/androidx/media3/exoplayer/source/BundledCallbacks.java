@@ -52,13 +52,13 @@ import app.util.AppUtils;
  * Bundles many single-method callbacks in one class. Each callback casts target and payload to the
  * types it expects, so an instance only works for the callback it was built for.
  */
-public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, androidx.media3.common.util.ListenerSet.IterationFinishedEvent, dispatch.ListenerDispatcher, actions.TrackSelectListener, components.ComponentCreator, observers.ResultObserver, SSLSessionInitializer, androidx.media3.common.util.Consumer, androidx.media3.common.util.ListenerSet.Event, synchronization.GuardedSection, eventstore.DatabaseFunction {
+public final class BundledCallbacks implements androidx.media3.extractor.ExtractorsFactory, androidx.media3.common.util.ListenerSet.IterationFinishedEvent, dispatch.ListenerDispatcher, actions.TrackSelectListener, components.ComponentCreator, observers.ResultObserver, SSLSessionInitializer, androidx.media3.common.util.Consumer, androidx.media3.common.util.ListenerSet.Event, synchronization.GuardedSection, eventstore.DatabaseFunction {
     // Selects which of the bundled callbacks an instance performs where a method serves several.
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public o_2(Object target, int kind, Object payload) {
+    public BundledCallbacks(Object target, int kind, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
