@@ -78,14 +78,4 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CategoryHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_live_category, parent, false));
     }
-
-    /** Redraws every row, after the category list was replaced. */
-    public final void notifyDataChanged() {
-        notifyDataSetChanged();
-    }
-
-    /** Redraws one row, e.g. after its channel count changed. */
-    public final void refreshItem(int position) {
-        notifyItemChanged(position);
-    }
 }

@@ -51,7 +51,7 @@ public final class ChannelDataCallback implements FragmentResultListener {
             BaseLiveFragment.allChannels = MyApp.liveCategories;
             fragment.filterChannels();
             fragment.categoryAdapter.categories = fragment.categories;
-            fragment.categoryAdapter.notifyDataChanged();
+            fragment.categoryAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -65,10 +65,10 @@ public final class SearchTextWatcher implements TextWatcher {
                     BaseLiveFragment fragment = player;
                     int[] positions = fragment.selectedPositions;
                     // Rebuilds fragment.categories before the adapter is pointed at it, so the
-                    // adapter never shows the old list after notifyDataChanged.
+                    // adapter never shows the old list after notifyDataSetChanged.
                     fragment.filterChannels();
                     fragment.categoryAdapter.categories = fragment.categories;
-                    fragment.categoryAdapter.notifyDataChanged();
+                    fragment.categoryAdapter.notifyDataSetChanged();
                     if (!fragment.categories.isEmpty()) {
                         // Selection is reset to the first category only when the filter left at
                         // least one; an empty result keeps the old index.
