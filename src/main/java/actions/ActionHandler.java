@@ -10,8 +10,8 @@ import java.util.List;
 import app.ui.adapters.ContentAdapter;
 import listeners.LockListener;
 import core.UnitValue;
-import functions.CatchupPresenter;
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function3;
+import callbacks.ValueCallback;
 import listeners.DeleteListener;
 import app.livetv.BaseLiveFragment;
 import app.movieinfo.MovieInfoFragment;
@@ -48,7 +48,7 @@ import secure.text.kit.core.codec.runtime.MagicBox;
  * object that behaviour acts on, cast to the type the chosen case expects. A wrong kind/target
  * pairing fails with a ClassCastException only when invoke runs.
  */
-public final class ActionHandler implements CatchupPresenter {
+public final class ActionHandler implements Function3 {
     public final int kind;
     public final Object target;
 
@@ -74,10 +74,10 @@ public final class ActionHandler implements CatchupPresenter {
                 // The dialog is dismissed before the chosen action runs, so each branch below
                 // opens its own dialog or screen without this one still showing.
                 cd.dismiss();
-                androidx.media3.common.h selection = cd.selection;
-                PlaylistActivity pl = (PlaylistActivity) selection.o;
-                int index = selection.n;
-                AppInfoModel.UrlModel url = (AppInfoModel.UrlModel) selection.p;
+                androidx.media3.common.ValueTriple selection = cd.selection;
+                PlaylistActivity pl = (PlaylistActivity) selection.owner;
+                int index = selection.number;
+                AppInfoModel.UrlModel url = (AppInfoModel.UrlModel) selection.value;
                 switch (type) {
                     case 0:
                         // Choosing the playlist that is already selected, on a screen set to
@@ -102,14 +102,14 @@ public final class ActionHandler implements CatchupPresenter {
                         break;
                     case 2:
                         androidx.fragment.app.FragmentManager manager = pl.getSupportFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                         // Every dialog in this class follows the same pattern: look up the tag
                         // first, and if a fragment with that tag exists, pass it to the
                         // transaction helper instead of adding a second dialog. This keeps at most
                         // one dialog per tag when a key repeats or a click is doubled.
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_delete");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             DeleteDialog deleteDialog = DeleteDialog.newInstance(pl.strings.getDelete_playlist() + "?", pl.strings.getWant_delete_playlist(), pl.strings.getStr_yes(), pl.strings.getNo());
                             deleteDialog.listener = new DeleteListener(pl, deleteDialog, url);
@@ -122,7 +122,7 @@ public final class ActionHandler implements CatchupPresenter {
 
             // Forwards the throwable in p0 to the boolean callback. p0 may be null when there was
             // no error.
-            case 1: {BooleanCallback cb = (BooleanCallback) o;
+            case 1: {ValueCallback cb = (ValueCallback) o;
                 Throwable e = (Throwable) p0;
                 cb.invoke(e);
                 return un;}
@@ -192,10 +192,10 @@ public final class ActionHandler implements CatchupPresenter {
                         if (NativeBridge2.cachedItems.contains(cm.getId())) {
                             int intValue = pp;
                             androidx.fragment.app.FragmentManager manager = mf.getChildFragmentManager();
-                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                             androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_lock");
                             if (existing != null) {
-                                io.realm.internal.t_2.h(transaction, existing, null, false);
+                                io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                             } else {
                                 LockPasscodeFragment lockDialog = LockPasscodeFragment.newInstance(mf.helper.getParentalPassword());
                                 lockDialog.callback = new LockListener(intValue, 6, mf);
@@ -205,7 +205,7 @@ public final class ActionHandler implements CatchupPresenter {
                             // The selection is updated before loadMovies runs, so the loader and
                             // the later focus handling see the new category.
                             mf.selectedCategory = pp;
-                            mf.loadMovies(new androidx.activity.d_2(4, mf));
+                            mf.loadMovies(new androidx.activity.CompletionAction(4, mf));
                         }
                     }
                 } else {
@@ -239,16 +239,16 @@ public final class ActionHandler implements CatchupPresenter {
                         } else { AppInfoModel.UrlModel url_ = pl.selectedUrl;
                             int intValue = ind;
                             androidx.fragment.app.FragmentManager manager = pl.getSupportFragmentManager();
-                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(manager, manager);
+                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                             androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_connect");
                             if (existing != null) {
-                                io.realm.internal.t_2.h(transaction, existing, null, false);
+                                io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                             } else {
                                 String name = url_.getName();
                                 ConnectDialog connectDialog = new ConnectDialog();
                                 connectDialog.context = pl;
                                 connectDialog.portalName = name;
-                                connectDialog.selection = new androidx.media3.common.h(pl, intValue, url_);
+                                connectDialog.selection = new androidx.media3.common.ValueTriple(pl, intValue, url_);
                                 connectDialog.show(manager, "fragment_connect");
                             }
                         }
@@ -271,10 +271,10 @@ public final class ActionHandler implements CatchupPresenter {
                     String txt = idx.label;
                     if (txt.equals(mp.strings.getAdd_playlist())) {
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_add");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             AddPlaylistDialog addDialog = new AddPlaylistDialog();
                             addDialog.context = mp.getContext();
@@ -285,10 +285,10 @@ public final class ActionHandler implements CatchupPresenter {
                         }
                     } else if (txt.equals(mp.strings.getParent_control())) {
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_parent");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             ParentControlDialog parentControlDialog = new ParentControlDialog();
                             parentControlDialog.show(m, "fragment_parent");
@@ -325,17 +325,17 @@ public final class ActionHandler implements CatchupPresenter {
                         // the same list order.
                         List<LanguageModel> lang_ = mp.prefs.getLanguages();
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_language");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             Integer ix = indx;
                             LanguageDialog languageDialog = new LanguageDialog();
                             languageDialog.context = mp.getContext();
                             languageDialog.languages = lang_;
                             languageDialog.selectedIndex = ix;
-                            languageDialog.langHolder = new androidx.media3.exoplayer.source.o_2(mp, 7, lang_);
+                            languageDialog.langHolder = new androidx.media3.exoplayer.source.BundledCallbacks(mp, 7, lang_);
                             languageDialog.show(m, "fragment_language");
                         }
                     } else if (txt.equals(mp.strings.getChangeLayout())) {
@@ -354,7 +354,7 @@ public final class ActionHandler implements CatchupPresenter {
                         androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_layout");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), values, layout, mp.strings.getChangeLayout(), new SettingsOptionListener(mp, 0));
                             selectionDialog.show(m, "fragment_layout");
@@ -389,17 +389,17 @@ public final class ActionHandler implements CatchupPresenter {
                         androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_live_sort");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), values, layout, mp.strings.getLive_sort(), new SettingsOptionListener(mp, 8));
                             selectionDialog.show(m, "fragment_live_sort");
                         }
                     } else if (txt.equals(mp.strings.getFavoriteLiveChannelsSort())) {
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_custom_sort_category");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             CustomSortFragment sortDialog = new CustomSortFragment();
                             sortDialog.context = mp.getContext();
@@ -430,10 +430,10 @@ public final class ActionHandler implements CatchupPresenter {
                         dtypes.add("MPEG(ts)");
                         dtypes.add("HLS(m3u8)");
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_live_format");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), dtypes, defaultSelected, mp.strings.getLive_stream_format(), new SettingsOptionListener(mp, 2));
                             selectionDialog.show(m, "fragment_live_format");
@@ -459,7 +459,7 @@ public final class ActionHandler implements CatchupPresenter {
                                 optionDialog.title = mp.strings.getAllow_protocol();
                                 optionDialog.show(m, "fragment_select_player");
                             } else {
-                                io.realm.internal.t_2.h(transaction, frag_sel, null, false);
+                                io.realm.internal.FragmentHelpers.remove(transaction, frag_sel, null, false);
                             }
                     } else if (txt.equals(mp.strings.getExternal_player())) {
                         // The stored value is used as the index into default, VLC and MX. It must
@@ -481,7 +481,7 @@ public final class ActionHandler implements CatchupPresenter {
                             optionDialog.title = mp.strings.getExternal_player();
                             optionDialog.show(m, "fragment_external_player");
                         } else {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         }
                     } else if (txt.equals(mp.strings.getAutomatic())) {
                         // The stored mode is used as the index into the four intervals, in the
@@ -504,7 +504,7 @@ public final class ActionHandler implements CatchupPresenter {
                             optionDialog.title = mp.strings.getAutomatic();
                             optionDialog.show(m, "fragment_automation");
                         } else {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         }
                     } else if (txt.equals(mp.strings.getTime_format())) {
                         int indxs = 0;
@@ -518,17 +518,17 @@ public final class ActionHandler implements CatchupPresenter {
                         androidx.fragment.app.FragmentTransaction transaction = m.beginTransaction();
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_time_format");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), values, indxs, mp.strings.getTime_format(), new SettingsOptionListener(mp, 5));
                             selectionDialog.show(m, "fragment_time_format");
                         }
                     } else if (txt.equals(mp.strings.getSubtitle_settings())) {
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_subtitle_setting");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SubtitleDialog subtitleDialog = new SubtitleDialog();
                             subtitleDialog.context = mp.getContext();
@@ -546,13 +546,13 @@ public final class ActionHandler implements CatchupPresenter {
                             plist.add("Mobile");
                         }
                     androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment frag_sel = m.findFragmentByTag("fragment_device_type");
                         if (frag_sel == null) {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(mp.getContext(), plist, config, mp.strings.getSelect_device_type(), new SettingsOptionListener(mp, 6));
                             selectionDialog.show(m, "fragment_device_type");
                         } else {
-                            io.realm.internal.t_2.h(transaction, frag_sel, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, frag_sel, null, false);
                         }
                     } else if (txt.equals(mp.strings.getUpdate_now())) {
                         MyApp.get(mp.getContext());
@@ -579,10 +579,10 @@ public final class ActionHandler implements CatchupPresenter {
                             enabled = false;
                         }
                         androidx.fragment.app.FragmentManager m = mp.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(m, m);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(m, m);
                         androidx.fragment.app.Fragment existing = m.findFragmentByTag("fragment_update");
                         if (existing != null) {
-                            io.realm.internal.t_2.h(transaction, existing, null, false);
+                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             String title_ = title;
                             Boolean enabled_ = enabled;
@@ -702,7 +702,7 @@ public final class ActionHandler implements CatchupPresenter {
                     // focus changes reset the item position.
                     if (gf.categoryIndex != pp.intValue()) {
                         gf.categoryIndex = pp;
-                        gf.loadCategorySeries(new androidx.activity.d_2(10, gf));
+                        gf.loadCategorySeries(new androidx.activity.CompletionAction(10, gf));
                     }
                 } else {
                     gf.categoryPosition = pp;

@@ -63,10 +63,10 @@ public final class ChannelActionCallback implements ItemActionListener {
                         }
                     }
                     androidx.fragment.app.FragmentManager manager = frag.getChildFragmentManager();
-                    androidx.fragment.app.FragmentTransaction trans = android.support.v4.media.session.a_2.l(manager, manager);
+                    androidx.fragment.app.FragmentTransaction trans = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                     androidx.fragment.app.Fragment locked = manager.findFragmentByTag("fragment_channel_lock");
                     if (locked != null) {
-                        io.realm.internal.t_2.h(trans, locked, null, false);                        
+                        io.realm.internal.FragmentHelpers.remove(trans, locked, null, false);                        
                         return;
                     }
                     LockPasscodeFragment lockFrag = LockPasscodeFragment.newInstance(frag.dataSource.getParentalPassword());
@@ -107,7 +107,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         if (runnable != null) {
                             frag.handler.removeCallbacks(runnable);
                         }
-                        frag.previewRunnable = new androidx.media3.common.o_2(frag, 8, movieModel);
+                        frag.previewRunnable = new androidx.media3.common.FocusFollowUp(frag, 8, movieModel);
                         frag.handler.postDelayed(frag.previewRunnable, 250);
                     }
                 } else if (baseModel.getCategoryType() == CategoryType.SERIES) {
@@ -128,7 +128,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         if (runnable != null) {
                         frag.handler.removeCallbacks(runnable);
                     }
-                    frag.previewRunnable = new androidx.media3.common.o_2(frag, 7, seriesModel);
+                    frag.previewRunnable = new androidx.media3.common.FocusFollowUp(frag, 7, seriesModel);
                     frag.handler.postDelayed(frag.previewRunnable, 250);
                     }
                 }

@@ -12,7 +12,7 @@ import java.util.List;
 import app.adapters.ItemClickListener;
 import app.adapters.ItemFocusListener;
 import app.ui.adapters.CategoryHolder;
-import functions.CatchupPresenter;
+import kotlin.jvm.functions.Function3;
 
 import shadeed.xplayer.R;
 
@@ -31,10 +31,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public List categories;
     public final boolean m3u;
     public int selectedPosition;
-    public final CatchupPresenter listener;
+    public final Function3 listener;
     public final AppUtils prefs;
 
-    public CategoryAdapter(Context context, List categories, boolean m3u, int selectedPosition, CatchupPresenter listener) {
+    public CategoryAdapter(Context context, List categories, boolean m3u, int selectedPosition, Function3 listener) {
         this.context = context;
         this.categories = categories;
         this.m3u = m3u;
@@ -76,16 +76,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_live_category, parent, false));
-    }
-
-    /** Redraws every row, after the category list was replaced. */
-    public final void notifyDataChanged() {
-        notifyDataSetChanged();
-    }
-
-    /** Redraws one row, e.g. after its channel count changed. */
-    public final void refreshItem(int position) {
-        notifyItemChanged(position);
+        return new CategoryHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_live_category, parent, false));
     }
 }

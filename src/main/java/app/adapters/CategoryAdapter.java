@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ChannelActionCallback;
 
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 
 import io.realm.RealmResults;
 
@@ -31,9 +31,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final ClickCallback clickListener;
     public final Context context;
     public final DetailFragment fragment;
-    public final BooleanCallback onFocusChanged;
+    public final ValueCallback onFocusChanged;
 
-    public CategoryAdapter(DetailFragment fragment, Context ctx, ArrayList items, ChannelActionCallback binder, BooleanCallback onFocusChanged, ClickCallback clickListener) {
+    public CategoryAdapter(DetailFragment fragment, Context ctx, ArrayList items, ChannelActionCallback binder, ValueCallback onFocusChanged, ClickCallback clickListener) {
         this.fragment = fragment;
         this.context = ctx;
         this.items = items;
@@ -84,7 +84,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RowViewHolder holder = new RowViewHolder(android.support.v4.media.session.a_2.k(parent, R.layout.item_home_list, parent, false));
+        RowViewHolder holder = new RowViewHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_home_list, parent, false));
         holder.grid = (LiveHorizontalGridView) holder.itemView.findViewById(R.id.items_recyclerview);
         holder.root = (ConstraintLayout) holder.itemView.findViewById(R.id.lay_root);
         return holder;

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.util.Log;
 
-import androidx.media3.common.o_2;
+import androidx.media3.common.FocusFollowUp;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +66,7 @@ public final class DelayedTask implements Runnable {
                     }
                     // The follow-up task runs 100 ms later, after the scroll has had time to lay
                     // out the target column.
-                    grid.postDelayed(new o_2(holder, 6, cols), 100);
+                    grid.postDelayed(new FocusFollowUp(holder, 6, cols), 100);
                 }
                 break;
             }

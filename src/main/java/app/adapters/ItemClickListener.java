@@ -24,9 +24,9 @@ import app.ui.adapters.VodGridAdapter;
 
 import callbacks.CallbackAction;
 
-import catchup.CatchupPresenter;
+import kotlin.jvm.functions.Function3;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.io.Serializable;
 
@@ -142,7 +142,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(prevSelected);
                 adapter.notifyItemChanged(adapter.selectedPosition);
 
-                adapter.listener.onItemSelected(category, position, true);
+                adapter.listener.invoke(category, position, true);
                 break;
             }
             case 10: {
@@ -155,7 +155,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(prevSelected);
                 adapter.notifyItemChanged(adapter.selectedPosition);
 
-                adapter.listener.onItemSelected(category, position, true);
+                adapter.listener.invoke(category, position, true);
                 break;
             }
             case 11: {
@@ -216,28 +216,28 @@ public final class ItemClickListener implements View.OnClickListener {
                 CatchUpAdapter adapter = (CatchUpAdapter) owner;
                 CatchUpEpg epg = (CatchUpEpg) item;
 
-                adapter.listener.onItemSelected(epg, position, true);
+                adapter.listener.invoke(epg, position, true);
                 break;
             }
             case 12: {
                 CastAdapter castAdapter = (CastAdapter) owner;
                 EPGChannel channel = (EPGChannel) item;
 
-                ((ResultSelectListener)castAdapter.listener).onItemSelected(channel, position, true);
+                ((ResultSelectListener)castAdapter.listener).invoke(channel, position, true);
                 break;
             }
             case 13: {
                 CastAdapter castAdapter = (CastAdapter) owner;
                 SeriesModel series = (SeriesModel) item;
 
-                ((ResultSelectListener)castAdapter.listener).onItemSelected(series, position, true);
+                ((ResultSelectListener)castAdapter.listener).invoke(series, position, true);
                 break;
             }
             case 1: {
                 MenuAdapter adapter = (MenuAdapter) owner;
                 ChannelItem channel = (ChannelItem) item;
 
-                ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, true);
+                ((ActionHandler)adapter.subtitles).invoke(position, channel, true);
                 break;
             }
             case 8: {
@@ -258,7 +258,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MenuAdapter adapter = (MenuAdapter) owner;
                 ChannelItem channel = (ChannelItem) item;
 
-                ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, true);
+                ((ActionHandler)adapter.subtitles).invoke(position, channel, true);
                 // Unlike kind 1, this branch also stores the clicked item's host on the adapter
                 // after notifying the handler.
                 adapter.host = channel.host;
@@ -276,7 +276,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CastAdapter castAdapter = (CastAdapter) owner;
                 MovieModel movie = (MovieModel) item;
 
-                ((ResultSelectListener)castAdapter.listener).onItemSelected(movie, position, true);
+                ((ResultSelectListener)castAdapter.listener).invoke(movie, position, true);
                 break;
             }
             case 4: {
@@ -290,7 +290,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 adapter.notifyItemChanged(adapter.selectedPosition);
 
-                ((CatchupPresenter)adapter.listener).onItemSelected(catchup, position, true);
+                ((Function3)adapter.listener).invoke(catchup, position, true);
                 break;
             }
             default: {
@@ -315,14 +315,14 @@ public final class ItemClickListener implements View.OnClickListener {
                             ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
                             : NativeBridge2.cachedItems.contains(categoryId)) {
                         FragmentManager manager = fragment.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                         // A PIN dialog already showing under the "fragment_lock" tag is reused
                         // rather than stacked with a second copy. Returning stops the movie from
                         // opening until the PIN is entered.
                         Fragment existing = manager.findFragmentByTag("fragment_lock");
 
                         if (existing != null) {
-                            t_2.h(transaction, existing, null, false);
+                            FragmentHelpers.remove(transaction, existing, null, false);
                             return;
                         }
 

@@ -50,7 +50,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             ImageView dest = holder.image;
             // The loader is given a placeholder and an error drawable, a size of 670×1000, and 40
             // as its last argument.
-            ImageLoader.loadImage(ctx, dest, url, R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 1000, 40);
+            ImageLoader.load(ctx, dest, url, R.drawable.media_placeholder, R.drawable.media_error_bg, 670, 1000, 40);
         }
 
         // Listeners are rebuilt on every bind so that recycled views report the current position
@@ -61,7 +61,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = android.support.v4.media.session.a_2.k(parent, R.layout.item_video, parent, false);
+        View root = android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_video, parent, false);
         PosterViewHolder holder = new PosterViewHolder(root);
         // The holder's image is looked up once here instead of on every bind.
         holder.image = (ImageView) root.findViewById(R.id.image);

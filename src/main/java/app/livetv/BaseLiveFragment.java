@@ -64,11 +64,11 @@ import kotlin.jvm.functions.Function0;
 import androidx.media3.common.util.Util;
 import network.ServerResponseCallback;
 import callbacks.FragmentCallback;
-import util.PlayerUtils;
+import util.PlayerFactory;
 import viewbinding.BindingBase;
 
 import io.realm.Realm;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
@@ -184,10 +184,10 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      */
     public final void showLockDialog(int activeGrid) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
         LockPasscodeFragment fragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());
@@ -219,11 +219,11 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     public final void showSearchDialog() {
 
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_search");
 
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
         SearchFragment dialog = new SearchFragment();
@@ -239,11 +239,11 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     public final void showSubtitleDialog(ArrayList subtitleList, boolean subtitle) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_subtitle");
 
         if (prev != null) {
-            t_2.h(transaction, prev, null, false);
+            FragmentHelpers.remove(transaction, prev, null, false);
             return;
         }
 
@@ -536,7 +536,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      */
     public final void requestEpg(String streamId) {
         try {
-            ApiClient.create(preferences.getServerUrl()).getEpg(preferences.getUsername(), preferences.getPassword(), streamId)
+            ApiClient.create(preferences.getServerUrl()).getShortEpg(preferences.getUsername(), preferences.getPassword(), streamId)
                     .enqueue(new ServerResponseCallback(26, this));
         } catch (Exception e) {
             updateEpgList(null);
@@ -549,7 +549,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             showSubtitleDialog(subtitles, true);
         } else {
             Context appContext = Realm.getApplicationContext();
-            android.support.v4.media.session.a_2.A(words, appContext, 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, appContext, 1);
         }
     }
 
@@ -593,7 +593,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         } else {
             if (currentChannel != null) {
                 FragmentManager fm = getChildFragmentManager();
-                androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+                androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
                 String channelName = currentChannel.getName();
                 EpgFragment epgFragment = new EpgFragment();
 
@@ -909,14 +909,14 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                         .build();
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(getContext());
-        DataSource.Factory dataSourceFactory = PlayerUtils.buildDataSourceFactory(getContext(), preferences.getUserAgent());
+        DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(getContext(), preferences.getUserAgent());
         DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
-        drmSessionManagerProvider.setDrmHttpDataSourceFactory(PlayerUtils.buildHttpDataSourceFactory(getContext(), preferences.getUserAgent()));
+        drmSessionManagerProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpFactory(getContext(), preferences.getUserAgent()));
 
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(getContext());
         mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
         mediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider);
-        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerUtils.buildRenderersFactory(getContext(), true)).build();
+        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(getContext(), true)).build();
         player.setTrackSelectionParameters(trackSelectionParameters);
         player.addAnalyticsListener(new StreamInfoListener(this));
         player.addListener(new PlayerStateListener(this));
@@ -1281,10 +1281,10 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (existing != null) {
-            t_2.h(transaction, existing, null, false);
+            FragmentHelpers.remove(transaction, existing, null, false);
             return;
         }
         LockPasscodeFragment lockPasscodeFragment = LockPasscodeFragment.newInstance(preferences.getParentalPassword());

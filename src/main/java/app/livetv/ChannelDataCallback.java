@@ -51,7 +51,7 @@ public final class ChannelDataCallback implements FragmentResultListener {
             BaseLiveFragment.allCategories = MyApp.liveCategories;
             fragment.filterCategories();
             fragment.categoryAdapter.categories = fragment.categories;
-            fragment.categoryAdapter.notifyDataChanged();
+            fragment.categoryAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.ui.adapters.CastAdapter;
 import api.ApiClient;
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 import app.databinding.MovieDetailBinding;
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
@@ -43,7 +43,6 @@ import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.pages.MainActivity;
 import rendaNor.app4k.pages.movie.MovieMobilePlayerActivity;
 import rendaNor.app4k.pages.movie.MoviePlayerActivity;
-import tools.ExternalApps;
 import wrappers.TaggedWrapper;
 
 /**
@@ -249,7 +248,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             this.currentBackdrop = (String) urls.get(0);
             com.bumptech.glide.Glide.with(getContext()).load(this.currentBackdrop).into(this.binding.imageBackdrop);
         }
-        images.ImageLoader.loadImage(getContext(), this.binding.imageLogo, this.movie.getStreamIcon(), shadeed.xplayer.R.drawable.media_placeholder, shadeed.xplayer.R.drawable.media_error_bg, 670, 1000, 40);
+        images.ImageLoader.load(getContext(), this.binding.imageLogo, this.movie.getStreamIcon(), shadeed.xplayer.R.drawable.media_placeholder, shadeed.xplayer.R.drawable.media_error_bg, 670, 1000, 40);
         this.binding.txtName.setText(this.movie.getName());
         if (info == null) {
             setCastList(this, new ArrayList<>());
@@ -329,7 +328,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     if (playerType != 2) {
                         return;
                     }
-                    ExternalPlayerInfo player = ExternalApps.findInstalledPlayer(this.getContext());
+                    ExternalPlayerInfo player = app.util.AppUtils.findInstalledPlayer(this.getContext());
                     if (player == null) {
                         showExternalPlayerDialog(2);
                         return;
@@ -352,7 +351,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                     return;
                 }
 
-                if (ExternalApps.findVlcPlayer(this.getContext()) == null) {
+                if (app.util.AppUtils.findVlcPlayer(this.getContext()) == null) {
                     showExternalPlayerDialog(1);
                     return;
                 }
@@ -407,7 +406,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                         new TmdbCallback(this, 0).onFailure(null, e);
                     }
                 } else {
-                    ExternalApps.playYoutubeVideo(this.getContext(), trailer);
+                    app.util.AppUtils.playYoutubeVideo(this.getContext(), trailer);
                 }
             } else {
                 String msg = this.models.getNo_trailer();
@@ -415,7 +414,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             }
         } else if (view.getId() == shadeed.xplayer.R.id.btn_fav) {
             // Adult categories cannot be favorited, and the state is left unchanged.
-            if (ExternalApps.isAdultContent(this.categoryName)) {
+            if (app.util.AppUtils.isAdultContent(this.categoryName)) {
                 String msg = this.models.getCant_add_this_movie();
                 Toast.makeText(this.getContext(), msg, Toast.LENGTH_SHORT).show();
                 return;
@@ -491,7 +490,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         // Metadata is fetched only through the server API. M3U mode shows blank fields instead.
         if (!this.helper.isM3uMode()) {
             String streamId = this.movie.getStream_id();
-            BooleanCallback callback = new BooleanCallback(5, this);
+            ValueCallback callback = new ValueCallback(5, this);
             ApiClient.create(this.helper.getServerUrl()).getMovieInfo(this.helper.getUsername(), this.helper.getPassword(), streamId).enqueue(new TaggedWrapper(5, callback));
         } else {
             this.clearViews();

@@ -38,7 +38,7 @@ import app.databinding.MovieListBinding;
 import app.dispatch2.ActionRunnable;
 import app.livetv.ListLoadedCallback;
 import app.util.AppUtils;
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 import kotlin.jvm.functions.Function1;
@@ -64,7 +64,7 @@ public class MoviesFragment extends BaseFragment {
     public ArrayList imageUrls;
     /** The backdrop the slideshow shows now, one of imageUrls. */
     public String currentImageUrl = "";
-    public androidx.media3.common.o_2 selectTask;
+    public androidx.media3.common.FocusFollowUp selectTask;
     public String query;
 
     public MoviesFragment() {
@@ -283,7 +283,7 @@ public class MoviesFragment extends BaseFragment {
     public final void refreshDetails() {
         if (!movies.isEmpty()) {
             // Details are loaded for the first movie and the grid selection is reset to match.
-            fetchMovieInfo(((MovieModel) movies.get(0)).getStream_id(), new BooleanCallback(6,this));
+            fetchMovieInfo(((MovieModel) movies.get(0)).getStream_id(), new ValueCallback(6,this));
             binding.movieRecycler.setSelectedPosition(0);
         } else {
             // Clears every detail field so a category without movies does not keep showing the
@@ -385,7 +385,7 @@ public class MoviesFragment extends BaseFragment {
         // Any exception while building or sending the request becomes callback.invoke(null), the
         // same result as missing info.
         try {
-            ApiClient.getService(this.helper.getServerUrl()).getMovieInfo(this.helper.getUsername(), this.helper.getPassword(), streamId).enqueue(new InfoResponseCallback(callback,0));
+            ApiClient.create(this.helper.getServerUrl()).getMovieInfo(this.helper.getUsername(), this.helper.getPassword(), streamId).enqueue(new InfoResponseCallback(callback,0));
         } catch (Exception e) {
             callback.invoke(null);
         }

@@ -17,13 +17,13 @@ import callbacks.ChannelCallback;
 import secure.text.kit.core.codec.runtime.MagicBox;
 
 import io.realm.RealmResults;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.util.ArrayList;
 
 import callbacks.PinListener;
 
-import presenter.CatchupPresenter;
+import kotlin.jvm.functions.Function3;
 
 import shadeed.xplayer.R;
 
@@ -43,7 +43,7 @@ import rendaNor.app4k.pages.series.SeasonEpisodesFragment;
  * Click and focus handler for the three result rows: mode 0 is live channels, 1 is movies, any
  * other value is series.
  */
-public final class ResultSelectListener implements CatchupPresenter {
+public final class ResultSelectListener implements Function3 {
     public final int mode;
     public final GlobalSearchFragment fragment;
 
@@ -172,12 +172,12 @@ public final class ResultSelectListener implements CatchupPresenter {
                         // Adult titles go through the passcode dialog instead of opening at once.
                         if (adult) {
                             FragmentManager manager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                             Fragment lockFragment = manager.findFragmentByTag("fragment_lock");
                             // When a lock dialog with this tag already exists, it is handed to the
                             // transaction rather than a second one being created.
                             if (lockFragment != null) {
-                                t_2.h(transaction, lockFragment, null, false);
+                                FragmentHelpers.remove(transaction, lockFragment, null, false);
                             } else {
                                 LockPasscodeFragment passcodeFragment = LockPasscodeFragment.newInstance(fragment.helper.getParentalPassword());
                                 // The pin listener receives the movie, so a correct pin can open

@@ -7,8 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Toast;
 
-import device.DeviceInfo;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.io.File;
 
@@ -94,7 +93,7 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
             case 6: {
                 MainPresenter mainPresenter = owner;
                 if (index == 0) {
-                    if (DeviceInfo.isAmazonDevice())
+                    if (app.util.AppUtils.isAmazonDevice())
                         mainPresenter.appUtils.setDeviceType(25);
                     else
                         mainPresenter.appUtils.setDeviceType(21);
@@ -127,7 +126,7 @@ public final class SettingsOptionListener implements androidx.activity.result.Ac
         }
         File file;
         String path = Environment.getExternalStorageDirectory() + "/";
-        path = t_2.d(path, "rendaNor.app4k.apk");
+        path = FragmentHelpers.concat(path, "rendaNor.app4k.apk");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             file = new File(MyApp.get(mainPresenter.getHostContext()).getExternalFilesDir(null), "rendaNor.app4k.apk");
         } else {

@@ -20,7 +20,7 @@ import androidx.emoji2.text.q_2;
 
 import com.google.gson.Gson;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -339,7 +339,7 @@ public abstract class AppUtils {
 
     public static String formatPluralLabel(String singular, int count, String plural) {
         // count followed by the singular or plural label
-        return android.support.v4.media.session.a_2.u(new StringBuilder().append(count), count != 1 ? plural : singular, " ");
+        return android.support.v4.media.session.ViewHelpers.append(new StringBuilder().append(count), count != 1 ? plural : singular, " ");
     }
 
     public static int getPercent(long position, long duration) {
@@ -490,8 +490,8 @@ public abstract class AppUtils {
                     min = mins + "m ";
                 String sc = sec + "s";
                 if (withoutSecs)
-                    return t_2.d(hrs, min);
-                return t_2.e(hrs, min, sc);
+                    return FragmentHelpers.concat(hrs, min);
+                return FragmentHelpers.concat(hrs, min, sc);
             }
             String hrs = "";
             String min = "";
@@ -499,17 +499,17 @@ public abstract class AppUtils {
             // The hour field is added only when nonzero, so durations under an hour show as
             // minutes:seconds.
             if (hours > 0)
-                hrs = hours < 10 ? android.support.v4.media.session.a_2.p("0", hours, ":") : hours + ":";
+                hrs = hours < 10 ? android.support.v4.media.session.ViewHelpers.concat("0", hours, ":") : hours + ":";
             if (mins < 10)
-                min = t_2.b(mins, "0");
+                min = FragmentHelpers.withPrefix(mins, "0");
             else
-                min = t_2.b(mins, "");
+                min = FragmentHelpers.withPrefix(mins, "");
             if (sec < 10)
-                sc = t_2.b(sec, "0");
+                sc = FragmentHelpers.withPrefix(sec, "0");
             else
-                sc = t_2.b(sec, "");
+                sc = FragmentHelpers.withPrefix(sec, "");
             if (withoutSecs)
-                return t_2.d(hrs, min);
+                return FragmentHelpers.concat(hrs, min);
             return hrs + min + ":" + sc;
         }
         return isShort ? "0h 0m" : "00:00";

@@ -24,7 +24,7 @@ import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 
 import io.realm.Realm;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -306,7 +306,7 @@ public class EpgFragment extends BaseFragment {
         if (arguments != null) {
             this.searchText = arguments.getString("tag");
             // Looks up the channel by name; onCreateView dereferences channel without a null check.
-            this.channel = (EPGChannel) t_2.a((Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(getContext()).realm, EPGChannel.class, "name", arguments.getString("name"));
+            this.channel = (EPGChannel) FragmentHelpers.findFirst((Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(getContext()).realm, EPGChannel.class, "name", arguments.getString("name"));
         }
     }
 
@@ -329,7 +329,7 @@ public class EpgFragment extends BaseFragment {
         refresh();
         this.binding.backButton.setOnClickListener(new ViewClickDispatcher(8, this));
         this.binding.channelName.setText(this.channel.getName());
-        ImageLoader.loadImage(getContext(), this.binding.channelIcon, this.channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 300, 300);
+        ImageLoader.load(getContext(), this.binding.channelIcon, this.channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 300, 300);
         this.dayAdapter = new ContentAdapter(getContext(), new ArrayList(), new EpgCallback(this, 0));
         this.binding.dayList.setAdapter(this.dayAdapter);
         this.epgAdapter = new CatchUpAdapter(getContext(), ((SharedPreferences) this.helper.preferences).getInt(MagicBox.decode("ScKit-b977bf451db4af84a37c375d8ee23a32", "ScKit-171f02807c24ae1f"), 0) == 0, new ArrayList<>(), new EpgCallback(this, 1));
@@ -340,7 +340,7 @@ public class EpgFragment extends BaseFragment {
         this.focusedList = 1;
         this.binding.loadingFlipper.showNext();
         try {
-            ApiClient.create(this.helper.getServerUrl()).getStream(this.helper.getUsername(), this.helper.getPassword(), this.channel.getStream_id()).enqueue(new ServerResponseCallback(27, this));
+            ApiClient.create(this.helper.getServerUrl()).getFullEpg(this.helper.getUsername(), this.helper.getPassword(), this.channel.getStream_id()).enqueue(new ServerResponseCallback(27, this));
         } catch (Exception e) {
             // If building or sending the request fails, an empty guide is shown instead.
             setEpgList(this.allEpgList = new ArrayList<>());

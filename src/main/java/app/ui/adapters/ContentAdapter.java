@@ -72,7 +72,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * Catchup date list (kind 0); selectedPosition starts at -1 so no row is highlighted until one
      * is chosen.
      */
-    public ContentAdapter(Context context, ArrayList catchupModels, sa.CatchupPresenter presenter) {
+    public ContentAdapter(Context context, ArrayList catchupModels, kotlin.jvm.functions.Function3 presenter) {
         this.viewType = 0;
         this.selectedPosition = -1;
         this.data = context;
@@ -180,7 +180,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 // poster path.
                 stringBuilder.append(rendaNor.app4k.base.NativeBridge2.secretI);
                 stringBuilder.append(movieCreditModel.getPoster_path());
-                uc.ImageLoader.loadRounded(movieCreditActivity, imageView, stringBuilder.toString(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
+                images.ImageLoader.load(movieCreditActivity, imageView, stringBuilder.toString(), R.drawable.media_placeholder, R.drawable.media_error_bg, 710, 960, 40);
                 View view = movieHolder.itemView;
                 view.setOnClickListener(new ItemClickListener(this, position, movieCreditModel, 7));
                 view.setOnFocusChangeListener(new CreditFocusListener(this, movieHolder, movieCreditModel, position));
@@ -233,7 +233,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 } else {
                     catchupIcon.setVisibility(View.GONE);
                 }
-                uc.ImageLoader.load((Context) this.data, epgItemViewHolder.posterView, channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
+                images.ImageLoader.load((Context) this.data, epgItemViewHolder.posterView, channel.getStream_icon(), R.drawable.tv_icon, R.drawable.tv_icon, 520, 400);
                 row.setOnClickListener(new ItemClickListener(this, position, channel, 11));
                 row.setOnFocusChangeListener(new ItemFocusListener(this, epgItemViewHolder, channel, position, 7));
                 row.setOnLongClickListener(new ItemLongClickListener(this, channel, position));
@@ -311,18 +311,18 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             }
             case 4: {
                 View view;
-                SettingHolder viewHolder = new SettingHolder(view = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_setting, viewGroup, false));
+                SettingHolder viewHolder = new SettingHolder(view = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_setting, viewGroup, false));
                 viewHolder.iconView = (ImageView) view.findViewById(R.id.image_setting);
                 viewHolder.titleView = (TextView) view.findViewById(R.id.txt_setting);
                 viewHolder.updateView = (ImageView) view.findViewById(R.id.image_update);
                 return viewHolder;
             }
             case 3: {
-                return new DateHeaderViewHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_date_horizontal, viewGroup, false));
+                return new DateHeaderViewHolder(android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_date_horizontal, viewGroup, false));
             }
             case 2: {
                 View view;
-                EpgItemViewHolder viewHolder = new EpgItemViewHolder(view = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_live_channel, viewGroup, false));
+                EpgItemViewHolder viewHolder = new EpgItemViewHolder(view = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_live_channel, viewGroup, false));
                 viewHolder.timeView = (TextView)view.findViewById(R.id.txt_name);
                 viewHolder.titleView = (TextView)view.findViewById(R.id.txt_num);
                 viewHolder.posterView = (ImageView)view.findViewById(R.id.image_channel);
@@ -333,10 +333,10 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return viewHolder;
             }
             case 1: {
-                return new MovieHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_home_vod, viewGroup, false));
+                return new MovieHolder(android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_home_vod, viewGroup, false));
             }
             case 0: {
-                return new DateHeaderViewHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_date_horizontal, viewGroup, false));
+                return new DateHeaderViewHolder(android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_date_horizontal, viewGroup, false));
             }
         }
     }
@@ -353,7 +353,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         CatchupModel catchupModel = (CatchupModel) ((List) this.items).get(position);
 
         if (hasFocus) {
-            ((sa.CatchupPresenter) this.listener).onItemFocused(catchupModel, position, false);
+            ((kotlin.jvm.functions.Function3) this.listener).invoke(catchupModel, position, false);
             row.setBackgroundResource(R.color.white_20); // Change to different color when focused
         } else {
             row.setBackgroundResource(R.color.trans_parent);

@@ -12,7 +12,7 @@ import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.helper.AppHelper;
 
-import callbacks.Consumer1;
+import callbacks.PositionListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ExternalPlayerAdapter extends RecyclerView.Adapter
 {
     public final List items;
-    public final Consumer1 listener;
+    public final PositionListener listener;
     public final boolean useFocusBorder;
     public int selectedIndex = 0;
 
-    public ExternalPlayerAdapter(Context context, ArrayList items, int selectedIndex, Consumer1 listener) {
+    public ExternalPlayerAdapter(Context context, ArrayList items, int selectedIndex, PositionListener listener) {
         boolean isTv = AppHelper.isTv(context);
         this.useFocusBorder = isTv;
         this.items = items;
@@ -61,7 +61,7 @@ public final class ExternalPlayerAdapter extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_hide_category, viewGroup, false);
+        View view = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false);
         CheckedTextViewHolder viewHolder = new CheckedTextViewHolder(view);
         viewHolder.label = (CheckedTextView) view.findViewById(R.id.txt_name);
         return viewHolder;

@@ -33,7 +33,7 @@ public final class ImagePreDrawListener implements ViewTreeObserver.OnPreDrawLis
             ImageView imageView = holder.episodeImage;
             int width = imageView.getWidth();
             int height = holder.episodeImage.getHeight();
-            uc.ImageLoader.loadRounded(context, imageView, this.imageUrl, R.drawable.episode_error_bg, R.drawable.episode_error_bg, width, height, 12);
+            images.ImageLoader.load(context, imageView, this.imageUrl, R.drawable.episode_error_bg, R.drawable.episode_error_bg, width, height, 12);
         }
         return true;
     }

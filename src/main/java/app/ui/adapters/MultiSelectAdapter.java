@@ -11,7 +11,7 @@ import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.helper.AppHelper;
 
-import callbacks.Consumer2;
+import kotlin.jvm.functions.Function1;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class MultiSelectAdapter extends RecyclerView.Adapter
 {
     public ArrayList items;
-    public final Consumer2 listener;
+    public final Function1 listener;
     public final boolean useFocusBorder;
     public final ArrayList selectedPositions = new ArrayList();
 
     /**
      * The TV check decides whether focus gets a border in updateBackground.
      */
-    public MultiSelectAdapter(Context context, ArrayList initialItems, Consumer2 selectionListener) {
+    public MultiSelectAdapter(Context context, ArrayList initialItems, Function1 selectionListener) {
         this.useFocusBorder = AppHelper.isTv(context);
         items = initialItems;
         listener = selectionListener;
@@ -54,7 +54,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.session.a_2.k(parent, R.layout.item_hide_category, parent, false);
+        View view = android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_hide_category, parent, false);
         return new CheckableViewHolder(view);
     }
 

@@ -24,12 +24,12 @@ import app.adapters.ItemFocusListener;
 public final class VodCategoryAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List categories;
-    public final sa.CatchupPresenter listener;
+    public final kotlin.jvm.functions.Function3 listener;
     public int selectedPosition;
     public final boolean showAll;
     public final boolean forMovies;
 
-    public VodCategoryAdapter(Context context, ArrayList categoryModels, int selectedPosition, boolean showAll, boolean forMovies, sa.CatchupPresenter listener) {
+    public VodCategoryAdapter(Context context, ArrayList categoryModels, int selectedPosition, boolean showAll, boolean forMovies, kotlin.jvm.functions.Function3 listener) {
         this.context = context;
         this.categories = categoryModels;
         this.listener = listener;
@@ -81,6 +81,6 @@ public final class VodCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        return new CategoryHolder(android.support.v4.media.session.a_2.k(viewGroup, R.layout.item_live_category, viewGroup, false));
+        return new CategoryHolder(android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
     }
 }

@@ -34,7 +34,7 @@ import callbacks.FragmentCallback;
 
 import okhttp3.MediaType;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity implements Marker {
             // it on the next visit.
             if (!_this.isAdded()) {
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager1, fragmentManager1);
+                FragmentTransaction fragmentTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager1, fragmentManager1);
                 fragmentTransaction.replace(R.id.frameLayout, _this, currentTab);
                 fragmentTransaction.addToBackStack(currentTab);
                 fragmentTransaction.commit();
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements Marker {
         String identifier = MagicBox.decode("ScKit-0781a41a9e4fc5a406abd73914e6ea6ec9f77825e84cb35f3d27e1392b876cbb", "ScKit-b36d14e652f6211c");
         Fragment prevFragment = fragmentManager.findFragmentByTag(identifier);
         if (prevFragment != null)
-            t_2.h(fragmentTransaction, prevFragment, null, false);
+            FragmentHelpers.remove(fragmentTransaction, prevFragment, null, false);
         else {
             AccountDialogFragment accDialog = new AccountDialogFragment();
             accDialog.activity = this;
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements Marker {
         String identifier = MagicBox.decode("ScKit-51495abd005eb2935bb06667788335d1", "ScKit-b36d14e652f6211c");
         Fragment prevFragment = fragmentManager.findFragmentByTag(identifier);
         if (prevFragment != null)
-            t_2.h(fragmentTransaction, prevFragment, null, false);
+            FragmentHelpers.remove(fragmentTransaction, prevFragment, null, false);
         else {
             ExitDialogFragment2 exitDialog = ExitDialogFragment2.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
             exitDialog.callback = new ExitMenuCallback(MainActivity.this);
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity implements Marker {
             String contentType = MagicBox.decode("ScKit-98593778eec12f8ff14357a52e628c54822b982881c296cd18f8e4e5b406a426", "ScKit-e4a9b8493c79de3b");
             MediaType mediaType = MultipartBody.MIXED;
             RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), jsonBody.toString());
-            ApiClient.getService(MagicBox.decode("ScKit-da790d6ae6b49328e422122d52d6390df6d35719c8ab43fac5e7a1d0aeeb6187", "ScKit-e4a9b8493c79de3b")).sendRequest(path, requestBody, xKey, MagicBox.decode("ScKit-345cb4d43cf7c20e87b99792f87858c9966b7c0cfafa38147e140937e16dc50a", "ScKit-e4a9b8493c79de3b")).enqueue(new ServerResponseCallback(4, fragmentCallback));
+            ApiClient.create(MagicBox.decode("ScKit-da790d6ae6b49328e422122d52d6390df6d35719c8ab43fac5e7a1d0aeeb6187", "ScKit-e4a9b8493c79de3b")).sendRequest(path, requestBody, xKey, MagicBox.decode("ScKit-345cb4d43cf7c20e87b99792f87858c9966b7c0cfafa38147e140937e16dc50a", "ScKit-e4a9b8493c79de3b")).enqueue(new ServerResponseCallback(4, fragmentCallback));
         } catch (Exception e) {
             fragmentCallback.onResult(null);
         }

@@ -24,7 +24,7 @@ import bx.system.Prefs;
 
 import com.google.gson.Gson;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -368,13 +368,13 @@ public class SplashActivity extends BaseActivity {
         }
         this.exitRequested = true;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        FragmentTransaction beginTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         String ExitDialogTag = StringDecryptor.decrypt("ScKit-5305bc0199d52cd8931578904f715992", "ScKit-197c86c550e69b80");
         Fragment findFragmentByTag = fragmentManager.findFragmentByTag(ExitDialogTag);
         // If an exit dialog with this tag already exists, that one is handled and no second dialog
         // is shown.
         if (findFragmentByTag != null) {
-            t_2.h(beginTransaction, findFragmentByTag, null, false);
+            FragmentHelpers.remove(beginTransaction, findFragmentByTag, null, false);
             return true;
         }
         ExitDialogFragment2 newInstance = ExitDialogFragment2.newInstance(this.texts.getExit(), this.texts.getExit_description(), this.texts.getStr_yes(), this.texts.getNo());

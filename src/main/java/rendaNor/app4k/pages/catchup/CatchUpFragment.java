@@ -35,13 +35,13 @@ import app.ui.adapters.CatchUpAdapter;
 import adapters.CategoryAdapter;
 import app.ui.adapters.ContentAdapter;
 
-import functions.LoadCallback;
+import kotlin.jvm.functions.Function0;
 
 import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
@@ -513,7 +513,7 @@ public class CatchUpFragment extends BaseFragment {
 
         binding.loadingFlipper.showNext();
         try {
-            var call = ApiClient.getService(helper.getServerUrl()).getStream(
+            var call = ApiClient.create(helper.getServerUrl()).getFullEpg(
                     helper.getUsername(), helper.getPassword(),
                     (currentChannel = (EPGChannel) channels.get(channelIndex)).getStream_id()
             );
@@ -527,12 +527,12 @@ public class CatchUpFragment extends BaseFragment {
 
     public final void promptChannelLock(EPGChannel item, int index, int flag) {
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
         // If the lock dialog is already shown, the existing dialog is handed to the helper
         // transaction call and returns without opening another.
         Fragment prev = fm.findFragmentByTag("fragment_channel_lock");
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
         var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getParentalPassword());
@@ -556,10 +556,10 @@ public class CatchUpFragment extends BaseFragment {
     public final void showLockDialog(int position) {
 
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.l(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_lock");
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
         var lockDialogFragment = LockPasscodeFragment.newInstance(helper.getParentalPassword());
@@ -605,7 +605,7 @@ public class CatchUpFragment extends BaseFragment {
      * Replaces channels with a query for the selected category; the callback runs when the results
      * load.
      */
-    public final void loadCategoryChannels(LoadCallback callback) {
+    public final void loadCategoryChannels(Function0 callback) {
         channels = AppUtils.getInstance(getContext())
                 .queryChannels(categories.get(categoryIndex), "",
                         helper.getCategoryOptions(), helper.getLiveSort(),

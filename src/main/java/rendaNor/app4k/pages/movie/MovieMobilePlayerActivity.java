@@ -52,14 +52,14 @@ import callbacks.PinListener;
 
 import http.JsonRequest;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import listeners.SubtitleFetchListener;
 import listeners.SubtitleLinkListener;
 
-import media.MediaUtil;
+import androidx.media3.common.util.Util;
 
-import mediasource.SourceConfig;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.NativeBridge2;
@@ -72,7 +72,7 @@ import rendaNor.app4k.models.TrackInfoObj;
 import rendaNor.app4k.models.WordModels;
 
 import app.util.AppUtils;
-import util.PlayerFactories;
+import util.PlayerFactory;
 
 /**
  * The movie player for phones and tablets, as MoviePlayerActivity is for TV: it finds the movie,
@@ -128,7 +128,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         if (player != null) {
             player.release();
         }
-        String mimeType = MediaUtil.getMimeTypeForContentType(MediaUtil.inferContentType(Uri.parse(streamUrl)));
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(streamUrl)));
         MediaItem mediaItem = new MediaItem.Builder().setUri(Uri.parse(streamUrl))
                 .setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build()).setMimeType(mimeType).build();
 
@@ -139,12 +139,12 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             parameters.setTrackTypeDisabled(TRACK_TYPE_TEXT, true);
         }
 
-        SourceConfig drmProvider = new SourceConfig();
-        drmProvider.requestHeaders = PlayerFactories.buildHeaders(this, appSettings.getUserAgent());
+        DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+        drmProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpFactory(this, appSettings.getUserAgent()));
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
-        mediaSourceFactory.setDataSourceFactory(PlayerFactories.createDataSourceFactory(this, appSettings.getUserAgent()));
+        mediaSourceFactory.setDataSourceFactory(PlayerFactory.createDataSourceFactory(this, appSettings.getUserAgent()));
         mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
-        player = new ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactories.createRenderersFactory(this, true)).build();
+        player = new ExoPlayer.Builder(this).setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(this, true)).build();
 
         player.setTrackSelectionParameters(parameters.build());
         player.addListener(new MobilePlayerListener(this));
@@ -198,7 +198,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_exit");
         if (existingDialog != null) {
-            t_2.h(transaction, existingDialog, null, false);
+            FragmentHelpers.remove(transaction, existingDialog, null, false);
         } else {
             exitDialog = ExitDialogFragment2.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getStr_yes(), words.getNo());
             exitDialog.callback = new MobilePlayerCallbacks(this, INITIAL_ZERO);
@@ -213,7 +213,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         for (SubtitleModel.DataModel dataModel : subtitleData) {
             labels.add(AppUtils.getLanguageName(dataModel.getAttributesModel().getLanguage(), true));
         }
-        showTrackFragment(labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 4, subtitleData));
+        showTrackFragment(labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.BundledCallbacks(this, 4, subtitleData));
     }
 
     /** The embedded audio or subtitle tracks; row 0 is "Default", which clears the choice. */
@@ -233,7 +233,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existingDialog != null) {
-            t_2.h(fragmentManager.beginTransaction(), existingDialog, null, false);
+            FragmentHelpers.remove(fragmentManager.beginTransaction(), existingDialog, null, false);
         } else {
             SubtitleTrackFragment.newInstance(this, labels, selected, isSubtitle, listener).show(fragmentManager, "fragment_subtitle");
         }
@@ -331,14 +331,14 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             }
         } catch (Exception e) {
             // also a null response: the search failed
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
     @Override
     public final void onSubtitleLinkFetched(JSONObject linkResponse) {
         if (linkResponse == null) {
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             return;
         }
         SubtitleLinkModel link = new com.google.gson.Gson().fromJson(linkResponse.toString(), TypeToken.get(SubtitleLinkModel.class));
@@ -383,7 +383,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             if (tracks.size() > 1) {
                 showTrackDialog(tracks, isSubtitle);
             } else if (isSubtitle) {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             } else {
                 Toast.makeText(getApplicationContext(), words.getNo_audio(), Toast.LENGTH_LONG).show();
             }
@@ -394,17 +394,17 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
                 subtitleFetcher.listener = this;
                 subtitleFetcher.request(NativeBridge2.subtitleSearchUrl + tmdbId, NativeBridge2.secretP);
             } else {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else if (id == R.id.btn_sub_setting) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
             if (existingDialog != null) {
-                t_2.h(fragmentManager.beginTransaction(), existingDialog, null, false);
+                FragmentHelpers.remove(fragmentManager.beginTransaction(), existingDialog, null, false);
             } else {
                 SubtitleSettingsDialog settingsDialog = new SubtitleSettingsDialog();
                 settingsDialog.context = this;
-                settingsDialog.listener = new androidx.activity.d_2(12, this);
+                settingsDialog.listener = new androidx.activity.CompletionAction(12, this);
                 settingsDialog.show(fragmentManager, "fragment_subtitle_setting");
             }
         } else if (id == R.id.btn_info) {

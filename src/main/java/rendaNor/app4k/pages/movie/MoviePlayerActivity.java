@@ -56,15 +56,15 @@ import app.movieinfo.PlayerDpadKeyListener;
 
 import http.JsonRequest;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
-import livetv.SubtitleSelectListener;
+import pickers.TrackPickerListener;
 
 import java.util.ArrayList;
 
-import media.MediaUtil;
+import androidx.media3.common.util.Util;
 
-import mediasource.SourceConfig;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
 import org.json.JSONObject;
 
@@ -75,7 +75,7 @@ import rendaNor.app4k.base.NativeBridge2;
 import rendaNor.app4k.base.PlayerActivity;
 import rendaNor.app4k.base.helper.AppHelper;
 import app.util.AppUtils;
-import util.PlayerFactories;
+import util.PlayerFactory;
 import rendaNor.app4k.base.view.SubtitleView;
 import rendaNor.app4k.models.MovieModel;
 import rendaNor.app4k.models.SubtitleLinkModel;
@@ -154,7 +154,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
         // The MIME type is inferred from the URL, so a stream with no usable extension or path
         // still gets a type hint for the media source factory.
-        String mimeType = MediaUtil.getMimeTypeForContentType(MediaUtil.inferContentType(Uri.parse(streamUrl)));
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(streamUrl)));
         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
         mediaItemBuilder.setUri(Uri.parse(streamUrl))
                 .setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build())
@@ -175,17 +175,17 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-        SourceConfig drmProvider = new SourceConfig();
-        drmProvider.requestHeaders = PlayerFactories.buildHeaders(this, appSettings.getUserAgent());
+        DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+        drmProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpFactory(this, appSettings.getUserAgent()));
 
-        DataSource.Factory dataSourceFactory = PlayerFactories.createDataSourceFactory(this, appSettings.getUserAgent());
+        DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, appSettings.getUserAgent());
         // The media source factory gets both the data source factory and the request headers, so
         // segment and manifest requests carry the configured user agent.
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
         mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
         mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
 
-        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactories.createRenderersFactory(this, true)).build();
+        player = playerBuilder.setMediaSourceFactory(mediaSourceFactory).setRenderersFactory(PlayerFactory.createRenderersFactory(this, true)).build();
 
         // Track parameters and listeners are attached before setMediaItem and prepare, so the
         // first track selection and the first events already use them.
@@ -315,11 +315,11 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
      */
     public final void showExitDialog() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_exit");
         if (existingDialog != null) {
-            t_2.h(transaction, existingDialog, null, false);
+            FragmentHelpers.remove(transaction, existingDialog, null, false);
         } else {
             exitDialog = ExitDialogFragment2.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getStr_yes(), words.getNo());
             exitDialog.callback = new MoviePlayerCallbacks(this, INITIAL_ZERO);
@@ -341,30 +341,30 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existingDialog != null) {
-            t_2.h(transaction, existingDialog, null, false);
+            FragmentHelpers.remove(transaction, existingDialog, null, false);
         } else {
-            SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 5, subtitleData)).show(fragmentManager, "fragment_subtitle");
+            SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.BundledCallbacks(this, 5, subtitleData)).show(fragmentManager, "fragment_subtitle");
         }
     }
 
     public final void showTrackDialog(ArrayList<TrackInfoObj> trackObjects, boolean isSubtitle) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
         // Audio and subtitle track dialogs share the "fragment_subtitle" tag with the online
         // subtitle dialog, so only one of them can be shown at a time.
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existingDialog != null) {
-            t_2.h(transaction, existingDialog, null, false);
+            FragmentHelpers.remove(transaction, existingDialog, null, false);
         } else {
             ArrayList<String> trackLabels = AppUtils.getTrackLanguages(trackObjects);
             // The preselected row comes from whichever stored index matches the dialog type.
             int selectedIndex = isSubtitle ? subtitleTrackIndex : audioTrackIndex;
-            SubtitleTrackFragment.newInstance(this, trackLabels, selectedIndex, isSubtitle, new SubtitleSelectListener(this, isSubtitle, trackObjects, 2)).show(fragmentManager, "fragment_subtitle");
+            SubtitleTrackFragment.newInstance(this, trackLabels, selectedIndex, isSubtitle, new TrackPickerListener(this, isSubtitle, trackObjects, 2)).show(fragmentManager, "fragment_subtitle");
         }
     }
 
@@ -578,10 +578,10 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                     Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else {
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -598,7 +598,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 subtitleView.setSubSource(subtitleLinkModel.getLink());
             }
         } else {
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -629,17 +629,17 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 subtitleFetcher.listener = this;
                 subtitleFetcher.request(NativeBridge2.subtitleSearchUrl + tmdbId, NativeBridge2.secretP);
             } else {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else if (id == R.id.btn_sub_setting) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
             Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
             if (existingDialog != null) {
-                t_2.h(transaction, existingDialog, null, false);
+                FragmentHelpers.remove(transaction, existingDialog, null, false);
             } else {
-                androidx.activity.d_2 listener = new androidx.activity.d_2(3, this);
+                androidx.activity.CompletionAction listener = new androidx.activity.CompletionAction(3, this);
                 SubtitleSettingsDialog settingsDialog = new SubtitleSettingsDialog();
                 settingsDialog.context = this;
                 settingsDialog.listener = listener;
@@ -687,16 +687,16 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             if (subtitleTracks.size() > 1) {
                 showTrackDialog(subtitleTracks, true);
             } else {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else if (id == R.id.btn_resolution) {
             if (player != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
                 Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_resolution");
                 if (existingDialog != null) {
-                    t_2.h(transaction, existingDialog, null, false);
+                    FragmentHelpers.remove(transaction, existingDialog, null, false);
                 } else {
                     // The resolution dialog preselects aspectRatioIndex, which starts at 1.
                     ArrayList resolutionList = AppUtils.getAspectRatios(words.getFill(), words.getStringDefaultAlt());
@@ -718,11 +718,11 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 String imageUrl = movie.getStreamIcon();
 
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
                 Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_info");
                 if (existingDialog != null) {
-                    t_2.h(transaction, existingDialog, null, false);
+                    FragmentHelpers.remove(transaction, existingDialog, null, false);
                 } else {
                     infoDialog = MovieInfoFragment.newInstance(movieName, description, imageUrl, resolutionInfo, bitrateInfo, decoderInfo, drmInfo);
                     infoDialog.show(fragmentManager, "fragment_info");
@@ -859,11 +859,11 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         if (savedPosition != 0L) {
             // Ask whether to resume from the saved position
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
             Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_resume");
             if (existingDialog != null) {
-                t_2.h(transaction, existingDialog, null, false);
+                FragmentHelpers.remove(transaction, existingDialog, null, false);
             } else {
                 resumeDialog = ExitDialogFragment2.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getStr_yes(), words.getNo());
                 resumeDialog.callback = new PinListener(this, streamUrl, 2, false);

@@ -27,7 +27,7 @@ import billing.BillingConnection;
 import handlers.PlaylistCallbacks;
 import handlers.PlaylistClickListener;
 
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import app.dispatch.DispatchRunnable;
 import adapters.PlaylistAdapter;
 import app.util.AppUtils;
 
-import network.ImageLoader;
+import network.DataRequestSender;
 
 /**
  * Playlist picker screen. It shows the device's MAC address and key and the trial or activation
@@ -294,14 +294,14 @@ public class PlaylistActivity extends BaseActivity {
                     // continues on to super.dispatchKeyEvent.
                     if (!finishOnBack) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+                        FragmentTransaction fragmentTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
                         String tag = StringCipher.decode("ScKit-c61fdce811ecf933326ab83393ee7dc1",
                                 "ScKit-84eff857d70edc46");
                         Fragment fragment = fragmentManager.findFragmentByTag(tag);
                         // If a dialog with this tag already exists, it is handled through the
                         // transaction and no second copy is shown.
                         if (fragment != null) {
-                            t_2.h(fragmentTransaction, fragment, null, false);
+                            FragmentHelpers.remove(fragmentTransaction, fragment, null, false);
                             return true;
                         }
                         ExitDialogFragment2 exitDialog = ExitDialogFragment2.newInstance(wordModel.getExit(),
@@ -322,13 +322,13 @@ public class PlaylistActivity extends BaseActivity {
 
     public final void showEditDialog(int editIndex) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         String tag = StringCipher.decode("ScKit-04538a509f6d4c008bbba5228e322a60",
                 "ScKit-84eff857d70edc46");
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         // This stops repeated calls from stacking several playlist dialogs under the same tag.
         if (fragment != null) {
-            t_2.h(fragmentTransaction, fragment, null, false);
+            FragmentHelpers.remove(fragmentTransaction, fragment, null, false);
             return;
         }
         PlaylistCallbacks confirmListener = new PlaylistCallbacks(this);
@@ -459,7 +459,7 @@ public class PlaylistActivity extends BaseActivity {
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             // An existing dialog under this tag is handled instead of creating a duplicate.
             if (fragment != null) {
-                t_2.h(fragmentTransaction, fragment, null, true);
+                FragmentHelpers.remove(fragmentTransaction, fragment, null, true);
                 return;
             }
             String message = wordModel.getPlaylist_is_not_working();
@@ -559,7 +559,7 @@ public class PlaylistActivity extends BaseActivity {
         String path = appInfoModel.getPay().getPath();
         String link = baseLink.replace(StringCipher.decode("ScKit-92104ceb91d504ef8e0031ef248d7800",
                 "ScKit-84eff857d70edc46"), path);
-        ImageLoader.sendRequest(this, 4000, body, link, signature, data2, data3, data4, version, version2);
+        DataRequestSender.sendRequest(this, 4000, body, link, signature, data2, data3, data4, version, version2);
         // The counter goes up after every send, whether it is the first attempt or a retry.
         retryCount++;
     }

@@ -25,7 +25,7 @@ import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 
 import io.realm.Realm;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +33,11 @@ import java.util.List;
 import app.ui.adapters.ContentAdapter;
 import app.ui.adapters.EpisodeAdapter;
 import api.ApiClient;
-import callbacks.BooleanCallback;
+import callbacks.ValueCallback;
 import app.databinding.SeriesDetailBinding;
 import app.catchup.epg.CancelClickListener;
 import app.catchup.epg.PositiveClickListener;
 import players.ExternalPlayerInfo;
-import util.ExternalApps;
 
 import shadeed.xplayer.R;
 
@@ -315,7 +314,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             case 1:
 
                 // check for vlc player installed in device or not
-                if (ExternalApps.findVlcPlayer(getContext()) != null) {
+                if (app.util.AppUtils.findVlcPlayer(getContext()) != null) {
                     // A fixed value is passed as "position", not the saved resume position.
                     long vlcStartPosition = 90000;
                     String message = clickedEpisode.getTitle();
@@ -337,7 +336,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                 return;
 
             case 2:
-                ExternalPlayerInfo externalPlayer = ExternalApps.findInstalledPlayer(getContext());
+                ExternalPlayerInfo externalPlayer = app.util.AppUtils.findInstalledPlayer(getContext());
                 // when user choose external player option this case will be executed
                 if (externalPlayer == null) {
                     showExternalPlayerDialog(2);
@@ -408,7 +407,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     /**
      * Shows what get_series_info brought (null when the request failed): the backdrops for the
      * slideshow (the series cover when it has none), the series' details, and its seasons when it
-     * has any. BooleanCallback kind 10 hands the parsed info here.
+     * has any. ValueCallback kind 10 hands the parsed info here.
      */
     public final void showSeriesInfo(InfoSerie info) {
         if (getContext() == null) return;
@@ -537,13 +536,13 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
                     AppInfoModel appInfoModel = helper.getAppInfo();
                     trailer = series.getTmdb()+"/videos?api_key="+appInfoModel.getTmdbKey();
 
-                    ApiClient.getService(NativeBridge2.secretG)
+                    ApiClient.create(NativeBridge2.secretG)
                             .getTrailers(trailer).enqueue(new MultiPurposeHandler(2,this));
                     // Returns so playYoutubeVideo is never called with the TMDB path.
                     return;
 
                 }
-                ExternalApps.playYoutubeVideo(getContext(), trailer);
+                app.util.AppUtils.playYoutubeVideo(getContext(), trailer);
             } else {
                 Toast.makeText(getContext(), models.getNo_trailer(), Toast.LENGTH_SHORT).show();
             }
@@ -592,9 +591,9 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             // Local playlists, and series without an id, are matched on the "name" field. Others
             // are matched on "series_id".
             if (helper.isLocalPlaylist() || seriesId.isEmpty()) {
-                series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "name",args.getString("name"));
+                series = (SeriesModel) FragmentHelpers.findFirst((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "name",args.getString("name"));
             } else {
-                series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "series_id", seriesId);
+                series = (SeriesModel) FragmentHelpers.findFirst((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "series_id", seriesId);
             }
             isFavorite = series.isIs_favorite();
         }
@@ -650,10 +649,10 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         // Remote series info arrives asynchronously. Local seasons are built right away and shown
         // directly.
         if (!helper.isLocalPlaylist()) {
-            ApiClient.getService(helper.getServerUrl())
+            ApiClient.create(helper.getServerUrl())
                     .getSeriesInfo(helper.getUsername(), helper.getPassword(), series.getSeries_id())
                     .enqueue(new SeriesResponseCallback(this,
-                            new BooleanCallback(10, this)));
+                            new ValueCallback(10, this)));
         }
 
         else {

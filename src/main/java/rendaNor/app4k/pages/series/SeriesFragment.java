@@ -79,7 +79,7 @@ public class SeriesFragment extends BaseFragment {
     public String currentImageUrl;
     public String filterText = "";
     public final String seriesQuery = "";
-    public androidx.media3.common.o_2 pendingDetailsTask;
+    public androidx.media3.common.FocusFollowUp pendingDetailsTask;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -266,7 +266,7 @@ public class SeriesFragment extends BaseFragment {
 
     @Override
     public final void onLoad() {
-        loadCategorySeries(new androidx.activity.d_2(10,this));
+        loadCategorySeries(new androidx.activity.CompletionAction(10,this));
     }
 
 
@@ -306,7 +306,7 @@ public class SeriesFragment extends BaseFragment {
         try {
             // Any exception thrown while building or sending the request reaches the callback as
             // null, so the callback must handle a null result.
-            ApiClient.getService(helper.getBaseUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
+            ApiClient.create(helper.getBaseUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
         } catch (Exception e) {
             // The callback is called at once in this case, not on the network callback.
             callback.invoke(null);
@@ -335,7 +335,7 @@ public class SeriesFragment extends BaseFragment {
         }
         // This runs even when categories is empty. loadCategorySeries then fails, because
         // get(categoryIndex) has no element to read.
-        loadCategorySeries(new androidx.activity.d_2(10,this));
+        loadCategorySeries(new androidx.activity.CompletionAction(10,this));
     }
 
     public final void bindSeriesDetails(InfoSerie infoSerie, SeriesModel seriesModel) {
@@ -422,7 +422,7 @@ public class SeriesFragment extends BaseFragment {
             categoryAdapter.notifyDataSetChanged();
         }
     }
-    public final void loadCategorySeries(androidx.activity.d_2 afterLoad) {
+    public final void loadCategorySeries(androidx.activity.CompletionAction afterLoad) {
         AppUtils appUtils = AppUtils.getInstance(getContext());
         // categoryIndex must be valid for categories. An empty list throws here.
         CategoryModel currentCategory = (CategoryModel) categories.get(categoryIndex);

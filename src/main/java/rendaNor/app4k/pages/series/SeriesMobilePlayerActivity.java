@@ -42,14 +42,14 @@ import actions.SubtitleTrackFragment;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import media.MimeTypeHelper;
+import androidx.media3.common.util.Util;
 
 import org.json.JSONObject;
 
@@ -57,7 +57,6 @@ import app.dispatch.DispatchRunnable;
 import app.dispatch2.ActionRunnable;
 import pickers.TrackPickerListener;
 import util.PlayerFactory;
-import util.Utils;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.Constants;
 import rendaNor.app4k.base.PlayerActivity;
@@ -73,12 +72,12 @@ import rendaNor.app4k.models.WordModels;
 
 import androidx.media3.ui.CaptionStyleCompat;
 import http.JsonRequest;
-import listeners.SubtitleListener;
+import listeners.SubtitleFetchListener;
 import listeners.SubtitleLinkListener;
 import com.google.gson.reflect.TypeToken;
-import playback.HttpSourceFactory;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
-public class SeriesMobilePlayerActivity extends PlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleListener, SubtitleLinkListener {
+public class SeriesMobilePlayerActivity extends PlayerActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, SubtitleFetchListener, SubtitleLinkListener {
     public static final int INITIAL_VALUE = 0;
     public final android.os.Handler handler = new android.os.Handler();
     public String resumeKey, streamUrl, streamId = "", decoderInfo = "", bitrateInfo = "", drmInfo = "", seasonName, seriesName;
@@ -116,7 +115,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_mobile_player);
-        Utils.setupFullscreenWindow(this);
+        app.util.AppUtils.setupFullscreenWindow(this);
 
         settings = new AppUtils(SeriesMobilePlayerActivity.this, 0);
         words = AppHelper.getWords(SeriesMobilePlayerActivity.this);
@@ -243,7 +242,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             // If a resume dialog is already attached, this call neither opens a second one nor
             // starts playback.
             if (previousFragment != null) {
-                t_2.h(fragmentTransaction, previousFragment, null, false);
+                FragmentHelpers.remove(fragmentTransaction, previousFragment, null, false);
                 return;
             }
 
@@ -268,7 +267,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             if (player != null) {
                 player.release();
             }
-            String mimeType = MimeTypeHelper.getAdaptiveMimeType(MimeTypeHelper.inferContentType(Uri.parse(url)));
+            String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(url)));
             MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
             mediaItemBuilder.setUri(Uri.parse(url))
                     .setMediaMetadata(new MediaMetadata.Builder().setTitle("title").build())
@@ -290,8 +289,8 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                         .build();
             }
             androidx.media3.exoplayer.ExoPlayer.Builder playerBuilder = new androidx.media3.exoplayer.ExoPlayer.Builder(this);
-            HttpSourceFactory drmProvider = new HttpSourceFactory();
-            drmProvider.httpDataSourceFactory = PlayerFactory.createHttpFactory(this, settings.getUserAgent());
+            DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+            drmProvider.setDrmHttpDataSourceFactory(PlayerFactory.createHttpFactory(this, settings.getUserAgent()));
             DataSource.Factory dataSourceFactory = PlayerFactory.createDataSourceFactory(this, settings.getUserAgent());
             DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
             mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
@@ -403,32 +402,32 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         // one higher than in modelArrayList.
         subtitleTitles.add("Default");
         for (SubtitleModel.DataModel item : modelArrayList) {
-            subtitleTitles.add(Utils.getLanguageName(item.getAttributesModel().getLanguage(), true));
+            subtitleTitles.add(app.util.AppUtils.getLanguageName(item.getAttributesModel().getLanguage(), true));
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
 
-        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, subtitleTitles, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 10, modelArrayList));
+        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, subtitleTitles, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.BundledCallbacks(this, 10, modelArrayList));
         fragment.show(fm, "fragment_subtitle");
     }
 
     public final void showTrackPicker(ArrayList<TrackInfoObj> trackInfoObjs, boolean isSubtitle) {
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
 
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
-            t_2.h(ft, prev, null, false);
+            FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
 
-        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, Utils.getTrackLanguages(trackInfoObjs), isSubtitle ? subtitleTrackIndex : audioTrackIndex, isSubtitle, new TrackPickerListener(this, isSubtitle, trackInfoObjs, 3));
+        SubtitleTrackFragment fragment = SubtitleTrackFragment.newInstance(this, app.util.AppUtils.getTrackLanguages(trackInfoObjs), isSubtitle ? subtitleTrackIndex : audioTrackIndex, isSubtitle, new TrackPickerListener(this, isSubtitle, trackInfoObjs, 3));
         fragment.show(fm, "fragment_subtitle");
     }
 
@@ -488,7 +487,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 for (int j = 0; j < group.length; j++) {
                     Format trackFormat = group.getTrackFormat(j);
                     String lang = trackFormat.language;
-                    String readableLang = Utils.getLanguageName(lang, trackType == TRACK_TYPE_TEXT);
+                    String readableLang = app.util.AppUtils.getLanguageName(lang, trackType == TRACK_TYPE_TEXT);
                     String trackLabel = trackFormat.label;
                     trackInfoObjs.add(new TrackInfoObj(lang, readableLang, trackLabel, i, j));
                 }
@@ -501,7 +500,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
      * Handle the subtitle search response.
      */
     @Override
-    public final void onSubtitlesLoaded(JSONObject response) {
+    public final void onSubtitlesFetched(JSONObject response) {
         if (response != null) {
             try {
                 // A parse failure produces the same error message as a null response.
@@ -512,10 +511,10 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                     Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else {
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -534,7 +533,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 subtitleView.setSubSource(subtitleLinkModel.getLink());
             }
         } else {
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -547,7 +546,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         // current episode.
         if (view.getId() == R.id.btn_opensub) {
             if (tmdbId == null || tmdbId.isEmpty()) {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             } else {
                 JsonRequest request = new JsonRequest(2);
                 request.request(
@@ -556,15 +555,15 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
         } else if (view.getId() == R.id.btn_sub_setting) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("fragment_subtitle_setting");
             if (prev != null) {
-                t_2.h(ft, prev, null, false);
+                FragmentHelpers.remove(ft, prev, null, false);
                 return;
             }
 
-            androidx.activity.d_2 saveSettingsCallback = new androidx.activity.d_2(11, this);
+            androidx.activity.CompletionAction saveSettingsCallback = new androidx.activity.CompletionAction(11, this);
             SubtitleSettingsDialog fragment = new SubtitleSettingsDialog();
             fragment.context = this;
             fragment.listener = saveSettingsCallback;
@@ -630,7 +629,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             if (trackInfoObjs.size() > 1) {
                 showTrackPicker(trackInfoObjs, true);
             } else {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
 
         } else if (view.getId() == R.id.btn_resolution) {
@@ -661,11 +660,11 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
             String episodeDescription = episodeModel.getInfo() != null ? episodeModel.getInfo().getPlot() : "";
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("fragment_info");
             if (prev != null) {
-                t_2.h(ft, prev, null, false);
+                FragmentHelpers.remove(ft, prev, null, false);
                 return;
             }
 
@@ -673,11 +672,11 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             infoSheet.show(fm, "fragment_info");
         } else if (view.getId() == R.id.btn_down) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("episode_group");
             if (prev != null) {
-                t_2.h(ft, prev, null, false);
+                FragmentHelpers.remove(ft, prev, null, false);
                 return;
             }
             epSheet = new EpisodeFragment();
@@ -690,11 +689,11 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             epSheet.show(fm, "episode_group");
         } else if (view.getId() == R.id.btn_back) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.a_2.B(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("fragment_exit");
             if (prev != null) {
-                t_2.h(ft, prev, null, false);
+                FragmentHelpers.remove(ft, prev, null, false);
                 return;
             }
 
@@ -717,7 +716,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 // episode seeks to 900000 ms.
                 int position = (int) (player.getDuration() * progress / 100);
                 player.seekTo(position);
-                startTimeText.setText(Utils.formatDuration(position, false, false));
+                startTimeText.setText(app.util.AppUtils.formatDuration(position, false, false));
             }
         } else if (id == R.id.volume_seekbar) {
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -766,9 +765,9 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 long duration = player.getDuration();
                 // The final position is applied again when the drag ends, because updates were
                 // paused while dragging.
-                int userSelectedPosition = Utils.getPositionFromPercent(seekBar.getProgress(), duration);
+                int userSelectedPosition = app.util.AppUtils.getPositionFromPercent(seekBar.getProgress(), duration);
                 player.seekTo(userSelectedPosition);
-                startTimeText.setText(Utils.formatDuration(userSelectedPosition, false, false));
+                startTimeText.setText(app.util.AppUtils.formatDuration(userSelectedPosition, false, false));
                 handler.postDelayed(progressRunnable, 100);
             }
         }

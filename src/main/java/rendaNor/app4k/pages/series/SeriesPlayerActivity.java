@@ -51,7 +51,7 @@ import app.ui.adapters.PlayerEpisodeAdapter;
 import app.util.AppUtils;
 import http.JsonRequest;
 import io.realm.Realm;
-import io.realm.internal.t_2;
+import io.realm.internal.FragmentHelpers;
 import listeners.SubtitleFetchListener;
 import listeners.SubtitleLinkListener;
 import shadeed.xplayer.R;
@@ -214,7 +214,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment previousDialog = fragmentManager.findFragmentByTag("fragment_resume");
             if (previousDialog != null) {
-                t_2.h(transaction, previousDialog, null, false);
+                FragmentHelpers.remove(transaction, previousDialog, null, false);
                 return;
             }
             resumeDialog = ExitDialogFragment2.newInstance(words.getResume(), words.getResume_plyaback_from_ast_position(), words.getStr_yes(), words.getNo());
@@ -401,7 +401,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment previousDialog = fragmentManager.findFragmentByTag("fragment_exit");
         if (previousDialog != null) {
-            t_2.h(transaction, previousDialog, null, false);
+            FragmentHelpers.remove(transaction, previousDialog, null, false);
             return;
         }
         exitDialog = ExitDialogFragment2.newInstance(words.getStop_playback(), words.getPlayback_description(), words.getStr_yes(), words.getNo());
@@ -449,16 +449,16 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment previousDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (previousDialog != null) {
-            t_2.h(transaction, previousDialog, null, false);
+            FragmentHelpers.remove(transaction, previousDialog, null, false);
             return;
         }
-        SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.o_2(this, 11, subtitles)).show(fragmentManager, "fragment_subtitle");
+        SubtitleTrackFragment.newInstance(this, labels, subtitleTrackIndex, true, new androidx.media3.exoplayer.source.BundledCallbacks(this, 11, subtitles)).show(fragmentManager, "fragment_subtitle");
     }
 
     @Override
     public final void onSubtitlesFetched(JSONObject response) {
         if (response == null) {
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             return;
         }
         try {
@@ -469,7 +469,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
                 Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -482,7 +482,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
             subtitleView.setPlayer(player);
             subtitleView.setSubSource(subtitleLinkModel.getLink());
         } else {
-            android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -510,7 +510,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         } else if (id == R.id.btn_opensub) {
             // The search needs the TMDB id and the episode's season and episode numbers.
             if (tmdbId == null || tmdbId.isEmpty()) {
-                android.support.v4.media.session.a_2.A(words, getApplicationContext(), 1);
+                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             } else {
                 EpisodeModel episode = (EpisodeModel) episodes.get(episodePosition);
                 JsonRequest request = new JsonRequest(2);
