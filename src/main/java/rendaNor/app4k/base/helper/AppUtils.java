@@ -407,27 +407,27 @@ public class AppUtils {
     }
 
     public List getHiddenLiveCategories() {
-        return getList("invisible_live_categories" + getAccountKey(), new StringListToken1().getType());
+        return getList("invisible_live_categories" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getHiddenVodCategories() {
-        return getList("invisible_vod_categories" + getAccountKey(), new StringListToken2().getType());
+        return getList("invisible_vod_categories" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getHiddenSeriesCategories() {
-        return getList("invisible_series_categories" + getAccountKey(), new StringListToken3().getType());
+        return getList("invisible_series_categories" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getLiveCustomIds() {
-        return getList("live_custom_categories_ids" + getAccountKey(), new StringListToken4().getType());
+        return getList("live_custom_categories_ids" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getVodCustomIds() {
-        return getList("vod_custom_categories_ids" + getAccountKey(), new StringListToken5().getType());
+        return getList("vod_custom_categories_ids" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getSeriesCustomIds() {
-        return getList("series_custom_categories_ids" + getAccountKey(), new StringListToken6().getType());
+        return getList("series_custom_categories_ids" + getAccountKey(), new StringListToken().getType());
     }
 
     /** Index of the movie category shown on the home screen. */
@@ -441,7 +441,7 @@ public class AppUtils {
 
     /** Names of the user's own channel groups, shown after the fixed live categories. */
     public List getGroupNames() {
-        return getList("custom_groups" + getAccountKey(), new StringListToken7().getType());
+        return getList("custom_groups" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getCustomGroups() {
@@ -462,7 +462,7 @@ public class AppUtils {
 
     /** Names of the channels in one of the user's groups. */
     public List getGroupChannels(String group) {
-        return getList("custom_group_" + group + getAccountKey(), new StringListTypeTokenA().getType());
+        return getList("custom_group_" + group + getAccountKey(), new StringListToken().getType());
     }
 
 
@@ -483,7 +483,7 @@ public class AppUtils {
     // ---- Favourites, locks and history kept across reloads ----
 
     public List getChannelIds() {
-        return getList("favorite_channels", new StringListTypeTokenB().getType());
+        return getList("favorite_channels", new StringListToken().getType());
     }
 
     public void setFavoriteChannels(List names) {
@@ -491,7 +491,7 @@ public class AppUtils {
     }
 
     public List getLockedChannels() {
-        return getList("locked_channels", new StringListTypeTokenC().getType());
+        return getList("locked_channels", new StringListToken().getType());
     }
 
     public void setLockedChannels(List names) {
@@ -499,7 +499,7 @@ public class AppUtils {
     }
 
     public List getMovieIds() {
-        return getList("favorite_movies", new StringListTypeTokenD().getType());
+        return getList("favorite_movies", new StringListToken().getType());
     }
 
     public void setFavoriteMovies(List names) {
@@ -507,7 +507,7 @@ public class AppUtils {
     }
 
     public List getSeriesIds() {
-        return getList("favorite_series", new StringListTypeTokenE().getType());
+        return getList("favorite_series", new StringListToken().getType());
     }
 
     public void setFavoriteSeries(List names) {
@@ -546,11 +546,11 @@ public class AppUtils {
 
     /** Channel names and addresses taken out of an M3U playlist. */
     public List getRemovedNames() {
-        return getList("removed_names", new StringListToken1().getType());
+        return getList("removed_names", new StringListToken().getType());
     }
 
     public List getRemovedUrls() {
-        return getList("removed_urls", new StringListToken2().getType());
+        return getList("removed_urls", new StringListToken().getType());
     }
 
     // ---- Database queries ----

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * A subclass so that List<String> stays as its superclass type argument.
  */
-class StringListToken1 extends com.google.gson.reflect.TypeToken<List<String>> {
-    public StringListToken1() {}
+class StringListToken extends com.google.gson.reflect.TypeToken<List<String>> {
+    public StringListToken() {}
 }
