@@ -371,7 +371,7 @@ public class AppUtils {
     // ---- Categories ----
 
     public List getLiveCategories() {
-        return getList("live_categories", new CategoryListToken1().getType());
+        return getList("live_categories", new CategoryListToken().getType());
     }
 
     public void setLiveCategories(List categories) {
@@ -379,7 +379,7 @@ public class AppUtils {
     }
 
     public List getVodCategories() {
-        return getList("vod_categories", new CategoryListToken2().getType());
+        return getList("vod_categories", new CategoryListToken().getType());
     }
 
     public void setVodCategories(List categories) {
@@ -387,7 +387,7 @@ public class AppUtils {
     }
 
     public List getSeriesCategories() {
-        return getList("series_categories", new CategoryListToken3().getType());
+        return getList("series_categories", new CategoryListToken().getType());
     }
 
     public void setSeriesCategories(List categories) {

@@ -7,6 +7,6 @@ import rendaNor.app4k.models.CategoryModel;
 /**
  * A subclass so that List<CategoryModel> stays as its superclass type argument.
  */
-class CategoryListToken1 extends com.google.gson.reflect.TypeToken<List<CategoryModel>> {
-    public CategoryListToken1() {}
+class CategoryListToken extends com.google.gson.reflect.TypeToken<List<CategoryModel>> {
+    public CategoryListToken() {}
 }
