@@ -515,7 +515,7 @@ public class AppUtils {
     }
 
     public List getResumeMovies() {
-        return getList("resume_movies", new ResumeListTypeTokenA().getType());
+        return getList("resume_movies", new ResumeListToken().getType());
     }
 
     public void saveResumeMovies(List models) {
@@ -532,7 +532,7 @@ public class AppUtils {
 
     /** Resume points of episodes. */
     public List getResumeList() {
-        return getList("resume_episodes", new ResumeListTypeTokenB().getType());
+        return getList("resume_episodes", new ResumeListToken().getType());
     }
 
     public void setResumeList(List models) {

@@ -10,6 +10,6 @@ import rendaNor.app4k.models.ResumeModel;
  * Empty subclass so the generic argument List<ResumeModel> is kept in the class signature at
  * runtime.
  */
-class ResumeListTypeTokenA extends TypeToken<List<ResumeModel>> {
-    public ResumeListTypeTokenA() {}
+class ResumeListToken extends TypeToken<List<ResumeModel>> {
+    public ResumeListToken() {}
 }
