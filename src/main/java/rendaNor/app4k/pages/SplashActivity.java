@@ -54,6 +54,7 @@ import shadeed.xplayer.R;
 import rendaNor.app4k.app.MyApp;
 import rendaNor.app4k.base.BaseActivity;
 import rendaNor.app4k.base.helper.AppHelper;
+import rendaNor.app4k.base.helper.LanguageListToken;
 import rendaNor.app4k.models.AppInfoModel;
 import rendaNor.app4k.models.DataRequestBody;
 import rendaNor.app4k.pages.playlist.PlaylistActivity;

@@ -305,7 +305,7 @@ public class AppUtils {
 
     /** The language list the splash screen stores under its hidden key. */
     public List getLanguages() {
-        return getList(StringDecryptor.decrypt("ScKit-815799670df9761d5a54bff003602d00", "ScKit-4f7cc95971dfc058"), new LanguageListTypeToken().getType());
+        return getList(StringDecryptor.decrypt("ScKit-815799670df9761d5a54bff003602d00", "ScKit-4f7cc95971dfc058"), new LanguageListToken().getType());
     }
 
     /** 0 built-in, 1 VLC, 2 MX. */

@@ -10,6 +10,6 @@ import rendaNor.app4k.models.LanguageModel;
  * Empty subclass so the generic argument List<LanguageModel> is kept in the class signature at
  * runtime.
  */
-class LanguageListTypeToken extends TypeToken<List<LanguageModel>> {
-    public LanguageListTypeToken() {}
+public class LanguageListToken extends TypeToken<List<LanguageModel>> {
+    public LanguageListToken() {}
 }
