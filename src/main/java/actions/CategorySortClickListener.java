@@ -41,21 +41,21 @@ public final class CategorySortClickListener implements View.OnClickListener {
                     // Order 3 is "custom": the lists are rebuilt later when the custom order is
                     // confirmed, not here.
                     if (fragment.savedOrder != 3) {
-                        NativeBridge2.setupLive(fragment.settings.getLiveItems(), fragment.context, fragment.settings);
+                        NativeBridge2.setupLive(fragment.settings.getLiveCategories(), fragment.context, fragment.settings);
                     }
                 } else if (fragment.categoryType == 1) {
                     SharedPreferences.Editor editor = ((SharedPreferences) fragment.settings.preferences).edit();
                     editor.putInt("vod_category_order", fragment.savedOrder);
                     editor.apply();
                     if (fragment.savedOrder != 3) {
-                        NativeBridge2.setupVod(fragment.settings.getVodItems(), fragment.settings);
+                        NativeBridge2.setupVod(fragment.settings.getVodCategories(), fragment.settings);
                     }
                 } else if (fragment.categoryType == 2) {
                     SharedPreferences.Editor editor = ((SharedPreferences) fragment.settings.preferences).edit();
                     editor.putInt("series_category_order", fragment.savedOrder);
                     editor.apply();
                     if (fragment.savedOrder != 3) {
-                        NativeBridge2.setupSeries(fragment.settings.getSeriesItems(), fragment.settings);
+                        NativeBridge2.setupSeries(fragment.settings.getSeriesCategories(), fragment.settings);
                     }
                 }
 

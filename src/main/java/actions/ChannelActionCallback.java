@@ -54,7 +54,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         }
                         String categoryId = epgChannel.getCategory_id();
                         String categoryName = epgChannel.getCategory_name();
-                        if (frag.dataSource.isPlaylistMode()
+                        if (frag.dataSource.isM3uPlaylist()
                                 ? !categoryName.contains("adult") && !categoryName.contains("xxx") && !categoryName.contains("porn")
                                 : !NativeBridge2.pendingItems.contains(categoryId)) {
                             frag.resultSource.onChannelSelected(epgChannel);
@@ -94,7 +94,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                     // click
                     if (isClick) {
                         MovieInfoFragment dlg = MovieInfoFragment.newInstance(movieModel.getName(), movieModel.getStream_id(),
-                                frag.preferences.isPlaylistMode() ? movieModel.getCategory_name() : AppUtils.getCategoryName(movieModel.getCategory_id()),
+                                frag.preferences.isM3uPlaylist() ? movieModel.getCategory_name() : AppUtils.getCategoryName(movieModel.getCategory_id()),
                                 frag.detailListener);
                         androidx.fragment.app.FragmentManager manager = frag.getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
@@ -115,7 +115,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                     // click
                     if (isClick) {
                         SeasonEpisodesFragment dlg = SeasonEpisodesFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(),
-                                frag.preferences.isPlaylistMode() ? seriesModel.getCategory_name() : AppUtils.getSecondaryCategoryName(seriesModel.getCategory_id()),
+                                frag.preferences.isM3uPlaylist() ? seriesModel.getCategory_name() : AppUtils.getSecondaryCategoryName(seriesModel.getCategory_id()),
                                 frag.detailListener);
                         androidx.fragment.app.FragmentManager manager = frag.getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
@@ -168,7 +168,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         gridIndex[1] = position;
                         frag.focusedGrid = 1;
                         ((MainActivity) frag.activity).canReturnToMenu = false;
-                        if (!frag.preferences.isPlaylistMode()) {
+                        if (!frag.preferences.isM3uPlaylist()) {
                             handler.removeCallbacks(frag.playRunnable);
                             frag.scheduleStreamPlay(epgChannel.getStream_id());
                         } else {
@@ -187,7 +187,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                     frag.focusedGrid = 1;
                     ((MainActivity) frag.activity).canReturnToMenu = false;
                     if (!frag.fullscreen) {
-                        if (!frag.preferences.isPlaylistMode()) {
+                        if (!frag.preferences.isM3uPlaylist()) {
                             handler.removeCallbacks(frag.playRunnable);
                             frag.scheduleStreamPlay(epgChannel.getStream_id());
                         } else {

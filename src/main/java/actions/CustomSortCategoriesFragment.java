@@ -88,17 +88,17 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
                 // profile keeps its own custom order.
                 editor.putString("live_custom_categories_ids" + settings.getAccountKey(), ((com.google.gson.Gson) settings.gson).toJson(customIds));
                 editor.apply();
-                NativeBridge2.setupLive(settings.getLiveItems(), context, settings);
+                NativeBridge2.setupLive(settings.getLiveCategories(), context, settings);
             } else if (categoryType == 1) {
                 SharedPreferences.Editor editor = ((SharedPreferences) settings.preferences).edit();
                 editor.putString("vod_custom_categories_ids" + settings.getAccountKey(), ((com.google.gson.Gson) settings.gson).toJson(customIds));
                 editor.apply();
-                NativeBridge2.setupVod(settings.getVodItems(), settings);
+                NativeBridge2.setupVod(settings.getVodCategories(), settings);
             } else if (categoryType == 2) {
                 SharedPreferences.Editor editor = ((SharedPreferences) settings.preferences).edit();
                 editor.putString("series_custom_categories_ids" + settings.getAccountKey(), ((com.google.gson.Gson) settings.gson).toJson(customIds));
                 editor.apply();
-                NativeBridge2.setupSeries(settings.getSeriesItems(), settings);
+                NativeBridge2.setupSeries(settings.getSeriesCategories(), settings);
             }
             // The caller's list refreshes only after the new order is written and rebuilt.
             progress.refreshList();

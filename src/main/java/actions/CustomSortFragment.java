@@ -95,7 +95,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
         RealmResults data = AppUtils.getInstance(getContext())
                 .getChannels(new CategoryModel("fav_id", "Favorite",
                                 CategoryType.LIVE), "",
-                        settingsHelper.getSortOrder(),
+                        settingsHelper.isM3uPlaylist(),
                         settingsHelper.getLiveSort(), false)
                 .findAll();
         channels = new ArrayList(data);

@@ -56,7 +56,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // fragment's sort type.
         int ordinal = category.getType().ordinal();
         DetailFragment f = this.fragment;
-        final RealmResults results = ordinal != 1 ? ordinal != 2 ? AppUtils.getInstance(f.getContext()).getChannels(category, "", f.helper.getSortType(), 1, false).findAllAsync() : AppUtils.getInstance(f.getContext()).getSeriesQuery(category, "", f.helper.getSortType(), 1).findAllAsync() : AppUtils.getInstance(f.getContext()).queryMovies(category, "", f.helper.getSortType(), 1).findAllAsync();
+        final RealmResults results = ordinal != 1 ? ordinal != 2 ? AppUtils.getInstance(f.getContext()).getChannels(category, "", f.helper.isM3uPlaylist(), 1, false).findAllAsync() : AppUtils.getInstance(f.getContext()).getSeriesQuery(category, "", f.helper.isM3uPlaylist(), 1).findAllAsync() : AppUtils.getInstance(f.getContext()).queryMovies(category, "", f.helper.isM3uPlaylist(), 1).findAllAsync();
         // A new listener is added on every bind; the results the holder showed before lose theirs,
         // so a rebound holder receives updates from this row's results only.
         if (grid.getAdapter() != null) ((RealmResults) ((MediaAdapter) grid.getAdapter()).items).removeAllChangeListeners();

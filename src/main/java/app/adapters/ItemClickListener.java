@@ -203,7 +203,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SeriesFragment fragment = (SeriesFragment) ((MultiPurposeHandler)adapter.callback).target;
                 SeasonEpisodesFragment seasonFragment = SeasonEpisodesFragment.newInstance(series.getName()
                         , series.getSeries_id(),
-                        fragment.helper.isM3uMode() ? series.getCategory_name() : AppUtils.getSecondaryCategoryName(series.getCategory_id()), fragment.mainActivity);
+                        fragment.helper.isM3uPlaylist() ? series.getCategory_name() : AppUtils.getSecondaryCategoryName(series.getCategory_id()), fragment.mainActivity);
                 FragmentManager manager = fragment.getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 // The season screen replaces whatever is in `R.id.frameLayout`. It is added to the
@@ -312,7 +312,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     String category_id = movie.getCategory_id();
 
                     // Adult content has to be unlocked with the PIN first
-                    if (fragment.helper.isM3uMode()
+                    if (fragment.helper.isM3uPlaylist()
                             ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
                             : NativeBridge2.cachedItems.contains(category_id)) {
                         FragmentManager manager = fragment.getChildFragmentManager();
@@ -342,7 +342,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     int playerType = fragment.helper.getPlayerType();
                     // M3U items carry their own stream URL. Other items have a URL built from the
                     // server, the credentials, the stream id and the extension.
-                    String tempUrl = fragment.helper.isM3uMode() ? movie.getUrl()
+                    String tempUrl = fragment.helper.isM3uPlaylist() ? movie.getUrl()
                             : AppHelper.buildMovieUrl(fragment.helper.getServerUrl(),
                             fragment.helper.getUsername(),
                             fragment.helper.getPassword(), movie.getStream_id(),
@@ -365,7 +365,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             playerIntent.putExtra("name", movie.getName());
                             playerIntent.putExtra("stream_id", movie.getStream_id());
                             playerIntent.putExtra("description", "");
-                            playerIntent.putExtra("category_name", fragment.helper.isM3uMode() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()));
+                            playerIntent.putExtra("category_name", fragment.helper.isM3uPlaylist() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()));
                             fragment.startActivity(playerIntent);
                             break;
                         }

@@ -649,9 +649,9 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         CatchupRealmCallback c = new CatchupRealmCallback(this, 1);
         // Positions from threadCount up to threadCount + customGroups - 1 are user
         // custom groups; with 3 fixed categories, position 4 maps to the custom group at index 1.
-        if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.threadCount) {
-            if (!preferences.getCustomGroups().isEmpty()) {
-                String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.threadCount);
+        if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getGroupNames().size() + MyApp.threadCount) {
+            if (!preferences.getGroupNames().isEmpty()) {
+                String selected = (String) preferences.getGroupNames().get(selectedPositions[0] - MyApp.threadCount);
                 List ids = preferences.getGroupChannels(selected);
                 channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
                 epgCount = AppUtils.getInstance(getContext()).groupChannelsQuery("", ids).count();
@@ -707,9 +707,9 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     public final void onCategorySelected(Integer selectedGroup) {
         selectedPositions[0] = selectedGroup;
-        if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.threadCount) {
-            if (!preferences.getCustomGroups().isEmpty()) {
-                String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.threadCount);
+        if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getGroupNames().size() + MyApp.threadCount) {
+            if (!preferences.getGroupNames().isEmpty()) {
+                String selected = (String) preferences.getGroupNames().get(selectedPositions[0] - MyApp.threadCount);
                 List ids = preferences.getGroupChannels(selected);
                 channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
                 channels.addChangeListener(new ResultCallback(this, 0));

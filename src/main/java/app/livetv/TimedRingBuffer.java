@@ -275,7 +275,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
           }
           case 1: {
             liveFragment.setCurrentChannel(channel);
-            if (!liveFragment.helper.isPlaying()) {
+            if (!liveFragment.helper.isM3uPlaylist()) {
               // Cancels any pending playback retry before scheduling a new one, so only one play
               // request is queued.
               handler.removeCallbacks(liveFragment.playRunnable);
@@ -317,7 +317,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
             // selection index instead.
             liveFragment.setCurrentChannel((EPGChannel) liveFragment.channels.get(lastPositions[1]));
             liveFragment.currentStreamId = ((EPGChannel) liveFragment.channels.get(lastPositions[1])).getStream_id();
-            if (!liveFragment.helper.isPlaying()) {
+            if (!liveFragment.helper.isM3uPlaylist()) {
               handler.removeCallbacks(liveFragment.playRunnable);
               liveFragment.scheduleStreamPlay(liveFragment.currentStreamId);
             } else {

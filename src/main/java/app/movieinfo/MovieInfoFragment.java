@@ -317,7 +317,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             // player. Any other value does nothing. The URL is set before the branch so every path
             // uses it.
             int i = this.helper.getPlayerType();
-            if (this.helper.isM3uMode()) {
+            if (this.helper.isM3uPlaylist()) {
                 // M3U entries carry a full URL. Otherwise it is built from the server and
                 // credentials.
                 this.streamUrl = this.movie.getUrl();
@@ -454,7 +454,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             this.categoryName = getArguments().getString("category_name");
             // In M3U mode, or with no stream id, the movie is looked up by name, otherwise by id.
             // The lookup must succeed, because the next line reads from the movie.
-            if (this.helper.isM3uMode()) {
+            if (this.helper.isM3uPlaylist()) {
                 this.movie = AppUtils.getInstance(this.getContext()).getMovieByName(getArguments().getString("name"));
             } else if (this.streamId.isEmpty()) {
                 this.movie = AppUtils.getInstance(this.getContext()).getMovieByName(getArguments().getString("name"));
@@ -490,7 +490,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         this.binding.btnFav.setOnFocusChangeListener(new FocusChangeListener(this, 2));
         this.binding.btnBack.setOnFocusChangeListener(new FocusChangeListener(this, 3));
         // Metadata is fetched only through the server API. M3U mode shows blank fields instead.
-        if (!this.helper.isM3uMode()) {
+        if (!this.helper.isM3uPlaylist()) {
             String streamId = this.movie.getStream_id();
             BooleanCallback callback = new BooleanCallback(5, this);
             ApiClient.create(this.helper.getServerUrl()).getMovieInfo(this.helper.getUsername(), this.helper.getPassword(), streamId).enqueue(new TaggedWrapper(5, callback));

@@ -86,7 +86,7 @@ public class MoviesFragment extends BaseFragment {
     public final void fetchMovies(MoviesResultCallback callback) {
         rendaNor.app4k.base.helper.AppUtils orm = rendaNor.app4k.base.helper.AppUtils.getInstance(getContext());
         CategoryModel category = (CategoryModel) categories.get(selectedCategory);
-        boolean useCategoryNames = this.helper.useCategoryNames();
+        boolean useCategoryNames = this.helper.usesCategoryNames();
         int order = ((SharedPreferences) helper.preferences).getInt("vod_order", 1);
         // The results of the category shown before stop feeding the grid.
         if (movies != null) {
@@ -119,7 +119,7 @@ public class MoviesFragment extends BaseFragment {
                 CategoryModel category = (CategoryModel) categories.get(i);
                 // The count runs with an empty search and order 0, independent of the saved
                 // "vod_order", because only whether the category has any movie matters here.
-                if (orm.queryMovies(category, "", this.helper.useCategoryNames(), 0).count() > 0) {
+                if (orm.queryMovies(category, "", this.helper.usesCategoryNames(), 0).count() > 0) {
                     selectedCategory = i;
                     break;
                 }
@@ -170,7 +170,7 @@ public class MoviesFragment extends BaseFragment {
                 getContext(),
                 categories,
                 selectedCategory,
-                this.helper.useCategoryNames(),
+                this.helper.usesCategoryNames(),
                 true,
                 new ActionHandler(4, this)
         );
@@ -512,7 +512,7 @@ public class MoviesFragment extends BaseFragment {
         MovieInfoFragment fragment = MovieInfoFragment.newInstance(
                 movie.getName(),
                 movie.getStream_id(),
-                moviesFragment.helper.useCategoryNames() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()),
+                moviesFragment.helper.usesCategoryNames() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()),
                 moviesFragment.activity
         );
         FragmentManager l = moviesFragment.getParentFragmentManager();

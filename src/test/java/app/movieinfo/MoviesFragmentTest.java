@@ -114,7 +114,7 @@ public class MoviesFragmentTest {
 
         // Categories sorted Z-A as the settings' sort dialog (CategorySortClickListener) sorts them.
         ((SharedPreferences) movies.helper.preferences).edit().putInt("vod_category_order", 2).apply();
-        NativeBridge2.setupVod(movies.helper.getVodItems(), movies.helper);
+        NativeBridge2.setupVod(movies.helper.getVodCategories(), movies.helper);
         MoviesTab.click(MoviesTab.row(main.menuGrid, main.words.getHome()));
         MoviesTab.click(MoviesTab.row(main.menuGrid, main.words.getMovies()));
         TestPortal.await(() -> main.currentFragment() == movies, 20_000);

@@ -382,7 +382,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         models.add(new CategoryModel("fav_id", wordModel.getFavorite(), type));
         if (type == CategoryType.LIVE) {
             models.add(new CategoryModel("lock_id", wordModel.getLock(), type));
-            List groups = appUtils.getExtraCategoryNames();
+            List groups = appUtils.getGroupNames();
             for (int i = 0; i < groups.size(); i++) {
                 models.add(new CategoryModel(String.valueOf(6000 + i * 1000), (String) groups.get(i), type));
             }

@@ -195,7 +195,7 @@ public final class FetchRetryCallback implements Callback {
                     models.add(1, new CategoryModel("all_id", context.wordModel.getAll(), CategoryType.LIVE));
                     models.add(2, new CategoryModel("fav_id", context.wordModel.getFavorite(), CategoryType.LIVE));
                     models.add(3, new CategoryModel("lock_id", context.wordModel.getLock(), CategoryType.LIVE));
-                    final List<String> categories = context.preferenceHelper.getExtraCategoryNames();
+                    final List<String> categories = context.preferenceHelper.getGroupNames();
                     // Extra categories get ids 6000, 7000, 8000 and so on, one step of 1000 each,
                     // for example the third extra name gets 8000.
                     int ids = 6000;

@@ -49,9 +49,9 @@ public final class LoadTask implements Runnable {
                             activity.onCacheLoaded(latch);
 
                         } else {
-                            Call<List<EPGChannel>> call = ApiClient.create(activity.settings.getBaseUrl())
+                            Call<List<EPGChannel>> call = ApiClient.create(activity.settings.getServerUrl())
                                     .getLiveChannels(activity.username, activity.password);
-                            Call<List<EPGChannel>> call_2 = ApiClient.create(activity.settings.getBaseUrl())
+                            Call<List<EPGChannel>> call_2 = ApiClient.create(activity.settings.getServerUrl())
                                     .getLiveChannelsBackup(activity.username, activity.password);
 
                             // A clone is enqueued so the original call stays unexecuted and can be
@@ -90,9 +90,9 @@ public final class LoadTask implements Runnable {
                             } catch (InterruptedException e) {
                                 Thread.currentThread().interrupt();
                             }
-                            Call<List<MovieModel>> call = ApiClient.create(activity.settings.getBaseUrl())
+                            Call<List<MovieModel>> call = ApiClient.create(activity.settings.getServerUrl())
                                     .getMovies(activity.username, activity.password);
-                            Call<List<MovieModel>> call_2 = ApiClient.create(activity.settings.getBaseUrl())
+                            Call<List<MovieModel>> call_2 = ApiClient.create(activity.settings.getServerUrl())
                                     .getMoviesBackup(activity.username, activity.password);
 
                             call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 2));
@@ -129,9 +129,9 @@ public final class LoadTask implements Runnable {
                             } catch (InterruptedException e) {
                                 Thread.currentThread().interrupt();
                             }
-                            Call<List<SeriesModel>> call = ApiClient.create(activity.settings.getBaseUrl())
+                            Call<List<SeriesModel>> call = ApiClient.create(activity.settings.getServerUrl())
                                     .getSeries(activity.username, activity.password);
-                            Call<List<SeriesModel>> call_2 = ApiClient.create(activity.settings.getBaseUrl())
+                            Call<List<SeriesModel>> call_2 = ApiClient.create(activity.settings.getServerUrl())
                                     .getSeriesBackup(activity.username, activity.password);
 
                             call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 0));
@@ -147,7 +147,7 @@ public final class LoadTask implements Runnable {
             }break;
             case 3: {
 
-                activity.loadEpisodes(ApiClient.create(activity.settings.getBaseUrl()).getEpisodes(activity.username, activity.password),latch,0);
+                activity.loadEpisodes(ApiClient.create(activity.settings.getServerUrl()).getEpisodes(activity.username, activity.password),latch,0);
             }break;
             case 4: {
                 try {
@@ -155,7 +155,7 @@ public final class LoadTask implements Runnable {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
-                activity.loadEpg(ApiClient.create(activity.settings.getBaseUrl()).getEpg(activity.username, activity.password),latch,0);
+                activity.loadEpg(ApiClient.create(activity.settings.getServerUrl()).getEpg(activity.username, activity.password),latch,0);
             }break;
             default:{
                 try {
@@ -163,7 +163,7 @@ public final class LoadTask implements Runnable {
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
-                activity.loadVod(ApiClient.create(activity.settings.getBaseUrl()).getVod(activity.username, activity.password),latch,0);
+                activity.loadVod(ApiClient.create(activity.settings.getServerUrl()).getVod(activity.username, activity.password),latch,0);
             }
         }
     }

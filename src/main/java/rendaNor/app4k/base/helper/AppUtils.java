@@ -111,53 +111,13 @@ public class AppUtils {
         return prefs().getBoolean("is_m3u", false);
     }
 
-    public boolean isPlaylistMode() {
-        return isM3uPlaylist();
-    }
-
-    public boolean isM3uMode() {
-        return isM3uPlaylist();
-    }
-
     public boolean usesCategoryNames() {
-        return isM3uPlaylist();
-    }
-
-    public boolean useCategoryNames() {
-        return isM3uPlaylist();
-    }
-
-    public boolean isLocalPlaylist() {
-        return isM3uPlaylist();
-    }
-
-    public boolean isShowHiddenContent() {
-        return isM3uPlaylist();
-    }
-
-    public boolean getCategoryOptions() {
-        return isM3uPlaylist();
-    }
-
-    public boolean isPlaying() {
-        return isM3uPlaylist();
-    }
-
-    public boolean getSortType() {
-        return isM3uPlaylist();
-    }
-
-    public boolean getSortOrder() {
         return isM3uPlaylist();
     }
 
     /** The portal address of the chosen playlist. */
     public String getServerUrl() {
         return prefs().getString("server_url", "");
-    }
-
-    public String getBaseUrl() {
-        return getServerUrl();
     }
 
     public String getUsername() {
@@ -394,18 +354,6 @@ public class AppUtils {
         putList("series_categories", categories);
     }
 
-    public List getLiveItems() {
-        return getLiveCategories();
-    }
-
-    public List getVodItems() {
-        return getVodCategories();
-    }
-
-    public List getSeriesItems() {
-        return getSeriesCategories();
-    }
-
     public List getHiddenLiveCategories() {
         return getList("invisible_live_categories" + getAccountKey(), new StringListToken().getType());
     }
@@ -442,22 +390,6 @@ public class AppUtils {
     /** Names of the user's own channel groups, shown after the fixed live categories. */
     public List getGroupNames() {
         return getList("custom_groups" + getAccountKey(), new StringListToken().getType());
-    }
-
-    public List getCustomGroups() {
-        return getGroupNames();
-    }
-
-    public List getSavedCategories() {
-        return getGroupNames();
-    }
-
-    public List getCategoryNames() {
-        return getGroupNames();
-    }
-
-    public List getExtraCategoryNames() {
-        return getGroupNames();
     }
 
     /** Names of the channels in one of the user's groups. */

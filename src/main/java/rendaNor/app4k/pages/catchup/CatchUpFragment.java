@@ -172,7 +172,7 @@ public class CatchUpFragment extends BaseFragment {
 
 
         categoryAdapter = new CategoryAdapter(getContext(), categories,
-                helper.getCategoryOptions(), categoryIndex, new CatchupSelectionHandler(this, 0));
+                helper.isM3uPlaylist(), categoryIndex, new CatchupSelectionHandler(this, 0));
         binding.categoryList.setAdapter(categoryAdapter);
         binding.categoryList.setSelectedPosition(categoryIndex);
 
@@ -608,7 +608,7 @@ public class CatchUpFragment extends BaseFragment {
     public final void loadCategoryChannels(LoadCallback callback) {
         channels = AppUtils.getInstance(getContext())
                 .queryChannels(categories.get(categoryIndex), "",
-                        helper.getCategoryOptions(), helper.getLiveSort(),
+                        helper.isM3uPlaylist(), helper.getLiveSort(),
                         true);
         channels.addChangeListener(new ResultsLoadListener(callback, 1));
     }

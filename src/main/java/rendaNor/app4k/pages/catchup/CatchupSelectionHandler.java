@@ -62,13 +62,13 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                             // and 2 saved categories, positions 3 and 4 map to saved entries 0 and
                             // 1.
                             if (frag.categoryIndex <= threadCount - 1
-                                    || i >= frag.helper.getSavedCategories().size() + threadCount) {
+                                    || i >= frag.helper.getGroupNames().size() + threadCount) {
                                 frag.loadCategoryChannels(new CatchupReloadTask(frag, 1));
-                            } else if (!frag.helper.getSavedCategories().isEmpty()) {
+                            } else if (!frag.helper.getGroupNames().isEmpty()) {
                                 // Subtracting threadCount turns the list position into a
                                 // saved-category index. The range check above keeps it inside the
                                 // saved list.
-                                String selectedCategoryId = (String) frag.helper.getSavedCategories()
+                                String selectedCategoryId = (String) frag.helper.getGroupNames()
                                         .get(frag.categoryIndex - threadCount);
                                 List savedEPGChannels =
                                         frag.helper.getGroupChannels(selectedCategoryId);

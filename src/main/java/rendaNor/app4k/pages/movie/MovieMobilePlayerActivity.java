@@ -464,7 +464,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
 
         // In playlist mode, or without a stream id, the movie is looked up by name.
         rendaNor.app4k.base.helper.AppUtils database = rendaNor.app4k.base.helper.AppUtils.getInstance(this);
-        if (appSettings.isPlaylistMode() || streamId == null || streamId.isEmpty()) {
+        if (appSettings.isM3uPlaylist() || streamId == null || streamId.isEmpty()) {
             movie = database.getMovieByName(movieName);
         } else {
             movie = database.getMovieById(streamId);
@@ -476,7 +476,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         }
         nameText.setText(movieName);
 
-        if (appSettings.isPlaylistMode()) {
+        if (appSettings.isM3uPlaylist()) {
             streamUrl = movie.getUrl();
         } else {
             streamUrl = AppHelper.buildStreamUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(),

@@ -818,7 +818,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
         // In playlist mode, or when no stream id was passed, the movie is looked up by name.
         // Otherwise it is looked up by id. streamId must be non-null here, or isEmpty throws.
-        if (appSettings.isPlaylistMode()) {
+        if (appSettings.isM3uPlaylist()) {
             movie = rendaNor.app4k.base.helper.AppUtils.getInstance(this).getMovieByName(movieName);
         } else if (streamId.isEmpty()) {
             movie = rendaNor.app4k.base.helper.AppUtils.getInstance(this).getMovieByName(movieName);
@@ -850,7 +850,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             Glide.with(this).load(movieImage).placeholder(R.drawable.media_placeholder).into(streamImage);
         }
 
-        if (appSettings.isPlaylistMode()) {
+        if (appSettings.isM3uPlaylist()) {
             streamUrl = movie.getUrl();
         } else {
             streamUrl = AppHelper.buildStreamUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(),

@@ -273,7 +273,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         int player = helper.getPlayerType();
 
         // get episode url
-        String url = helper.isLocalPlaylist()
+        String url = helper.isM3uPlaylist()
                 ? clickedEpisode.getUrl()
                 : AppHelper.buildSeriesUrl(helper.getServerUrl(), helper.getUsername(), helper.getPassword(), clickedEpisode.getId(), clickedEpisode.getContainer_extension());
 
@@ -285,7 +285,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
                 // The episode list is stored under "episode_models" only for remote playlists.
                 // apply() writes it asynchronously.
-                if (!helper.isLocalPlaylist()) {
+                if (!helper.isM3uPlaylist()) {
                     // store the episodes of the season for the player
                     List<EpisodeModel> episodeModels = seriesInfo.getSeasons().get(seasonPos).getEpisodeModels();
                     SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
@@ -591,7 +591,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             String series_id = s.getString("series_id");
             // Local playlists, and series without an id, are matched on the "name" field. Others
             // are matched on "series_id".
-            if (helper.isLocalPlaylist() || series_id.isEmpty()) {
+            if (helper.isM3uPlaylist() || series_id.isEmpty()) {
                 series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "name",s.getString("name"));
             } else {
                 series = (SeriesModel) t_2.a((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "series_id", series_id);
@@ -649,7 +649,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
         // Remote series info arrives asynchronously. Local seasons are built right away and shown
         // directly.
-        if (!helper.isLocalPlaylist()) {
+        if (!helper.isM3uPlaylist()) {
             ApiClient.getService(helper.getServerUrl())
                     .getSeriesInfo(helper.getUsername(), helper.getPassword(), series.getSeries_id())
                     .enqueue(new SeriesResponseCallback(this,

@@ -120,7 +120,7 @@ public class SeriesFragment extends BaseFragment {
         // that index.
         selectFirstNonEmptyCategory();
 
-        categoryAdapter = new CategoryAdapter2(getContext(), categories, categoryIndex, helper.isShowHiddenContent(), false, new ActionHandler(10, this));
+        categoryAdapter = new CategoryAdapter2(getContext(), categories, categoryIndex, helper.isM3uPlaylist(), false, new ActionHandler(10, this));
         binding.categoryRecycler.setAdapter(categoryAdapter);
         binding.categoryRecycler.setSelectedPosition(categoryIndex);
         binding.categoryRecycler.requestFocus();
@@ -312,7 +312,7 @@ public class SeriesFragment extends BaseFragment {
         try {
             // Any exception thrown while building or sending the request reaches the callback as
             // null, so the callback must handle a null result.
-            ApiClient.getService(helper.getBaseUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
+            ApiClient.getService(helper.getServerUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
         } catch (Exception e) {
             // The callback is called at once in this case, not on the network callback.
             callback.invoke(null);
@@ -329,7 +329,7 @@ public class SeriesFragment extends BaseFragment {
             for (int i = 1; i < categories.size(); i++) {
                 AppUtils appUtils = AppUtils.getInstance(getContext());
                 // Counts with an empty query and order 0. Only a count above zero matters here.
-                long seriesCount = appUtils.getSeriesQuery((CategoryModel) categories.get(i), "", helper.isShowHiddenContent(), 0).count();
+                long seriesCount = appUtils.getSeriesQuery((CategoryModel) categories.get(i), "", helper.isM3uPlaylist(), 0).count();
                 if (seriesCount > 0L) {
                     categoryIndex = i;
                     break;
@@ -433,7 +433,7 @@ public class SeriesFragment extends BaseFragment {
         // categoryIndex must be valid for categories. An empty list throws here.
         CategoryModel currentCategory = (CategoryModel) categories.get(categoryIndex);
         String query = searchText4;
-        boolean showHiddenContent = helper.isShowHiddenContent();
+        boolean showHiddenContent = helper.isM3uPlaylist();
         // The order comes from the same "series_order" preference the spinner restores.
         int order = ((SharedPreferences) helper.preferences).getInt("series_order", 1);
         // The results of the category shown before stop feeding the grid.

@@ -194,7 +194,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         seasonName = getIntent().getStringExtra("season_name");
         tmdbId = getIntent().getStringExtra("tmdb_id");
 
-        if (settings.isPlaylistMode()) {
+        if (settings.isM3uPlaylist()) {
             AppUtils database = AppUtils.getInstance(SeriesMobilePlayerActivity.this);
             RealmQuery query = ((Realm) database.realm).where(EpisodeModel.class);
             query.equalTo("series_name", seriesName);
@@ -222,7 +222,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         // case.
         resumeKey = seriesName + seasonName + episodeTitle;
         titleText.setText(episodeTitle);
-        if (settings.isPlaylistMode()) {
+        if (settings.isM3uPlaylist()) {
             streamUrl = ((EpisodeModel) episodes.get(position)).getUrl();
         } else {
             streamUrl = AppHelper.buildEpisodeUrl(settings.getServerUrl(),
@@ -657,7 +657,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
             EpisodeModel episodeModel = (EpisodeModel) episodes.get(episodePosition);
             String episodeImage;
-            if (settings.isPlaylistMode()) {
+            if (settings.isM3uPlaylist()) {
                 episodeImage = episodeModel.getStream_icon();
             } else {
                 episodeImage = episodeModel.getInfo() != null ? episodeModel.getInfo().getMovie_image() : episodeModel.getStream_icon();

@@ -160,7 +160,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
 
         // Playlist episodes come from the database, the portal's from the list the season screen
         // stored under "episode_models".
-        if (appSettings.isPlaylistMode()) {
+        if (appSettings.isM3uPlaylist()) {
             episodes = new ArrayList<>(((Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(this).realm).where(EpisodeModel.class)
                     .equalTo("series_name", seriesName).equalTo("season_name", seasonName).findAll());
             if (episodes.isEmpty()) {
@@ -193,7 +193,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         episodeTitle = episode.getTitle();
         resumeKey = seriesName + seasonName + episodeTitle;
         titleText.setText(episodeTitle);
-        if (appSettings.isPlaylistMode()) {
+        if (appSettings.isM3uPlaylist()) {
             streamUrl = episode.getUrl();
         } else {
             streamUrl = AppHelper.buildEpisodeUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(), episode.getId(), episode.getContainer_extension());
@@ -202,7 +202,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         episodeAdapter.notifyDataSetChanged();
 
         // The episode's picture and the spinner show until the first frame is ready.
-        String image = appSettings.isPlaylistMode() || episode.getInfo() == null ? episode.getStream_icon() : episode.getInfo().getMovie_image();
+        String image = appSettings.isM3uPlaylist() || episode.getInfo() == null ? episode.getStream_icon() : episode.getInfo().getMovie_image();
         Glide.with(this).load(image).placeholder(R.drawable.media_placeholder).into(thumbnailView);
         thumbnailView.setVisibility(View.VISIBLE);
         bufferingIndicator.setVisibility(View.VISIBLE);
