@@ -107,7 +107,7 @@ public final class FetchRetryCallback implements Callback {
                     // Both preference lists are read before the Realm writes begin so the saved
                     // ids and resume entries can be applied again on top of the newly stored
                     // streams.
-                    final List<String> asIds = context.preferenceHelper.getMovieIds();
+                    final List<String> asIds = context.preferenceHelper.getFavoriteMovieNames();
                     final List<ResumeModel> asWatching = context.preferenceHelper.getResumeMovies();
                     // Any exception in the Realm writes is swallowed, and the latch is still
                     // counted down, with no onStreamsSaved, so a failed save does not block whatever
@@ -147,7 +147,7 @@ public final class FetchRetryCallback implements Callback {
             case 1:
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
                     final List body = (List) response.body();
-                    final List<String> streams = context.preferenceHelper.getSeriesIds();
+                    final List<String> streams = context.preferenceHelper.getFavoriteSeriesNames();
                     final List<ResumeSeriesModel> asWatching = context.preferenceHelper.getResumeSeries();
                     try (Realm realmEmergency = Realm.getDefaultInstance()) {
                         realmEmergency.executeTransaction(new RealmTransaction(4, body));
@@ -294,7 +294,7 @@ public final class FetchRetryCallback implements Callback {
                 // This is the live channel branch, also reached for any type number outside 0 to
                 // 4.
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
-                    final List<String> ids = context.preferenceHelper.getChannelIds();
+                    final List<String> ids = context.preferenceHelper.getFavoriteChannelNames();
                     final List<String> channels = context.preferenceHelper.getLockedChannels();
                     try (Realm realmEmergency = Realm.getDefaultInstance()) {
                         realmEmergency.executeTransaction(new EpgTransaction(response, 1));

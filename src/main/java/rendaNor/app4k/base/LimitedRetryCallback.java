@@ -92,7 +92,7 @@ public final class LimitedRetryCallback implements Callback {
             case 0:
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
                     final List body = (List) response.body();
-                    final List<String> streams = context.preferenceHelper.getSeriesIds();
+                    final List<String> streams = context.preferenceHelper.getFavoriteSeriesNames();
                     final List<ResumeSeriesModel> asWatching = context.preferenceHelper.getResumeSeries();
                     // A list of exactly one element is not stored here and goes to the regular
                     // fetch instead, the same as an empty or failed response.
@@ -130,7 +130,7 @@ public final class LimitedRetryCallback implements Callback {
                 break;
             case 1:
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
-                    final List<String> ids = context.preferenceHelper.getChannelIds();
+                    final List<String> ids = context.preferenceHelper.getFavoriteChannelNames();
                     final List<String> channels = context.preferenceHelper.getLockedChannels();
                     final List body = (List) response.body();
                     if (body.size() == 1) {
@@ -162,7 +162,7 @@ public final class LimitedRetryCallback implements Callback {
                 break;
             default:
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
-                    final List<String> asIds = context.preferenceHelper.getMovieIds();
+                    final List<String> asIds = context.preferenceHelper.getFavoriteMovieNames();
                     final List<ResumeModel> asWatching = context.preferenceHelper.getResumeMovies();
                     final List body = (List) response.body();
                     if (body.size() == 1) {

@@ -414,7 +414,7 @@ public class AppUtils {
 
     // ---- Favourites, locks and history kept across reloads ----
 
-    public List getChannelIds() {
+    public List getFavoriteChannelNames() {
         return getList("favorite_channels", new StringListToken().getType());
     }
 
@@ -430,7 +430,7 @@ public class AppUtils {
         putList("locked_channels", names);
     }
 
-    public List getMovieIds() {
+    public List getFavoriteMovieNames() {
         return getList("favorite_movies", new StringListToken().getType());
     }
 
@@ -438,7 +438,7 @@ public class AppUtils {
         putList("favorite_movies", names);
     }
 
-    public List getSeriesIds() {
+    public List getFavoriteSeriesNames() {
         return getList("favorite_series", new StringListToken().getType());
     }
 

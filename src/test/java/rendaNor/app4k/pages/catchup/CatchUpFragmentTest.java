@@ -320,7 +320,7 @@ public class CatchUpFragmentTest {
         Realm realm = (Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(main).realm;
 
         item(f.binding.channelList, 0).performLongClick();
-        TestPortal.await(() -> helper.getChannelIds().equals(Arrays.asList("News One")), 5_000);
+        TestPortal.await(() -> helper.getFavoriteChannelNames().equals(Arrays.asList("News One")), 5_000);
         View row = item(f.binding.channelList, 0);
         TestPortal.await(() -> row.findViewById(R.id.image_fav).getVisibility() == View.VISIBLE, 5_000);
 
@@ -346,7 +346,7 @@ public class CatchUpFragmentTest {
         TestPortal.await(() -> names(f.channels).equals(Arrays.asList("News One")), 5_000);
         item(f.binding.channelList, 0).performLongClick();
         TestPortal.await(() -> f.channelAdapter.getItemCount() == 0, 5_000);
-        assertEquals(Arrays.asList(), helper.getChannelIds());
+        assertEquals(Arrays.asList(), helper.getFavoriteChannelNames());
     }
 
     @Test

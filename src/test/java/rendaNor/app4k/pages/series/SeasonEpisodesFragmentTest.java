@@ -64,7 +64,7 @@ public class SeasonEpisodesFragmentTest {
         assertEquals(details.models.getRemove_favorites(), details.binding.btnFav.getText().toString());
         Realm realm = Realm.getDefaultInstance();
         TestPortal.await(() -> ((SeriesModel) realm.where(SeriesModel.class).equalTo("name", "Harbour Lights").findFirst()).isIs_favorite(), 5_000);
-        TestPortal.await(() -> details.helper.getSeriesIds().equals(List.of("Harbour Lights")), 5_000);
+        TestPortal.await(() -> details.helper.getFavoriteSeriesNames().equals(List.of("Harbour Lights")), 5_000);
 
         details.binding.btnBack.performClick();
         SeriesFragment series = SeriesSteps.await(main, SeriesFragment.class);
