@@ -150,7 +150,7 @@ public class AccountDialogFragment extends DialogFragment {
             expiryMillis = 0;
         }
         macValue.setText(prefsHelper.getMacAddress());
-        words = AppHelper.loadWords(this.activity);
+        words = AppHelper.getWords(this.activity);
         // Active when is_trial is 2 or more than seven days remain (86400000 ms × 7 = 604800000
         // ms); otherwise the status reads free trial.
         if (appInfo.getIs_trial() == 2 || (expiryMillis - new Date().getTime() > 86400000L * 7L)) {

@@ -539,7 +539,7 @@ public final class ActionHandler implements CatchupPresenter {
                         // A TV device preselects "TV", index 0, and any other device preselects
                         // "Mobile", index 1. On Amazon devices "Mobile" is not listed, so index 1
                         // would point past the list when such a device is not detected as a TV.
-                        int config = !AppHelper.isTvDevice(mp.getContext()) ? 1 : 0;
+                        int config = !AppHelper.isTv(mp.getContext()) ? 1 : 0;
                         ArrayList<String> plist = new ArrayList<>();
                         plist.add("TV");
                         if (!AppUtils.isAmazonDevice()) {

@@ -119,7 +119,7 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
 
         prefsHelper = new AppUtils(context, 0);
 
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWords(context);
 
         titleView.setText(words.getSelect_category_you_want_to_show_in_home_page());
 

@@ -57,7 +57,7 @@ public class ColorPickerFragment extends DialogFragment {
 
         View inflate = layoutInflater.inflate(R.layout.fragment_select_color, viewGroup, false);
 
-        strings = AppHelper.getWordModels(context);
+        strings = AppHelper.getWords(context);
 
         headerView = inflate.findViewById(R.id.txt_header);
         subtitleView = inflate.findViewById(R.id.txt_subtitle);

@@ -44,7 +44,7 @@ public class ConnectDialog extends DialogFragment {
         // No attachToRoot argument is passed, so the inflated layout is attached to container
         // whenever container is not null.
         View view = inflater.inflate(R.layout.fragment_connect, container);
-        this.wordModels = AppHelper.getWordModels(this.context);
+        this.wordModels = AppHelper.getWords(this.context);
         this.options = new ArrayList();
         // Row order matters: the list handler tells options apart by position, with connect, edit
         // and delete in that order.

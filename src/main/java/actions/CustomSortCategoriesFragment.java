@@ -247,7 +247,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
         // Settings and words need context set before the view is created.
         settings = new AppUtils(context, 0);
 
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWords(context);
 
         okButton.setText(words.getOk());
         cancelButton.setText(words.getCancel());

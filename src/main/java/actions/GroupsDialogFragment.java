@@ -68,7 +68,7 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
         this.cancelButton.setOnClickListener(this);
         this.selectAllButton.setOnClickListener(this);
         this.prefs = new AppUtils(this.context, 0);
-        this.words = AppHelper.getWordModels(this.context);
+        this.words = AppHelper.getWords(this.context);
         this.headerText.setText(this.words.getSelect_categories_you_want_to_hide());
         this.okButton.setText(this.words.getOk());
         this.selectAllButton.setText(this.words.getSelect_all());

@@ -146,7 +146,7 @@ public class HideCategoriesFragment extends DialogFragment implements View.OnCli
         this.cancelButton.setOnClickListener(this);
         this.selectAllButton.setOnClickListener(this);
         this.helper = new AppUtils(this.context, 0);
-        this.wordModels = AppHelper.getWordModels(this.context);
+        this.wordModels = AppHelper.getWords(this.context);
         switch (this.mode) {
             case 0:
                 this.headerView.setText(this.wordModels.getClear_channel_header());

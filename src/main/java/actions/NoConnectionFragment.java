@@ -38,7 +38,7 @@ public class NoConnectionFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_no_connection, container, false);
 
         // Words are reloaded from context here, so context must be set before the view is created.
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWords(context);
         noConnectionView = view.findViewById(R.id.txt_no_connection);
         checkNetworkView = view.findViewById(R.id.txt_check_network);
 

@@ -46,7 +46,7 @@ public class OptionDialog extends androidx.fragment.app.DialogFragment {
     @Override // androidx.fragment.app.DialogFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_external_player, container, false);
-        this.words = AppHelper.getWordModels(this.context);
+        this.words = AppHelper.getWords(this.context);
         this.okButton = (Button) inflate.findViewById(R.id.btn_ok);
         this.cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
         this.headerText = (TextView) inflate.findViewById(R.id.txt_header);

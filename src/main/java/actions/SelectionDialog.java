@@ -47,7 +47,7 @@ public class SelectionDialog extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_external_player, container, false);
-        this.wordModels = AppHelper.getWordModels(this.context);
+        this.wordModels = AppHelper.getWords(this.context);
         this.okButton = view.findViewById(R.id.btn_ok);
         this.cancelButton = view.findViewById(R.id.btn_cancel);
         this.headerText = view.findViewById(R.id.txt_header);

@@ -145,7 +145,7 @@ public class SubtitleSettingsDialog extends DialogFragment implements View.OnCli
         View view = inflater.inflate(R.layout.fragment_subtitle, container, false);
 
         prefsHelper = new AppUtils(context, 0);
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWords(context);
 
 
         // Tablets use 5-point steps up to 1000; phones use 2-point steps between 6 and 48.

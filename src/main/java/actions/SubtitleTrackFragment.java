@@ -63,7 +63,7 @@ public class SubtitleTrackFragment extends DialogFragment {
 
         View inflate = layoutInflater.inflate(R.layout.fragment_subtitle_track, viewGroup, false);
 
-        strings = AppHelper.getWordModels(context);
+        strings = AppHelper.getWords(context);
 
         headerView = inflate.findViewById(R.id.txt_header);
         groupList = inflate.findViewById(R.id.recyclerGroups);

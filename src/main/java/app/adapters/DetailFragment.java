@@ -149,7 +149,7 @@ public class DetailFragment extends BaseFragment implements ClickCallback {
 
     @Override
     public final void refresh() {
-        models = AppHelper.loadModels(getContext());
+        models = AppHelper.getWords(getContext());
     }
 
     @Override

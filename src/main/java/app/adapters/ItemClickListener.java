@@ -356,7 +356,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             // TV devices get MoviePlayerActivity and other devices get
                             // MovieMobilePlayerActivity. Neither receives `tempUrl`; they are
                             // given the name, the stream id and the category.
-                            if (AppHelper.isTvDevice(fragment.getContext())) {
+                            if (AppHelper.isTv(fragment.getContext())) {
                                 playerIntent = new Intent(fragment.getContext(), MoviePlayerActivity.class);
                             } else {
                                 playerIntent = new Intent(fragment.getContext(), MovieMobilePlayerActivity.class);

@@ -537,7 +537,7 @@ public final class DispatchRunnable implements Runnable {
                             frag.showChannelLockDialog(epgChannel, selected[1], 2);
                         } else {
                             frag.setCurrentChannel(epgChannel);
-                            if (AppHelper.isTvDevice(frag.getContext())) {
+                            if (AppHelper.isTv(frag.getContext())) {
                                 frag.channelGrid.setSelectedPosition(selected[1]);
                             } else {
                                 frag.channelGrid.scrollToPosition(selected[1]);

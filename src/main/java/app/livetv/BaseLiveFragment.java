@@ -764,7 +764,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 handler.removeCallbacks(hideRunnable);
                 scheduleHideOverlay();
                 updateChannelTitle();
-                if (AppHelper.isTvDevice(getContext())) {
+                if (AppHelper.isTv(getContext())) {
                     channelGrid.setSelectedPosition(selectedPositions[1]);
                 } else {
                     channelGrid.scrollToPosition(selectedPositions[1]);
@@ -814,7 +814,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 }
                 handler.removeCallbacks(hideRunnable);
                 scheduleHideOverlay();
-                if (AppHelper.isTvDevice(getContext())) {
+                if (AppHelper.isTv(getContext())) {
                     channelGrid.setSelectedPosition(selectedPositions[1]);
                 } else {
                     channelGrid.scrollToPosition(selectedPositions[1]);
@@ -1155,13 +1155,13 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         refresh();
         checkChannelsAvailable();
         categoryGrid.setAdapter(categoryAdapter = new CategoryAdapter(getContext(), categories, preferences.isM3uPlaylist(), selectedPositions[0], new ActionHandler(2, this)));
-        if (AppHelper.isTvDevice(getContext())) {
+        if (AppHelper.isTv(getContext())) {
             categoryGrid.setSelectedPosition(selectedPositions[0]);
         } else {
             categoryGrid.scrollToPosition(selectedPositions[0]);
         }
         categoryGrid.setNumColumns(1);
-        if (AppHelper.isTvDevice(getContext())) {
+        if (AppHelper.isTv(getContext())) {
             categoryGrid.setLoop(false);
             categoryGrid.setPreserveFocusAfterLayout(true);
 
@@ -1175,7 +1175,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             b.setOnFocusChangeListener(new FocusListener(this, 0));
         }
         channelGrid.setNumColumns(1);
-        if (AppHelper.isTvDevice(getContext())) {
+        if (AppHelper.isTv(getContext())) {
             channelGrid.setLoop(false);
             channelGrid.setPreserveFocusAfterLayout(true);
 
@@ -1260,7 +1260,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             updateChannelTitle();
             updateEpgInfo(selectedPositions[1]);
             channelGrid.requestFocus();
-            if (AppHelper.isTvDevice(getContext())) {
+            if (AppHelper.isTv(getContext())) {
                 channelGrid.setSelectedPosition(selectedPositions[1]);
             } else {
                 channelGrid.scrollToPosition(selectedPositions[1]);

@@ -182,7 +182,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     public final void refresh() {
         // The language model must be reloaded first, because updateFavoriteButton reads its
         // labels.
-        this.models = AppHelper.getLanguageModel(getContext());
+        this.models = AppHelper.getWords(getContext());
         this.updateFavoriteButton();
         this.binding.movieLabel.setText(this.models.getMovie());
         this.binding.btnPlay.setText(this.models.getPlay());
@@ -371,7 +371,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                 return;
             }
 
-            if (AppHelper.isTvDevice(this.getContext())) {
+            if (AppHelper.isTv(this.getContext())) {
                 intent1 = new Intent(this.getContext(), MoviePlayerActivity.class);
                 PlayerActivity.finishFromPip();
                 PlayerActivity.finishFromPip();
@@ -474,7 +474,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         adapter.listener = actionHandler;
         this.adapter = adapter;
         this.binding.rvCast.setAdapter(this.adapter);
-        if (AppHelper.isTvDevice(this.getContext())) {
+        if (AppHelper.isTv(this.getContext())) {
             this.binding.rvCast.setLoop(false);
             this.binding.rvCast.setPreserveFocusAfterLayout(true);
         } else {

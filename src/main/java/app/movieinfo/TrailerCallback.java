@@ -49,7 +49,7 @@ public final class TrailerCallback implements retrofit2.Callback {
                     String key = ((TMDBVideoModel) ((TMDBVideoResponse) response.body()).getResults().get(0)).getKey();
                     // On TV, a found YouTube app is targeted by package with a web watch URL.
                     // Without one, the user is asked to install it.
-                    if (AppHelper.isTvDevice(owner.getContext())) {
+                    if (AppHelper.isTv(owner.getContext())) {
                         androidx.emoji2.text.q_2 pkg = ExternalApps.findYoutubeApp(owner.getContext());
                         if (pkg != null) {
                             Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));

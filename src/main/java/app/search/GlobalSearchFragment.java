@@ -184,7 +184,7 @@ public class GlobalSearchFragment extends BaseFragment {
 
     @Override
     public final void refresh() {
-        this.models = AppHelper.getWordModels(getContext());
+        this.models = AppHelper.getWords(getContext());
         this.binding.liveTitle.setText(this.models.getLive_tv());
         this.binding.movieTitle.setText(this.models.getMovies());
         this.binding.seriesTitle.setText(this.models.getSeries());
@@ -293,7 +293,7 @@ public class GlobalSearchFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         helper = new AppUtils(getContext(), 0);
-        models = AppHelper.getWordModels(getContext());
+        models = AppHelper.getWords(getContext());
 
 
         if (getArguments() != null) {
@@ -332,7 +332,7 @@ public class GlobalSearchFragment extends BaseFragment {
         LiveHorizontalGridView[] grids = {binding.liveGrid, binding.movieGrid, binding.seriesGrid};
 
         for (LiveHorizontalGridView grid : grids) {
-            if (AppHelper.isTvDevice(getContext())) {
+            if (AppHelper.isTv(getContext())) {
                 grid.setLoop(false);
                 grid.setPreserveFocusAfterLayout(true);
             } else {

@@ -114,7 +114,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                         fragment.helper.saveChannelPosition(channelPosition);
                         Marker activity = fragment.activity;
                         BaseLiveFragment liveFragment;
-                        if (AppHelper.isTvDevice(fragment.getContext())) {
+                        if (AppHelper.isTv(fragment.getContext())) {
                             Marker listener = fragment.activity;
                             liveFragment = new LiveFragment();
                             liveFragment.activity = listener;

@@ -110,7 +110,7 @@ public abstract class AppUtils {
     public static void playYoutubeVideo(Context ctx, String ytVId) {
         // On TV devices the intent is bound to the first enabled package in youtubeApps. On other
         // devices the vnd.youtube scheme is left for the system to resolve.
-        if (AppHelper.isTvDevice(ctx)) {
+        if (AppHelper.isTv(ctx)) {
             q_2 ytApp = findYoutubeApp(ctx);
             if (ytApp != null) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=".concat(ytVId)));

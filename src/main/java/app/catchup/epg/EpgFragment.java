@@ -212,7 +212,7 @@ public class EpgFragment extends BaseFragment {
 
     @Override
     public final void refresh() {
-        this.models = AppHelper.getLanguageModel(getContext());
+        this.models = AppHelper.getWords(getContext());
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Models and helper are rebuilt here, so they are only valid after this creation callback
         // has run.
-        models = AppHelper.loadModels(getContext());
+        models = AppHelper.getWords(getContext());
         helper = new AppUtils(getContext(), 0);
     }
 

@@ -49,7 +49,7 @@ public final class MenuLayoutTask implements Runnable {
                 layout.requestLayout();
                 // On TV devices the pending menu focus and toggle flags are reset once the menu is
                 // shown.
-                if (AppHelper.isTvDevice(this.activity)) {
+                if (AppHelper.isTv(this.activity)) {
                     this.activity.menuFocusPending = false;
                     this.activity.menuTogglePending = false;
                 }

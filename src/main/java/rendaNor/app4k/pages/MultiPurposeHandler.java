@@ -368,7 +368,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
                     String key = ((TMDBVideoModel) ((TMDBVideoResponse) response.body()).getResults().get(0)).getKey();
                     // On TV devices a found YouTube app is opened with a watch URL; otherwise the
                     // vnd.youtube scheme is used and any launch failure is ignored.
-                    if (AppHelper.isTvDevice(fragment.getContext())) {
+                    if (AppHelper.isTv(fragment.getContext())) {
                         q_2 youtubeApp = AppUtils.findYoutubeApp(fragment.getContext());
                         if (youtubeApp != null) {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));

@@ -211,7 +211,7 @@ public class SplashActivity extends BaseActivity {
         // A device type of 0 means unset. The Amazon check runs last, so it overrides both the TV
         // value and the non-TV value.
         if (appUtils.getDeviceType() == 0) {
-            if (AppHelper.isTvMode(this)) {
+            if (AppHelper.isTv(this)) {
                 appUtils.setDeviceType(21);
             } else {
                 appUtils.setDeviceType(12);

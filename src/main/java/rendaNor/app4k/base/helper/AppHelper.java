@@ -61,12 +61,8 @@ public final class AppHelper {
         return words;
     }
 
+    /** The start screen's name for getWords. */
     public static WordModels getTexts(Context context) { return getWords(context); }
-    public static WordModels getWordModel(Context context) { return getWords(context); }
-    public static WordModels getWordModels(Context context) { return getWords(context); }
-    public static WordModels getLanguageModel(Context context) { return getWords(context); }
-    public static WordModels loadWords(Context context) { return getWords(context); }
-    public static WordModels loadModels(Context context) { return getWords(context); }
 
     private static WordModels readWords(Context context, String language) {
         try (InputStream in = context.getAssets().open(WORDS_DIR + language + ".json")) {
@@ -90,9 +86,6 @@ public final class AppHelper {
                 || context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LEANBACK);
     }
 
-    public static boolean isTvDevice(Context context) { return isTv(context); }
-    public static boolean isTvMode(Context context) { return isTv(context); }
-
     public static boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
@@ -104,6 +97,7 @@ public final class AppHelper {
                 "ScKit-5a0216e4c76c149c"), 0);
     }
 
+    /** The start screen's name for getPlaylistIndex. */
     public static int getSelectedIndex(Context context) { return getPlaylistIndex(context); }
 
     /** The clock pattern of the time_format setting: 0 for 12-hour, 1 for 24-hour. */
@@ -116,17 +110,9 @@ public final class AppHelper {
         return server + "/movie/" + username + "/" + password + "/" + streamId + "." + extension;
     }
 
-    public static String buildStreamUrl(String server, String username, String password, Object streamId, String extension) {
-        return buildMovieUrl(server, username, password, streamId, extension);
-    }
-
     /** The portal's address of a series episode: server/series/user/pass/id.ext. */
     public static String buildSeriesUrl(String server, String username, String password, Object episodeId, String extension) {
         return server + "/series/" + username + "/" + password + "/" + episodeId + "." + extension;
-    }
-
-    public static String buildEpisodeUrl(String server, String username, String password, Object episodeId, String extension) {
-        return buildSeriesUrl(server, username, password, episodeId, extension);
     }
 
     /** The labels of the movie and series orders, by their stored index: default, A-Z, Z-A. */
@@ -141,9 +127,5 @@ public final class AppHelper {
     /** The subtitles found, as the list the subtitle dialogs show after their "default" row. */
     public static ArrayList<SubtitleModel.DataModel> prepareSubtitles(List<SubtitleModel.DataModel> subtitles) {
         return new ArrayList<>(subtitles);
-    }
-
-    public static ArrayList<SubtitleModel.DataModel> toSubtitleList(List<SubtitleModel.DataModel> subtitles) {
-        return prepareSubtitles(subtitles);
     }
 }

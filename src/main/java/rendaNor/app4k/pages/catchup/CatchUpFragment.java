@@ -138,7 +138,7 @@ public class CatchUpFragment extends BaseFragment {
         // On TV the lists carry their own column and row counts for D-pad use; elsewhere plain
         // layout managers give the same shape: one-column category and channel lists, one-row day
         // list, three-column programme grid.
-        if (AppHelper.isTvDevice(getContext())) {
+        if (AppHelper.isTv(getContext())) {
             binding.categoryList.setNumColumns(1);
             binding.categoryList.setLoop(false);
             binding.categoryList.setPreserveFocusAfterLayout(true);
@@ -333,7 +333,7 @@ public class CatchUpFragment extends BaseFragment {
 
     @Override
     public final void refresh() {
-        models = AppHelper.getWordModels(getContext());
+        models = AppHelper.getWords(getContext());
         binding.titleText.setText(models.getCatch_up());
 
     }

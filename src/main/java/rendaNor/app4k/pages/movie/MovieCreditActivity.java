@@ -65,7 +65,7 @@ public class MovieCreditActivity extends AppCompatActivity {
         adapter.items = this;
         adapter.listener = new MovieDetailsHost(this);
         creditList.setAdapter(adapter);
-        if (AppHelper.isTvDevice(this)) {
+        if (AppHelper.isTv(this)) {
             creditList.setLoop(false);
             creditList.setPreserveFocusAfterLayout(true);
         } else {

@@ -423,7 +423,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         setContentView(R.layout.activity_movie_mobile_player);
         AppUtils.prepareActivity(this);
         appSettings = helper = new rendaNor.app4k.base.helper.AppUtils(this, 0);
-        words = models = AppHelper.loadWords(this);
+        words = models = AppHelper.getWords(this);
 
         aspectRatioLayout = findViewById(R.id.video_surface_frame);
         playerView = findViewById(R.id.player_view);
@@ -479,7 +479,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         if (appSettings.isM3uPlaylist()) {
             streamUrl = movie.getUrl();
         } else {
-            streamUrl = AppHelper.buildStreamUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(),
+            streamUrl = AppHelper.buildMovieUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(),
                     movie.getStream_id(), movie.getExtension());
         }
 

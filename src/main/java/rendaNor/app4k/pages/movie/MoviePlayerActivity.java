@@ -745,7 +745,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
         AppUtils.prepareActivity(this);
         appSettings = new rendaNor.app4k.base.helper.AppUtils(this, 0);
-        words = AppHelper.loadWords(this);
+        words = AppHelper.getWords(this);
 
         actionsLayout = findViewById(R.id.ly_actions);
         aspectRatioLayout = findViewById(R.id.video_surface_frame);
@@ -853,7 +853,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         if (appSettings.isM3uPlaylist()) {
             streamUrl = movie.getUrl();
         } else {
-            streamUrl = AppHelper.buildStreamUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(),
+            streamUrl = AppHelper.buildMovieUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(),
                     movie.getStream_id(), movie.getExtension());
         }
 

@@ -114,7 +114,7 @@ public class PlaylistActivity extends BaseActivity {
 
 
         }
-        wordModel = AppHelper.getWordModel(this);
+        wordModel = AppHelper.getWords(this);
         playlistGrid = findViewById(R.id.recycler_playlist);
         macAddressText = findViewById(R.id.txt_mac_address);
         macTrialText = findViewById(R.id.str_mac_trial);
@@ -139,7 +139,7 @@ public class PlaylistActivity extends BaseActivity {
         reloadButton.setText(wordModel.getReload());
         reloadButton.setOnClickListener(new PlaylistClickListener(this, 1));
         websiteButton.setOnClickListener(new PlaylistClickListener(this, 2));
-        if (AppHelper.isTvDevice(this)) {
+        if (AppHelper.isTv(this)) {
             // The three columns here, and in the phone GridLayoutManager, match the % 3 and size -
             // 3 arithmetic in dispatchKeyEvent.
             playlistGrid.setNumColumns(3);

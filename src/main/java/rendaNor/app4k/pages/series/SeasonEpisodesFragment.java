@@ -235,7 +235,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     public final void refresh() {
         // The language model is reloaded first because every label below and in
         // updateFavoriteButton reads from it.
-        models = AppHelper.getLanguageModel(getContext());
+        models = AppHelper.getWords(getContext());
         updateFavoriteButton();
         binding.seriesHeader.setText(models.getSeriesOne());
         binding.btnPlay.setText(models.getPlay());

@@ -104,7 +104,7 @@ public class SeriesFragment extends BaseFragment {
        refresh();
         // TV devices set columns on the recyclers directly; other devices get ordinary layout
         // managers with the same one and five column layout.
-        if (AppHelper.isTvDevice(getContext())) {
+        if (AppHelper.isTv(getContext())) {
             binding.categoryRecycler.setNumColumns(1);
             binding.categoryRecycler.setLoop(false);
             binding.categoryRecycler.setPreserveFocusAfterLayout(true);
@@ -304,7 +304,7 @@ public class SeriesFragment extends BaseFragment {
 
     @Override
     public final void refresh() {
-        models = AppHelper.getWordModels(getContext());
+        models = AppHelper.getWords(getContext());
         binding.seriesTitle.setText(models.getSeries());
     }
 

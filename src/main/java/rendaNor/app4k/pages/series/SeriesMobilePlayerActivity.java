@@ -225,7 +225,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         if (settings.isM3uPlaylist()) {
             streamUrl = ((EpisodeModel) episodes.get(position)).getUrl();
         } else {
-            streamUrl = AppHelper.buildEpisodeUrl(settings.getServerUrl(),
+            streamUrl = AppHelper.buildSeriesUrl(settings.getServerUrl(),
                     settings.getUsername(),
                     settings.getPassword(),
                     ((EpisodeModel) episodes.get(position)).getId(),
@@ -510,7 +510,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 // A parse failure produces the same error message as a null response.
                 SubtitleModel subtitleModel = (SubtitleModel) new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
                 if (!subtitleModel.getDataModels().isEmpty()) {
-                    showSubtitleChoices(AppHelper.toSubtitleList(subtitleModel.getDataModels()));
+                    showSubtitleChoices(AppHelper.prepareSubtitles(subtitleModel.getDataModels()));
                 } else {
                     Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 }

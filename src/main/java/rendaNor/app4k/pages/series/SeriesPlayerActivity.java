@@ -196,7 +196,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         if (appSettings.isM3uPlaylist()) {
             streamUrl = episode.getUrl();
         } else {
-            streamUrl = AppHelper.buildEpisodeUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(), episode.getId(), episode.getContainer_extension());
+            streamUrl = AppHelper.buildSeriesUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(), episode.getId(), episode.getContainer_extension());
         }
         episodeAdapter.selectedIndex = position;
         episodeAdapter.notifyDataSetChanged();
