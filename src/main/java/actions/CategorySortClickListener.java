@@ -65,19 +65,19 @@ public final class CategorySortClickListener implements View.OnClickListener {
                         fragment.headerText.setText(fragment.words.getVodCategorySort() + ": " + fragment.words.getCustom());
                         // The offset skips the leading entries of the full category list so only
                         // the remaining categories can be reordered.
-                        fragment.offset = MyApp.retryCount;
+                        fragment.offset = MyApp.fixedCategoryCount;
                         List vodCategories = fragment.settings.getVodCategories();
                         fragment.categories = vodCategories.subList(fragment.offset, vodCategories.size());
                         fragment.customIds = fragment.settings.getVodCustomIds();
                     } else if (fragment.categoryType == 0) {
                         fragment.headerText.setText(fragment.words.getLiveCategorySort() + ": " + fragment.words.getCustom());
-                        fragment.offset = MyApp.threadCount;
+                        fragment.offset = MyApp.fixedLiveCategoryCount;
                         List liveCategories = fragment.settings.getLiveCategories();
                         fragment.categories = liveCategories.subList(fragment.offset, liveCategories.size());
                         fragment.customIds = fragment.settings.getLiveCustomIds();
                     } else if (fragment.categoryType == 2) {
                         fragment.headerText.setText(fragment.words.getSeriesCategorySort() + ": " + fragment.words.getCustom());
-                        fragment.offset = MyApp.timeoutSeconds;
+                        fragment.offset = MyApp.fixedCategoryCount;
                         List seriesCategories = fragment.settings.getSeriesCategories();
                         fragment.categories = seriesCategories.subList(fragment.offset, seriesCategories.size());
                         fragment.customIds = fragment.settings.getSeriesCustomIds();

@@ -76,19 +76,19 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
         int type = this.type;
         // The leading entries before the offset are not offered for hiding.
         if (type == 0) {
-            this.offset = MyApp.threadCount;
+            this.offset = MyApp.fixedLiveCategoryCount;
             List allCategories = this.prefs.getLiveCategories();
             // subList is a view of the list from prefs and throws if offset exceeds its size.
             // Later structural changes to that list invalidate the view.
             this.categories = allCategories.subList(this.offset, allCategories.size());
             this.selected = this.prefs.getHiddenLiveCategories();
         } else if (type == 1) {
-            this.offset = MyApp.retryCount;
+            this.offset = MyApp.fixedCategoryCount;
             List allCategories = this.prefs.getVodCategories();
             this.categories = allCategories.subList(this.offset, allCategories.size());
             this.selected = this.prefs.getHiddenVodCategories();
         } else if (type == 2) {
-            this.offset = MyApp.timeoutSeconds;
+            this.offset = MyApp.fixedCategoryCount;
             List allCategories = this.prefs.getSeriesCategories();
             this.categories = allCategories.subList(this.offset, allCategories.size());
             this.selected = this.prefs.getHiddenSeriesCategories();

@@ -70,16 +70,16 @@ public class SearchFragment extends DialogFragment
         return view;
     }
 
-    // Indexes from MyApp.threadCount on select a group; lower indexes search the current category.
+    // Indexes from MyApp.fixedLiveCategoryCount on select a group; lower indexes search the current category.
     public final void updateResults(final String query) {
 
         // With the four fixed categories, selectedIndex 4 maps to group 0. For example, with 2
         // groups, indexes 4 and 5 search a group, and 6 or more fall back to the category search.
-        if (this.selectedIndex > MyApp.threadCount - 1 && this.selectedIndex < (this.dataSource.getGroupNames().size() + MyApp.threadCount)) {
+        if (this.selectedIndex > MyApp.fixedLiveCategoryCount - 1 && this.selectedIndex < (this.dataSource.getGroupNames().size() + MyApp.fixedLiveCategoryCount)) {
             // If the group branch does not assign, realmResults keeps its previous value and the
             // adapter below is rebuilt with it.
             if (this.dataSource.getGroupNames().size() > 0) {
-                realmResults = AppUtils.getInstance(this.context).queryGroupChannels(query, this.dataSource.getGroupChannels((String) this.dataSource.getGroupNames().get(this.selectedIndex - MyApp.threadCount)));
+                realmResults = AppUtils.getInstance(this.context).queryGroupChannels(query, this.dataSource.getGroupChannels((String) this.dataSource.getGroupNames().get(this.selectedIndex - MyApp.fixedLiveCategoryCount)));
             }
         } else {
            realmResults = AppUtils.getInstance(this.context).queryChannels(this.category, query, this.filterEnabled, 0, false);

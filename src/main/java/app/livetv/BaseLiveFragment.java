@@ -647,11 +647,11 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             selectedPositions[0] = 0;
         }
         CatchupRealmCallback c = new CatchupRealmCallback(this, 1);
-        // Positions from threadCount up to threadCount + customGroups - 1 are user
+        // Positions from fixedLiveCategoryCount up to fixedLiveCategoryCount + customGroups - 1 are user
         // custom groups; with 3 fixed categories, position 4 maps to the custom group at index 1.
-        if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getGroupNames().size() + MyApp.threadCount) {
+        if (selectedPositions[0] > MyApp.fixedLiveCategoryCount - 1 && selectedPositions[0] < preferences.getGroupNames().size() + MyApp.fixedLiveCategoryCount) {
             if (!preferences.getGroupNames().isEmpty()) {
-                String selected = (String) preferences.getGroupNames().get(selectedPositions[0] - MyApp.threadCount);
+                String selected = (String) preferences.getGroupNames().get(selectedPositions[0] - MyApp.fixedLiveCategoryCount);
                 List ids = preferences.getGroupChannels(selected);
                 channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
                 epgCount = AppUtils.getInstance(getContext()).groupChannelsQuery("", ids).count();
@@ -707,9 +707,9 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     public final void onCategorySelected(Integer selectedGroup) {
         selectedPositions[0] = selectedGroup;
-        if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getGroupNames().size() + MyApp.threadCount) {
+        if (selectedPositions[0] > MyApp.fixedLiveCategoryCount - 1 && selectedPositions[0] < preferences.getGroupNames().size() + MyApp.fixedLiveCategoryCount) {
             if (!preferences.getGroupNames().isEmpty()) {
-                String selected = (String) preferences.getGroupNames().get(selectedPositions[0] - MyApp.threadCount);
+                String selected = (String) preferences.getGroupNames().get(selectedPositions[0] - MyApp.fixedLiveCategoryCount);
                 List ids = preferences.getGroupChannels(selected);
                 channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
                 channels.addChangeListener(new ResultCallback(this, 0));

@@ -40,16 +40,16 @@ public final class SearchTextWatcher implements TextWatcher {
                     String value = editable.toString();
                     BaseLiveFragment fragment = player;
                     int[] positions = fragment.selectedPositions;
-                    // Positions below MyApp.threadCount or at or past the end of the real
+                    // Positions below MyApp.fixedLiveCategoryCount or at or past the end of the real
                     // categories are not backed by getGroupNames, so the EPG path is used
                     // instead.
-                    if (positions[0] <= MyApp.threadCount - 1 || positions[0] >= fragment.helper.getGroupNames().size() + MyApp.threadCount) {
+                    if (positions[0] <= MyApp.fixedLiveCategoryCount - 1 || positions[0] >= fragment.helper.getGroupNames().size() + MyApp.fixedLiveCategoryCount) {
                         fragment.loadEpgPrograms(new CatchupRealmCallback(fragment, 4));
                     } else {
                         if (!fragment.helper.getGroupNames().isEmpty()) {
-                            // The selected position is offset by MyApp.threadCount; for example,
-                            // with threadCount 3, position 5 maps to category name 2.
-                            String category = (String) fragment.helper.getGroupNames().get(positions[0] - MyApp.threadCount);
+                            // The selected position is offset by MyApp.fixedLiveCategoryCount; for example,
+                            // with fixedLiveCategoryCount 3, position 5 maps to category name 2.
+                            String category = (String) fragment.helper.getGroupNames().get(positions[0] - MyApp.fixedLiveCategoryCount);
                             List channels = fragment.helper.getGroupChannels(category);
                             fragment.channels = AppUtils.getInstance(fragment.getContext()).queryGroupChannels(value, channels);
                             // The filtered result is delivered asynchronously to ResultCallback

@@ -280,7 +280,7 @@ public class MainPresenterTest {
     public void categoryOrderIsTheOrderOfTheCategoryLists() {
         openSettings();
         choose(w.getLiveCategorySort(), CustomSortCategoriesFragment.class, 2);
-        assertEquals(Arrays.asList("Sports", "News", "Adult XXX"), names(MyApp.liveCategories.subList(MyApp.threadCount, MyApp.liveCategories.size())));
+        assertEquals(Arrays.asList("Sports", "News", "Adult XXX"), names(MyApp.liveCategories.subList(MyApp.fixedLiveCategoryCount, MyApp.liveCategories.size())));
 
         // Custom: OK on the order switches the dialog to the reorder list.
         CustomSortCategoriesFragment custom = choose(w.getVodCategorySort(), CustomSortCategoriesFragment.class, 3);
@@ -290,7 +290,7 @@ public class MainPresenterTest {
         press(custom, R.id.btn_ok);
         assertFalse(custom.isAdded());
         assertEquals(Arrays.asList("12", "11"), prefs.getVodCustomIds());
-        assertEquals(Arrays.asList("Comedy", "Action"), names(MyApp.channelList.subList(MyApp.retryCount, MyApp.channelList.size())));
+        assertEquals(Arrays.asList("Comedy", "Action"), names(MyApp.channelList.subList(MyApp.fixedCategoryCount, MyApp.channelList.size())));
 
         // The series tab, opened before, shows the new order when it comes back.
         openTab(main.words.getSeries());
@@ -302,7 +302,7 @@ public class MainPresenterTest {
         choose(w.getSeriesCategorySort(), CustomSortCategoriesFragment.class, 1);
         openTab(main.words.getSeries());
         TestPortal.await(() -> main.currentFragment() == series, 10_000);
-        assertEquals(Arrays.asList("Documentary", "Drama"), names(series.categories.subList(MyApp.timeoutSeconds, series.categories.size())));
+        assertEquals(Arrays.asList("Documentary", "Drama"), names(series.categories.subList(MyApp.fixedCategoryCount, series.categories.size())));
     }
 
     @Test
@@ -361,7 +361,7 @@ public class MainPresenterTest {
         hide = dialog(GroupsDialogFragment.class);
         press(hide, R.id.btn_all);
         press(hide, R.id.btn_ok);
-        assertEquals(MyApp.timeoutSeconds, MyApp.seriesList.size());
+        assertEquals(MyApp.fixedCategoryCount, MyApp.seriesList.size());
     }
 
     @Test

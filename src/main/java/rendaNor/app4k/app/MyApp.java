@@ -22,10 +22,13 @@ import strings.shell.runtime.cipher.text.decoder.StringDecryptor;
 public class
 MyApp extends BaseApplication {
 
-    public static final int threadCount = 4;
+    /** The fixed live categories in front of the others: resume, all, favourites and locked. */
+    public static final int fixedLiveCategoryCount = 4;
 
+    /** The limit on tries of a failed request to the panel or the portal. */
     public static final int retryCount = 3;
-    public static final int timeoutSeconds = 3;
+    /** The fixed VOD and series categories in front of the others: resume, all and favourites. */
+    public static final int fixedCategoryCount = 3;
     /**
      * Instance lists are replaced wholesale by LoadCallback after each playlist split, so callers
      * must not hold on to an old reference expecting updates.

@@ -132,19 +132,19 @@ public abstract class NativeBridge2 {
      * in the order the live_category_order setting picks, without the hidden ones.
      */
     public static void setupLive(List categories, Context context, AppUtils prefs) {
-        MyApp.liveCategories = arrange(categories, MyApp.threadCount + prefs.getGroupNames().size(),
+        MyApp.liveCategories = arrange(categories, MyApp.fixedLiveCategoryCount + prefs.getGroupNames().size(),
                 ((SharedPreferences) prefs.preferences).getInt("live_category_order", 0),
                 prefs.getLiveCustomIds(), prefs.getHiddenLiveCategories());
     }
 
     public static void setupVod(List categories, AppUtils prefs) {
-        MyApp.channelList = arrange(categories, MyApp.retryCount,
+        MyApp.channelList = arrange(categories, MyApp.fixedCategoryCount,
                 ((SharedPreferences) prefs.preferences).getInt("vod_category_order", 0),
                 prefs.getVodCustomIds(), prefs.getHiddenVodCategories());
     }
 
     public static void setupSeries(List categories, AppUtils prefs) {
-        MyApp.seriesList = arrange(categories, MyApp.timeoutSeconds,
+        MyApp.seriesList = arrange(categories, MyApp.fixedCategoryCount,
                 ((SharedPreferences) prefs.preferences).getInt("series_category_order", 0),
                 prefs.getSeriesCustomIds(), prefs.getHiddenSeriesCategories());
     }
@@ -153,19 +153,19 @@ public abstract class NativeBridge2 {
      * Shows the stored live categories again with a new set of hidden category ids.
      */
     public static void updateLiveCategories(List hiddenIds, Context context, AppUtils prefs) {
-        MyApp.liveCategories = arrange(prefs.getLiveCategories(), MyApp.threadCount + prefs.getGroupNames().size(),
+        MyApp.liveCategories = arrange(prefs.getLiveCategories(), MyApp.fixedLiveCategoryCount + prefs.getGroupNames().size(),
                 ((SharedPreferences) prefs.preferences).getInt("live_category_order", 0),
                 prefs.getLiveCustomIds(), hiddenIds);
     }
 
     public static void updateVodCategories(List hiddenIds, AppUtils prefs) {
-        MyApp.channelList = arrange(prefs.getVodCategories(), MyApp.retryCount,
+        MyApp.channelList = arrange(prefs.getVodCategories(), MyApp.fixedCategoryCount,
                 ((SharedPreferences) prefs.preferences).getInt("vod_category_order", 0),
                 prefs.getVodCustomIds(), hiddenIds);
     }
 
     public static void updateSeriesCategories(List hiddenIds, AppUtils prefs) {
-        MyApp.seriesList = arrange(prefs.getSeriesCategories(), MyApp.timeoutSeconds,
+        MyApp.seriesList = arrange(prefs.getSeriesCategories(), MyApp.fixedCategoryCount,
                 ((SharedPreferences) prefs.preferences).getInt("series_category_order", 0),
                 prefs.getSeriesCustomIds(), hiddenIds);
     }

@@ -177,9 +177,9 @@ public class CatchUpFragment extends BaseFragment {
         binding.categoryList.setSelectedPosition(categoryIndex);
 
         // positions after the built-in categories belong to the helper's groups
-        if (categoryIndex > MyApp.threadCount - 1 && categoryIndex < MyApp.threadCount + helper.getGroupNames().size()) {
+        if (categoryIndex > MyApp.fixedLiveCategoryCount - 1 && categoryIndex < MyApp.fixedLiveCategoryCount + helper.getGroupNames().size()) {
             if (!helper.getGroupNames().isEmpty()) {
-                final String epgsUrl = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
+                final String epgsUrl = (String) helper.getGroupNames().get(categoryIndex - MyApp.fixedLiveCategoryCount);
                 List epgs = helper.getGroupChannels(epgsUrl);
                 channels = AppUtils.getInstance(getContext())
                         .queryGroupChannels("", epgs);
@@ -213,10 +213,10 @@ public class CatchUpFragment extends BaseFragment {
         categoryAdapter.categories = (categories);
         categoryAdapter.notifyDataSetChanged();
         // Same category split as in view creation: helper group positions start at
-        // MyApp.threadCount, and every other index loads through the category query.
-        if (categoryIndex > MyApp.threadCount - 1 && categoryIndex < MyApp.threadCount + helper.getGroupNames().size()) {
+        // MyApp.fixedLiveCategoryCount, and every other index loads through the category query.
+        if (categoryIndex > MyApp.fixedLiveCategoryCount - 1 && categoryIndex < MyApp.fixedLiveCategoryCount + helper.getGroupNames().size()) {
             if (!helper.getGroupNames().isEmpty()) {
-                final String epgsUrl = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
+                final String epgsUrl = (String) helper.getGroupNames().get(categoryIndex - MyApp.fixedLiveCategoryCount);
                 List epgs = helper.getGroupChannels(epgsUrl);
                 channels = AppUtils.getInstance(getContext())
                         .queryGroupChannels("", epgs);

@@ -55,7 +55,7 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                         if (!NativeBridge2.pendingItems.contains(category.getId())
                                 && !category.getId().equalsIgnoreCase("lock_id")) {
                             frag.categoryIndex = i;
-                            final int threadCount = MyApp.threadCount;
+                            final int threadCount = MyApp.fixedLiveCategoryCount;
                             // The first threadCount positions, and positions past the saved
                             // categories, load from the fragment's own source. Only the positions
                             // in between map to a saved category. For example, with threadCount 3
