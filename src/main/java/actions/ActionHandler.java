@@ -189,7 +189,7 @@ public final class ActionHandler implements CatchupPresenter {
                         // A locked movie category does not load on click. It opens the
                         // parent-password LockDialog, and the LockListener carries the position
                         // so the category can be selected after the password succeeds.
-                        if (NativeBridge2.cachedItems.contains(cm.getId())) {
+                        if (NativeBridge2.lockedVodCategoryIds.contains(cm.getId())) {
                             int intValue = pp;
                             androidx.fragment.app.FragmentManager manager = mf.getChildFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);

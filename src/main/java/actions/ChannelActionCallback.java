@@ -56,7 +56,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         String categoryName = epgChannel.getCategory_name();
                         if (frag.dataSource.isM3uPlaylist()
                                 ? !categoryName.contains("adult") && !categoryName.contains("xxx") && !categoryName.contains("porn")
-                                : !NativeBridge2.pendingItems.contains(categoryId)) {
+                                : !NativeBridge2.lockedLiveCategoryIds.contains(categoryId)) {
                             frag.resultSource.onChannelSelected(epgChannel);
                             frag.dismiss();
                             return;
@@ -221,7 +221,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                     }
                 } else if (isLongClick) {
                     int index = position;
-                    if (!NativeBridge2.pendingItems.contains(((CategoryModel) frag.categories.get(frag.categoryIndex)).getId())) {
+                    if (!NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) frag.categories.get(frag.categoryIndex)).getId())) {
                         rendaNor.app4k.base.helper.AppUtils helper = rendaNor.app4k.base.helper.AppUtils.getInstance(frag.getContext());
                         String name = epgChannel.getName();
                         boolean isFavorite = !epgChannel.is_favorite();

@@ -314,7 +314,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // Adult content has to be unlocked with the PIN first
                     if (fragment.helper.isM3uPlaylist()
                             ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
-                            : NativeBridge2.cachedItems.contains(category_id)) {
+                            : NativeBridge2.lockedVodCategoryIds.contains(category_id)) {
                         FragmentManager manager = fragment.getChildFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
                         // A PIN dialog already showing under the "fragment_lock" tag is reused

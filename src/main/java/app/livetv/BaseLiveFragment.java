@@ -467,7 +467,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * Realm store asynchronously and reported back through the position-aware callback.
      */
     public final void toggleFavorite(EPGChannel l, int i) {
-        if (l != null && !NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
+        if (l != null && !NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
             AppUtils helper = AppUtils.getInstance(getContext());
             String name = l.getName();
             boolean favorite = !l.is_favorite();
@@ -477,7 +477,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     }
 
     public final void toggleChannelLock(EPGChannel l, int i) {
-        if (l != null && !NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
+        if (l != null && !NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
             AppUtils helper = AppUtils.getInstance(getContext());
             String name = l.getName();
             boolean locked = !l.is_locked();
@@ -742,7 +742,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 }
                 // A channel's own lock flag is ignored in special categories and in the lock
                 // category, where the list itself is already behind the lock.
-                if (!NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
+                if (!NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
 
                     if (((EPGChannel) channels.get(selectedPositions[1])).is_locked()) {
                         showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
@@ -792,7 +792,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                     return;
                 }
 
-                if (!NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
+                if (!NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
                     if (((EPGChannel) channels.get(selectedPositions[1])).is_locked()) {
                         showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
                         return;

@@ -48,7 +48,7 @@ public final class PlaybackTask implements Runnable {
                 if (player.currentChannel != null && player.currentChannel.isValid()) {
                     // A pending category or a blocked category shows the lock icon instead of
                     // loading catch-up data for the channel.
-                    if (NativeBridge2.pendingItems.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || NativeBridge2.isCategoryLocked(player.helper, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
+                    if (NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || NativeBridge2.isCategoryLocked(player.helper, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
                         player.updateLockIcon(true);
                     } else {
                         AppUtils.getInstance(player.getContext()).updateChannel(player.currentChannel.getName(), true, new CatchupReloadTask(player));

@@ -367,7 +367,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
           case 4:
             // The lock request is skipped when there is no channel or the current category is
             // pending; the toast is skipped only when there is no channel.
-            if (channel != null && !NativeBridge2.pendingItems.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
+            if (channel != null && !NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
               AppUtils appUtils = AppUtils.getInstance(catchUpFragment.getContext());
               String name = channel.getName();
               boolean lock = !channel.is_locked();

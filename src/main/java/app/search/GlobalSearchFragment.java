@@ -241,7 +241,7 @@ public class GlobalSearchFragment extends BaseFragment {
         } else {
             RealmQuery query = liveRealm.where(EPGChannel.class);
             query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            ArrayList categoryIds = NativeBridge2.pendingItems;
+            ArrayList categoryIds = NativeBridge2.lockedLiveCategoryIds;
             // An empty category list leaves an empty string as the argument.
             query.notEqualTo("category_id", categoryIds.size() > 0 ? (String) categoryIds.get(0) : "");
             live = query.findAllAsync();
@@ -270,7 +270,7 @@ public class GlobalSearchFragment extends BaseFragment {
         } else {
             RealmQuery query = movieRealm.where(MovieModel.class);
             query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            ArrayList categoryIds = NativeBridge2.cachedItems;
+            ArrayList categoryIds = NativeBridge2.lockedVodCategoryIds;
             query.notEqualTo("category_id", categoryIds.size() > 0 ? (String) categoryIds.get(0) : noCategory);
             movies = query.findAllAsync();
         }

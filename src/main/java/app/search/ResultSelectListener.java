@@ -166,7 +166,7 @@ public final class ResultSelectListener implements CatchupPresenter {
                                 adult = false;
                             }
                         } else {
-                            adult = NativeBridge2.cachedItems.contains(categoryId);
+                            adult = NativeBridge2.lockedVodCategoryIds.contains(categoryId);
                         }
                         // Adult titles go through the passcode dialog instead of opening at once.
                         if (adult) {

@@ -54,7 +54,7 @@ public class MovieInfoFragmentTest {
 
     @After
     public void tearDown() {
-        NativeBridge2.cachedItems.clear();
+        NativeBridge2.lockedVodCategoryIds.clear();
         portal.stop();
     }
 
@@ -83,7 +83,7 @@ public class MovieInfoFragmentTest {
     @Test
     public void aMovieOfAnAdultCategoryOpensOnlyWithThePin() {
         // The portal's adult scan (FetchRetryCallback) marks a category this way.
-        NativeBridge2.cachedItems.add("11");
+        NativeBridge2.lockedVodCategoryIds.add("11");
         MoviesTab.click(MoviesTab.item(movies.binding.movieRecycler, 0));
         LockPasscodeFragment lock = (LockPasscodeFragment) movies.getChildFragmentManager().findFragmentByTag("fragment_lock");
         assertNotNull(lock);

@@ -55,7 +55,7 @@ public class GlobalSearchFragmentTest {
 
     @After
     public void tearDown() {
-        NativeBridge2.cachedItems.clear();
+        NativeBridge2.lockedVodCategoryIds.clear();
         portal.stop();
     }
 
@@ -149,7 +149,7 @@ public class GlobalSearchFragmentTest {
 
         // With two adult movie categories (as the catalog load marks them) the search leaves out
         // the first one's movies; those of the second are listed and ask for the PIN.
-        NativeBridge2.cachedItems.addAll(Arrays.asList("19", "11"));
+        NativeBridge2.lockedVodCategoryIds.addAll(Arrays.asList("19", "11"));
         click(search.binding.movieGrid, 1);
         LockPasscodeFragment lock = (LockPasscodeFragment) search.getChildFragmentManager().findFragmentByTag("fragment_lock");
         assertNotNull(lock);

@@ -40,8 +40,8 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                     AppUtils.getInstance(((MoviesFragment) multiPurposeHandler.target).requireContext()).setMovieFavorite(movieModel.getName(), false, new ListRefreshCallback(multiPurposeHandler, 1));
                 } else {
                     // A movie is added to favorites only when the currently selected category's id
-                    // is not in NativeBridge2.cachedItems; removing a favorite has no such check.
-                    if (!NativeBridge2.cachedItems.contains(((CategoryModel) ((MoviesFragment) multiPurposeHandler.target).categories.get(((MoviesFragment) multiPurposeHandler.target).selectedCategory)).getId())) {
+                    // is not in NativeBridge2.lockedVodCategoryIds; removing a favorite has no such check.
+                    if (!NativeBridge2.lockedVodCategoryIds.contains(((CategoryModel) ((MoviesFragment) multiPurposeHandler.target).categories.get(((MoviesFragment) multiPurposeHandler.target).selectedCategory)).getId())) {
                         AppUtils.getInstance(((MoviesFragment) multiPurposeHandler.target).requireContext()).setMovieFavorite(movieModel.getName(), true, new ListRefreshCallback(multiPurposeHandler, 0));
                     }
                 }

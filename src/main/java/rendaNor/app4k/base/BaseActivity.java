@@ -400,7 +400,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             models.add(new CategoryModel(name, name, type));
             // Adult groups are locked as the portal's adult categories are (FetchRetryCallback).
             if (type != CategoryType.SERIES && app.util.AppUtils.isAdultContent(name)) {
-                (type == CategoryType.LIVE ? NativeBridge2.pendingItems : NativeBridge2.cachedItems).add(name);
+                (type == CategoryType.LIVE ? NativeBridge2.lockedLiveCategoryIds : NativeBridge2.lockedVodCategoryIds).add(name);
             }
         }
         if (type == CategoryType.LIVE) {

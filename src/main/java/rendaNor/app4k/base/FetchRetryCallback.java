@@ -208,7 +208,7 @@ public final class FetchRetryCallback implements Callback {
                     for(CategoryModel model : models){
             String name = model.getName().toLowerCase();
             if (name.contains("adult") || name.contains("xxx") || name.contains("porn") ) {
-                NativeBridge2.pendingItems.add(model.getId());
+                NativeBridge2.lockedLiveCategoryIds.add(model.getId());
             }
         }
                     // The list is saved only after the adult ids are collected, though saving does
@@ -238,15 +238,15 @@ public final class FetchRetryCallback implements Callback {
                     resumeCategory1.add(0, new CategoryModel("resume_id", context.wordModel.getResume_to_watch(), CategoryType.VOD));
                     resumeCategory1.add(1, new CategoryModel("all_id", context.wordModel.getAll(), CategoryType.VOD));
                     resumeCategory1.add(2, new CategoryModel("fav_id", context.wordModel.getFavorite(), CategoryType.VOD));
-                    // Here the list is saved before the adult scan, and the ids go to cachedItems
-                    // rather than the pendingItems used for live categories.
+                    // Here the list is saved before the adult scan, and the ids go to lockedVodCategoryIds
+                    // rather than the lockedLiveCategoryIds used for live categories.
                     context.preferenceHelper.setVodCategories(resumeCategory1);
                     NativeBridge2.setupVod(resumeCategory1, context.preferenceHelper);
 
                     for(CategoryModel model : resumeCategory1){
                         String name = model.getName().toLowerCase();
                         if (name.contains("adult") || name.contains("xxx") || name.contains("porn") ) {
-                            NativeBridge2.cachedItems.add(model.getId());
+                            NativeBridge2.lockedVodCategoryIds.add(model.getId());
                         }
                     }
 

@@ -39,8 +39,9 @@ public abstract class NativeBridge2 {
      */
     public native static boolean d(AppUtils utils, String token, String sign);
 
-    public static final ArrayList pendingItems;
-    public static final ArrayList cachedItems;
+    /** Ids of the adult live and VOD categories, which open only with the parental PIN. */
+    public static final ArrayList lockedLiveCategoryIds;
+    public static final ArrayList lockedVodCategoryIds;
 
     public static final String basePath;
     public static final String basePathFirst, basePathSecond, basePathThird;
@@ -109,8 +110,8 @@ public abstract class NativeBridge2 {
 
         // These two lists are shared by every caller, can be changed by anyone, and have no
         // locking.
-        pendingItems = new ArrayList<>();
-        cachedItems = new ArrayList<>();
+        lockedLiveCategoryIds = new ArrayList<>();
+        lockedVodCategoryIds = new ArrayList<>();
 
         // One SimpleDateFormat instance is shared. It keeps internal state while formatting or
         // parsing, so use from several threads needs outside locking.
@@ -205,7 +206,7 @@ public abstract class NativeBridge2 {
             String lower = name == null ? "" : name.toLowerCase();
             return lower.contains("adult") || lower.contains("xxx") || lower.contains("porn");
         }
-        return pendingItems.contains(id);
+        return lockedLiveCategoryIds.contains(id);
     }
 
 }

@@ -34,12 +34,12 @@ public class NativeBridge2Test {
         store = AppUtils.getInstance(RuntimeEnvironment.getApplication());
         prefs = (SharedPreferences) store.preferences;
         prefs.edit().clear().putString("username", "joe").apply();
-        NativeBridge2.pendingItems.clear();
+        NativeBridge2.lockedLiveCategoryIds.clear();
     }
 
     @After
     public void tearDown() {
-        NativeBridge2.pendingItems.clear();
+        NativeBridge2.lockedLiveCategoryIds.clear();
     }
 
     private static List<String> ids(List<?> categories) {
@@ -52,7 +52,7 @@ public class NativeBridge2Test {
 
     @Test
     public void lockedCategoriesAreAdultNamesForM3uAndAdultIdsOtherwise() {
-        NativeBridge2.pendingItems.add("9");
+        NativeBridge2.lockedLiveCategoryIds.add("9");
         assertTrue(NativeBridge2.isCategoryLocked(store, "9", "Family"));
         assertFalse(NativeBridge2.isCategoryLocked(store, "1", "XXX Night"));
 

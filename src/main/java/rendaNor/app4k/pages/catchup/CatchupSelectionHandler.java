@@ -50,9 +50,9 @@ public final class CatchupSelectionHandler implements CatchupPresenter {
                     // Re-focusing the category that is already current does nothing, so channels
                     // are not reloaded twice.
                     if (frag.categoryIndex != i) {
-                        // A category whose id is in pendingItems, or the "lock_id" category, must
+                        // A category whose id is in lockedLiveCategoryIds, or the "lock_id" category, must
                         // go through the lock dialog before it can become current.
-                        if (!NativeBridge2.pendingItems.contains(category.getId())
+                        if (!NativeBridge2.lockedLiveCategoryIds.contains(category.getId())
                                 && !category.getId().equalsIgnoreCase("lock_id")) {
                             frag.categoryIndex = i;
                             final int threadCount = MyApp.fixedLiveCategoryCount;

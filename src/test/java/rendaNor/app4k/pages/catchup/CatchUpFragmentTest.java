@@ -419,13 +419,13 @@ public class CatchUpFragmentTest {
     public void aRecentChannelOfALockedCategoryIsNotOpened() {
         main = TestPortal.connect(portal).get();
         ((Realm) rendaNor.app4k.base.helper.AppUtils.getInstance(main).realm).executeTransaction(new FlagUpdateTransaction(4, "News One", true));
-        rendaNor.app4k.base.NativeBridge2.pendingItems.add("1");
+        rendaNor.app4k.base.NativeBridge2.lockedLiveCategoryIds.add("1");
         try {
             CatchUpFragment f = openTab();
             TestPortal.await(() -> f.handler != null, 5_000);
             assertNull(f.currentChannel);
         } finally {
-            rendaNor.app4k.base.NativeBridge2.pendingItems.remove("1");
+            rendaNor.app4k.base.NativeBridge2.lockedLiveCategoryIds.remove("1");
         }
     }
 

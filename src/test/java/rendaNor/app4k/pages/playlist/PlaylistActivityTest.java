@@ -140,7 +140,7 @@ public class PlaylistActivityTest {
 
     @Test
     public void connectingThePortalStoresItsCatalogAndOpensTheMainScreen() {
-        NativeBridge2.pendingItems.clear();
+        NativeBridge2.lockedLiveCategoryIds.clear();
         MainActivity main = TestPortal.connect(portal).get();
 
         assertEquals(Arrays.asList("News One", "World Report", "Sport Arena", "Night Club"), channelNames());
@@ -149,7 +149,7 @@ public class PlaylistActivityTest {
         assertEquals(Arrays.asList("resume_id", "all_id", "fav_id", "lock_id", "1", "2", "3"), ids(MyApp.liveCategories));
         assertEquals(Arrays.asList("resume_id", "all_id", "fav_id", "11", "12"), ids(MyApp.channelList));
         assertEquals(Arrays.asList("resume_id", "all_id", "fav_id", "21", "22"), ids(MyApp.seriesList));
-        assertTrue(NativeBridge2.pendingItems.contains("3"));
+        assertTrue(NativeBridge2.lockedLiveCategoryIds.contains("3"));
         assertFalse(main.isFinishing());
     }
 
