@@ -105,23 +105,23 @@ public final class FetchRetryCallback implements Callback {
                 // never replaced with nothing.
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
                     // Both preference lists are read before the Realm writes begin so the saved
-                    // ids and resume entries can be applied again on top of the newly stored
-                    // streams.
-                    final List<String> asIds = context.preferenceHelper.getFavoriteMovieNames();
-                    final List<ResumeModel> asWatching = context.preferenceHelper.getResumeMovies();
+                    // favourites and resume entries can be applied again on top of the newly
+                    // stored streams.
+                    final List<String> favoriteNames = context.preferenceHelper.getFavoriteMovieNames();
+                    final List<ResumeModel> resumeEntries = context.preferenceHelper.getResumeMovies();
                     // Any exception in the Realm writes is swallowed, and the latch is still
                     // counted down, with no onStreamsSaved, so a failed save does not block whatever
                     // waits on the latch.
-                    try (Realm realmEmergency = Realm.getDefaultInstance()) {
-                        realmEmergency.executeTransaction(new EpgTransaction(response, 0));
-                        if (!asIds.isEmpty()) {
-                            for (String id : asIds) {
-                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 7));
+                    try (Realm realm = Realm.getDefaultInstance()) {
+                        realm.executeTransaction(new EpgTransaction(response, 0));
+                        if (!favoriteNames.isEmpty()) {
+                            for (String name : favoriteNames) {
+                                realm.executeTransaction(new com.google.gson.internal.a_2(name, 7));
                             }
                         }
-                        if (!asWatching.isEmpty()) {
-                            for (ResumeModel item : asWatching) {
-                                realmEmergency.executeTransaction(new ResumeMovieTransaction(item, 1));
+                        if (!resumeEntries.isEmpty()) {
+                            for (ResumeModel item : resumeEntries) {
+                                realm.executeTransaction(new ResumeMovieTransaction(item, 1));
                             }
                         }
                     } catch (Exception ignored) {
@@ -147,20 +147,20 @@ public final class FetchRetryCallback implements Callback {
             case 1:
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
                     final List body = (List) response.body();
-                    final List<String> streams = context.preferenceHelper.getFavoriteSeriesNames();
-                    final List<ResumeSeriesModel> asWatching = context.preferenceHelper.getResumeSeries();
-                    try (Realm realmEmergency = Realm.getDefaultInstance()) {
-                        realmEmergency.executeTransaction(new RealmTransaction(4, body));
-                        if (!streams.isEmpty()) {
-                            for (String stream : streams) {
-                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(stream, 9));
+                    final List<String> favoriteNames = context.preferenceHelper.getFavoriteSeriesNames();
+                    final List<ResumeSeriesModel> resumeEntries = context.preferenceHelper.getResumeSeries();
+                    try (Realm realm = Realm.getDefaultInstance()) {
+                        realm.executeTransaction(new RealmTransaction(4, body));
+                        if (!favoriteNames.isEmpty()) {
+                            for (String name : favoriteNames) {
+                                realm.executeTransaction(new com.google.gson.internal.a_2(name, 9));
                             }
                         }
-                        if (!asWatching.isEmpty()) {
-                            for (ResumeSeriesModel item : asWatching) {
-                                // Series resume entries go through z with two nulls, while the
-                                // movie resume entries above use y.
-                                realmEmergency.executeTransactionAsync(new ResumeSeriesTransaction(item, 2), null, null);
+                        if (!resumeEntries.isEmpty()) {
+                            for (ResumeSeriesModel item : resumeEntries) {
+                                // Series resume entries go through executeTransactionAsync with two
+                                // nulls, while the movie resume entries above use executeTransaction.
+                                realm.executeTransactionAsync(new ResumeSeriesTransaction(item, 2), null, null);
                             }
                         }
                     } catch (Exception ignored) {
@@ -195,22 +195,22 @@ public final class FetchRetryCallback implements Callback {
                     models.add(1, new CategoryModel("all_id", context.wordModel.getAll(), CategoryType.LIVE));
                     models.add(2, new CategoryModel("fav_id", context.wordModel.getFavorite(), CategoryType.LIVE));
                     models.add(3, new CategoryModel("lock_id", context.wordModel.getLock(), CategoryType.LIVE));
-                    final List<String> categories = context.preferenceHelper.getGroupNames();
+                    final List<String> groupNames = context.preferenceHelper.getGroupNames();
                     // Extra categories get ids 6000, 7000, 8000 and so on, one step of 1000 each,
                     // for example the third extra name gets 8000.
-                    int ids = 6000;
-                    for (int i = 0; i < categories.size(); i++) {
+                    int groupId = 6000;
+                    for (int i = 0; i < groupNames.size(); i++) {
                         // The inserts start at index 4, right after the four fixed entries.
-                        models.add(i + 4, new CategoryModel(String.valueOf(ids), categories.get(i), CategoryType.LIVE));
-                        ids += 1000;
+                        models.add(i + 4, new CategoryModel(String.valueOf(groupId), groupNames.get(i), CategoryType.LIVE));
+                        groupId += 1000;
                     }
                     // Remember the ids of adult categories
                     for(CategoryModel model : models){
-            String name = model.getName().toLowerCase();
-            if (name.contains("adult") || name.contains("xxx") || name.contains("porn") ) {
-                NativeBridge2.lockedLiveCategoryIds.add(model.getId());
-            }
-        }
+                        String name = model.getName().toLowerCase();
+                        if (name.contains("adult") || name.contains("xxx") || name.contains("porn") ) {
+                            NativeBridge2.lockedLiveCategoryIds.add(model.getId());
+                        }
+                    }
                     // The list is saved only after the adult ids are collected, though saving does
                     // not depend on that scan.
                     context.preferenceHelper.setLiveCategories(models);
@@ -231,19 +231,20 @@ public final class FetchRetryCallback implements Callback {
                 break;
             case 3:
                 if (response.isSuccessful() && response.body() != null) {
-                    final List<CategoryModel> resumeCategory1 = (List<CategoryModel>) response.body();
-                    for (int i = 0; i < resumeCategory1.size(); i++) {
-                        resumeCategory1.get(i).setType(CategoryType.VOD);
+                    final List<CategoryModel> vodCategories = (List<CategoryModel>) response.body();
+                    for (int i = 0; i < vodCategories.size(); i++) {
+                        vodCategories.get(i).setType(CategoryType.VOD);
                     }
-                    resumeCategory1.add(0, new CategoryModel("resume_id", context.wordModel.getResume_to_watch(), CategoryType.VOD));
-                    resumeCategory1.add(1, new CategoryModel("all_id", context.wordModel.getAll(), CategoryType.VOD));
-                    resumeCategory1.add(2, new CategoryModel("fav_id", context.wordModel.getFavorite(), CategoryType.VOD));
-                    // Here the list is saved before the adult scan, and the ids go to lockedVodCategoryIds
-                    // rather than the lockedLiveCategoryIds used for live categories.
-                    context.preferenceHelper.setVodCategories(resumeCategory1);
-                    NativeBridge2.setupVod(resumeCategory1, context.preferenceHelper);
+                    vodCategories.add(0, new CategoryModel("resume_id", context.wordModel.getResume_to_watch(), CategoryType.VOD));
+                    vodCategories.add(1, new CategoryModel("all_id", context.wordModel.getAll(), CategoryType.VOD));
+                    vodCategories.add(2, new CategoryModel("fav_id", context.wordModel.getFavorite(), CategoryType.VOD));
+                    // Here the list is saved before the adult scan, and the ids go to
+                    // lockedVodCategoryIds rather than the lockedLiveCategoryIds used for live
+                    // categories.
+                    context.preferenceHelper.setVodCategories(vodCategories);
+                    NativeBridge2.setupVod(vodCategories, context.preferenceHelper);
 
-                    for(CategoryModel model : resumeCategory1){
+                    for(CategoryModel model : vodCategories){
                         String name = model.getName().toLowerCase();
                         if (name.contains("adult") || name.contains("xxx") || name.contains("porn") ) {
                             NativeBridge2.lockedVodCategoryIds.add(model.getId());
@@ -266,16 +267,16 @@ public final class FetchRetryCallback implements Callback {
                 break;
             case 4:
                 if (response.isSuccessful() && response.body() != null) {
-                    final List<CategoryModel> seriesCategory1 = (List<CategoryModel>) response.body();
-                    for (int i = 0; i < seriesCategory1.size(); i++) {
-                        seriesCategory1.get(i).setType(CategoryType.SERIES);
+                    final List<CategoryModel> seriesCategories = (List<CategoryModel>) response.body();
+                    for (int i = 0; i < seriesCategories.size(); i++) {
+                        seriesCategories.get(i).setType(CategoryType.SERIES);
                     }
                     // Series categories get only the three fixed entries and no adult scan.
-                    seriesCategory1.add(0, new CategoryModel("resume_id", context.wordModel.getRecently_viewed(), CategoryType.SERIES));
-                    seriesCategory1.add(1, new CategoryModel("all_id", context.wordModel.getAll(), CategoryType.SERIES));
-                    seriesCategory1.add(2, new CategoryModel("fav_id", context.wordModel.getFavorite(), CategoryType.SERIES));
-                    context.preferenceHelper.setSeriesCategories(seriesCategory1);
-                    NativeBridge2.setupSeries(seriesCategory1, context.preferenceHelper);
+                    seriesCategories.add(0, new CategoryModel("resume_id", context.wordModel.getRecently_viewed(), CategoryType.SERIES));
+                    seriesCategories.add(1, new CategoryModel("all_id", context.wordModel.getAll(), CategoryType.SERIES));
+                    seriesCategories.add(2, new CategoryModel("fav_id", context.wordModel.getFavorite(), CategoryType.SERIES));
+                    context.preferenceHelper.setSeriesCategories(seriesCategories);
+                    NativeBridge2.setupSeries(seriesCategories, context.preferenceHelper);
 
                     latch.countDown();
                     context.onCategoriesSaved(latch);
@@ -294,18 +295,18 @@ public final class FetchRetryCallback implements Callback {
                 // This is the live channel branch, also reached for any type number outside 0 to
                 // 4.
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
-                    final List<String> ids = context.preferenceHelper.getFavoriteChannelNames();
-                    final List<String> channels = context.preferenceHelper.getLockedChannels();
-                    try (Realm realmEmergency = Realm.getDefaultInstance()) {
-                        realmEmergency.executeTransaction(new EpgTransaction(response, 1));
-                        if (!ids.isEmpty()) {
-                            for (String id : ids) {
-                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 12));
+                    final List<String> favoriteNames = context.preferenceHelper.getFavoriteChannelNames();
+                    final List<String> lockedNames = context.preferenceHelper.getLockedChannels();
+                    try (Realm realm = Realm.getDefaultInstance()) {
+                        realm.executeTransaction(new EpgTransaction(response, 1));
+                        if (!favoriteNames.isEmpty()) {
+                            for (String name : favoriteNames) {
+                                realm.executeTransaction(new com.google.gson.internal.a_2(name, 12));
                             }
                         }
-                        if (!channels.isEmpty()) {
-                            for (String channel : channels) {
-                                realmEmergency.executeTransaction(new com.google.gson.internal.a_2(channel, 13));
+                        if (!lockedNames.isEmpty()) {
+                            for (String name : lockedNames) {
+                                realm.executeTransaction(new com.google.gson.internal.a_2(name, 13));
                             }
                         }
                     } catch (Exception ignored) {

@@ -18,21 +18,21 @@ import rendaNor.app4k.models.ResumeSeriesModel;
 public final class LimitedRetryCallback implements Callback {
 
     public final BaseActivity context;
-    public final Call c;
-    public final Call retry;
-    public final int retryLimit;
+    public final Call backupCall;
+    public final Call mainCall;
+    public final int attempt;
     public final CountDownLatch latch;
     public final int type;
 
     /**
      * The type here has its own numbering: 0 series, 1 live channels, any other value movies.
      */
-    public LimitedRetryCallback(BaseActivity context, Call c, CountDownLatch latch, Call retry, int retryLimit, int type) {
+    public LimitedRetryCallback(BaseActivity context, Call backupCall, CountDownLatch latch, Call mainCall, int attempt, int type) {
         this.context = context;
-        this.c = c;
+        this.backupCall = backupCall;
         this.latch = latch;
-        this.retry = retry;
-        this.retryLimit = retryLimit;
+        this.mainCall = mainCall;
+        this.attempt = attempt;
         this.type = type;
     }
 
@@ -47,15 +47,15 @@ public final class LimitedRetryCallback implements Callback {
                 } catch (InterruptedException ignored) {
                     Thread.currentThread().interrupt();
                 }
-                // retryLimit counts the attempts so far, so with a start of 0 at most three
+                // attempt counts the attempts so far, so with a start of 0 at most three
                 // requests are made: the attempts numbered 0 and 1 retry, and the one numbered 2
                 // falls back to the regular fetch starting again at retry count 0.
-                if (retryLimit + 1 >= 3) {
-                    context.fetchSeries(c, latch, 0);
+                if (attempt + 1 >= 3) {
+                    context.fetchSeries(backupCall, latch, 0);
                 } else {
                     // A Retrofit call can run only once, so a clone is enqueued for each new
                     // attempt.
-                    retry.clone().enqueue(new LimitedRetryCallback(context, c, latch, retry, retryLimit + 1, 0));
+                    mainCall.clone().enqueue(new LimitedRetryCallback(context, backupCall, latch, mainCall, attempt + 1, 0));
                 }
                 break;
             case 1:
@@ -64,10 +64,10 @@ public final class LimitedRetryCallback implements Callback {
                 } catch (InterruptedException ignored) {
                     Thread.currentThread().interrupt();
                 }
-                if (retryLimit + 1 >= 3) {
-                    context.fetchLiveChannels(c, latch, 0);
+                if (attempt + 1 >= 3) {
+                    context.fetchLiveChannels(backupCall, latch, 0);
                 } else {
-                    retry.clone().enqueue(new LimitedRetryCallback(context, c, latch, retry, retryLimit + 1, 1));
+                    mainCall.clone().enqueue(new LimitedRetryCallback(context, backupCall, latch, mainCall, attempt + 1, 1));
                 }
                 break;
             default:
@@ -76,10 +76,10 @@ public final class LimitedRetryCallback implements Callback {
                 } catch (InterruptedException ignored) {
                     Thread.currentThread().interrupt();
                 }
-                if (retryLimit + 1 >= 3) {
-                    context.fetchMovies(c, latch, 0);
+                if (attempt + 1 >= 3) {
+                    context.fetchMovies(backupCall, latch, 0);
                 } else {
-                    retry.clone().enqueue(new LimitedRetryCallback(context, c, latch, retry, retryLimit + 1, 2));
+                    mainCall.clone().enqueue(new LimitedRetryCallback(context, backupCall, latch, mainCall, attempt + 1, 2));
                 }
                 break;
         }
@@ -92,26 +92,26 @@ public final class LimitedRetryCallback implements Callback {
             case 0:
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
                     final List body = (List) response.body();
-                    final List<String> streams = context.preferenceHelper.getFavoriteSeriesNames();
-                    final List<ResumeSeriesModel> asWatching = context.preferenceHelper.getResumeSeries();
+                    final List<String> favoriteNames = context.preferenceHelper.getFavoriteSeriesNames();
+                    final List<ResumeSeriesModel> resumeEntries = context.preferenceHelper.getResumeSeries();
                     // A list of exactly one element is not stored here and goes to the regular
                     // fetch instead, the same as an empty or failed response.
                     if (body.size() == 1) {
-                        context.fetchSeries(c, latch, 0);
+                        context.fetchSeries(backupCall, latch, 0);
                     } else {
-                        try (Realm realmEmergency = Realm.getDefaultInstance()) {
+                        try (Realm realm = Realm.getDefaultInstance()) {
                             // The response is written as a whole list through RealmTransaction,
                             // while FetchRetryCallback stores movies and channels through
                             // EpgTransaction.
-                            realmEmergency.executeTransaction(new RealmTransaction(3, body));
-                            if (!streams.isEmpty()) {
-                                for (String stream : streams) {
-                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(stream, 8));
+                            realm.executeTransaction(new RealmTransaction(3, body));
+                            if (!favoriteNames.isEmpty()) {
+                                for (String name : favoriteNames) {
+                                    realm.executeTransaction(new com.google.gson.internal.a_2(name, 8));
                                 }
                             }
-                            if (!asWatching.isEmpty()) {
-                                for (ResumeSeriesModel item : asWatching) {
-                                    realmEmergency.executeTransactionAsync(new ResumeSeriesTransaction(item, 1), null, null);
+                            if (!resumeEntries.isEmpty()) {
+                                for (ResumeSeriesModel item : resumeEntries) {
+                                    realm.executeTransactionAsync(new ResumeSeriesTransaction(item, 1), null, null);
                                 }
                             }
                         } catch (Exception ignored) {
@@ -125,27 +125,27 @@ public final class LimitedRetryCallback implements Callback {
                 } else {
                     // An unusable response falls straight back to the regular fetch with no pause
                     // or further retry; only onFailure retries.
-                    context.fetchSeries(c, latch, 0);
+                    context.fetchSeries(backupCall, latch, 0);
                 }
                 break;
             case 1:
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
-                    final List<String> ids = context.preferenceHelper.getFavoriteChannelNames();
-                    final List<String> channels = context.preferenceHelper.getLockedChannels();
+                    final List<String> favoriteNames = context.preferenceHelper.getFavoriteChannelNames();
+                    final List<String> lockedNames = context.preferenceHelper.getLockedChannels();
                     final List body = (List) response.body();
                     if (body.size() == 1) {
-                        context.fetchLiveChannels(c, latch, 0);
+                        context.fetchLiveChannels(backupCall, latch, 0);
                     } else {
-                        try (Realm realmEmergency = Realm.getDefaultInstance()) {
-                            realmEmergency.executeTransaction(new RealmTransaction(5, body));
-                            if (!ids.isEmpty()) {
-                                for (String id : ids) {
-                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 10));
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransaction(new RealmTransaction(5, body));
+                            if (!favoriteNames.isEmpty()) {
+                                for (String name : favoriteNames) {
+                                    realm.executeTransaction(new com.google.gson.internal.a_2(name, 10));
                                 }
                             }
-                            if (!channels.isEmpty()) {
-                                for (String channel : channels) {
-                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(channel, 11));
+                            if (!lockedNames.isEmpty()) {
+                                for (String name : lockedNames) {
+                                    realm.executeTransaction(new com.google.gson.internal.a_2(name, 11));
                                 }
                             }
                         } catch (Exception ignored) {
@@ -157,27 +157,27 @@ public final class LimitedRetryCallback implements Callback {
                         context.onStreamsSaved(latch);
                     }
                 } else {
-                    context.fetchLiveChannels(c, latch, 0);
+                    context.fetchLiveChannels(backupCall, latch, 0);
                 }
                 break;
             default:
                 if (response.isSuccessful() && response.body() != null && !((List<?>) response.body()).isEmpty()) {
-                    final List<String> asIds = context.preferenceHelper.getFavoriteMovieNames();
-                    final List<ResumeModel> asWatching = context.preferenceHelper.getResumeMovies();
+                    final List<String> favoriteNames = context.preferenceHelper.getFavoriteMovieNames();
+                    final List<ResumeModel> resumeEntries = context.preferenceHelper.getResumeMovies();
                     final List body = (List) response.body();
                     if (body.size() == 1) {
-                        context.fetchMovies(c, latch, 0);
+                        context.fetchMovies(backupCall, latch, 0);
                     } else {
-                        try (Realm realmEmergency = Realm.getDefaultInstance()) {
-                            realmEmergency.executeTransaction(new RealmTransaction(6, body));
-                            if (!asIds.isEmpty()) {
-                                for (String id : asIds) {
-                                    realmEmergency.executeTransaction(new com.google.gson.internal.a_2(id, 14));
+                        try (Realm realm = Realm.getDefaultInstance()) {
+                            realm.executeTransaction(new RealmTransaction(6, body));
+                            if (!favoriteNames.isEmpty()) {
+                                for (String name : favoriteNames) {
+                                    realm.executeTransaction(new com.google.gson.internal.a_2(name, 14));
                                 }
                             }
-                            if (!asWatching.isEmpty()) {
-                                for (ResumeModel item : asWatching) {
-                                    realmEmergency.executeTransaction(new ResumeMovieTransaction(item, 2));
+                            if (!resumeEntries.isEmpty()) {
+                                for (ResumeModel item : resumeEntries) {
+                                    realm.executeTransaction(new ResumeMovieTransaction(item, 2));
                                 }
                             }
                         } catch (Exception ignored) {
@@ -189,7 +189,7 @@ public final class LimitedRetryCallback implements Callback {
                         context.onStreamsSaved(latch);
                     }
                 } else {
-                    context.fetchMovies(c, latch, 0);
+                    context.fetchMovies(backupCall, latch, 0);
                 }
                 break;
         }
