@@ -48,16 +48,16 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
         switch (type) {
             case 0:
                 BaseActivity activity = (BaseActivity)host;
-                RealmResults realmModel = (RealmResults) subject;
+                RealmResults stored = (RealmResults) subject;
                 List<String> removedNames = (List<String>)primaryExtra;
                 List<String> removedUrls = (List<String>) secondaryExtra;
-                List validItems = (List) result;
+                List items = (List) result;
 
                 // The stored set is rewritten only when its size differs, so an equally sized but
                 // changed result leaves storage untouched.
-                if (realmModel.size() != validItems.size()) {
+                if (stored.size() != items.size()) {
 
-                    activity.realm.executeTransaction(new RealmTransaction(0, validItems));
+                    activity.realm.executeTransaction(new RealmTransaction(0, items));
 
                     // Removals are applied after the bulk rewrite so they are not undone by it.
                     if (!removedNames.isEmpty()) {
@@ -74,18 +74,18 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
                 }
                 // The UI is updated even when storage was left alone, unless the activity has
                 // finished.
-                if (!activity.finished) activity.setChannels(validItems);
+                if (!activity.finished) activity.setChannels(items);
                 return;
             default:
                 activity = (BaseActivity)host;
-                realmModel = (RealmResults) subject;
+                stored = (RealmResults) subject;
                 removedNames = (List<String>)primaryExtra;
-                List<ResumeModel> recent = (List<ResumeModel>) secondaryExtra;
-                validItems = (List) result;
+                List<ResumeModel> resumeEntries = (List<ResumeModel>) secondaryExtra;
+                items = (List) result;
 
-                if (realmModel.size() != validItems.size()) {
+                if (stored.size() != items.size()) {
 
-                    activity.realm.executeTransaction(new RealmTransaction(1, validItems));
+                    activity.realm.executeTransaction(new RealmTransaction(1, items));
 
                     if (!removedNames.isEmpty()) {
                         for (String name : removedNames) {
@@ -94,14 +94,14 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
                     }
                     // Resume entries are reapplied after the rewrite because the fresh movie rows
                     // carry no recent-watch state.
-                    if (!recent.isEmpty()) {
-                        for (ResumeModel m : recent) {
-                            activity.realm.executeTransaction(new ResumeMovieTransaction(m,0));
+                    if (!resumeEntries.isEmpty()) {
+                        for (ResumeModel resume : resumeEntries) {
+                            activity.realm.executeTransaction(new ResumeMovieTransaction(resume,0));
                         }
                     }
 
                 }
-                if (!activity.finished) activity.setMovies(validItems);
+                if (!activity.finished) activity.setMovies(items);
                 return;
         }
     }
@@ -165,11 +165,11 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
 
         ImmutableList.Builder candidates = ImmutableList.builder();
         for (int i = 0; i < group.length; i++) {
-            int format_quality = group.getFormat(i).getPixelCount();
+            int pixelCount = group.getFormat(i).getPixelCount();
             // Formats with unknown pixel count are unsuitable once a size limit applies.
             boolean isSuitable = bestResolutionPixelCount == Integer.MAX_VALUE
-                    || (format_quality != Format.NO_VALUE
-                    && format_quality <= bestResolutionPixelCount);
+                    || (pixelCount != Format.NO_VALUE
+                    && pixelCount <= bestResolutionPixelCount);
             candidates.add(
                     new g2.q_2(
                             rendererIndex,

@@ -45,9 +45,9 @@ public final class LoadCallback
             List<PlaylistItem> moviesPlaylist = new ArrayList<>();
             List<PlaylistItem> seriesPlaylist = new ArrayList<>();
 
-            for (PlaylistItem model : items) {
-                String url = model.url;
-                String name = model.getName().toLowerCase();
+            for (PlaylistItem item : items) {
+                String url = item.url;
+                String name = item.getName().toLowerCase();
 
                 int category = -1; // -1=skipped (no url), 0=live, 1=movies, 2=series
 
@@ -69,13 +69,13 @@ public final class LoadCallback
                 if (category != -1) {
                     switch (category) {
                         case 0:
-                            livePlaylist.add(model);
+                            livePlaylist.add(item);
                             break;
                         case 1:
-                            moviesPlaylist.add(model);
+                            moviesPlaylist.add(item);
                             break;
                         default:
-                            seriesPlaylist.add(model);
+                            seriesPlaylist.add(item);
                             break;
                     }
                 }
@@ -84,14 +84,14 @@ public final class LoadCallback
             ((MyApp) activity.getApplicationContext()).channels = (ArrayList) livePlaylist;
             ((MyApp) activity.getApplicationContext()).movies = (ArrayList) moviesPlaylist;
             ((MyApp) activity.getApplicationContext()).series = (ArrayList) seriesPlaylist;
-            AbstractCollection r =
+            AbstractCollection storedChannels =
                     activity.realm.where(EPGChannel.class).findAll();
             final List<String> removedNames = activity.settings.getRemovedNames();
             final List<String> removedUrls = activity.settings.getRemovedUrls();
             // Same freshness rule as LoadTask: cacheHours * 3600 seconds after lastSync.
-            if (!r.isEmpty() && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
+            if (!storedChannels.isEmpty() && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
                     + (activity.settings.getCacheHours() * 60L * 60L)) {
-                if (!activity.finished) activity.setChannels(new ArrayList<>(r));
+                if (!activity.finished) activity.setChannels(new ArrayList<>(storedChannels));
                 BaseActivity.setLoading(false);
                 return;
             }
@@ -103,7 +103,7 @@ public final class LoadCallback
             }
 
             (activity.currentTask = new BackgroundTask(activity,0))
-                    .dataCallback = new DataCallback(activity,r,removedNames,removedUrls,0);
+                    .dataCallback = new DataCallback(activity,storedChannels,removedNames,removedUrls,0);
             activity.currentTask.errorCallback = new LoadCallback(activity,0);
             activity.currentTask.execute(null, null);
         }

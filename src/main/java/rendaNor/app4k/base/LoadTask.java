@@ -37,11 +37,11 @@ public final class LoadTask implements Runnable {
                     try (Realm realm = Realm.getDefaultInstance()) {
 
                         // An empty table always forces a network fetch, whatever the cache age.
-                        final boolean first = realm.where(EPGChannel.class).findAll().isEmpty();
+                        final boolean empty = realm.where(EPGChannel.class).findAll().isEmpty();
 
                         // Freshness window is cacheHours * 3600 seconds; for 2 hours that is
                         // 7200 seconds past lastSync.
-                        if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
+                        if (!empty && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
                                 + (activity.settings.getCacheHours() * 60L * 60L)) {
                             // The latch is counted down before onCacheLoaded so the callee sees
                             // this task as already finished.
@@ -51,12 +51,12 @@ public final class LoadTask implements Runnable {
                         } else {
                             Call<List<EPGChannel>> call = ApiClient.create(activity.settings.getServerUrl())
                                     .getLiveChannels(activity.username, activity.password);
-                            Call<List<EPGChannel>> call_2 = ApiClient.create(activity.settings.getServerUrl())
+                            Call<List<EPGChannel>> backupCall = ApiClient.create(activity.settings.getServerUrl())
                                     .getLiveChannelsBackup(activity.username, activity.password);
 
                             // A clone is enqueued so the original call stays unexecuted and can be
-                            // cloned again for retries; call_2 is the backup endpoint.
-                            call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 1));
+                            // cloned again for retries; backupCall is the backup endpoint.
+                            call.clone().enqueue(new LimitedRetryCallback(activity, backupCall, latch,call, 0, 1));
 
                         }
 
@@ -72,11 +72,11 @@ public final class LoadTask implements Runnable {
 
                     try (Realm realm = Realm.getDefaultInstance()) {
 
-                        final boolean first = realm.where(MovieModel.class)
+                        final boolean empty = realm.where(MovieModel.class)
                                 .findAll()
                                 .isEmpty();
 
-                        if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
+                        if (!empty && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
                                 + (activity.settings.getCacheHours() * 60L * 60L)) {
                             latch.countDown();
                             activity.onCacheLoaded(latch);
@@ -92,10 +92,10 @@ public final class LoadTask implements Runnable {
                             }
                             Call<List<MovieModel>> call = ApiClient.create(activity.settings.getServerUrl())
                                     .getMovies(activity.username, activity.password);
-                            Call<List<MovieModel>> call_2 = ApiClient.create(activity.settings.getServerUrl())
+                            Call<List<MovieModel>> backupCall = ApiClient.create(activity.settings.getServerUrl())
                                     .getMoviesBackup(activity.username, activity.password);
 
-                            call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 2));
+                            call.clone().enqueue(new LimitedRetryCallback(activity, backupCall, latch,call, 0, 2));
 
                         }
 
@@ -110,11 +110,11 @@ public final class LoadTask implements Runnable {
 
                     try (Realm realm = Realm.getDefaultInstance()) {
 
-                        final boolean first = realm.where(SeriesModel.class)
+                        final boolean empty = realm.where(SeriesModel.class)
                                 .findAll()
                                 .isEmpty();
 
-                        if (!first && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
+                        if (!empty && !BaseActivity.skipCache && System.currentTimeMillis() / 1000L <= activity.settings.getLastSync()
                                 + (activity.settings.getCacheHours() * 60L * 60L)) {
                             latch.countDown();
                             activity.onCacheLoaded(latch);
@@ -131,10 +131,10 @@ public final class LoadTask implements Runnable {
                             }
                             Call<List<SeriesModel>> call = ApiClient.create(activity.settings.getServerUrl())
                                     .getSeries(activity.username, activity.password);
-                            Call<List<SeriesModel>> call_2 = ApiClient.create(activity.settings.getServerUrl())
+                            Call<List<SeriesModel>> backupCall = ApiClient.create(activity.settings.getServerUrl())
                                     .getSeriesBackup(activity.username, activity.password);
 
-                            call.clone().enqueue(new LimitedRetryCallback(activity, call_2, latch,call, 0, 0));
+                            call.clone().enqueue(new LimitedRetryCallback(activity, backupCall, latch,call, 0, 0));
 
                         }
                     } catch (Exception ignored) {

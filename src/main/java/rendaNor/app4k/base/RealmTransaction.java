@@ -26,48 +26,48 @@ public final class RealmTransaction implements Realm.Transaction, ListenerSet.Ev
     }
 
     @Override
-    public void execute(Realm l) {
+    public void execute(Realm realm) {
         switch (type) {
             case 0:
-                    l.where(EPGChannel.class).findAll().deleteAllFromRealm();
-                    l.insert(items);
+                    realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                    realm.insert(items);
 
                 return;
             case 1:
-                    l.where(MovieModel.class).findAll().deleteAllFromRealm();
-                    l.insert(items);
+                    realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                    realm.insert(items);
 
                 return;
             case 2:
                     // Episodes are cleared together with series so no episode outlives its series.
-                    l.where(EpisodeModel.class).findAll().deleteAllFromRealm();
-                    l.where(SeriesModel.class).findAll().deleteAllFromRealm();
-                    l.insert(items);
+                    realm.where(EpisodeModel.class).findAll().deleteAllFromRealm();
+                    realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                    realm.insert(items);
 
                 return;
 
             case 3:
 
-                l.where(SeriesModel.class).findAll().deleteAllFromRealm();
-                l.copyToRealm(items, new ImportFlag[0]);
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealm(items, new ImportFlag[0]);
 
                 return;
             case 4:
 
-                l.where(SeriesModel.class).findAll().deleteAllFromRealm();
-                l.copyToRealm(items, new ImportFlag[0]);
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealm(items, new ImportFlag[0]);
 
                 return;
             case 5:
 
-                l.where(EPGChannel.class).findAll().deleteAllFromRealm();
-                l.copyToRealm(items, new ImportFlag[0]);
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealm(items, new ImportFlag[0]);
 
                 return;
             default:
 
-                l.where(MovieModel.class).findAll().deleteAllFromRealm();
-                l.copyToRealm(items, new ImportFlag[0]);
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealm(items, new ImportFlag[0]);
 
         }
     }

@@ -19,11 +19,11 @@ public final class ResumeMovieTransaction implements Realm.Transaction {
     }
 
     @Override
-    public final void execute(Realm l) {
+    public final void execute(Realm realm) {
         switch (type) {
             case 0:
                 {
-                    RealmQuery query = l.where(MovieModel.class);
+                    RealmQuery query = realm.where(MovieModel.class);
                     // Matches by name, so only the first movie with that name is updated; no match
                     // means nothing happens.
                     query.equalTo("name", resume.getName());
@@ -38,7 +38,7 @@ public final class ResumeMovieTransaction implements Realm.Transaction {
             // Types 1 and above also copy the TMDB id; type 0 leaves it as stored.
             case 1:
                 {
-                    RealmQuery query = l.where(MovieModel.class);
+                    RealmQuery query = realm.where(MovieModel.class);
                     query.equalTo("name", resume.getName());
                     MovieModel model = (MovieModel) query.findFirst();
                     if (model != null) {
@@ -51,7 +51,7 @@ public final class ResumeMovieTransaction implements Realm.Transaction {
                 }return;
             default:
                 {
-                    RealmQuery query = l.where(MovieModel.class);
+                    RealmQuery query = realm.where(MovieModel.class);
                     query.equalTo("name", resume.getName());
                     MovieModel model = (MovieModel) query.findFirst();
                     if (model != null) {

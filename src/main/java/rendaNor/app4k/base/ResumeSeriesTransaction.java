@@ -20,11 +20,11 @@ public final class ResumeSeriesTransaction implements Realm.Transaction {
     }
 
     @Override
-    public final void execute(Realm l) {
+    public final void execute(Realm realm) {
         switch (type) {
             case 0:
                 {
-                    RealmQuery query = l.where(SeriesModel.class);
+                    RealmQuery query = realm.where(SeriesModel.class);
                     // Lookup is by name; when no series matches, the transaction changes nothing.
                     query.equalTo("name", resume.getName());
                     SeriesModel
@@ -39,7 +39,7 @@ public final class ResumeSeriesTransaction implements Realm.Transaction {
             // All three types perform the same update.
             case 1:
                 {
-                    RealmQuery query = l.where(SeriesModel.class);
+                    RealmQuery query = realm.where(SeriesModel.class);
                     query.equalTo("name", resume.getName());
                     SeriesModel
                             model = (SeriesModel) query.findFirst();
@@ -52,7 +52,7 @@ public final class ResumeSeriesTransaction implements Realm.Transaction {
                 }return;
             default:
                 {
-                    RealmQuery query = l.where(SeriesModel.class);
+                    RealmQuery query = realm.where(SeriesModel.class);
                     query.equalTo("name", resume.getName());
                     SeriesModel
                             model = (SeriesModel) query.findFirst();
