@@ -113,7 +113,7 @@ public final class FetchRetryCallback implements Callback {
                     // counted down, with no onStreamsSaved, so a failed save does not block whatever
                     // waits on the latch.
                     try (Realm realm = Realm.getDefaultInstance()) {
-                        realm.executeTransaction(new EpgTransaction(response, 0));
+                        realm.executeTransaction(new StoreResponseTransaction(response, 0));
                         if (!favoriteNames.isEmpty()) {
                             for (String name : favoriteNames) {
                                 realm.executeTransaction(new com.google.gson.internal.a_2(name, 7));
@@ -298,7 +298,7 @@ public final class FetchRetryCallback implements Callback {
                     final List<String> favoriteNames = context.preferenceHelper.getFavoriteChannelNames();
                     final List<String> lockedNames = context.preferenceHelper.getLockedChannels();
                     try (Realm realm = Realm.getDefaultInstance()) {
-                        realm.executeTransaction(new EpgTransaction(response, 1));
+                        realm.executeTransaction(new StoreResponseTransaction(response, 1));
                         if (!favoriteNames.isEmpty()) {
                             for (String name : favoriteNames) {
                                 realm.executeTransaction(new com.google.gson.internal.a_2(name, 12));

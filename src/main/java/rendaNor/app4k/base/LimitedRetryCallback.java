@@ -102,7 +102,7 @@ public final class LimitedRetryCallback implements Callback {
                         try (Realm realm = Realm.getDefaultInstance()) {
                             // The response is written as a whole list through RealmTransaction,
                             // while FetchRetryCallback stores movies and channels through
-                            // EpgTransaction.
+                            // StoreResponseTransaction.
                             realm.executeTransaction(new RealmTransaction(3, body));
                             if (!favoriteNames.isEmpty()) {
                                 for (String name : favoriteNames) {

@@ -10,27 +10,27 @@ import rendaNor.app4k.models.MovieModel;
 /**
  * Replaces a whole table with a response body: movies for type 0, channels for every other type.
  */
-public final class EpgTransaction implements Realm.Transaction {
+public final class StoreResponseTransaction implements Realm.Transaction {
     public final int type;
     public final Response response;
 
-    public EpgTransaction(Response response, int type) {
+    public StoreResponseTransaction(Response response, int type) {
         this.type = type;
         this.response = response;
     }
 
     @Override
-    public final void execute(Realm l) {
+    public final void execute(Realm realm) {
         switch (type) {
             case 0:
-                l.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
                 // The body must be an Iterable of model objects; a null body makes this call fail
                 // after the delete has run.
-                l.copyToRealm((Iterable) response.body());
+                realm.copyToRealm((Iterable) response.body());
                 return;
             default:
-                l.where(EPGChannel.class).findAll().deleteAllFromRealm();
-                l.copyToRealm((Iterable) response.body());
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.copyToRealm((Iterable) response.body());
 
         }
     }
