@@ -9,14 +9,14 @@ import widget.SpinnerEventsListener;
 
 public class CustomSpinner extends AppCompatSpinner {
 
-    public CustomSpinner(Context context, AttributeSet defStyleAttr) {
-        super(context, defStyleAttr);
+    public CustomSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
      * The listener is discarded, so setting it has no effect.
      */
-    public void setSpinnerEventsListener(SpinnerEventsListener onSpinnerEventsListener) {
+    public void setSpinnerEventsListener(SpinnerEventsListener listener) {
     }
 
     /**
@@ -24,6 +24,6 @@ public class CustomSpinner extends AppCompatSpinner {
      * handling.
      */
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasWindowFocus) {
     }
 }

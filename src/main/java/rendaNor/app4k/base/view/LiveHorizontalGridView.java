@@ -17,8 +17,8 @@ public class LiveHorizontalGridView extends HorizontalGridView {
     public int page = 0;
     public boolean loop = true;
 
-    public LiveHorizontalGridView(Context context, AttributeSet defStyleAttr) {
-        super(context, defStyleAttr);
+    public LiveHorizontalGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setLoop(boolean loop) {

@@ -16,8 +16,8 @@ public class LiveVerticalGridView extends VerticalGridView {
     public int page = 0;
     public boolean loop = true;
 
-    public LiveVerticalGridView(Context context, AttributeSet defStyleAttr) {
-        super(context, defStyleAttr);
+    public LiveVerticalGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setLoop(boolean loop) {

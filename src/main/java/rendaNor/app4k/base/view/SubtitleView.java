@@ -34,8 +34,8 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
     public volatile TreeMap subtitles;
 
 
-    public SubtitleView(Context context, AttributeSet defStyleAttr) {
-        super(context, defStyleAttr);
+    public SubtitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 
@@ -59,9 +59,8 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
     public final void run() {
         // Without a player or subtitles the text is left unchanged but polling continues.
         if (player != null && subtitles != null) {
-            player.getCurrentPosition();
-            String str = "";
-            StringBuilder sb2 = new StringBuilder(str);
+            String text = "";
+            StringBuilder builder = new StringBuilder(text);
             long currentPosition = player.getCurrentPosition();
             // Entries iterate in ascending start time, so the scan stops at the first cue that
             // starts later.
@@ -69,11 +68,11 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
                 if (currentPosition < ((Long) entry.getKey()).longValue()) {
                     break;
                 } else if (currentPosition < ((CatchupReloadTask) entry.getValue()).endTime) {
-                    str = ((CatchupReloadTask) entry.getValue()).text;
+                    text = ((CatchupReloadTask) entry.getValue()).text;
                 }
             }
-            sb2.append(str);
-            setText(sb2.toString());
+            builder.append(text);
+            setText(builder.toString());
         }
         postDelayed(this, 300);
     }
@@ -105,30 +104,30 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
                 if (inputStream != null) {
                     try {
                         inputStream.close();
-                    } catch (IOException e10) {
-                        e10.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
-            } catch (Exception e11) {
-                e11.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 map = null;
                 if (inputStream != null) {
                     try {
                         inputStream.close();
-                    } catch (IOException e12) {
-                        e12.printStackTrace();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
                     }
                 }
             }
-        } catch (Throwable th2) {
+        } catch (Throwable t) {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e13) {
-                    e13.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
-            throw th2;
+            throw t;
         }
         // Replaces the previous subtitles even when loading failed.
         subtitles = map;
@@ -139,61 +138,60 @@ public class SubtitleView extends AppCompatTextView implements Runnable {
      * a blank line.
      */
     public static TreeMap parseSubtitles(InputStream inputStream) throws IOException {
-        String str;
-        String[] strArr;
-        LineNumberReader lineNumberReader = new LineNumberReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
-        TreeMap<Long, CatchupReloadTask> treeMap = new TreeMap<>();
+        String text;
+        String[] times;
+        LineNumberReader reader = new LineNumberReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+        TreeMap<Long, CatchupReloadTask> cues = new TreeMap<>();
         // This read consumes the index line (blank lines between cues or at the end are skipped);
         // the loop ends only when that read returns null.
         String indexLine;
-        while ((indexLine = lineNumberReader.readLine()) != null) {
+        while ((indexLine = reader.readLine()) != null) {
             if (indexLine.trim().isEmpty()) continue;
-            String readLine = lineNumberReader.readLine();
-            str = "";
+            String timingLine = reader.readLine();
+            text = "";
             while (true) {
-                String readLine2 = lineNumberReader.readLine();
+                String textLine = reader.readLine();
                 // A blank line or end of stream ends the cue text.
-                if (readLine2 == null || readLine2.trim().equals("")) {
+                if (textLine == null || textLine.trim().equals("")) {
                     break;
                 }
                 // Text lines are joined with a trailing newline after each.
-                str = t_2.e(str, readLine2, "\n");
+                text = t_2.e(text, textLine, "\n");
             }
             // A missing timing line gives an empty array, so the next index throws
             // ArrayIndexOutOfBoundsException.
-            if (readLine == null) {
-                strArr = new String[0];
+            if (timingLine == null) {
+                times = new String[0];
             } else {
-                strArr = readLine.split("-->");
+                times = timingLine.split("-->");
             }
-            long parseTimestamp = parseTimestamp(strArr[0]);
-            long parseTimestamp2 = parseTimestamp(strArr[1]);
-            Long valueOf = Long.valueOf(parseTimestamp);
+            long start = parseTimestamp(times[0]);
+            long end = parseTimestamp(times[1]);
             CatchupReloadTask entry = new CatchupReloadTask();
-            entry.endTime = parseTimestamp2;
-            entry.text = str;
+            entry.endTime = end;
+            entry.text = text;
             // Cues sharing a start time overwrite each other; the later one is kept.
-            treeMap.put(valueOf, entry);
+            cues.put(start, entry);
         }
-        return treeMap;
+        return cues;
     }
 
     /**
      * Converts "hh:mm:ss,mmm" to ms, e.g. "01:02:03,456" is 3600000 + 120000 + 3000 + 456 =
      * 3723456.
      */
-    public static long parseTimestamp(String str) {
-        String[] strArr;
+    public static long parseTimestamp(String timestamp) {
+        String[] parts;
         // Null yields an empty array, so the first index throws rather than returning 0.
-        if (str == null) {
-            strArr = new String[0];
+        if (timestamp == null) {
+            parts = new String[0];
         } else {
-            strArr = str.split(":");
+            parts = timestamp.split(":");
         }
-        long parseLong = Long.parseLong(strArr[0].trim()) * 3600000;
-        long parseLong2 = Long.parseLong(strArr[1].trim()) * 60000;
+        long hours = Long.parseLong(parts[0].trim()) * 3600000;
+        long minutes = Long.parseLong(parts[1].trim()) * 60000;
         // Requires a comma before the milliseconds; a dot separator makes the next index fail.
-        long parseLong3 = Long.parseLong(strArr[2].split(",")[0].trim()) * 1000;
-        return Long.parseLong(strArr[2].split(",")[1].trim()) + parseLong2 + parseLong + parseLong3;
+        long seconds = Long.parseLong(parts[2].split(",")[0].trim()) * 1000;
+        return Long.parseLong(parts[2].split(",")[1].trim()) + minutes + hours + seconds;
     }
 }
