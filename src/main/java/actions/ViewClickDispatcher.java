@@ -146,7 +146,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                              .build();
                     pv.player.setTrackSelectionParameters(newParams);
                     String autoLabel = pv.getResources().getString(R.string.exo_track_selection_auto);
-                    ((String[])pv.settingsAdapter.subtitles)[1] = autoLabel;
+                    ((String[])pv.settingsAdapter.subtitlesOrListener)[1] = autoLabel;
                     pv.settingsWindow.dismiss();
                 }
             }

@@ -238,7 +238,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MenuAdapter adapter = (MenuAdapter) owner;
                 ChannelItem channel = (ChannelItem) item;
 
-                ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, true);
+                ((ActionHandler)adapter.subtitlesOrListener).onItemSelected(position, channel, true);
                 break;
             }
             case 8: {
@@ -259,7 +259,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MenuAdapter adapter = (MenuAdapter) owner;
                 ChannelItem channel = (ChannelItem) item;
 
-                ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, true);
+                ((ActionHandler)adapter.subtitlesOrListener).onItemSelected(position, channel, true);
                 // Unlike kind 1, this branch also stores the clicked item's host on the adapter
                 // after notifying the handler.
                 adapter.host = channel.host;

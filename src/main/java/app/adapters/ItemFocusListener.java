@@ -223,7 +223,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 TextView mTitle = holder.title;
                 if (hasFocus) {
                     mTitle.setSelected(true);
-                    ((ActionHandler)adapter.subtitles).onItemSelected(position, channel, false);
+                    ((ActionHandler)adapter.subtitlesOrListener).onItemSelected(position, channel, false);
                 } else {
                     mTitle.setSelected(false);
                 }

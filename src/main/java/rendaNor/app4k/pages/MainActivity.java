@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements Marker {
         // The side menu omits the last three entries (account, settings, exit), which have their
         // own icons.
         sideMenuAdapter.items = items.subList(0, items.size() - 3);
-        sideMenuAdapter.subtitles = new ActionHandler(9, MainActivity.this);
+        sideMenuAdapter.subtitlesOrListener = new ActionHandler(9, MainActivity.this);
         iconRecycler.setAdapter(sideMenuAdapter);
 
         // On TV the grid is a one-column list that does not wrap around and keeps focus across
@@ -677,7 +677,7 @@ public class MainActivity extends BaseActivity implements Marker {
         mainMenuAdapter = new MenuAdapter(0);
         mainMenuAdapter.host = currentTab;
         mainMenuAdapter.items = items;
-        mainMenuAdapter.subtitles = new ActionHandler(9, MainActivity.this);
+        mainMenuAdapter.subtitlesOrListener = new ActionHandler(9, MainActivity.this);
         menuGrid.setAdapter(mainMenuAdapter);
         // TV devices hide the exit icon; exit is then reached only through the menu entry.
         if (AppHelper.isTv(this)) {

@@ -1,12 +1,12 @@
 package rendaNor.app4k.pages;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.media3.common.Player;
@@ -37,11 +37,12 @@ public final class MenuAdapter extends RecyclerView.Adapter {
      * Variant 2 (the player settings list) reads this as the
      * PlayerView2.
      */
-    public Object selection;
+    public Object playerView;
     /** Variants 0 and 1: the tab id of the entry shown as selected. */
     public String host;
     public Object items;
-    public Object subtitles;
+    /** Variants 0 and 1: the item-selected listener; variant 2: the options' subtitles. */
+    public Object subtitlesOrListener;
     /**
      * Variants 0 and 1 store the parent Context here at view creation; variant 2 holds a Drawable
      * array of icons.
@@ -83,18 +84,18 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         switch (this.variant) {
             case 0: {
                 MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) baseViewHolder;
-                ImageView imageView = menuItemViewHolder.icon;
+                ImageView iconView = menuItemViewHolder.icon;
                 ChannelItem channelItem = (ChannelItem) ((ArrayList) this.items).get(position);
                 // An iconRes of -1 means no icon; the selected item gets its alternate icon.
                 if (channelItem.iconRes != -1) {
-                    imageView.setImageResource(channelItem.key.equals((String) this.host) ? channelItem.selectedIconRes : channelItem.iconRes);
-                    imageView.setVisibility(0);
+                    iconView.setImageResource(channelItem.key.equals((String) this.host) ? channelItem.selectedIconRes : channelItem.iconRes);
+                    iconView.setVisibility(View.VISIBLE);
                 } else {
-                    imageView.setVisibility(8);
+                    iconView.setVisibility(View.GONE);
                 }
-                TextView textView = menuItemViewHolder.title;
+                TextView titleView = menuItemViewHolder.title;
                 View itemView = menuItemViewHolder.itemView;
-                textView.setText(channelItem.title);
+                titleView.setText(channelItem.title);
 
                 itemView.setOnClickListener(new ItemClickListener(this, position, channelItem, 1));
                 itemView.setOnFocusChangeListener(new ItemFocusListener(this, menuItemViewHolder, position, channelItem, 1));
@@ -104,13 +105,13 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 IconMenuViewHolder iconMenuViewHolder = (IconMenuViewHolder) baseViewHolder;
-                ImageView imageViewIcon = iconMenuViewHolder.icon;
+                ImageView iconView = iconMenuViewHolder.icon;
                 ChannelItem channelItem = (ChannelItem) ((List) this.items).get(position);
                 if (channelItem.iconRes != -1) {
-                    imageViewIcon.setImageResource(channelItem.key.equals((String) this.host) ? channelItem.selectedIconRes : channelItem.iconRes);
-                    imageViewIcon.setVisibility(0);
+                    iconView.setImageResource(channelItem.key.equals((String) this.host) ? channelItem.selectedIconRes : channelItem.iconRes);
+                    iconView.setVisibility(View.VISIBLE);
                 } else {
-                    imageViewIcon.setVisibility(8);
+                    iconView.setVisibility(View.GONE);
                 }
 
                 iconMenuViewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, channelItem, 2));
@@ -123,32 +124,32 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 if (isItemEnabled(position)) {
                     // A disabled option is collapsed to 0 by 0 instead of removed, so positions
                     // still line up with the items, subtitles and icons arrays.
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
                     view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
 
-                TextView textView2 = optionListHolder.titleView;
-                ImageView imageView2 = optionListHolder.iconView;
-                TextView textView3 = optionListHolder.subtitleView;
+                TextView titleView = optionListHolder.titleView;
+                ImageView iconView = optionListHolder.iconView;
+                TextView subtitleView = optionListHolder.subtitleView;
 
-                textView2.setText(((String[]) this.items)[position]);
-                String subtitle = ((String[]) this.subtitles)[position];
+                titleView.setText(((String[]) this.items)[position]);
+                String subtitle = ((String[]) this.subtitlesOrListener)[position];
 
                 // A null subtitle or icon hides that view; a set one shows it again.
                 if (subtitle == null) {
-                    textView3.setVisibility(8);
+                    subtitleView.setVisibility(View.GONE);
                 } else {
-                    textView3.setText(subtitle);
-                    textView3.setVisibility(0);
+                    subtitleView.setText(subtitle);
+                    subtitleView.setVisibility(View.VISIBLE);
                 }
 
                 Drawable drawable = ((Drawable[]) this.contextOrIcons)[position];
                 if (drawable == null) {
-                    imageView2.setVisibility(8);
+                    iconView.setVisibility(View.GONE);
                 } else {
-                    imageView2.setImageDrawable(drawable);
-                    imageView2.setVisibility(0);
+                    iconView.setImageDrawable(drawable);
+                    iconView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -166,21 +167,19 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 MenuItemViewHolder menuItemViewHolder = new MenuItemViewHolder(itemView);
                 menuItemViewHolder.icon = (ImageView) itemView.findViewById(R.id.im_icon);
                 menuItemViewHolder.title = (TextView) itemView.findViewById(R.id.tv_body);
-                LinearLayout layout = (LinearLayout) itemView.findViewById(R.id.lay_root);
                 return menuItemViewHolder;
             }
             case 1: {
                 this.contextOrIcons = parent.getContext();
-                View itemView2 = LayoutInflater.from((Context) this.contextOrIcons).inflate(R.layout.item_menu_icon, parent, false);
-                IconMenuViewHolder iconMenuViewHolder = new IconMenuViewHolder(itemView2);
-                iconMenuViewHolder.icon = (ImageView) itemView2.findViewById(R.id.im_icon);
-                LinearLayout layout = (LinearLayout) itemView2.findViewById(R.id.lay_root);
+                View itemView = LayoutInflater.from((Context) this.contextOrIcons).inflate(R.layout.item_menu_icon, parent, false);
+                IconMenuViewHolder iconMenuViewHolder = new IconMenuViewHolder(itemView);
+                iconMenuViewHolder.icon = (ImageView) itemView.findViewById(R.id.im_icon);
                 return iconMenuViewHolder;
             }
             default:
                 // Variant 2 inflates through the PlayerView2 context and passes the view to the
                 // holder.
-                return new OptionListHolder((PlayerView2) this.selection, LayoutInflater.from(((PlayerView2) this.selection).getContext()).inflate(R.layout.exo_styled_settings_list_item, parent, false));
+                return new OptionListHolder((PlayerView2) this.playerView, LayoutInflater.from(((PlayerView2) this.playerView).getContext()).inflate(R.layout.exo_styled_settings_list_item, parent, false));
         }
     }
 
@@ -188,13 +187,13 @@ public final class MenuAdapter extends RecyclerView.Adapter {
      * Focused rows get bold white text, unfocused rows normal light gray text.
      */
     public void setTextStyle(boolean focused, MenuItemViewHolder menuItemViewHolder) {
-        TextView textView = menuItemViewHolder.title;
+        TextView titleView = menuItemViewHolder.title;
         if (focused) {
-            textView.setTypeface(null, 1);
-            textView.setTextColor(ContextCompat.getColor((Context) this.contextOrIcons, R.color.white));
+            titleView.setTypeface(null, Typeface.BOLD);
+            titleView.setTextColor(ContextCompat.getColor((Context) this.contextOrIcons, R.color.white));
         } else {
-            textView.setTypeface(null, 0);
-            textView.setTextColor(ContextCompat.getColor((Context) this.contextOrIcons, R.color.light_trans_gray));
+            titleView.setTypeface(null, Typeface.NORMAL);
+            titleView.setTextColor(ContextCompat.getColor((Context) this.contextOrIcons, R.color.light_trans_gray));
         }
     }
 
@@ -203,17 +202,17 @@ public final class MenuAdapter extends RecyclerView.Adapter {
      * availability, all others are always enabled.
      */
     public boolean isItemEnabled(int position) {
-        Player player = ((PlayerView2) this.selection).player;
+        Player player = ((PlayerView2) this.playerView).player;
         if (player == null) {
             return false;
         }
         if (position == 0) {
-            return player.isCommandAvailable(13);
+            return player.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH);
         }
         if (position != 1) {
             return true;
         }
-        return player.isCommandAvailable(30) && ((PlayerView2) this.selection).player.isCommandAvailable(29);
+        return player.isCommandAvailable(Player.COMMAND_GET_TRACKS) && ((PlayerView2) this.playerView).player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS);
     }
 
     /**
@@ -222,9 +221,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
      */
     public MenuAdapter(PlayerView2 playerView, String[] items, Drawable[] icons) {
         this.variant = 2;
-        this.selection = playerView;
+        this.playerView = playerView;
         this.items = items;
-        this.subtitles = new String[items.length];
+        this.subtitlesOrListener = new String[items.length];
         this.contextOrIcons = icons;
     }
 }
