@@ -260,9 +260,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 ChannelItem channel = (ChannelItem) item;
 
                 ((ActionHandler)adapter.subtitlesOrListener).onItemSelected(position, channel, true);
-                // Unlike kind 1, this branch also stores the clicked item's host on the adapter
+                // Unlike kind 1, this branch also sets the adapter's host to the clicked tab id
                 // after notifying the handler.
-                adapter.host = channel.host;
+                adapter.host = channel.tabId;
                 adapter.notifyDataSetChanged();
                 break;
             }

@@ -88,7 +88,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 ChannelItem channelItem = (ChannelItem) ((ArrayList) this.items).get(position);
                 // An iconRes of -1 means no icon; the selected item gets its alternate icon.
                 if (channelItem.iconRes != -1) {
-                    iconView.setImageResource(channelItem.key.equals((String) this.host) ? channelItem.selectedIconRes : channelItem.iconRes);
+                    iconView.setImageResource(channelItem.tabId.equals((String) this.host) ? channelItem.selectedIconRes : channelItem.iconRes);
                     iconView.setVisibility(View.VISIBLE);
                 } else {
                     iconView.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 ImageView iconView = iconMenuViewHolder.icon;
                 ChannelItem channelItem = (ChannelItem) ((List) this.items).get(position);
                 if (channelItem.iconRes != -1) {
-                    iconView.setImageResource(channelItem.key.equals((String) this.host) ? channelItem.selectedIconRes : channelItem.iconRes);
+                    iconView.setImageResource(channelItem.tabId.equals((String) this.host) ? channelItem.selectedIconRes : channelItem.iconRes);
                     iconView.setVisibility(View.VISIBLE);
                 } else {
                     iconView.setVisibility(View.GONE);
