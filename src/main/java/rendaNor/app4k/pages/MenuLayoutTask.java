@@ -1,6 +1,7 @@
 package rendaNor.app4k.pages;
 
 import android.transition.TransitionManager;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,18 +34,18 @@ public final class MenuLayoutTask implements Runnable {
         switch (this.action) {
             case 0: {
                 // Show the menu panel and slide the guidelines back
-                this.activity.menuView.setVisibility(0);
-                ConstraintSet editor = new ConstraintSet();
-                editor.clone(this.activity.drawerLayout);
-                editor.setGuidelinePercent(R.id.guideline13, -0.3f);
-                editor.setGuidelinePercent(R.id.guideline14, 0.0f);
+                this.activity.menuView.setVisibility(View.VISIBLE);
+                ConstraintSet constraints = new ConstraintSet();
+                constraints.clone(this.activity.drawerLayout);
+                constraints.setGuidelinePercent(R.id.guideline13, -0.3f);
+                constraints.setGuidelinePercent(R.id.guideline14, 0.0f);
                 // The transition must begin before applyTo, or the guideline move happens without
                 // animation.
                 TransitionManager.beginDelayedTransition(this.activity.drawerLayout);
                 ConstraintLayout layout = this.activity.drawerLayout;
-                editor.applyTo(layout);
+                constraints.applyTo(layout);
                 // Clearing the stored constraint set after applying keeps the layout on the
-                // constraints just applied by the editor.
+                // constraints just applied.
                 layout.setConstraintSet(null);
                 layout.requestLayout();
                 // On TV devices the pending menu focus and toggle flags are reset once the menu is
@@ -95,16 +96,16 @@ public final class MenuLayoutTask implements Runnable {
                     holder.itemView.requestFocus();
                 }
 
-                // Visibility 4 hides the panel but keeps its space; the guidelines then move to
+                // INVISIBLE hides the panel but keeps its space; the guidelines then move to
                 // 0.0 and 0.3, the reverse of the show branch.
-                this.activity.menuView.setVisibility(4);
-                ConstraintSet editor = new ConstraintSet();
-                editor.clone(this.activity.drawerLayout);
-                editor.setGuidelinePercent(R.id.guideline13, 0.0f);
-                editor.setGuidelinePercent(R.id.guideline14, 0.3f);
+                this.activity.menuView.setVisibility(View.INVISIBLE);
+                ConstraintSet constraints = new ConstraintSet();
+                constraints.clone(this.activity.drawerLayout);
+                constraints.setGuidelinePercent(R.id.guideline13, 0.0f);
+                constraints.setGuidelinePercent(R.id.guideline14, 0.3f);
                 TransitionManager.beginDelayedTransition(this.activity.drawerLayout);
                 ConstraintLayout layout = this.activity.drawerLayout;
-                editor.applyTo(layout);
+                constraints.applyTo(layout);
                 layout.setConstraintSet(null);
                 layout.requestLayout();
                 return;
