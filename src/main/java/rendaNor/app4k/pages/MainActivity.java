@@ -101,7 +101,6 @@ public class MainActivity extends BaseActivity implements Marker {
     public ImageView accountIcon;
     public ImageView exitIcon;
     public LinearLayout clockLayout;
-    public static final int DEFAULT_INDEX = 0;
     public String currentTab = MagicBox.decode("ScKit-1a6f73d7b157b9888adba22417da3688", "ScKit-9b95c572e2e9db06");
     public boolean menuFocused = true;
     public boolean canReturnToMenu = false;

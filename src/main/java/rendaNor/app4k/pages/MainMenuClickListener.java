@@ -25,7 +25,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (mode) {
             // Mode 0 opens the exit dialog.
             case 0: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 mainActivity.showExitDialog();
                 return;
             }
@@ -40,7 +39,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             // Every mode other than 0 and 1 opens the account screen.
             default: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 mainActivity.showAccount();
                 return;
             }

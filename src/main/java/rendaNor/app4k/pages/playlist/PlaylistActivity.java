@@ -66,7 +66,6 @@ import network.ImageLoader;
  * and pay buttons.
  */
 public class PlaylistActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
     public ImageView logoImage;
     public TextView macTrialText;
     public TextView trialText;
