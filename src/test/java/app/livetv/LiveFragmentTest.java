@@ -96,8 +96,8 @@ public class LiveFragmentTest {
     public void playsTheM3uEntrysAddressWithoutAskingForTheEpg() {
         main = LiveTab.connectM3u(portal);
         // An M3U group is hidden by its name, and leaves "all" too.
-        ((SharedPreferences) main.xData.preferences).edit().putString("live_stream_format", "m3u8")
-                .putString("invisible_live_categories" + main.xData.getAccountKey(), "[\"Sports\"]").apply();
+        ((SharedPreferences) main.prefs.preferences).edit().putString("live_stream_format", "m3u8")
+                .putString("invisible_live_categories" + main.prefs.getAccountKey(), "[\"Sports\"]").apply();
         live = (LiveFragment) LiveTab.open(main);
         assertEquals("News One,World Report,Night Club", LiveTab.names(live));
         assertEquals(base + "101.ts", LiveTab.playing(live));

@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements Marker {
     public boolean topBlocked = false;
     public boolean bottomBlocked = false;
     public WordModels words;
-    public rendaNor.app4k.base.helper.AppUtils xData;
+    public rendaNor.app4k.base.helper.AppUtils prefs;
     /** The menu panel, the side icon bar, the logo and the bottom bar, hidden by live full screen. */
     public View menuLayout, sideLayout, logoLayout, headerLayout;
     /** Whether the menu has focus, kept equal to menuFocused for the content screens. */
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements Marker {
      * starts another screen, then hands focus to the content. A focus loss only updates the D-pad
      * blocking flags.
      */
-    public static void onMenuItemSelected(final MainActivity _this, final ChannelItem item, Boolean hasFocus) {
+    public static void onMenuItemSelected(final MainActivity activity, final ChannelItem item, Boolean hasFocus) {
         final String settings = MagicBox.decode("ScKit-52d7e2dc3e46d919884986f5dd19bce7", "ScKit-2912b98313fca948");
         final String home = MagicBox.decode("ScKit-409dd45b7e6e778534e8d4e503f7b470", "ScKit-39bd4c67b858809e");
         final String exit = MagicBox.decode("ScKit-02af6e748172fb54c9e166d2e756be25", "ScKit-2912b98313fca948");
@@ -134,45 +134,45 @@ public class MainActivity extends BaseActivity implements Marker {
         if (hasFocus) {
             // Re-focusing the tab that is already current skips all switching, but still moves
             // focus to the content below.
-            if (!_this.currentTab.equals(item.tabId)) {
+            if (!activity.currentTab.equals(item.tabId)) {
                 // This tab is refused with a toast while MyApp.seriesList is empty. currentTab
                 // stays as it was, so the previous fragment remains shown.
                 if (item.tabId.equals(MagicBox.decode("ScKit-2aee1b01393f2ebe17873223d96125e4", "ScKit-2912b98313fca948")) && MyApp.seriesList.isEmpty())
-                    Toast.makeText(_this, MagicBox.decode("ScKit-f0377e3dcfb09d788094f4bff96562be603ff1689c3154784e842f117b34576d", "ScKit-9b95c572e2e9db06"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, MagicBox.decode("ScKit-f0377e3dcfb09d788094f4bff96562be603ff1689c3154784e842f117b34576d", "ScKit-9b95c572e2e9db06"), Toast.LENGTH_SHORT).show();
                 else {
                     // Exit, account and playlist only open a dialog or activity and leave
                     // currentTab unchanged, so the content area keeps its fragment.
                     if (item.tabId.equals(exit))
-                        _this.showExitDialog();
+                        activity.showExitDialog();
                     else if (item.tabId.equals(MagicBox.decode("ScKit-8da340bf791e76a95bc7136b95e4f237", "ScKit-2912b98313fca948")))
-                        _this.showAccount();
+                        activity.showAccount();
                     else if (item.tabId.equals(MagicBox.decode("ScKit-6ccee44ac87c6591db1d98e688cf4557", "ScKit-2912b98313fca948"))) {
-                        Intent intent = new Intent(_this, PlaylistActivity.class);
+                        Intent intent = new Intent(activity, PlaylistActivity.class);
                         // CLEAR_TOP reuses an existing PlaylistActivity in the task instead of
                         // stacking a second one.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra(StringCipher.decode("ScKit-565c37d4526611e630e432e3efe4bf0e", "ScKit-8854717fcce9ebfe"), true);
-                        _this.startActivity(intent);
+                        activity.startActivity(intent);
                     } else {
                         // currentTab must be set before showCurrentTabFragment, because that
                         // method reads it to pick or create the fragment.
-                        _this.currentTab = item.tabId;
-                        _this.settingsIcon.setImageResource(item.tabId.equals(home) ? R.drawable.icon_settings_selected : R.drawable.icon_settings);
-                        _this.showCurrentTabFragment();
+                        activity.currentTab = item.tabId;
+                        activity.settingsIcon.setImageResource(item.tabId.equals(home) ? R.drawable.icon_settings_selected : R.drawable.icon_settings);
+                        activity.showCurrentTabFragment();
                     }
                     // At the last entry the Down key is swallowed in dispatchKeyEvent. That entry
                     // is exit while the menu has focus and home otherwise. Top is blocked only on
                     // settings.
-                    _this.bottomBlocked = Objects.equals(_this.currentTab, _this.menuFocused ? exit : home);
-                    _this.topBlocked = Objects.equals(_this.currentTab, settings);
+                    activity.bottomBlocked = Objects.equals(activity.currentTab, activity.menuFocused ? exit : home);
+                    activity.topBlocked = Objects.equals(activity.currentTab, settings);
                 }
             }
             // Selecting an item from the menu always moves focus to the content afterwards.
-            if (_this.menuFocused)
-                _this.toggleMenuFocus();
-        } else if (!AppHelper.isTv(_this) || _this.menuFocused) {
-            _this.bottomBlocked = item.tabId.equals(_this.menuFocused ? exit : home);
-            _this.topBlocked = item.tabId.equals(settings);
+            if (activity.menuFocused)
+                activity.toggleMenuFocus();
+        } else if (!AppHelper.isTv(activity) || activity.menuFocused) {
+            activity.bottomBlocked = item.tabId.equals(activity.menuFocused ? exit : home);
+            activity.topBlocked = item.tabId.equals(settings);
         }
     }
 
@@ -182,12 +182,12 @@ public class MainActivity extends BaseActivity implements Marker {
      * in R.id.frameLayout, if one is there.
      */
     @Override
-    public final void onLoadComplete(boolean parentVisible) {
+    public final void onLoadComplete(boolean works) {
         hideLoader();
         isReloading = false;
-        BaseFragment _this = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-        if (_this != null && _this.isAdded()) {
-            _this.onLoad();
+        BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        if (fragment != null && fragment.isAdded()) {
+            fragment.onLoad();
         }
     }
 
@@ -269,15 +269,15 @@ public class MainActivity extends BaseActivity implements Marker {
         list.add(new ChannelItem(R.drawable.icon_home, R.drawable.icon_home_selected, words.getHome(), MagicBox.decode("ScKit-409dd45b7e6e778534e8d4e503f7b470", "ScKit-39bd4c67b858809e")));
         // Each flag hides its tab(s) only when true. A missing preference counts as false, so the
         // tab is shown.
-        if (!((SharedPreferences) xData.preferences).getBoolean(MagicBox.decode("ScKit-660853ecc51e8f13661fbb1f929196df", "ScKit-39bd4c67b858809e"), false)) {
+        if (!((SharedPreferences) prefs.preferences).getBoolean(MagicBox.decode("ScKit-660853ecc51e8f13661fbb1f929196df", "ScKit-39bd4c67b858809e"), false)) {
             list.add(new ChannelItem(R.drawable.icon_live, R.drawable.icon_live_selected, words.getLive_tv(), MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e")));
             list.add(new ChannelItem(R.drawable.icon_catch_up, R.drawable.icon_catch_up_selected, words.getCatch_up(), MagicBox.decode("ScKit-2ed3e16176f81df9e8e0ea7cf4a5cd9b", "ScKit-39bd4c67b858809e")));
         }
 
-        if (!((SharedPreferences) xData.preferences).getBoolean(MagicBox.decode("ScKit-17270d497eea7c5497f606ead84e243c", "ScKit-39bd4c67b858809e"), false)) {
+        if (!((SharedPreferences) prefs.preferences).getBoolean(MagicBox.decode("ScKit-17270d497eea7c5497f606ead84e243c", "ScKit-39bd4c67b858809e"), false)) {
             list.add(new ChannelItem(R.drawable.icon_movie, R.drawable.icon_movie_selected, words.getMovies(), MagicBox.decode("ScKit-38f3d4277bcb046973a714dc1c183b52", "ScKit-39bd4c67b858809e")));
         }
-        if (!((SharedPreferences) xData.preferences).getBoolean(MagicBox.decode("ScKit-82059efc4d8335e8d34470893991d08a", "ScKit-39bd4c67b858809e"), false)) {
+        if (!((SharedPreferences) prefs.preferences).getBoolean(MagicBox.decode("ScKit-82059efc4d8335e8d34470893991d08a", "ScKit-39bd4c67b858809e"), false)) {
             list.add(new ChannelItem(R.drawable.icon_series, R.drawable.icon_series_selected, words.getSeries(), MagicBox.decode("ScKit-2aee1b01393f2ebe17873223d96125e4", "ScKit-2912b98313fca948")));
         }
         list.add(new ChannelItem(R.drawable.icon_reload, R.drawable.icon_reload_selected, words.getReload_portal(), MagicBox.decode("ScKit-ede41b057d0cea4b724e3034f1f0e340", "ScKit-2912b98313fca948")));
@@ -334,14 +334,14 @@ public class MainActivity extends BaseActivity implements Marker {
             switch (event.getKeyCode()) {
                 // KEYCODE_MENU (82) and Back both toggle between menu and content, so Back never
                 // closes the activity through this path.
-                case 82:
+                case KeyEvent.KEYCODE_MENU:
                 case KeyEvent.KEYCODE_BACK:
                     toggleMenuFocus();
                     return true;
                 // DPAD_LEFT (21) returns from the content to the menu only if the fragment does
                 // not consume it and canReturnToMenu is set. On the menu itself the key is
                 // swallowed.
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (!currentFragment().consumeBack()) {
                         if (canReturnToMenu && !menuFocused) {
                             toggleMenuFocus();
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity implements Marker {
                     break;
                 // DPAD_RIGHT (22) moves from the menu into the content unless the fragment
                 // consumes it.
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (!currentFragment().consumeBack() && menuFocused) {
                         toggleMenuFocus();
                         return true;
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements Marker {
             sideMenuAdapter.notifyDataSetChanged();
         }
 
-        BaseFragment _this;
+        BaseFragment fragment;
 
         // The reload tab shows no fragment. It starts the loader and reopens the playlist, and
         // onLoadComplete later clears isReloading.
@@ -418,43 +418,43 @@ public class MainActivity extends BaseActivity implements Marker {
 
         // A fragment is found by its tag, which is the tab id, so each tab keeps at most one
         // instance. Its state survives switching away and back.
-        _this = (BaseFragment) fragmentManager.findFragmentByTag(currentTab);
+        fragment = (BaseFragment) fragmentManager.findFragmentByTag(currentTab);
         String settings = MagicBox.decode("ScKit-52d7e2dc3e46d919884986f5dd19bce7", "ScKit-2912b98313fca948");
-        if (_this != null) {
+        if (fragment != null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.frameLayout, _this, currentTab);
+            fragmentTransaction.replace(R.id.frameLayout, fragment, currentTab);
             fragmentTransaction.addToBackStack(currentTab);
             fragmentTransaction.commit();
         } else {
             if (currentTab.equals(MagicBox.decode("ScKit-5e4b38b65187bbb7cc84ec03eca26b48", "ScKit-39bd4c67b858809e"))) {
                 GlobalSearchFragment searchFragment = new GlobalSearchFragment();
-                _this = searchFragment;
+                fragment = searchFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 bundle.putString(MagicBox.decode("ScKit-389c1088b36b369d24ae7029a655c8ca", "ScKit-171f02807c24ae1f"), "");
                 searchFragment.activity = this;
-                _this.setArguments(bundle);
+                fragment.setArguments(bundle);
             } else if (currentTab.equals(MagicBox.decode("ScKit-2aee1b01393f2ebe17873223d96125e4", "ScKit-2912b98313fca948"))) {
                 SeriesFragment seriesFragment = new SeriesFragment();
-                _this = seriesFragment;
+                fragment = seriesFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 seriesFragment.mainActivity = this;
-                _this.setArguments(bundle);
+                fragment.setArguments(bundle);
             } else if (currentTab.equals(MagicBox.decode("ScKit-2ed3e16176f81df9e8e0ea7cf4a5cd9b", "ScKit-39bd4c67b858809e"))) {
                 CatchUpFragment catchUpFragment = new CatchUpFragment();
-                _this = catchUpFragment;
+                fragment = catchUpFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 catchUpFragment.mainActivity = this;
-                _this.setArguments(bundle);
+                fragment.setArguments(bundle);
             } else if (currentTab.equals(MagicBox.decode("ScKit-38f3d4277bcb046973a714dc1c183b52", "ScKit-39bd4c67b858809e"))) {
                 MoviesFragment moviesFragment = new MoviesFragment();
-                _this = moviesFragment;
+                fragment = moviesFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 moviesFragment.activity = this;
-                _this.setArguments(bundle);
+                fragment.setArguments(bundle);
             } else if (currentTab.equals(MagicBox.decode("ScKit-ce8c16ac23ecd2608585e7656ef967b7", "ScKit-39bd4c67b858809e"))) {
                 BaseLiveFragment liveFragment;
                 // TV devices get LiveFragment and other devices get LivePlayerFragment. Both
@@ -474,28 +474,28 @@ public class MainActivity extends BaseActivity implements Marker {
                     bundle.putBoolean(MagicBox.decode("ScKit-9fcaf8efe4edc7a9fc8b200f544945ad", "ScKit-171f02807c24ae1f"), false);
                     liveFragment.setArguments(bundle);
                 }
-                _this = liveFragment;
+                fragment = liveFragment;
             } else if (currentTab.equals(settings)) {
                 MainPresenter settingsFragment = new MainPresenter();
-                _this = settingsFragment;
+                fragment = settingsFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 settingsFragment.activity = this;
-                _this.setArguments(bundle);
+                fragment.setArguments(bundle);
             } else {
                 DetailFragment detailFragment = new DetailFragment();
-                _this = detailFragment;
+                fragment = detailFragment;
                 Bundle bundle = new Bundle();
                 bundle.putString(MagicBox.decode("ScKit-5af8bf2d1f35311f3369499b6b0d97c6", "ScKit-171f02807c24ae1f"), currentTab);
                 detailFragment.activity = this;
-                _this.setArguments(bundle);
+                fragment.setArguments(bundle);
             }
             // The new fragment is committed under the tab id as its tag, so the lookup above finds
             // it on the next visit.
-            if (!_this.isAdded()) {
+            if (!fragment.isAdded()) {
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = android.support.v4.media.session.a_2.B(fragmentManager1, fragmentManager1);
-                fragmentTransaction.replace(R.id.frameLayout, _this, currentTab);
+                fragmentTransaction.replace(R.id.frameLayout, fragment, currentTab);
                 fragmentTransaction.addToBackStack(currentTab);
                 fragmentTransaction.commit();
             }
@@ -511,10 +511,10 @@ public class MainActivity extends BaseActivity implements Marker {
      */
     public final void updateClock() {
         if (clockLayout != null) {
-            if (((SharedPreferences) xData.preferences).getBoolean(MagicBox.decode("ScKit-d48fe606519b49d839557d8c3746a856", "ScKit-171f02807c24ae1f"), true)) {
+            if (((SharedPreferences) prefs.preferences).getBoolean(MagicBox.decode("ScKit-d48fe606519b49d839557d8c3746a856", "ScKit-171f02807c24ae1f"), true)) {
                 clockLayout.setVisibility(View.VISIBLE);
                 TextClock textClock = findViewById(R.id.textClock);
-                if (((SharedPreferences) xData.preferences).getInt(MagicBox.decode("ScKit-b977bf451db4af84a37c375d8ee23a32", "ScKit-171f02807c24ae1f"), 0) == 0) {
+                if (((SharedPreferences) prefs.preferences).getInt(MagicBox.decode("ScKit-b977bf451db4af84a37c375d8ee23a32", "ScKit-171f02807c24ae1f"), 0) == 0) {
                     textClock.setFormat12Hour(MagicBox.decode("ScKit-bef0c3b28366638b28085eaabdad45cf", "ScKit-171f02807c24ae1f"));
                     // Clearing the other format leaves only the chosen one for TextClock to use.
                     textClock.setFormat24Hour(null);
@@ -537,15 +537,15 @@ public class MainActivity extends BaseActivity implements Marker {
         accountIcon.setImageResource(R.drawable.icon_account_selected);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        String identifier = MagicBox.decode("ScKit-0781a41a9e4fc5a406abd73914e6ea6ec9f77825e84cb35f3d27e1392b876cbb", "ScKit-b36d14e652f6211c");
-        Fragment prevFragment = fragmentManager.findFragmentByTag(identifier);
-        if (prevFragment != null)
-            t_2.h(fragmentTransaction, prevFragment, null, false);
+        String tag = MagicBox.decode("ScKit-0781a41a9e4fc5a406abd73914e6ea6ec9f77825e84cb35f3d27e1392b876cbb", "ScKit-b36d14e652f6211c");
+        Fragment openDialog = fragmentManager.findFragmentByTag(tag);
+        if (openDialog != null)
+            t_2.h(fragmentTransaction, openDialog, null, false);
         else {
-            AccountDialogFragment accDialog = new AccountDialogFragment();
-            accDialog.activity = this;
-            accDialog.homeScreen = new ExitMenuCallback(MainActivity.this);
-            accDialog.show(fragmentManager, identifier);
+            AccountDialogFragment accountDialog = new AccountDialogFragment();
+            accountDialog.activity = this;
+            accountDialog.homeScreen = new ExitMenuCallback(MainActivity.this);
+            accountDialog.show(fragmentManager, tag);
         }
     }
 
@@ -556,14 +556,14 @@ public class MainActivity extends BaseActivity implements Marker {
         exitIcon.setImageResource(R.drawable.icon_exit_selected);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        String identifier = MagicBox.decode("ScKit-51495abd005eb2935bb06667788335d1", "ScKit-b36d14e652f6211c");
-        Fragment prevFragment = fragmentManager.findFragmentByTag(identifier);
-        if (prevFragment != null)
-            t_2.h(fragmentTransaction, prevFragment, null, false);
+        String tag = MagicBox.decode("ScKit-51495abd005eb2935bb06667788335d1", "ScKit-b36d14e652f6211c");
+        Fragment openDialog = fragmentManager.findFragmentByTag(tag);
+        if (openDialog != null)
+            t_2.h(fragmentTransaction, openDialog, null, false);
         else {
             ExitDialogFragment2 exitDialog = ExitDialogFragment2.newInstance(words.getExit(), words.getExit_description(), words.getStr_yes(), words.getNo());
             exitDialog.callback = new ExitMenuCallback(MainActivity.this);
-            exitDialog.show(fragmentManager, identifier);
+            exitDialog.show(fragmentManager, tag);
         }
     }
 
@@ -612,7 +612,6 @@ public class MainActivity extends BaseActivity implements Marker {
         if (index < 1) {
             return;
         }
-        getSupportFragmentManager().getBackStackEntryAt(index).getClass();
         super.onBackPressed();
     }
 
@@ -622,12 +621,12 @@ public class MainActivity extends BaseActivity implements Marker {
      * are read, and the views must be bound before buildMenuItems results reach the adapters.
      */
     @Override
-    public final void onCreate(Bundle icicle) {
-        super.onCreate(icicle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        NativeBridge2.setupLive((this.xData = new rendaNor.app4k.base.helper.AppUtils(this, 0)).getLiveCategories(), this, this.xData);
-        NativeBridge2.setupVod(this.xData.getVodCategories(), this.xData);
-        NativeBridge2.setupSeries(this.xData.getSeriesCategories(), this.xData);
+        NativeBridge2.setupLive((this.prefs = new rendaNor.app4k.base.helper.AppUtils(this, 0)).getLiveCategories(), this, this.prefs);
+        NativeBridge2.setupVod(this.prefs.getVodCategories(), this.prefs);
+        NativeBridge2.setupSeries(this.prefs.getSeriesCategories(), this.prefs);
         words = AppHelper.getWords(this);
         currentTab = MagicBox.decode("ScKit-409dd45b7e6e778534e8d4e503f7b470", "ScKit-39bd4c67b858809e");
         ((TextView) findViewById(R.id.textDate)).setText((new SimpleDateFormat(MagicBox.decode("ScKit-76fb4ec5bd8b3265ca5ce7397141b06b", "ScKit-b36d14e652f6211c"), Locale.getDefault())).format(Calendar.getInstance().getTime()));
@@ -654,8 +653,7 @@ public class MainActivity extends BaseActivity implements Marker {
         logoLayout = mainIcon;
         headerLayout = bottomLayout;
         ArrayList items = buildMenuItems();
-        // The argument 1 passed to LinearLayoutManager here selects a vertical list.
-        iconRecycler.setLayoutManager(new LinearLayoutManager(iconRecycler.getContext(), 1, false));
+        iconRecycler.setLayoutManager(new LinearLayoutManager(iconRecycler.getContext(), RecyclerView.VERTICAL, false));
         sideMenuAdapter = new MenuAdapter(1);
         sideMenuAdapter.host = currentTab;
         // The side menu omits the last three entries (account, settings, exit), which have their
@@ -671,7 +669,7 @@ public class MainActivity extends BaseActivity implements Marker {
             menuGrid.setLoop(false);
             menuGrid.setPreserveFocusAfterLayout(true);
         } else {
-            menuGrid.setLayoutManager(new LinearLayoutManager(menuGrid.getContext(), 1, false));
+            menuGrid.setLayoutManager(new LinearLayoutManager(menuGrid.getContext(), RecyclerView.VERTICAL, false));
         }
         mainMenuAdapter = new MenuAdapter(0);
         mainMenuAdapter.host = currentTab;

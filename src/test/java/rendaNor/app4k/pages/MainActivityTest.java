@@ -168,7 +168,7 @@ public class MainActivityTest {
 
         // Reload connects the playlist again, reading the portal even while the kept lists are
         // fresh; the loader shows until the catalog is in.
-        ((android.content.SharedPreferences) main.xData.preferences).edit().putInt("update_period", 1).apply();
+        ((android.content.SharedPreferences) main.prefs.preferences).edit().putInt("update_period", 1).apply();
         Realm.getDefaultInstance().executeTransaction(r -> r.where(EPGChannel.class).equalTo("name", "Night Club").findAll().deleteAllFromRealm());
         clickMenu(main, w.getReload_portal());
         assertTrue(main.isReloading);
