@@ -53,8 +53,9 @@ import task.ResultCallback;
  * Base of the start, playlist and main screens. It holds what they share (the preferences helper,
  * the texts, the app info, the Realm), asks the panel for the app info, and connects a playlist:
  * logs in to the portal and loads its catalog, or reads the M3U, then tells the screen whether the
- * playlist works. Each screen names the hooks in its own way; each hook below hands on to the next
- * name, so whichever name a screen overrides is the one called.
+ * playlist works. The screens override the hooks below; the app-info and panel-reply hooks go by
+ * each screen's own name, each handing on to the next, so whichever name a screen overrides is the
+ * one called.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     /** Set while a reload ignores the cached catalog. */
@@ -117,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         pendingRefresh = value;
     }
 
-    // Hooks, one slot under the names of SplashActivity, MainActivity and PlaylistActivity.
+    // Hooks for SplashActivity, MainActivity and PlaylistActivity.
 
     /** The panel's app info arrived. */
     public void showExpiryMessage(AppInfoModel model) { onAppInfoLoaded(model); }
@@ -125,24 +126,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void updateModel(AppInfoModel model) { }
 
     /** The chosen playlist loaded (true) or not. */
-    public void openNextScreen(boolean works) { onLoadComplete(works); }
-    public void onLoadComplete(boolean works) { onPlaylistChecked(works); }
-    public void onPlaylistChecked(boolean works) { }
+    public void onLoadComplete(boolean works) { }
 
     /** A reply of the panel to a request sent with network.ImageLoader. */
     public void onRequestBodyReady(DataRequestBody body) { onRequestSent(body); }
     public void onRequestSent(DataRequestBody body) { onPaymentResponse(body); }
     public void onPaymentResponse(DataRequestBody body) { }
 
-    public void showLoader() { showProgress(); }
-    public void showProgress() { }
-    public void hideLoader() { hideProgress(); }
-    public void hideProgress() { }
+    public void showLoader() { }
+    public void hideLoader() { }
 
     /** The panel gave no app info. */
-    public void onEmptyEvent() { onNothingToShow(); }
-    public void onNothingToShow() { onEmpty(); }
-    public void onEmpty() { }
+    public void onEmptyEvent() { }
 
     /** Opens the stored playlist (start and main screens). */
     public void openPlaylistOrUrl() { }
@@ -229,8 +224,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // Connecting a playlist.
 
+    /** The start screen's name for connectPlaylist. */
     public void openResult(AppInfoModel.UrlModel playlist) { connectPlaylist(playlist); }
-    public void onPlaylistSelected(AppInfoModel.UrlModel playlist) { connectPlaylist(playlist); }
 
     /**
      * Connects the playlist: an address with username and password is a portal, which is logged
@@ -308,7 +303,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setLoading(false);
         skipCache = false;
         if (!finished) {
-            openNextScreen(works);
+            onLoadComplete(works);
         }
     }
 

@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements Marker {
     }
 
     @Override
-    public final void onNothingToShow() {
+    public final void onEmptyEvent() {
     }
 
     @Override
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements Marker {
             if (appInfo == null || appInfo.getResult() == null || appInfo.getResult().isEmpty() || (!AppUtils.isAmazonDevice() && appInfo.getResult().get(0).getId().equalsIgnoreCase(MagicBox.decode("ScKit-f2e87cd0539e94839a9336f088064ae0", "ScKit-39bd4c67b858809e"))))
                 throw new Exception();
             else {
-                onPlaylistSelected(appInfo.getResult().get(index));
+                connectPlaylist(appInfo.getResult().get(index));
             }
         } catch (Exception e) {
             startActivity(new Intent(this, PlaylistActivity.class));

@@ -314,9 +314,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final void openNextScreen(boolean z) {
+    public final void onLoadComplete(boolean works) {
         hideLoader();
-        if (z) {
+        if (works) {
             // The timestamp is stored in seconds, not milliseconds.
             long now = System.currentTimeMillis() / 1000;
             SharedPreferences.Editor editor = ((SharedPreferences) appUtils.preferences).edit();

@@ -91,7 +91,7 @@ public final class AppHelper {
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    /** The index of the playlist last opened, as PlaylistActivity.onPlaylistChecked stores it. */
+    /** The index of the playlist last opened, as PlaylistActivity.onLoadComplete stores it. */
     public static int getPlaylistIndex(Context context) {
         return ((SharedPreferences) new AppUtils(context, 0).preferences).getInt(StringCipher.decode("ScKit-13d1f58c1faf69ee119e2197c2dda007137f29ab70d8eef6680bac56c100b4c8",
                 "ScKit-5a0216e4c76c149c"), 0);

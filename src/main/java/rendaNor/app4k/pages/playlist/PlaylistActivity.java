@@ -341,7 +341,7 @@ public class PlaylistActivity extends BaseActivity {
 
     @Override
     public final void updateModel(AppInfoModel model) {
-        hideProgress();
+        hideLoader();
         this.appInfoModel = model;
         if (this.appInfoModel != null) {
             // A null result is replaced by an empty list, so size() and the adapter never see
@@ -425,12 +425,12 @@ public class PlaylistActivity extends BaseActivity {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onEmptyEvent() {
     }
 
     @Override
-    public final void onPlaylistChecked(boolean isPlaylistValid) {
-        if (isPlaylistValid) {
+    public final void onLoadComplete(boolean works) {
+        if (works) {
             this.progressBar.setVisibility(View.GONE);
             // The timestamp is stored in seconds, not milliseconds.
             long currentSeconds = System.currentTimeMillis() / 1000L;
@@ -471,12 +471,12 @@ public class PlaylistActivity extends BaseActivity {
     }
 
     @Override
-    public final void hideProgress() {
+    public final void hideLoader() {
         this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showProgress() {
+    public final void showLoader() {
         this.progressBar.setVisibility(View.VISIBLE);
     }
 
