@@ -186,7 +186,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         System.exit(0);
         android.os.Process.killProcess(android.os.Process.myPid());
         SplashActivity splashActivity = (SplashActivity) this.target;
-        ActivityManager activityManager = (ActivityManager) splashActivity.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) splashActivity.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             if (appTasks != null && !appTasks.isEmpty()) {
@@ -228,7 +228,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
         boolean canDismiss = swipeDismissBehavior.canSwipeDismissView(view);
         if (canDismiss) {
-            boolean isRtl = view.getLayoutDirection() == 1;
+            boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int direction = (Integer) LibraryAccess.get(swipeDismissBehavior, "swipeDirection");
             // The slide-out direction follows the behaviour setting and layout direction; for
             // example, direction 0 in right-to-left layout moves the view left by its width.
@@ -371,22 +371,23 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
                     if (AppHelper.isTv(fragment.getContext())) {
                         q_2 youtubeApp = AppUtils.findYoutubeApp(fragment.getContext());
                         if (youtubeApp != null) {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.youtube.com/watch?v=" + key));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + key));
                             intent.setPackage(youtubeApp.o);
                             fragment.startActivity(intent);
                         } else {
-                            Toast.makeText(fragment.getContext(), "Please install youtube App.", 0).show();
+                            Toast.makeText(fragment.getContext(), "Please install youtube App.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         try {
-                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("vnd.youtube:" + key));
-                            intent2.addFlags(276856832);
-                            fragment.startActivity(intent2);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + key));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            fragment.startActivity(intent);
                         } catch (Exception e) {
                         }
                     }
                 } else {
-                    Toast.makeText(fragment.getContext(), "No Trailer", 0).show();
+                    Toast.makeText(fragment.getContext(), "No Trailer", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -407,7 +408,6 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         switch (this.kind) {
             case 10: {
                 // Kind 10 finishes the task held by the nested handler's TaskSource.
-                Void result = (Void) value;
                 ((TaskSource) ((MultiPurposeHandler) this.target).target).task.finish();
                 return;
             }
@@ -446,7 +446,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
             outputStream.close();
             success = true;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -525,7 +525,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
                 return;
             }
             default:
-                Toast.makeText(((SeasonEpisodesFragment) this.target).getContext(), "No Trailer", 0).show();
+                Toast.makeText(((SeasonEpisodesFragment) this.target).getContext(), "No Trailer", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -552,7 +552,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         this.kind = 8;
         // API 25 and above use ClipContent; older versions use a DataRecord holding the same three
         // values.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.target = new ClipContent(uri, clipDescription, linkUri);
         } else {
             this.target = new DataRecord(uri, clipDescription, linkUri, 28);
