@@ -5,6 +5,8 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -93,7 +95,7 @@ public class SplashActivity extends BaseActivity {
                 finish();
                 return;
             }
-            setContentView((int) R.layout.activity_splash);
+            setContentView(R.layout.activity_splash);
 
           context = this;
 
@@ -113,8 +115,7 @@ public class SplashActivity extends BaseActivity {
             if (savedUiMode == null) {
                 boolean isTv = false;
                 UiModeManager uiModeManager = (UiModeManager) getSystemService(StringDecryptor.decrypt("ScKit-8361a10bcb48bb24bdd64400178826b8", "ScKit-753f0a24186411bf"));
-                // A mode type of 4 is the television mode constant of UiModeManager.
-                if (uiModeManager != null && uiModeManager.getCurrentModeType() == 4) {
+                if (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) {
                     isTv = true;
                 } else {
                     File file = new File(StringDecryptor.decrypt("ScKit-a9744681e704e2a096d8e6276b6ac08d88a554406d1f1229fd9abc44fb7ad809b463005142333b931f1d3611f0e39513", "ScKit-753f0a24186411bf"));
@@ -133,11 +134,11 @@ public class SplashActivity extends BaseActivity {
                 }
                 // The first stored value needs all of the following: not a TV, not an Amazon
                 // device, at least one activity answering that intent, and one of the two system
-                // features missing or a touchscreen setting other than 1.
+                // features missing or a touchscreen setting other than no touch.
                 if (!isTv && !AppUtils.isAmazonDevice() && getPackageManager().queryIntentActivities(new Intent(StringDecryptor.decrypt("ScKit-98bb6d10d71fc98c3a6cf0a67e93f6172b25dfaaeb7249195cd3a3e5366f3e1eb822035697e134df818c3576c8acd45c", "ScKit-753f0a24186411bf")), 0).size() > 0
                         && (!getPackageManager().hasSystemFeature(StringDecryptor.decrypt("ScKit-da89e1cb952b764d0f2664dd8a163ba405318143386a2172e54ffdb01fdcc584", "ScKit-753f0a24186411bf"))
                         || !getPackageManager().hasSystemFeature(StringDecryptor.decrypt("ScKit-da89e1cb952b764d0f2664dd8a163ba4ee30c302ee9d26d0b8ec3407adf4e58e", "ScKit-753f0a24186411bf"))
-                        || getResources().getConfiguration().touchscreen != 1)) {
+                        || getResources().getConfiguration().touchscreen != Configuration.TOUCHSCREEN_NOTOUCH)) {
                     appUtils.setStoredUiMode(StringDecryptor.decrypt("ScKit-56a48823ed1932612cdeec7fd3007708", "ScKit-753f0a24186411bf"));
                 } else if (AppUtils.isAmazonDevice()) {
                     appUtils.setStoredUiMode(StringDecryptor.decrypt("ScKit-31b47149d43719c1e9c7a4c85ab939d9", "ScKit-753f0a24186411bf"));
@@ -148,31 +149,30 @@ public class SplashActivity extends BaseActivity {
 
 
             //Allow policy
-            ArrayList channelList = MyApp.channelList;
             MyApp.allowAllThreadPolicy();
             ((MyApp) getApplicationContext()).loadVersionName();
 
 
-            ArrayList dangerousPermissions2 = new ArrayList();
-            ArrayList deniedPermissions2 = new ArrayList();
-            boolean showRational2 = true;
+            ArrayList dangerousPermissions = new ArrayList();
+            ArrayList deniedPermissions = new ArrayList();
+            boolean showRationale = true;
             String permission = StringDecryptor.decrypt("ScKit-5349d55140469761c322e9de106c030e6d4c3520bb4848c4e307b5133a2845b6e34270647a6b896938c453cc051a9d20", "ScKit-f42c06d37100a41f");
             // A result of 0 is PERMISSION_GRANTED. Anything else counts as denied, and the
             // rationale flag is read only in that case.
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
-                deniedPermissions2.add(permission);
-                showRational2 = shouldShowRequestPermissionRationale(permission);
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                deniedPermissions.add(permission);
+                showRationale = shouldShowRequestPermissionRationale(permission);
             }
-            if (!showRational2) {
-                // The showRational2 flag starts true, so this list only grows after a denial where
+            if (!showRationale) {
+                // The showRationale flag starts true, so this list only grows after a denial where
                 // no rationale would be shown. Nothing later reads the list.
-                dangerousPermissions2.add(StringDecryptor.decrypt("ScKit-2387fb16d39f36293f95db4b011823910ec44a1fecd2bcabf06cd5a70d6eb554", "ScKit-f42c06d37100a41f"));
+                dangerousPermissions.add(StringDecryptor.decrypt("ScKit-2387fb16d39f36293f95db4b011823910ec44a1fecd2bcabf06cd5a70d6eb554", "ScKit-f42c06d37100a41f"));
             }
 
-            if (!deniedPermissions2.isEmpty()) {
+            if (!deniedPermissions.isEmpty()) {
                 // While a request is pending, onCreate stops here. initSettings then runs from
                 // onRequestPermissionsResult instead, so it runs exactly once per path.
-                requestPermissions((String[]) deniedPermissions2.toArray(new String[0]), 124);
+                requestPermissions((String[]) deniedPermissions.toArray(new String[0]), 124);
                 return;
             }
             initSettings();
@@ -192,11 +192,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // initSettings runs whatever the outcome of the request, so startup goes on even if the
         // permission is refused. The request code is not checked.
         initSettings();
-        super.onRequestPermissionsResult(requestCode, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
@@ -220,7 +220,6 @@ public class SplashActivity extends BaseActivity {
                 appUtils.setDeviceType(25);
             }
         }
-        ArrayList channelList = MyApp.channelList;
         MyApp.allowAllThreadPolicy();
         ((MyApp) getApplicationContext()).loadVersionName();
 
@@ -229,13 +228,13 @@ public class SplashActivity extends BaseActivity {
             this.contentList = new ArrayList();
             String json = "";
             try {
-                InputStream open = getAssets().open(StringDecryptor.decrypt("ScKit-ef9e974c4c528f8566d83d70cdf6ade4", "ScKit-4f7cc95971dfc058"));
+                InputStream input = getAssets().open(StringDecryptor.decrypt("ScKit-ef9e974c4c528f8566d83d70cdf6ade4", "ScKit-4f7cc95971dfc058"));
                 // The buffer is sized by available() and filled with one read() call. Content
                 // beyond that single read would be cut off.
-                byte[] bArr = new byte[open.available()];
-                open.read(bArr);
-                open.close();
-                json = new String(bArr, StandardCharsets.UTF_8);
+                byte[] buffer = new byte[input.available()];
+                input.read(buffer);
+                input.close();
+                json = new String(buffer, StandardCharsets.UTF_8);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -357,7 +356,7 @@ public class SplashActivity extends BaseActivity {
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Only a key-down (action 0) of the Back key (code 4) is handled here. Every other event
         // goes to the default dispatch.
-        if (keyEvent.getAction() != 0 || keyEvent.getKeyCode() != 4) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             return super.dispatchKeyEvent(keyEvent);
         }
         // Back pressed while loading abandons startup and goes to the playlist screen.
@@ -369,24 +368,24 @@ public class SplashActivity extends BaseActivity {
         }
         this.exitRequested = true;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
-        String ExitDialogTag = StringDecryptor.decrypt("ScKit-5305bc0199d52cd8931578904f715992", "ScKit-197c86c550e69b80");
-        Fragment findFragmentByTag = fragmentManager.findFragmentByTag(ExitDialogTag);
+        FragmentTransaction transaction = android.support.v4.media.session.a_2.B(fragmentManager, fragmentManager);
+        String exitDialogTag = StringDecryptor.decrypt("ScKit-5305bc0199d52cd8931578904f715992", "ScKit-197c86c550e69b80");
+        Fragment openDialog = fragmentManager.findFragmentByTag(exitDialogTag);
         // If an exit dialog with this tag already exists, that one is handled and no second dialog
         // is shown.
-        if (findFragmentByTag != null) {
-            t_2.h(beginTransaction, findFragmentByTag, null, false);
+        if (openDialog != null) {
+            t_2.h(transaction, openDialog, null, false);
             return true;
         }
-        ExitDialogFragment2 newInstance = ExitDialogFragment2.newInstance(this.texts.getExit(), this.texts.getExit_description(), this.texts.getStr_yes(), this.texts.getNo());
-        newInstance.callback = new MultiPurposeHandler(0, this);
-        newInstance.show(fragmentManager, ExitDialogTag);
+        ExitDialogFragment2 exitDialog = ExitDialogFragment2.newInstance(this.texts.getExit(), this.texts.getExit_description(), this.texts.getStr_yes(), this.texts.getNo());
+        exitDialog.callback = new MultiPurposeHandler(0, this);
+        exitDialog.show(fragmentManager, exitDialogTag);
         return true;
     }
 
 public  void downImage() throws Exception {
 
-    String HostUrl = BoxBRapp.decode(SHADEEDRebapp.PanelKey);
+    String hostUrl = BoxBRapp.decode(SHADEEDRebapp.PanelKey);
 
     new Prefs.Builder()
             .setContext(this)
@@ -396,12 +395,12 @@ public  void downImage() throws Exception {
             .build();
     // The three URLs share the host decoded from the panel key. The download runs asynchronously,
     // and onCreate does not wait for it.
-    DownloadImageTask task2 = new DownloadImageTask(this, new String[]{
-            HostUrl + StringDecryptor.decrypt("ScKit-43579f1fe396287525adfd23c3490378", "ScKit-197c86c550e69b80"),
-            HostUrl + StringDecryptor.decrypt("ScKit-c33e40863a7025c23ef576375bb4fdc5", "ScKit-197c86c550e69b80"),
-            HostUrl + StringDecryptor.decrypt("ScKit-abe1c26922b6a4ee4d21d3b88802d4de44f0c7e087d13a286e15165bd642952c", "ScKit-197c86c550e69b80")});
+    DownloadImageTask task = new DownloadImageTask(this, new String[]{
+            hostUrl + StringDecryptor.decrypt("ScKit-43579f1fe396287525adfd23c3490378", "ScKit-197c86c550e69b80"),
+            hostUrl + StringDecryptor.decrypt("ScKit-c33e40863a7025c23ef576375bb4fdc5", "ScKit-197c86c550e69b80"),
+            hostUrl + StringDecryptor.decrypt("ScKit-abe1c26922b6a4ee4d21d3b88802d4de44f0c7e087d13a286e15165bd642952c", "ScKit-197c86c550e69b80")});
     Void[] voidArr = new Void[0];
-    task2.execute(voidArr);
+    task.execute(voidArr);
 
 }
 
