@@ -154,10 +154,8 @@ public class PlaylistActivity extends BaseActivity {
             scanCodeText.setVisibility(View.GONE);
         }
         websiteButton.setText(wordModel.getOpen_website());
-        wordModel.getAppDescription();
         if (appInfoModel != null) {
             notiTitleText.setText(this.appInfoModel.getNoteTitle());
-            wordModel.getAppGeneralPlayer();
             notiContentText.setText(this.appInfoModel.getNoteContent());
             linkText.setText(this.appInfoModel.getWebSite_link());
         }
@@ -176,7 +174,6 @@ public class PlaylistActivity extends BaseActivity {
         }
         scanCodeText.setText(this.wordModel.getScan_code());
         deviceKeyLabel.setText(this.wordModel.getDevice_key());
-        ArrayList channels = MyApp.channelList;
         MyApp.allowAllThreadPolicy();
         ((MyApp) getApplicationContext()).loadVersionName();
         versionText.setText(StringCipher.decode("ScKit-9cf90b363d940b9615fc033f74a42111",
@@ -462,11 +459,11 @@ public class PlaylistActivity extends BaseActivity {
                 return;
             }
             String message = wordModel.getPlaylist_is_not_working();
-            NoConnectionFragment macInfoDialog = new NoConnectionFragment();
-            macInfoDialog.context = this;
-            macInfoDialog.message = message;
-            macInfoDialog.callback = new FragmentCallback(13, this);
-            macInfoDialog.show(fragmentManager, tag);
+            NoConnectionFragment noConnectionDialog = new NoConnectionFragment();
+            noConnectionDialog.context = this;
+            noConnectionDialog.message = message;
+            noConnectionDialog.callback = new FragmentCallback(13, this);
+            noConnectionDialog.show(fragmentManager, tag);
         }
     }
 
