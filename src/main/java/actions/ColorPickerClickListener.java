@@ -3,7 +3,7 @@ package actions;
 import android.graphics.Color;
 import android.view.View;
 
-import rendaNor.app4k.base.helper.IndexedCallback;
+import rendaNor.app4k.base.helper.ColorPickTarget;
 
 /**
  * Action 0 applies the chosen colour; any other action just closes the picker.
@@ -22,7 +22,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         switch(this.action) {
             case 0: {
                 ColorPickerFragment owner = this.owner;
-                IndexedCallback target = owner.callback;
+                ColorPickTarget target = owner.callback;
                 String color;
                 // The palette flag picks which array selectedColorIndex refers to; the index must
                 // be in range for that array.
@@ -32,7 +32,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                     color = owner.backgroundColors[owner.selectedIndex];
                 }
                 SubtitleSettingsDialog settings = (SubtitleSettingsDialog) target.settings;
-                if (target.isFirstColor) {
+                if (target.isTextColor) {
                     settings.textColor = color;
                     // Color.parseColor throws on malformed strings, so palette entries must be
                     // valid colour strings.

@@ -20,7 +20,7 @@ import callbacks.CallbackAction;
 import shadeed.xplayer.R;
 
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.IndexedCallback;
+import rendaNor.app4k.base.helper.ColorPickTarget;
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.base.view.LiveVerticalGridView;
 import rendaNor.app4k.models.WordModels;
@@ -41,7 +41,7 @@ public class ColorPickerFragment extends DialogFragment {
     public int previousIndex = 0;
     public boolean isTextColorMode = true;
     /** Where the picked colour goes. */
-    public IndexedCallback callback;
+    public ColorPickTarget callback;
 
     public WordModels strings = new WordModels();
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import listeners.SettingsCallback;
 import shadeed.xplayer.R;
 import rendaNor.app4k.base.helper.AppHelper;
-import rendaNor.app4k.base.helper.IndexedCallback;
+import rendaNor.app4k.base.helper.ColorPickTarget;
 import rendaNor.app4k.base.helper.AppUtils;
 import rendaNor.app4k.models.WordModels;
 
@@ -66,7 +66,7 @@ public class SubtitleSettingsDialog extends DialogFragment implements View.OnCli
         dialog.textSize = subtitleSize;
         // Callback kind 5 returns the picked color; the flag tells it whether text or background
         // was edited.
-        dialog.callback = new IndexedCallback(5, this, isTextColor);
+        dialog.callback = new ColorPickTarget(5, this, isTextColor);
         dialog.show(fm, "fragment_subtitle_color");
     }
 
