@@ -55,7 +55,7 @@ public class AccountDialogFragment extends DialogFragment {
         super.onDismiss(dialog);
         // Restores the toolbar account icon, so homeScreen and its activity must be set before the
         // dialog is shown.
-        homeScreen.callbackActivity.accountIcon.setImageResource(R.drawable.icon_account);
+        homeScreen.activity.accountIcon.setImageResource(R.drawable.icon_account);
     }
 
     @Override

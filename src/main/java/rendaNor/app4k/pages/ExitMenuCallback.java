@@ -8,10 +8,10 @@ import shadeed.xplayer.R;
  * Dialog callback for the exit prompt: exit closes the app and dismiss restores the exit icon.
  */
 public final class ExitMenuCallback implements DialogCallback {
-    public final MainActivity callbackActivity;
+    public final MainActivity activity;
 
-    public ExitMenuCallback(MainActivity context) {
-        this.callbackActivity = context;
+    public ExitMenuCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -20,12 +20,12 @@ public final class ExitMenuCallback implements DialogCallback {
 
     @Override
     public void onExit() {
-        this.callbackActivity.exitApp();
+        this.activity.exitApp();
     }
 
     @Override
     public void onDismissed() {
         // Puts back the normal exit icon after the dialog closes without exiting.
-        this.callbackActivity.exitIcon.setImageResource(R.drawable.icon_exit);
+        this.activity.exitIcon.setImageResource(R.drawable.icon_exit);
     }
 }
