@@ -37,7 +37,7 @@ public abstract class PlayerActivity extends PlayerHost {
 
         // The mode check runs only above API 26. On API 26 itself the task is not moved back and
         // only finish runs.
-        if(Build.VERSION.SDK_INT > 26) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             if(activeInstance.isInPictureInPictureMode()) {
                 activeInstance.moveTaskToBack(false);
             }
