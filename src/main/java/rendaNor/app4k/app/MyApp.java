@@ -77,14 +77,14 @@ MyApp extends BaseApplication {
 
     public final void loadVersionName() {
 
-        PackageInfo pInfo = null;
+        PackageInfo packageInfo = null;
         try {
-            pInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
+            packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // If the package lookup fails, pInfo stays null and this line throws NullPointerException.
-        versionName = pInfo.versionName;
+        // If the package lookup fails, packageInfo stays null and this line throws NullPointerException.
+        versionName = packageInfo.versionName;
 
     }
 

@@ -82,92 +82,92 @@ public class AudioEntity implements Serializable {
         return disposition;
     }
 
-    public void setBitRate(String bit_rate) {
-        this.bitRate = bit_rate;
+    public void setBitRate(String bitRate) {
+        this.bitRate = bitRate;
     }
     public String getBitRate() {
         return bitRate;
     }
 
-    public void setStartTime(String start_time) {
-        this.startTime = start_time;
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
     }
     public String getStartTime() {
         return startTime;
     }
 
-    public void setStartPts(int start_pts) {
-        this.startPts = start_pts;
+    public void setStartPts(int startPts) {
+        this.startPts = startPts;
     }
     public int getStartPts() {
         return startPts;
     }
 
-    public void setTimeBase(String time_base) {
-        this.timeBase = time_base;
+    public void setTimeBase(String timeBase) {
+        this.timeBase = timeBase;
     }
     public String getTimeBase() {
         return timeBase;
     }
 
-    public void setAvgFrameRate(String avg_frame_rate) {
-        this.avgFrameRate = avg_frame_rate;
+    public void setAvgFrameRate(String avgFrameRate) {
+        this.avgFrameRate = avgFrameRate;
     }
     public String getAvgFrameRate() {
         return avgFrameRate;
     }
 
-    public void setRFrameRate(String r_frame_rate) {
-        this.rFrameRate = r_frame_rate;
+    public void setRFrameRate(String rFrameRate) {
+        this.rFrameRate = rFrameRate;
     }
     public String getRFrameRate() {
         return rFrameRate;
     }
 
-    public void setLoroSurmixlev(String loro_surmixlev) {
-        this.loroSurmixlev = loro_surmixlev;
+    public void setLoroSurmixlev(String loroSurmixlev) {
+        this.loroSurmixlev = loroSurmixlev;
     }
     public String getLoroSurmixlev() {
         return loroSurmixlev;
     }
 
-    public void setLoroCmixlev(String loro_cmixlev) {
-        this.loroCmixlev = loro_cmixlev;
+    public void setLoroCmixlev(String loroCmixlev) {
+        this.loroCmixlev = loroCmixlev;
     }
     public String getLoroCmixlev() {
         return loroCmixlev;
     }
 
-    public void setLtrtSurmixlev(String ltrt_surmixlev) {
-        this.ltrtSurmixlev = ltrt_surmixlev;
+    public void setLtrtSurmixlev(String ltrtSurmixlev) {
+        this.ltrtSurmixlev = ltrtSurmixlev;
     }
     public String getLtrtSurmixlev() {
         return ltrtSurmixlev;
     }
 
-    public void setLtrtCmixlev(String ltrt_cmixlev) {
-        this.ltrtCmixlev = ltrt_cmixlev;
+    public void setLtrtCmixlev(String ltrtCmixlev) {
+        this.ltrtCmixlev = ltrtCmixlev;
     }
     public String getLtrtCmixlev() {
         return ltrtCmixlev;
     }
 
-    public void setDmixMode(String dmix_mode) {
-        this.dmixMode = dmix_mode;
+    public void setDmixMode(String dmixMode) {
+        this.dmixMode = dmixMode;
     }
     public String getDmixMode() {
         return dmixMode;
     }
 
-    public void setBitsPerSample(int bits_per_sample) {
-        this.bitsPerSample = bits_per_sample;
+    public void setBitsPerSample(int bitsPerSample) {
+        this.bitsPerSample = bitsPerSample;
     }
     public int getBitsPerSample() {
         return bitsPerSample;
     }
 
-    public void setChannelLayout(String channel_layout) {
-        this.channelLayout = channel_layout;
+    public void setChannelLayout(String channelLayout) {
+        this.channelLayout = channelLayout;
     }
     public String getChannelLayout() {
         return channelLayout;
@@ -180,59 +180,59 @@ public class AudioEntity implements Serializable {
         return channels;
     }
 
-    public void setSampleRate(String sample_rate) {
-        this.sampleRate = sample_rate;
+    public void setSampleRate(String sampleRate) {
+        this.sampleRate = sampleRate;
     }
     public String getSampleRate() {
         return sampleRate;
     }
 
-    public void setSampleFmt(String sample_fmt) {
-        this.sampleFmt = sample_fmt;
+    public void setSampleFmt(String sampleFmt) {
+        this.sampleFmt = sampleFmt;
     }
     public String getSampleFmt() {
         return sampleFmt;
     }
 
-    public void setCodecTag(String codec_tag) {
-        this.codecTag = codec_tag;
+    public void setCodecTag(String codecTag) {
+        this.codecTag = codecTag;
     }
     public String getCodecTag() {
         return codecTag;
     }
 
-    public void setCodecTagString(String codec_tag_string) {
-        this.codecTagString = codec_tag_string;
+    public void setCodecTagString(String codecTagString) {
+        this.codecTagString = codecTagString;
     }
     public String getCodecTagString() {
         return codecTagString;
     }
 
-    public void setCodecTimeBase(String codec_time_base) {
-        this.codecTimeBase = codec_time_base;
+    public void setCodecTimeBase(String codecTimeBase) {
+        this.codecTimeBase = codecTimeBase;
     }
     public String getCodecTimeBase() {
         return codecTimeBase;
     }
 
-    public void setCodecType(String codec_type) {
-        this.codecType = codec_type;
+    public void setCodecType(String codecType) {
+        this.codecType = codecType;
     }
 
     public String getCodecType() {
         return codecType;
     }
 
-    public void setCodecLongName(String codec_long_name) {
-        this.codecLongName = codec_long_name;
+    public void setCodecLongName(String codecLongName) {
+        this.codecLongName = codecLongName;
     }
 
     public String getCodecLongName() {
         return codecLongName;
     }
 
-    public void setCodecName(String codec_name) {
-        this.codecName = codec_name;
+    public void setCodecName(String codecName) {
+        this.codecName = codecName;
     }
 
     public String getCodecName() {
