@@ -136,13 +136,13 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
                 // This empty list is replaced at once by the stored categories.
                 categories = new ArrayList<>();
                 categories = prefsHelper.getVodCategories();
-                selectedIndex = prefsHelper.getHiddenVodCategoryIndex();
+                selectedIndex = prefsHelper.getHomeVodCategoryIndex();
                 break;
             }
             case 2: {
                 categories = new ArrayList<>();
                 categories = prefsHelper.getSeriesCategories();
-                selectedIndex = prefsHelper.getHiddenSeriesCategoryIndex();
+                selectedIndex = prefsHelper.getHomeSeriesCategoryIndex();
                 break;
             }
         }

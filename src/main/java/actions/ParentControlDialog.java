@@ -99,7 +99,7 @@ public class ParentControlDialog extends DialogFragment implements RequestCallba
         // Settings are loaded after the views are bound but before the listeners can fire, so
         // storedParentControl is ready for the watchers.
         settingsHelper = new AppUtils(getContext(), 0);
-        settingsHelper.initialize();
+        settingsHelper.initParentalPassword();
         storedParentControl = settingsHelper.getParentalPassword();
         // Key is the profile name and app version joined by an underscore, e.g. "kids" and "2.1"
         // give "kids_2.1".

@@ -73,7 +73,7 @@ public class DetailFragment extends BaseFragment implements ClickCallback {
         // The binding is kept, so coming back from an info page shows the same rows; they are built
         // again only when other home categories were chosen in the settings meanwhile.
         if (binding != null) {
-            if (homeVodIndex != helper.getHiddenVodCategoryIndex() || homeSeriesIndex != helper.getHiddenSeriesCategoryIndex()) {
+            if (homeVodIndex != helper.getHomeVodCategoryIndex() || homeSeriesIndex != helper.getHomeSeriesCategoryIndex()) {
                 showRows();
             }
             return binding.c;
@@ -90,8 +90,8 @@ public class DetailFragment extends BaseFragment implements ClickCallback {
         rows.add(new CategoryModel("resume_id", models.getRecently_viewed(), CategoryType.LIVE));
         rows.add(new CategoryModel("resume_id", models.getResume_to_watch(), CategoryType.VOD));
         rows.add(new CategoryModel("resume_id", models.getRecently_viewed(), CategoryType.SERIES));
-        homeVodIndex = helper.getHiddenVodCategoryIndex();
-        homeSeriesIndex = helper.getHiddenSeriesCategoryIndex();
+        homeVodIndex = helper.getHomeVodCategoryIndex();
+        homeSeriesIndex = helper.getHomeSeriesCategoryIndex();
         addHomeCategory(rows, helper.getVodCategories(), homeVodIndex, CategoryType.VOD);
         addHomeCategory(rows, helper.getSeriesCategories(), homeSeriesIndex, CategoryType.SERIES);
         adapter = new CategoryAdapter(this, getContext(), rows, new ChannelActionCallback(1, this), new BooleanCallback(11, this), this);

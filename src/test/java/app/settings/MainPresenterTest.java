@@ -414,7 +414,7 @@ public class MainPresenterTest {
         CategoryVisibilityDialog home = dialog(CategoryVisibilityDialog.class);
         click(home.groupsList, 4);
         press(home, R.id.btn_ok);
-        assertEquals(4, prefs.getHiddenVodCategoryIndex());
+        assertEquals(4, prefs.getHomeVodCategoryIndex());
 
         openTab(main.words.getHome());
         TestPortal.await(() -> main.currentFragment() instanceof DetailFragment, 5_000);

@@ -318,7 +318,7 @@ public class AppUtils {
     // ---- Parental control ----
 
     /** Stores the default PIN when none is set yet. */
-    public void initialize() {
+    public void initParentalPassword() {
         if (!prefs().contains("parent_control")) {
             putString("parent_control", "0000");
         }
@@ -379,11 +379,11 @@ public class AppUtils {
     }
 
     /** Index of the movie category shown on the home screen. */
-    public int getHiddenVodCategoryIndex() {
+    public int getHomeVodCategoryIndex() {
         return prefs().getInt("home_vod_category" + getAccountKey(), 0);
     }
 
-    public int getHiddenSeriesCategoryIndex() {
+    public int getHomeSeriesCategoryIndex() {
         return prefs().getInt("home_series_category" + getAccountKey(), 0);
     }
 
