@@ -17,8 +17,8 @@ public final class FlagUpdateTransaction implements io.realm.Realm.Transaction {
     public final Object key;
     public final boolean value;
 
-    public FlagUpdateTransaction(int transactionType, Object key, boolean value) {
-        this.type = transactionType;
+    public FlagUpdateTransaction(int type, Object key, boolean value) {
+        this.type = type;
         this.key = key;
         this.value = value;
     }
