@@ -55,7 +55,7 @@ public class AccountDialogFragment extends DialogFragment {
         super.onDismiss(dialog);
         // Restores the toolbar account icon, so homeScreen and its activity must be set before the
         // dialog is shown.
-        homeScreen.callbackActivity.accountIcon.setImageResource(R.drawable.icon_account);
+        homeScreen.activity.accountIcon.setImageResource(R.drawable.icon_account);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class AccountDialogFragment extends DialogFragment {
             expiryMillis = 0;
         }
         macValue.setText(prefsHelper.getMacAddress());
-        words = AppHelper.loadWords(this.activity);
+        words = AppHelper.getWords(this.activity);
         // Active when is_trial is 2 or more than seven days remain (86400000 ms × 7 = 604800000
         // ms); otherwise the status reads free trial.
         if (appInfo.getIs_trial() == 2 || (expiryMillis - new Date().getTime() > 86400000L * 7L)) {

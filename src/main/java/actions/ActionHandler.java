@@ -189,7 +189,7 @@ public final class ActionHandler implements Function3 {
                         // A locked movie category does not load on click. It opens the
                         // parent-password LockDialog, and the LockListener carries the position
                         // so the category can be selected after the password succeeds.
-                        if (NativeBridge2.cachedItems.contains(cm.getId())) {
+                        if (NativeBridge2.lockedVodCategoryIds.contains(cm.getId())) {
                             int intValue = pp;
                             androidx.fragment.app.FragmentManager manager = mf.getChildFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
@@ -539,7 +539,7 @@ public final class ActionHandler implements Function3 {
                         // A TV device preselects "TV", index 0, and any other device preselects
                         // "Mobile", index 1. On Amazon devices "Mobile" is not listed, so index 1
                         // would point past the list when such a device is not detected as a TV.
-                        int config = !AppHelper.isTvDevice(mp.getContext()) ? 1 : 0;
+                        int config = !AppHelper.isTv(mp.getContext()) ? 1 : 0;
                         ArrayList<String> plist = new ArrayList<>();
                         plist.add("TV");
                         if (!AppUtils.isAmazonDevice()) {

@@ -41,21 +41,21 @@ public final class CategorySortClickListener implements View.OnClickListener {
                     // Order 3 is "custom": the lists are rebuilt later when the custom order is
                     // confirmed, not here.
                     if (fragment.savedOrder != 3) {
-                        NativeBridge2.setupLive(fragment.settings.getLiveItems(), fragment.context, fragment.settings);
+                        NativeBridge2.setupLive(fragment.settings.getLiveCategories(), fragment.context, fragment.settings);
                     }
                 } else if (fragment.categoryType == 1) {
                     SharedPreferences.Editor editor = ((SharedPreferences) fragment.settings.preferences).edit();
                     editor.putInt("vod_category_order", fragment.savedOrder);
                     editor.apply();
                     if (fragment.savedOrder != 3) {
-                        NativeBridge2.setupVod(fragment.settings.getVodItems(), fragment.settings);
+                        NativeBridge2.setupVod(fragment.settings.getVodCategories(), fragment.settings);
                     }
                 } else if (fragment.categoryType == 2) {
                     SharedPreferences.Editor editor = ((SharedPreferences) fragment.settings.preferences).edit();
                     editor.putInt("series_category_order", fragment.savedOrder);
                     editor.apply();
                     if (fragment.savedOrder != 3) {
-                        NativeBridge2.setupSeries(fragment.settings.getSeriesItems(), fragment.settings);
+                        NativeBridge2.setupSeries(fragment.settings.getSeriesCategories(), fragment.settings);
                     }
                 }
 
@@ -65,19 +65,19 @@ public final class CategorySortClickListener implements View.OnClickListener {
                         fragment.headerText.setText(fragment.words.getVodCategorySort() + ": " + fragment.words.getCustom());
                         // The offset skips the leading entries of the full category list so only
                         // the remaining categories can be reordered.
-                        fragment.offset = MyApp.retryCount;
+                        fragment.offset = MyApp.fixedCategoryCount;
                         List vodCategories = fragment.settings.getVodCategories();
                         fragment.categories = vodCategories.subList(fragment.offset, vodCategories.size());
                         fragment.customIds = fragment.settings.getVodCustomIds();
                     } else if (fragment.categoryType == 0) {
                         fragment.headerText.setText(fragment.words.getLiveCategorySort() + ": " + fragment.words.getCustom());
-                        fragment.offset = MyApp.threadCount;
+                        fragment.offset = MyApp.fixedLiveCategoryCount;
                         List liveCategories = fragment.settings.getLiveCategories();
                         fragment.categories = liveCategories.subList(fragment.offset, liveCategories.size());
                         fragment.customIds = fragment.settings.getLiveCustomIds();
                     } else if (fragment.categoryType == 2) {
                         fragment.headerText.setText(fragment.words.getSeriesCategorySort() + ": " + fragment.words.getCustom());
-                        fragment.offset = MyApp.timeoutSeconds;
+                        fragment.offset = MyApp.fixedCategoryCount;
                         List seriesCategories = fragment.settings.getSeriesCategories();
                         fragment.categories = seriesCategories.subList(fragment.offset, seriesCategories.size());
                         fragment.customIds = fragment.settings.getSeriesCustomIds();

@@ -119,7 +119,7 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
 
         prefsHelper = new AppUtils(context, 0);
 
-        words = AppHelper.loadWords(context);
+        words = AppHelper.getWords(context);
 
         titleView.setText(words.getSelect_category_you_want_to_show_in_home_page());
 
@@ -136,13 +136,13 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
                 // This empty list is replaced at once by the stored categories.
                 categories = new ArrayList<>();
                 categories = prefsHelper.getVodCategories();
-                selectedIndex = prefsHelper.getHiddenVodCategoryIndex();
+                selectedIndex = prefsHelper.getHomeVodCategoryIndex();
                 break;
             }
             case 2: {
                 categories = new ArrayList<>();
                 categories = prefsHelper.getSeriesCategories();
-                selectedIndex = prefsHelper.getHiddenSeriesCategoryIndex();
+                selectedIndex = prefsHelper.getHomeSeriesCategoryIndex();
                 break;
             }
         }

@@ -54,9 +54,9 @@ public final class ChannelActionCallback implements ItemActionListener {
                         }
                         String categoryId = epgChannel.getCategory_id();
                         String categoryName = epgChannel.getCategory_name();
-                        if (frag.dataSource.isPlaylistMode()
+                        if (frag.dataSource.isM3uPlaylist()
                                 ? !categoryName.contains("adult") && !categoryName.contains("xxx") && !categoryName.contains("porn")
-                                : !NativeBridge2.pendingItems.contains(categoryId)) {
+                                : !NativeBridge2.lockedLiveCategoryIds.contains(categoryId)) {
                             frag.resultSource.onChannelSelected(epgChannel);
                             frag.dismiss();
                             return;
@@ -94,7 +94,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                     // click
                     if (isClick) {
                         MovieInfoFragment dlg = MovieInfoFragment.newInstance(movieModel.getName(), movieModel.getStream_id(),
-                                frag.preferences.isPlaylistMode() ? movieModel.getCategory_name() : AppUtils.getCategoryName(movieModel.getCategory_id()),
+                                frag.preferences.isM3uPlaylist() ? movieModel.getCategory_name() : AppUtils.getCategoryName(movieModel.getCategory_id()),
                                 frag.detailListener);
                         androidx.fragment.app.FragmentManager manager = frag.getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
@@ -115,7 +115,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                     // click
                     if (isClick) {
                         SeasonEpisodesFragment dlg = SeasonEpisodesFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(),
-                                frag.preferences.isPlaylistMode() ? seriesModel.getCategory_name() : AppUtils.getSecondaryCategoryName(seriesModel.getCategory_id()),
+                                frag.preferences.isM3uPlaylist() ? seriesModel.getCategory_name() : AppUtils.getSecondaryCategoryName(seriesModel.getCategory_id()),
                                 frag.detailListener);
                         androidx.fragment.app.FragmentManager manager = frag.getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
@@ -168,7 +168,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         gridIndex[1] = position;
                         frag.focusedGrid = 1;
                         ((MainActivity) frag.activity).canReturnToMenu = false;
-                        if (!frag.preferences.isPlaylistMode()) {
+                        if (!frag.preferences.isM3uPlaylist()) {
                             handler.removeCallbacks(frag.epgRequestTask);
                             frag.scheduleEpgRequest(epgChannel.getStream_id());
                         } else {
@@ -187,7 +187,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                     frag.focusedGrid = 1;
                     ((MainActivity) frag.activity).canReturnToMenu = false;
                     if (!frag.fullscreen) {
-                        if (!frag.preferences.isPlaylistMode()) {
+                        if (!frag.preferences.isM3uPlaylist()) {
                             handler.removeCallbacks(frag.epgRequestTask);
                             frag.scheduleEpgRequest(epgChannel.getStream_id());
                         } else {
@@ -221,7 +221,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                     }
                 } else if (isLongClick) {
                     int index = position;
-                    if (!NativeBridge2.pendingItems.contains(((CategoryModel) frag.categories.get(frag.categoryIndex)).getId())) {
+                    if (!NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) frag.categories.get(frag.categoryIndex)).getId())) {
                         rendaNor.app4k.base.helper.AppUtils helper = rendaNor.app4k.base.helper.AppUtils.getInstance(frag.getContext());
                         String name = epgChannel.getName();
                         boolean isFavorite = !epgChannel.is_favorite();

@@ -202,7 +202,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SeriesFragment fragment = (SeriesFragment) ((MultiPurposeHandler)adapter.callback).target;
                 SeasonEpisodesFragment seasonFragment = SeasonEpisodesFragment.newInstance(series.getName()
                         , series.getSeries_id(),
-                        fragment.helper.isM3uMode() ? series.getCategory_name() : AppUtils.getSecondaryCategoryName(series.getCategory_id()), fragment.mainActivity);
+                        fragment.helper.isM3uPlaylist() ? series.getCategory_name() : AppUtils.getSecondaryCategoryName(series.getCategory_id()), fragment.mainActivity);
                 FragmentManager manager = fragment.getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 // The season screen replaces whatever is in `R.id.frameLayout`. It is added to the
@@ -237,7 +237,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MenuAdapter adapter = (MenuAdapter) owner;
                 ChannelItem channel = (ChannelItem) item;
 
-                ((ActionHandler)adapter.subtitles).invoke(position, channel, true);
+                ((ActionHandler)adapter.subtitlesOrListener).invoke(position, channel, true);
                 break;
             }
             case 8: {
@@ -258,10 +258,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 MenuAdapter adapter = (MenuAdapter) owner;
                 ChannelItem channel = (ChannelItem) item;
 
-                ((ActionHandler)adapter.subtitles).invoke(position, channel, true);
-                // Unlike kind 1, this branch also stores the clicked item's host on the adapter
+                ((ActionHandler)adapter.subtitlesOrListener).invoke(position, channel, true);
+                // Unlike kind 1, this branch also sets the adapter's host to the clicked tab id
                 // after notifying the handler.
-                adapter.host = channel.host;
+                adapter.host = channel.tabId;
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -311,9 +311,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     String categoryId = movie.getCategory_id();
 
                     // Adult content has to be unlocked with the PIN first
-                    if (fragment.helper.isM3uMode()
+                    if (fragment.helper.isM3uPlaylist()
                             ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
-                            : NativeBridge2.cachedItems.contains(categoryId)) {
+                            : NativeBridge2.lockedVodCategoryIds.contains(categoryId)) {
                         FragmentManager manager = fragment.getChildFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
                         // A PIN dialog already showing under the "fragment_lock" tag is reused
@@ -341,7 +341,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     int playerType = fragment.helper.getPlayerType();
                     // M3U items carry their own stream URL. Other items have a URL built from the
                     // server, the credentials, the stream id and the extension.
-                    String streamUrl = fragment.helper.isM3uMode() ? movie.getUrl()
+                    String streamUrl = fragment.helper.isM3uPlaylist() ? movie.getUrl()
                             : AppHelper.buildMovieUrl(fragment.helper.getServerUrl(),
                             fragment.helper.getUsername(),
                             fragment.helper.getPassword(), movie.getStream_id(),
@@ -355,7 +355,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             // TV devices get MoviePlayerActivity and other devices get
                             // MovieMobilePlayerActivity. Neither receives `streamUrl`; they are
                             // given the name, the stream id and the category.
-                            if (AppHelper.isTvDevice(fragment.getContext())) {
+                            if (AppHelper.isTv(fragment.getContext())) {
                                 playerIntent = new Intent(fragment.getContext(), MoviePlayerActivity.class);
                             } else {
                                 playerIntent = new Intent(fragment.getContext(), MovieMobilePlayerActivity.class);
@@ -364,7 +364,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             playerIntent.putExtra("name", movie.getName());
                             playerIntent.putExtra("stream_id", movie.getStream_id());
                             playerIntent.putExtra("description", "");
-                            playerIntent.putExtra("category_name", fragment.helper.isM3uMode() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()));
+                            playerIntent.putExtra("category_name", fragment.helper.isM3uPlaylist() ? movie.getCategory_name() : AppUtils.getCategoryName(movie.getCategory_id()));
                             fragment.startActivity(playerIntent);
                             break;
                         }

@@ -223,7 +223,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 TextView titleView = holder.title;
                 if (hasFocus) {
                     titleView.setSelected(true);
-                    ((ActionHandler)adapter.subtitles).invoke(position, channel, false);
+                    ((ActionHandler)adapter.subtitlesOrListener).invoke(position, channel, false);
                 } else {
                     titleView.setSelected(false);
                 }

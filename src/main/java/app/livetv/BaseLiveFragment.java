@@ -469,7 +469,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      * Realm store asynchronously and reported back through the position-aware callback.
      */
     public final void toggleFavorite(EPGChannel channel, int position) {
-        if (channel != null && !NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
+        if (channel != null && !NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
             AppUtils helper = AppUtils.getInstance(getContext());
             String name = channel.getName();
             boolean favorite = !channel.is_favorite();
@@ -479,7 +479,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     }
 
     public final void toggleChannelLock(EPGChannel channel, int position) {
-        if (channel != null && !NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
+        if (channel != null && !NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) categories.get(selectedPositions[0])).getId())) {
             AppUtils helper = AppUtils.getInstance(getContext());
             String name = channel.getName();
             boolean locked = !channel.is_locked();
@@ -648,11 +648,11 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             selectedPositions[0] = 0;
         }
         ChannelsLoadedCallback onLoaded = new ChannelsLoadedCallback(this, 1);
-        // Positions from threadCount up to threadCount + customGroups - 1 are user
+        // Positions from fixedLiveCategoryCount up to fixedLiveCategoryCount + customGroups - 1 are user
         // custom groups; with 3 fixed categories, position 4 maps to the custom group at index 1.
-        if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.threadCount) {
-            if (!preferences.getCustomGroups().isEmpty()) {
-                String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.threadCount);
+        if (selectedPositions[0] > MyApp.fixedLiveCategoryCount - 1 && selectedPositions[0] < preferences.getGroupNames().size() + MyApp.fixedLiveCategoryCount) {
+            if (!preferences.getGroupNames().isEmpty()) {
+                String selected = (String) preferences.getGroupNames().get(selectedPositions[0] - MyApp.fixedLiveCategoryCount);
                 List ids = preferences.getGroupChannels(selected);
                 channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
                 categoryChannelCount = AppUtils.getInstance(getContext()).groupChannelsQuery("", ids).count();
@@ -708,9 +708,9 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     public final void onCategorySelected(Integer selectedGroup) {
         selectedPositions[0] = selectedGroup;
-        if (selectedPositions[0] > MyApp.threadCount - 1 && selectedPositions[0] < preferences.getCustomGroups().size() + MyApp.threadCount) {
-            if (!preferences.getCustomGroups().isEmpty()) {
-                String selected = (String) preferences.getCustomGroups().get(selectedPositions[0] - MyApp.threadCount);
+        if (selectedPositions[0] > MyApp.fixedLiveCategoryCount - 1 && selectedPositions[0] < preferences.getGroupNames().size() + MyApp.fixedLiveCategoryCount) {
+            if (!preferences.getGroupNames().isEmpty()) {
+                String selected = (String) preferences.getGroupNames().get(selectedPositions[0] - MyApp.fixedLiveCategoryCount);
                 List ids = preferences.getGroupChannels(selected);
                 channels = AppUtils.getInstance(getContext()).queryGroupChannels("", ids);
                 channels.addChangeListener(new ChannelResultsListener(this, 0));
@@ -743,7 +743,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 }
                 // A channel's own lock flag is ignored in special categories and in the lock
                 // category, where the list itself is already behind the lock.
-                if (!NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
+                if (!NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
 
                     if (((EPGChannel) channels.get(selectedPositions[1])).is_locked()) {
                         showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
@@ -765,7 +765,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 handler.removeCallbacks(hideRunnable);
                 scheduleHideOverlay();
                 updateChannelTitle();
-                if (AppHelper.isTvDevice(getContext())) {
+                if (AppHelper.isTv(getContext())) {
                     channelGrid.setSelectedPosition(selectedPositions[1]);
                 } else {
                     channelGrid.scrollToPosition(selectedPositions[1]);
@@ -793,7 +793,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                     return;
                 }
 
-                if (!NativeBridge2.pendingItems.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
+                if (!NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) categories.get(lastPositions[0])).getId()) && !((CategoryModel) categories.get(lastPositions[0])).getId().equalsIgnoreCase("lock_id")) {
                     if (((EPGChannel) channels.get(selectedPositions[1])).is_locked()) {
                         showChannelLockDialog((EPGChannel) channels.get(selectedPositions[1]), selectedPositions[1], 1);
                         return;
@@ -815,7 +815,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
                 }
                 handler.removeCallbacks(hideRunnable);
                 scheduleHideOverlay();
-                if (AppHelper.isTvDevice(getContext())) {
+                if (AppHelper.isTv(getContext())) {
                     channelGrid.setSelectedPosition(selectedPositions[1]);
                 } else {
                     channelGrid.scrollToPosition(selectedPositions[1]);
@@ -1156,13 +1156,13 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         refresh();
         checkChannelsAvailable();
         categoryGrid.setAdapter(categoryAdapter = new CategoryAdapter(getContext(), categories, preferences.isM3uPlaylist(), selectedPositions[0], new ActionHandler(2, this)));
-        if (AppHelper.isTvDevice(getContext())) {
+        if (AppHelper.isTv(getContext())) {
             categoryGrid.setSelectedPosition(selectedPositions[0]);
         } else {
             categoryGrid.scrollToPosition(selectedPositions[0]);
         }
         categoryGrid.setNumColumns(1);
-        if (AppHelper.isTvDevice(getContext())) {
+        if (AppHelper.isTv(getContext())) {
             categoryGrid.setLoop(false);
             categoryGrid.setPreserveFocusAfterLayout(true);
 
@@ -1176,7 +1176,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             b.setOnFocusChangeListener(new FocusListener(this, 0));
         }
         channelGrid.setNumColumns(1);
-        if (AppHelper.isTvDevice(getContext())) {
+        if (AppHelper.isTv(getContext())) {
             channelGrid.setLoop(false);
             channelGrid.setPreserveFocusAfterLayout(true);
 
@@ -1261,7 +1261,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             updateChannelTitle();
             showChannelInfo(selectedPositions[1]);
             channelGrid.requestFocus();
-            if (AppHelper.isTvDevice(getContext())) {
+            if (AppHelper.isTv(getContext())) {
                 channelGrid.setSelectedPosition(selectedPositions[1]);
             } else {
                 channelGrid.scrollToPosition(selectedPositions[1]);

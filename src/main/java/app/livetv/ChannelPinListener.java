@@ -276,7 +276,7 @@ public final class ChannelPinListener implements ScreenActionListener {
           }
           case 1: {
             liveFragment.setCurrentChannel(channel);
-            if (!liveFragment.helper.isPlaying()) {
+            if (!liveFragment.helper.isM3uPlaylist()) {
               // Cancels any pending playback retry before scheduling a new one, so only one play
               // request is queued.
               handler.removeCallbacks(liveFragment.epgRequestTask);
@@ -318,7 +318,7 @@ public final class ChannelPinListener implements ScreenActionListener {
             // selection index instead.
             liveFragment.setCurrentChannel((EPGChannel) liveFragment.channels.get(positions[1]));
             liveFragment.currentStreamId = ((EPGChannel) liveFragment.channels.get(positions[1])).getStream_id();
-            if (!liveFragment.helper.isPlaying()) {
+            if (!liveFragment.helper.isM3uPlaylist()) {
               handler.removeCallbacks(liveFragment.epgRequestTask);
               liveFragment.scheduleEpgRequest(liveFragment.currentStreamId);
             } else {
@@ -368,7 +368,7 @@ public final class ChannelPinListener implements ScreenActionListener {
           case 4:
             // The lock request is skipped when there is no channel or the current category is
             // pending; the toast is skipped only when there is no channel.
-            if (channel != null && !NativeBridge2.pendingItems.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
+            if (channel != null && !NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) catchUpFragment.categories.get(catchUpFragment.categoryIndex)).getId())) {
               AppUtils appUtils = AppUtils.getInstance(catchUpFragment.getContext());
               String name = channel.getName();
               boolean lock = !channel.is_locked();

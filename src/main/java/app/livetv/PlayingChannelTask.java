@@ -49,7 +49,7 @@ public final class PlayingChannelTask implements Runnable {
                 if (player.currentChannel != null && player.currentChannel.isValid()) {
                     // A pending category or a blocked category shows the lock icon instead of
                     // marking the channel recently viewed.
-                    if (NativeBridge2.pendingItems.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || NativeBridge2.isCategoryLocked(player.helper, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
+                    if (NativeBridge2.lockedLiveCategoryIds.contains(((CategoryModel) player.categories.get(positions[0])).getId()) || NativeBridge2.isCategoryLocked(player.helper, player.currentChannel.getCategory_id(), player.currentChannel.getCategory_name())) {
                         player.updateLockIcon(true);
                     } else {
                         AppUtils.getInstance(player.getContext()).updateChannel(player.currentChannel.getName(), true, new RecentChannelCallback(player));

@@ -27,16 +27,16 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (!editable.toString().isEmpty()) {
                     String value = editable.toString();
                     int[] positions = fragment.selectedPositions;
-                    // Positions below MyApp.threadCount or at or past the end of the real
-                    // categories are not backed by getCategoryNames, so the category's channels
+                    // Positions below MyApp.fixedLiveCategoryCount or at or past the end of the real
+                    // categories are not backed by getGroupNames, so the category's channels
                     // are queried instead.
-                    if (positions[0] <= MyApp.threadCount - 1 || positions[0] >= fragment.helper.getCategoryNames().size() + MyApp.threadCount) {
+                    if (positions[0] <= MyApp.fixedLiveCategoryCount - 1 || positions[0] >= fragment.helper.getGroupNames().size() + MyApp.fixedLiveCategoryCount) {
                         fragment.loadChannels(new ChannelsLoadedCallback(fragment, 4));
                     } else {
-                        if (!fragment.helper.getCategoryNames().isEmpty()) {
-                            // The selected position is offset by MyApp.threadCount; for example,
-                            // with threadCount 3, position 5 maps to category name 2.
-                            String category = (String) fragment.helper.getCategoryNames().get(positions[0] - MyApp.threadCount);
+                        if (!fragment.helper.getGroupNames().isEmpty()) {
+                            // The selected position is offset by MyApp.fixedLiveCategoryCount; for example,
+                            // with fixedLiveCategoryCount 3, position 5 maps to category name 2.
+                            String category = (String) fragment.helper.getGroupNames().get(positions[0] - MyApp.fixedLiveCategoryCount);
                             List channels = fragment.helper.getGroupChannels(category);
                             fragment.channels = AppUtils.getInstance(fragment.getContext()).queryGroupChannels(value, channels);
                             // The filtered result is delivered asynchronously to ChannelResultsListener

@@ -181,7 +181,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     public final void refresh() {
         // The language model must be reloaded first, because updateFavoriteButton reads its
         // labels.
-        this.models = AppHelper.getLanguageModel(getContext());
+        this.models = AppHelper.getWords(getContext());
         this.updateFavoriteButton();
         this.binding.movieLabel.setText(this.models.getMovie());
         this.binding.btnPlay.setText(this.models.getPlay());
@@ -316,7 +316,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             // player. Any other value does nothing. The URL is set before the branch so every path
             // uses it.
             int playerType = this.helper.getPlayerType();
-            if (this.helper.isM3uMode()) {
+            if (this.helper.isM3uPlaylist()) {
                 // M3U entries carry a full URL. Otherwise it is built from the server and
                 // credentials.
                 this.streamUrl = this.movie.getUrl();
@@ -369,7 +369,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
                 return;
             }
 
-            if (AppHelper.isTvDevice(this.getContext())) {
+            if (AppHelper.isTv(this.getContext())) {
                 playerIntent = new Intent(this.getContext(), MoviePlayerActivity.class);
                 PlayerActivity.finishFromPip();
                 PlayerActivity.finishFromPip();
@@ -452,7 +452,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
             this.categoryName = getArguments().getString("category_name");
             // In M3U mode, or with no stream id, the movie is looked up by name, otherwise by id.
             // The lookup must succeed, because the next line reads from the movie.
-            if (this.helper.isM3uMode()) {
+            if (this.helper.isM3uPlaylist()) {
                 this.movie = AppUtils.getInstance(this.getContext()).getMovieByName(getArguments().getString("name"));
             } else if (this.streamId.isEmpty()) {
                 this.movie = AppUtils.getInstance(this.getContext()).getMovieByName(getArguments().getString("name"));
@@ -472,7 +472,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         adapter.listener = actionHandler;
         this.adapter = adapter;
         this.binding.rvCast.setAdapter(this.adapter);
-        if (AppHelper.isTvDevice(this.getContext())) {
+        if (AppHelper.isTv(this.getContext())) {
             this.binding.rvCast.setLoop(false);
             this.binding.rvCast.setPreserveFocusAfterLayout(true);
         } else {
@@ -488,7 +488,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         this.binding.btnFav.setOnFocusChangeListener(new InfoButtonFocusListener(this, 2));
         this.binding.btnBack.setOnFocusChangeListener(new InfoButtonFocusListener(this, 3));
         // Metadata is fetched only through the server API. M3U mode shows blank fields instead.
-        if (!this.helper.isM3uMode()) {
+        if (!this.helper.isM3uPlaylist()) {
             String streamId = this.movie.getStream_id();
             ValueCallback callback = new ValueCallback(5, this);
             ApiClient.create(this.helper.getServerUrl()).getMovieInfo(this.helper.getUsername(), this.helper.getPassword(), streamId).enqueue(new TaggedWrapper(5, callback));

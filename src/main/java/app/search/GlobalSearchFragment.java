@@ -184,7 +184,7 @@ public class GlobalSearchFragment extends BaseFragment {
 
     @Override
     public final void refresh() {
-        this.models = AppHelper.getWordModels(getContext());
+        this.models = AppHelper.getWords(getContext());
         this.binding.liveTitle.setText(this.models.getLive_tv());
         this.binding.movieTitle.setText(this.models.getMovies());
         this.binding.seriesTitle.setText(this.models.getSeries());
@@ -241,7 +241,7 @@ public class GlobalSearchFragment extends BaseFragment {
         } else {
             RealmQuery query = liveRealm.where(EPGChannel.class);
             query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            ArrayList categoryIds = NativeBridge2.pendingItems;
+            ArrayList categoryIds = NativeBridge2.lockedLiveCategoryIds;
             // An empty category list leaves an empty string as the argument.
             query.notEqualTo("category_id", categoryIds.size() > 0 ? (String) categoryIds.get(0) : "");
             live = query.findAllAsync();
@@ -270,7 +270,7 @@ public class GlobalSearchFragment extends BaseFragment {
         } else {
             RealmQuery query = movieRealm.where(MovieModel.class);
             query.contains("name", text.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
-            ArrayList categoryIds = NativeBridge2.cachedItems;
+            ArrayList categoryIds = NativeBridge2.lockedVodCategoryIds;
             query.notEqualTo("category_id", categoryIds.size() > 0 ? (String) categoryIds.get(0) : noCategory);
             movies = query.findAllAsync();
         }
@@ -293,7 +293,7 @@ public class GlobalSearchFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         helper = new AppUtils(getContext(), 0);
-        models = AppHelper.getWordModels(getContext());
+        models = AppHelper.getWords(getContext());
 
 
         if (getArguments() != null) {
@@ -332,7 +332,7 @@ public class GlobalSearchFragment extends BaseFragment {
         LiveHorizontalGridView[] grids = {binding.liveGrid, binding.movieGrid, binding.seriesGrid};
 
         for (LiveHorizontalGridView grid : grids) {
-            if (AppHelper.isTvDevice(getContext())) {
+            if (AppHelper.isTv(getContext())) {
                 grid.setLoop(false);
                 grid.setPreserveFocusAfterLayout(true);
             } else {

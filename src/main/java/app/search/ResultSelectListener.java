@@ -115,7 +115,7 @@ public final class ResultSelectListener implements Function3 {
                         fragment.helper.saveChannelPosition(channelPosition);
                         Marker activity = fragment.activity;
                         BaseLiveFragment liveFragment;
-                        if (AppHelper.isTvDevice(fragment.getContext())) {
+                        if (AppHelper.isTv(fragment.getContext())) {
                             Marker host = fragment.activity;
                             liveFragment = new LiveFragment();
                             liveFragment.activity = host;
@@ -167,7 +167,7 @@ public final class ResultSelectListener implements Function3 {
                                 adult = false;
                             }
                         } else {
-                            adult = NativeBridge2.cachedItems.contains(categoryId);
+                            adult = NativeBridge2.lockedVodCategoryIds.contains(categoryId);
                         }
                         // Adult titles go through the passcode dialog instead of opening at once.
                         if (adult) {

@@ -40,8 +40,8 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                     AppUtils.getInstance(((MoviesFragment) moviesWrapper.target).requireContext()).setMovieFavorite(movieModel.getName(), false, new ListRefreshCallback(moviesWrapper, 1));
                 } else {
                     // A movie is added to favorites only when the currently selected category's id
-                    // is not in NativeBridge2.cachedItems; removing a favorite has no such check.
-                    if (!NativeBridge2.cachedItems.contains(((CategoryModel) ((MoviesFragment) moviesWrapper.target).categories.get(((MoviesFragment) moviesWrapper.target).selectedCategory)).getId())) {
+                    // is not in NativeBridge2.lockedVodCategoryIds; removing a favorite has no such check.
+                    if (!NativeBridge2.lockedVodCategoryIds.contains(((CategoryModel) ((MoviesFragment) moviesWrapper.target).categories.get(((MoviesFragment) moviesWrapper.target).selectedCategory)).getId())) {
                         AppUtils.getInstance(((MoviesFragment) moviesWrapper.target).requireContext()).setMovieFavorite(movieModel.getName(), true, new ListRefreshCallback(moviesWrapper, 0));
                     }
                 }

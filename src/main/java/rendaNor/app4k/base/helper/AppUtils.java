@@ -111,53 +111,13 @@ public class AppUtils {
         return prefs().getBoolean("is_m3u", false);
     }
 
-    public boolean isPlaylistMode() {
-        return isM3uPlaylist();
-    }
-
-    public boolean isM3uMode() {
-        return isM3uPlaylist();
-    }
-
     public boolean usesCategoryNames() {
-        return isM3uPlaylist();
-    }
-
-    public boolean useCategoryNames() {
-        return isM3uPlaylist();
-    }
-
-    public boolean isLocalPlaylist() {
-        return isM3uPlaylist();
-    }
-
-    public boolean isShowHiddenContent() {
-        return isM3uPlaylist();
-    }
-
-    public boolean getCategoryOptions() {
-        return isM3uPlaylist();
-    }
-
-    public boolean isPlaying() {
-        return isM3uPlaylist();
-    }
-
-    public boolean getSortType() {
-        return isM3uPlaylist();
-    }
-
-    public boolean getSortOrder() {
         return isM3uPlaylist();
     }
 
     /** The portal address of the chosen playlist. */
     public String getServerUrl() {
         return prefs().getString("server_url", "");
-    }
-
-    public String getBaseUrl() {
-        return getServerUrl();
     }
 
     public String getUsername() {
@@ -305,7 +265,7 @@ public class AppUtils {
 
     /** The language list the splash screen stores under its hidden key. */
     public List getLanguages() {
-        return getList(StringDecryptor.decrypt("ScKit-815799670df9761d5a54bff003602d00", "ScKit-4f7cc95971dfc058"), new LanguageListTypeToken().getType());
+        return getList(StringDecryptor.decrypt("ScKit-815799670df9761d5a54bff003602d00", "ScKit-4f7cc95971dfc058"), new LanguageListToken().getType());
     }
 
     /** 0 built-in, 1 VLC, 2 MX. */
@@ -358,7 +318,7 @@ public class AppUtils {
     // ---- Parental control ----
 
     /** Stores the default PIN when none is set yet. */
-    public void initialize() {
+    public void initParentalPassword() {
         if (!prefs().contains("parent_control")) {
             putString("parent_control", "0000");
         }
@@ -371,7 +331,7 @@ public class AppUtils {
     // ---- Categories ----
 
     public List getLiveCategories() {
-        return getList("live_categories", new CategoryListToken1().getType());
+        return getList("live_categories", new CategoryListToken().getType());
     }
 
     public void setLiveCategories(List categories) {
@@ -379,7 +339,7 @@ public class AppUtils {
     }
 
     public List getVodCategories() {
-        return getList("vod_categories", new CategoryListToken2().getType());
+        return getList("vod_categories", new CategoryListToken().getType());
     }
 
     public void setVodCategories(List categories) {
@@ -387,82 +347,54 @@ public class AppUtils {
     }
 
     public List getSeriesCategories() {
-        return getList("series_categories", new CategoryListToken3().getType());
+        return getList("series_categories", new CategoryListToken().getType());
     }
 
     public void setSeriesCategories(List categories) {
         putList("series_categories", categories);
     }
 
-    public List getLiveItems() {
-        return getLiveCategories();
-    }
-
-    public List getVodItems() {
-        return getVodCategories();
-    }
-
-    public List getSeriesItems() {
-        return getSeriesCategories();
-    }
-
     public List getHiddenLiveCategories() {
-        return getList("invisible_live_categories" + getAccountKey(), new StringListToken1().getType());
+        return getList("invisible_live_categories" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getHiddenVodCategories() {
-        return getList("invisible_vod_categories" + getAccountKey(), new StringListToken2().getType());
+        return getList("invisible_vod_categories" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getHiddenSeriesCategories() {
-        return getList("invisible_series_categories" + getAccountKey(), new StringListToken3().getType());
+        return getList("invisible_series_categories" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getLiveCustomIds() {
-        return getList("live_custom_categories_ids" + getAccountKey(), new StringListToken4().getType());
+        return getList("live_custom_categories_ids" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getVodCustomIds() {
-        return getList("vod_custom_categories_ids" + getAccountKey(), new StringListToken5().getType());
+        return getList("vod_custom_categories_ids" + getAccountKey(), new StringListToken().getType());
     }
 
     public List getSeriesCustomIds() {
-        return getList("series_custom_categories_ids" + getAccountKey(), new StringListToken6().getType());
+        return getList("series_custom_categories_ids" + getAccountKey(), new StringListToken().getType());
     }
 
     /** Index of the movie category shown on the home screen. */
-    public int getHiddenVodCategoryIndex() {
+    public int getHomeVodCategoryIndex() {
         return prefs().getInt("home_vod_category" + getAccountKey(), 0);
     }
 
-    public int getHiddenSeriesCategoryIndex() {
+    public int getHomeSeriesCategoryIndex() {
         return prefs().getInt("home_series_category" + getAccountKey(), 0);
     }
 
     /** Names of the user's own channel groups, shown after the fixed live categories. */
     public List getGroupNames() {
-        return getList("custom_groups" + getAccountKey(), new StringListToken7().getType());
-    }
-
-    public List getCustomGroups() {
-        return getGroupNames();
-    }
-
-    public List getSavedCategories() {
-        return getGroupNames();
-    }
-
-    public List getCategoryNames() {
-        return getGroupNames();
-    }
-
-    public List getExtraCategoryNames() {
-        return getGroupNames();
+        return getList("custom_groups" + getAccountKey(), new StringListToken().getType());
     }
 
     /** Names of the channels in one of the user's groups. */
     public List getGroupChannels(String group) {
-        return getList("custom_group_" + group + getAccountKey(), new StringListTypeTokenA().getType());
+        return getList("custom_group_" + group + getAccountKey(), new StringListToken().getType());
     }
 
 
@@ -482,8 +414,8 @@ public class AppUtils {
 
     // ---- Favourites, locks and history kept across reloads ----
 
-    public List getChannelIds() {
-        return getList("favorite_channels", new StringListTypeTokenB().getType());
+    public List getFavoriteChannelNames() {
+        return getList("favorite_channels", new StringListToken().getType());
     }
 
     public void setFavoriteChannels(List names) {
@@ -491,23 +423,23 @@ public class AppUtils {
     }
 
     public List getLockedChannels() {
-        return getList("locked_channels", new StringListTypeTokenC().getType());
+        return getList("locked_channels", new StringListToken().getType());
     }
 
     public void setLockedChannels(List names) {
         putList("locked_channels", names);
     }
 
-    public List getMovieIds() {
-        return getList("favorite_movies", new StringListTypeTokenD().getType());
+    public List getFavoriteMovieNames() {
+        return getList("favorite_movies", new StringListToken().getType());
     }
 
     public void setFavoriteMovies(List names) {
         putList("favorite_movies", names);
     }
 
-    public List getSeriesIds() {
-        return getList("favorite_series", new StringListTypeTokenE().getType());
+    public List getFavoriteSeriesNames() {
+        return getList("favorite_series", new StringListToken().getType());
     }
 
     public void setFavoriteSeries(List names) {
@@ -515,7 +447,7 @@ public class AppUtils {
     }
 
     public List getResumeMovies() {
-        return getList("resume_movies", new ResumeListTypeTokenA().getType());
+        return getList("resume_movies", new ResumeListToken().getType());
     }
 
     public void saveResumeMovies(List models) {
@@ -532,7 +464,7 @@ public class AppUtils {
 
     /** Resume points of episodes. */
     public List getResumeList() {
-        return getList("resume_episodes", new ResumeListTypeTokenB().getType());
+        return getList("resume_episodes", new ResumeListToken().getType());
     }
 
     public void setResumeList(List models) {
@@ -546,11 +478,11 @@ public class AppUtils {
 
     /** Channel names and addresses taken out of an M3U playlist. */
     public List getRemovedNames() {
-        return getList("removed_names", new StringListToken1().getType());
+        return getList("removed_names", new StringListToken().getType());
     }
 
     public List getRemovedUrls() {
-        return getList("removed_urls", new StringListToken2().getType());
+        return getList("removed_urls", new StringListToken().getType());
     }
 
     // ---- Database queries ----

@@ -138,7 +138,7 @@ public class CatchUpFragment extends BaseFragment {
         // On TV the lists carry their own column and row counts for D-pad use; elsewhere plain
         // layout managers give the same shape: one-column category and channel lists, one-row day
         // list, three-column programme grid.
-        if (AppHelper.isTvDevice(getContext())) {
+        if (AppHelper.isTv(getContext())) {
             binding.categoryList.setNumColumns(1);
             binding.categoryList.setLoop(false);
             binding.categoryList.setPreserveFocusAfterLayout(true);
@@ -172,14 +172,14 @@ public class CatchUpFragment extends BaseFragment {
 
 
         categoryAdapter = new CategoryAdapter(getContext(), categories,
-                helper.getCategoryOptions(), categoryIndex, new CatchupSelectionHandler(this, 0));
+                helper.isM3uPlaylist(), categoryIndex, new CatchupSelectionHandler(this, 0));
         binding.categoryList.setAdapter(categoryAdapter);
         binding.categoryList.setSelectedPosition(categoryIndex);
 
         // positions after the built-in categories belong to the helper's groups
-        if (categoryIndex > MyApp.threadCount - 1 && categoryIndex < MyApp.threadCount + helper.getGroupNames().size()) {
+        if (categoryIndex > MyApp.fixedLiveCategoryCount - 1 && categoryIndex < MyApp.fixedLiveCategoryCount + helper.getGroupNames().size()) {
             if (!helper.getGroupNames().isEmpty()) {
-                final String groupName = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
+                final String groupName = (String) helper.getGroupNames().get(categoryIndex - MyApp.fixedLiveCategoryCount);
                 List groupChannels = helper.getGroupChannels(groupName);
                 channels = AppUtils.getInstance(getContext())
                         .queryGroupChannels("", groupChannels);
@@ -213,10 +213,10 @@ public class CatchUpFragment extends BaseFragment {
         categoryAdapter.categories = (categories);
         categoryAdapter.notifyDataSetChanged();
         // Same category split as in view creation: helper group positions start at
-        // MyApp.threadCount, and every other index loads through the category query.
-        if (categoryIndex > MyApp.threadCount - 1 && categoryIndex < MyApp.threadCount + helper.getGroupNames().size()) {
+        // MyApp.fixedLiveCategoryCount, and every other index loads through the category query.
+        if (categoryIndex > MyApp.fixedLiveCategoryCount - 1 && categoryIndex < MyApp.fixedLiveCategoryCount + helper.getGroupNames().size()) {
             if (!helper.getGroupNames().isEmpty()) {
-                final String groupName = (String) helper.getGroupNames().get(categoryIndex - MyApp.threadCount);
+                final String groupName = (String) helper.getGroupNames().get(categoryIndex - MyApp.fixedLiveCategoryCount);
                 List groupChannels = helper.getGroupChannels(groupName);
                 channels = AppUtils.getInstance(getContext())
                         .queryGroupChannels("", groupChannels);
@@ -333,7 +333,7 @@ public class CatchUpFragment extends BaseFragment {
 
     @Override
     public final void refresh() {
-        models = AppHelper.getWordModels(getContext());
+        models = AppHelper.getWords(getContext());
         binding.titleText.setText(models.getCatch_up());
 
     }
@@ -608,7 +608,7 @@ public class CatchUpFragment extends BaseFragment {
     public final void loadCategoryChannels(Function0 callback) {
         channels = AppUtils.getInstance(getContext())
                 .queryChannels(categories.get(categoryIndex), "",
-                        helper.getCategoryOptions(), helper.getLiveSort(),
+                        helper.isM3uPlaylist(), helper.getLiveSort(),
                         true);
         channels.addChangeListener(new ResultsLoadListener(callback, 1));
     }

@@ -50,25 +50,25 @@ public final class CatchupSelectionHandler implements Function3 {
                     // Re-focusing the category that is already current does nothing, so channels
                     // are not reloaded twice.
                     if (frag.categoryIndex != i) {
-                        // A category whose id is in pendingItems, or the "lock_id" category, must
+                        // A category whose id is in lockedLiveCategoryIds, or the "lock_id" category, must
                         // go through the lock dialog before it can become current.
-                        if (!NativeBridge2.pendingItems.contains(category.getId())
+                        if (!NativeBridge2.lockedLiveCategoryIds.contains(category.getId())
                                 && !category.getId().equalsIgnoreCase("lock_id")) {
                             frag.categoryIndex = i;
-                            final int threadCount = MyApp.threadCount;
+                            final int threadCount = MyApp.fixedLiveCategoryCount;
                             // The first threadCount positions, and positions past the saved
                             // categories, load from the fragment's own source. Only the positions
                             // in between map to a saved category. For example, with threadCount 3
                             // and 2 saved categories, positions 3 and 4 map to saved entries 0 and
                             // 1.
                             if (frag.categoryIndex <= threadCount - 1
-                                    || i >= frag.helper.getSavedCategories().size() + threadCount) {
+                                    || i >= frag.helper.getGroupNames().size() + threadCount) {
                                 frag.loadCategoryChannels(new CatchUpChannelsLoadedAction(frag, 1));
-                            } else if (!frag.helper.getSavedCategories().isEmpty()) {
+                            } else if (!frag.helper.getGroupNames().isEmpty()) {
                                 // Subtracting threadCount turns the list position into a
                                 // saved-category index. The range check above keeps it inside the
                                 // saved list.
-                                String selectedCategoryId = (String) frag.helper.getSavedCategories()
+                                String selectedCategoryId = (String) frag.helper.getGroupNames()
                                         .get(frag.categoryIndex - threadCount);
                                 List savedEPGChannels =
                                         frag.helper.getGroupChannels(selectedCategoryId);

@@ -423,7 +423,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         setContentView(R.layout.activity_movie_mobile_player);
         AppUtils.setupFullscreenWindow(this);
         appSettings = helper = new rendaNor.app4k.base.helper.AppUtils(this, 0);
-        words = models = AppHelper.loadWords(this);
+        words = models = AppHelper.getWords(this);
 
         aspectRatioLayout = findViewById(R.id.video_surface_frame);
         playerView = findViewById(R.id.player_view);
@@ -464,7 +464,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
 
         // In playlist mode, or without a stream id, the movie is looked up by name.
         rendaNor.app4k.base.helper.AppUtils database = rendaNor.app4k.base.helper.AppUtils.getInstance(this);
-        if (appSettings.isPlaylistMode() || streamId == null || streamId.isEmpty()) {
+        if (appSettings.isM3uPlaylist() || streamId == null || streamId.isEmpty()) {
             movie = database.getMovieByName(movieName);
         } else {
             movie = database.getMovieById(streamId);
@@ -476,10 +476,10 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
         }
         nameText.setText(movieName);
 
-        if (appSettings.isPlaylistMode()) {
+        if (appSettings.isM3uPlaylist()) {
             streamUrl = movie.getUrl();
         } else {
-            streamUrl = AppHelper.buildStreamUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(),
+            streamUrl = AppHelper.buildMovieUrl(appSettings.getServerUrl(), appSettings.getUsername(), appSettings.getPassword(),
                     movie.getStream_id(), movie.getExtension());
         }
 

@@ -66,7 +66,6 @@ import network.DataRequestSender;
  * and pay buttons.
  */
 public class PlaylistActivity extends BaseActivity {
-    public static final int DEFAULT_INDEX = 0;
     public ImageView logoImage;
     public TextView macTrialText;
     public TextView trialText;
@@ -114,7 +113,7 @@ public class PlaylistActivity extends BaseActivity {
 
 
         }
-        wordModel = AppHelper.getWordModel(this);
+        wordModel = AppHelper.getWords(this);
         playlistGrid = findViewById(R.id.recycler_playlist);
         macAddressText = findViewById(R.id.txt_mac_address);
         macTrialText = findViewById(R.id.str_mac_trial);
@@ -139,7 +138,7 @@ public class PlaylistActivity extends BaseActivity {
         reloadButton.setText(wordModel.getReload());
         reloadButton.setOnClickListener(new PlaylistClickListener(this, 1));
         websiteButton.setOnClickListener(new PlaylistClickListener(this, 2));
-        if (AppHelper.isTvDevice(this)) {
+        if (AppHelper.isTv(this)) {
             // The three columns here, and in the phone GridLayoutManager, match the % 3 and size -
             // 3 arithmetic in dispatchKeyEvent.
             playlistGrid.setNumColumns(3);
@@ -155,10 +154,8 @@ public class PlaylistActivity extends BaseActivity {
             scanCodeText.setVisibility(View.GONE);
         }
         websiteButton.setText(wordModel.getOpen_website());
-        wordModel.getAppDescription();
         if (appInfoModel != null) {
             notiTitleText.setText(this.appInfoModel.getNoteTitle());
-            wordModel.getAppGeneralPlayer();
             notiContentText.setText(this.appInfoModel.getNoteContent());
             linkText.setText(this.appInfoModel.getWebSite_link());
         }
@@ -177,7 +174,6 @@ public class PlaylistActivity extends BaseActivity {
         }
         scanCodeText.setText(this.wordModel.getScan_code());
         deviceKeyLabel.setText(this.wordModel.getDevice_key());
-        ArrayList channels = MyApp.channelList;
         MyApp.allowAllThreadPolicy();
         ((MyApp) getApplicationContext()).loadVersionName();
         versionText.setText(StringCipher.decode("ScKit-9cf90b363d940b9615fc033f74a42111",
@@ -342,7 +338,7 @@ public class PlaylistActivity extends BaseActivity {
 
     @Override
     public final void updateModel(AppInfoModel model) {
-        hideProgress();
+        hideLoader();
         this.appInfoModel = model;
         if (this.appInfoModel != null) {
             // A null result is replaced by an empty list, so size() and the adapter never see
@@ -426,12 +422,12 @@ public class PlaylistActivity extends BaseActivity {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onEmptyEvent() {
     }
 
     @Override
-    public final void onPlaylistChecked(boolean isPlaylistValid) {
-        if (isPlaylistValid) {
+    public final void onLoadComplete(boolean works) {
+        if (works) {
             this.progressBar.setVisibility(View.GONE);
             // The timestamp is stored in seconds, not milliseconds.
             long currentSeconds = System.currentTimeMillis() / 1000L;
@@ -463,21 +459,21 @@ public class PlaylistActivity extends BaseActivity {
                 return;
             }
             String message = wordModel.getPlaylist_is_not_working();
-            NoConnectionFragment macInfoDialog = new NoConnectionFragment();
-            macInfoDialog.context = this;
-            macInfoDialog.message = message;
-            macInfoDialog.callback = new FragmentCallback(13, this);
-            macInfoDialog.show(fragmentManager, tag);
+            NoConnectionFragment noConnectionDialog = new NoConnectionFragment();
+            noConnectionDialog.context = this;
+            noConnectionDialog.message = message;
+            noConnectionDialog.callback = new FragmentCallback(13, this);
+            noConnectionDialog.show(fragmentManager, tag);
         }
     }
 
     @Override
-    public final void hideProgress() {
+    public final void hideLoader() {
         this.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showProgress() {
+    public final void showLoader() {
         this.progressBar.setVisibility(View.VISIBLE);
     }
 

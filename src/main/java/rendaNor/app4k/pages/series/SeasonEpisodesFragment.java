@@ -234,7 +234,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     public final void refresh() {
         // The language model is reloaded first because every label below and in
         // updateFavoriteButton reads from it.
-        models = AppHelper.getLanguageModel(getContext());
+        models = AppHelper.getWords(getContext());
         updateFavoriteButton();
         binding.seriesHeader.setText(models.getSeriesOne());
         binding.btnPlay.setText(models.getPlay());
@@ -272,7 +272,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         int playerType = helper.getPlayerType();
 
         // get episode url
-        String url = helper.isLocalPlaylist()
+        String url = helper.isM3uPlaylist()
                 ? clickedEpisode.getUrl()
                 : AppHelper.buildSeriesUrl(helper.getServerUrl(), helper.getUsername(), helper.getPassword(), clickedEpisode.getId(), clickedEpisode.getContainer_extension());
 
@@ -284,7 +284,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
                 // The episode list is stored under "episode_models" only for remote playlists.
                 // apply() writes it asynchronously.
-                if (!helper.isLocalPlaylist()) {
+                if (!helper.isM3uPlaylist()) {
                     // store the episodes of the season for the player
                     List<EpisodeModel> episodeModels = seriesInfo.getSeasons().get(seasonPos).getEpisodeModels();
                     SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
@@ -590,7 +590,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
             String seriesId = args.getString("series_id");
             // Local playlists, and series without an id, are matched on the "name" field. Others
             // are matched on "series_id".
-            if (helper.isLocalPlaylist() || seriesId.isEmpty()) {
+            if (helper.isM3uPlaylist() || seriesId.isEmpty()) {
                 series = (SeriesModel) FragmentHelpers.findFirst((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "name",args.getString("name"));
             } else {
                 series = (SeriesModel) FragmentHelpers.findFirst((Realm) AppUtils.getInstance(getContext()).realm, SeriesModel.class, "series_id", seriesId);
@@ -648,7 +648,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
 
         // Remote series info arrives asynchronously. Local seasons are built right away and shown
         // directly.
-        if (!helper.isLocalPlaylist()) {
+        if (!helper.isM3uPlaylist()) {
             ApiClient.create(helper.getServerUrl())
                     .getSeriesInfo(helper.getUsername(), helper.getPassword(), series.getSeries_id())
                     .enqueue(new SeriesResponseCallback(this,

@@ -104,7 +104,7 @@ public class SeriesFragment extends BaseFragment {
        refresh();
         // TV devices set columns on the recyclers directly; other devices get ordinary layout
         // managers with the same one and five column layout.
-        if (AppHelper.isTvDevice(getContext())) {
+        if (AppHelper.isTv(getContext())) {
             binding.categoryRecycler.setNumColumns(1);
             binding.categoryRecycler.setLoop(false);
             binding.categoryRecycler.setPreserveFocusAfterLayout(true);
@@ -120,7 +120,7 @@ public class SeriesFragment extends BaseFragment {
         // that index.
         selectFirstNonEmptyCategory();
 
-        categoryAdapter = new VodCategoryAdapter(getContext(), categories, categoryIndex, helper.isShowHiddenContent(), false, new ActionHandler(10, this));
+        categoryAdapter = new VodCategoryAdapter(getContext(), categories, categoryIndex, helper.isM3uPlaylist(), false, new ActionHandler(10, this));
         binding.categoryRecycler.setAdapter(categoryAdapter);
         binding.categoryRecycler.setSelectedPosition(categoryIndex);
         binding.categoryRecycler.requestFocus();
@@ -298,7 +298,7 @@ public class SeriesFragment extends BaseFragment {
 
     @Override
     public final void refresh() {
-        models = AppHelper.getWordModels(getContext());
+        models = AppHelper.getWords(getContext());
         binding.seriesTitle.setText(models.getSeries());
     }
 
@@ -306,7 +306,7 @@ public class SeriesFragment extends BaseFragment {
         try {
             // Any exception thrown while building or sending the request reaches the callback as
             // null, so the callback must handle a null result.
-            ApiClient.create(helper.getBaseUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
+            ApiClient.create(helper.getServerUrl()).getSeriesDetails(helper.getUsername(), helper.getPassword(), genre).enqueue(new InfoResponseCallback(callback, 1));
         } catch (Exception e) {
             // The callback is called at once in this case, not on the network callback.
             callback.invoke(null);
@@ -323,7 +323,7 @@ public class SeriesFragment extends BaseFragment {
             for (int i = 1; i < categories.size(); i++) {
                 AppUtils appUtils = AppUtils.getInstance(getContext());
                 // Counts with an empty query and order 0. Only a count above zero matters here.
-                long seriesCount = appUtils.getSeriesQuery((CategoryModel) categories.get(i), "", helper.isShowHiddenContent(), 0).count();
+                long seriesCount = appUtils.getSeriesQuery((CategoryModel) categories.get(i), "", helper.isM3uPlaylist(), 0).count();
                 if (seriesCount > 0L) {
                     categoryIndex = i;
                     break;
@@ -427,7 +427,7 @@ public class SeriesFragment extends BaseFragment {
         // categoryIndex must be valid for categories. An empty list throws here.
         CategoryModel currentCategory = (CategoryModel) categories.get(categoryIndex);
         String query = seriesQuery;
-        boolean showHiddenContent = helper.isShowHiddenContent();
+        boolean showHiddenContent = helper.isM3uPlaylist();
         // The order comes from the same "series_order" preference the spinner restores.
         int order = ((SharedPreferences) helper.preferences).getInt("series_order", 1);
         // The results of the category shown before stop feeding the grid.

@@ -193,7 +193,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         seasonName = getIntent().getStringExtra("season_name");
         tmdbId = getIntent().getStringExtra("tmdb_id");
 
-        if (settings.isPlaylistMode()) {
+        if (settings.isM3uPlaylist()) {
             AppUtils database = AppUtils.getInstance(SeriesMobilePlayerActivity.this);
             RealmQuery query = ((Realm) database.realm).where(EpisodeModel.class);
             query.equalTo("series_name", seriesName);
@@ -221,10 +221,10 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         // case.
         resumeKey = seriesName + seasonName + episodeTitle;
         titleText.setText(episodeTitle);
-        if (settings.isPlaylistMode()) {
+        if (settings.isM3uPlaylist()) {
             streamUrl = ((EpisodeModel) episodes.get(position)).getUrl();
         } else {
-            streamUrl = AppHelper.buildEpisodeUrl(settings.getServerUrl(),
+            streamUrl = AppHelper.buildSeriesUrl(settings.getServerUrl(),
                     settings.getUsername(),
                     settings.getPassword(),
                     ((EpisodeModel) episodes.get(position)).getId(),
@@ -506,7 +506,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 // A parse failure produces the same error message as a null response.
                 SubtitleModel subtitleModel = new com.google.gson.Gson().fromJson(response.toString(), TypeToken.get(SubtitleModel.class));
                 if (!subtitleModel.getDataModels().isEmpty()) {
-                    showSubtitleChoices(AppHelper.toSubtitleList(subtitleModel.getDataModels()));
+                    showSubtitleChoices(AppHelper.prepareSubtitles(subtitleModel.getDataModels()));
                 } else {
                     Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 }
@@ -653,7 +653,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
             EpisodeModel episodeModel = (EpisodeModel) episodes.get(episodePosition);
             String episodeImage;
-            if (settings.isPlaylistMode()) {
+            if (settings.isM3uPlaylist()) {
                 episodeImage = episodeModel.getStream_icon();
             } else {
                 episodeImage = episodeModel.getInfo() != null ? episodeModel.getInfo().getMovie_image() : episodeModel.getStream_icon();
