@@ -5,11 +5,11 @@ package actions;
  */
 public interface ScreenActionListener {
     /** OK was pressed with no passcode typed. */
-    void onPrimaryAction();
+    void onPasscodeEmpty();
 
     /** The typed passcode was wrong. */
-    void onSecondaryAction();
+    void onPasscodeWrong();
 
     /** The passcode was right; the dialog has closed. */
-    void onDismiss();
+    void onPasscodeAccepted();
 }

@@ -49,13 +49,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 3 -> {
                 LockPasscodeFragment lock = (LockPasscodeFragment)this.target;
                 if (lock.passcodeField.getText().toString().isEmpty()) {
-                    lock.callback.onPrimaryAction();
+                    lock.callback.onPasscodeEmpty();
                 } else {
                     if (lock.passcode.equalsIgnoreCase(lock.passcodeField.getText().toString())) {
                         lock.dismiss();
-                        lock.callback.onDismiss();
+                        lock.callback.onPasscodeAccepted();
                     } else {
-                        lock.callback.onSecondaryAction();
+                        lock.callback.onPasscodeWrong();
                         lock.passcodeField.setText("");
                     }
                 }

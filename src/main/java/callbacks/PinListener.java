@@ -41,21 +41,21 @@ public final class PinListener implements ScreenActionListener, DialogCallback {
 
     /** The PIN was left empty. */
     @Override
-    public void onPrimaryAction() {
+    public void onPasscodeEmpty() {
         BaseFragment fragment = (BaseFragment) target;
         Toast.makeText(fragment.getContext(), fragment.models.getPut_pin_code(), Toast.LENGTH_SHORT).show();
     }
 
     /** The PIN was wrong. */
     @Override
-    public void onSecondaryAction() {
+    public void onPasscodeWrong() {
         BaseFragment fragment = (BaseFragment) target;
         Toast.makeText(fragment.getContext(), fragment.models.getPin_incorrect(), Toast.LENGTH_SHORT).show();
     }
 
     /** The PIN was right: the movie's page opens. */
     @Override
-    public void onDismiss() {
+    public void onPasscodeAccepted() {
         if (kind == 5) {
             ((GlobalSearchFragment) target).openMovie((MovieModel) payload);
         } else {

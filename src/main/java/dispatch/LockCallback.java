@@ -23,17 +23,17 @@ public final class LockCallback implements ScreenActionListener {
     }
 
     @Override
-    public final void onPrimaryAction() {
+    public final void onPasscodeEmpty() {
         Toast.makeText(fragment.getContext(), fragment.wordModels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onSecondaryAction() {
+    public final void onPasscodeWrong() {
         Toast.makeText(fragment.getContext(), fragment.wordModels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onPasscodeAccepted() {
         fragment.resultSource.onChannelSelected(channel);
         fragment.dismiss();
     }

@@ -29,17 +29,17 @@ public final class LockListener implements ScreenActionListener {
     }
 
     @Override
-    public final void onPrimaryAction() {
+    public final void onPasscodeEmpty() {
         Toast.makeText(fragment.getContext(), ((BaseFragment) fragment).models.getPut_pin_code(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onSecondaryAction() {
+    public final void onPasscodeWrong() {
         Toast.makeText(fragment.getContext(), ((BaseFragment) fragment).models.getPin_incorrect(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onPasscodeAccepted() {
         switch (kind) {
             case 5:
                 ((BaseLiveFragment) fragment).onCategorySelected(position);

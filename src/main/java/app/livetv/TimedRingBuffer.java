@@ -219,7 +219,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
   }
 
   @Override
-  public void onPrimaryAction() {
+  public void onPasscodeEmpty() {
     switch (kind) {
       case 0: {
         // values holds the fragment that was passed to the PIN listener constructor.
@@ -236,7 +236,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
   }
 
   @Override
-  public void onSecondaryAction() {
+  public void onPasscodeWrong() {
     switch (kind) {
       case 0: {
         BaseLiveFragment liveFragment = (BaseLiveFragment) values;
@@ -256,7 +256,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
   }
 
   @Override
-  public void onDismiss() {
+  public void onPasscodeAccepted() {
     switch (kind) {
       case 0: {
         // count holds the list position and times holds the channel given when the listener was
