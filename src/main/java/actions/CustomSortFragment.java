@@ -178,7 +178,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
             channelAdapter.setItems(extractNames(channels));
             // Scroll first so row 0 is laid out when the posted focus request runs.
             channelList.scrollToPosition(0);
-            channelList.post(new FocusRunnable2(this, 0));
+            channelList.post(new ChannelEdgeFocusRunnable(this, 0));
             channelAdapter.k();
 
         } else if (view.getId() == R.id.btn_move_up) {
@@ -248,7 +248,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
 
             channelAdapter.setItems(extractNames(channels));
             channelList.scrollToPosition(channels.size() - 1);
-            channelList.post(new FocusRunnable2(this, 1));
+            channelList.post(new ChannelEdgeFocusRunnable(this, 1));
             channelAdapter.k();
         }
 

@@ -1,11 +1,11 @@
 package actions;
 
 // Focuses the first (kind 0) or the last row of the channel list.
-public final class FocusRunnable2 implements Runnable {
+public final class ChannelEdgeFocusRunnable implements Runnable {
     public final int kind;
     public final CustomSortFragment owner;
 
-    public FocusRunnable2(CustomSortFragment owner, int kind) {
+    public ChannelEdgeFocusRunnable(CustomSortFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
