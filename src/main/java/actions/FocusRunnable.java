@@ -4,9 +4,9 @@ public final class FocusRunnable implements Runnable {
     public final int mode;
     public final CustomSortCategoriesFragment owner;
 
-    public FocusRunnable(CustomSortCategoriesFragment customSortCategoriesFragment, int sourceId) {
-        this.mode = sourceId;
-        this.owner = customSortCategoriesFragment;
+    public FocusRunnable(CustomSortCategoriesFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     // Mode 0 focuses the first row, any other mode the last one.
