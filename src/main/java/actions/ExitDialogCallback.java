@@ -1,7 +1,7 @@
 package actions;
 
 /**
- * Choices from the exit dialog: continue with the next item or leave.
+ * Choices from the playback error dialog: continue with the next item or leave.
  */
 public interface ExitDialogCallback {
     void onPlayNext();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
-import actions.ExitDialogFragment;
+import actions.PlaybackErrorDialog;
 
 import rendaNor.app4k.pages.movie.MovieMobilePlayerActivity;
 
@@ -67,7 +67,7 @@ public final class MobilePlayerListener implements Player.Listener {
             }
             String missingInfo = movieMobilePlayerActivity.words.getPlay_back_error();
             String missingData = movieMobilePlayerActivity.words.getPlay_back_error_description();
-            ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(missingInfo, missingData, true);
+            PlaybackErrorDialog errorDialog = PlaybackErrorDialog.newInstance(missingInfo, missingData, true);
             errorDialog.listener = new MobilePlayerCallbacks(activity, 1);
             errorDialog.show(fragmentManager, "fragment_error");
             return;

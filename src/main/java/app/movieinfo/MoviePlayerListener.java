@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
-import actions.ExitDialogFragment;
+import actions.PlaybackErrorDialog;
 
 import rendaNor.app4k.pages.movie.MoviePlayerActivity;
 
@@ -67,7 +67,7 @@ public final class MoviePlayerListener implements Player.Listener {
             }
             String missingInfo = moviePlayerActivity.words.getPlay_back_error();
             String missingData = moviePlayerActivity.words.getPlay_back_error_description();
-            ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(missingInfo, missingData, true);
+            PlaybackErrorDialog errorDialog = PlaybackErrorDialog.newInstance(missingInfo, missingData, true);
             errorDialog.listener = new MoviePlayerCallbacks(activity, 1);
             errorDialog.show(fragmentManager, "fragment_error");
             return;

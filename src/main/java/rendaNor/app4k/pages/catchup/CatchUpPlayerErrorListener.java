@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
-import actions.ExitDialogFragment;
+import actions.PlaybackErrorDialog;
 
 import io.realm.internal.t_2;
 
@@ -54,7 +54,7 @@ public final class CatchUpPlayerErrorListener implements Player.Listener {
                 t_2.h(ft, prev, null, false);
                 return;
             }
-            var fragment = ExitDialogFragment.newInstance(activity.wordModels.getPlay_back_error(),
+            var fragment = PlaybackErrorDialog.newInstance(activity.wordModels.getPlay_back_error(),
                     activity.wordModels.getPlay_back_error_description(), false);
             fragment.listener = new CatchUpPlayerListener(activity, 0);
             fragment.show(fm, "fragment_error");

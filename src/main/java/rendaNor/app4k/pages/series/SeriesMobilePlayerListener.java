@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
-import actions.ExitDialogFragment;
+import actions.PlaybackErrorDialog;
 
 import io.realm.internal.t_2;
 
@@ -65,7 +65,7 @@ public final class SeriesMobilePlayerListener implements Player.Listener {
                     t_2.h(transaction, existingDialog, null, false);
                     return;
                 }
-                ExitDialogFragment errorDialog = ExitDialogFragment.newInstance(this.activity.words.getPlay_back_error()
+                PlaybackErrorDialog errorDialog = PlaybackErrorDialog.newInstance(this.activity.words.getPlay_back_error()
                         , this.activity.words.getPlay_back_error_description(), false);
                 errorDialog.listener = new SeriesMobileCallbacks(this.activity, 2);
                 errorDialog.show(fragmentManager, "fragment_error");

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import actions.ExitDialogFragment;
+import actions.PlaybackErrorDialog;
 import actions.ExitDialogFragment2;
 import portal.PortalServer;
 import rendaNor.app4k.base.helper.AppUtils;
@@ -207,7 +207,7 @@ public class CatchUpPlayerActivityTest {
         TestPortal.await(() -> manager.findFragmentByTag("fragment_error") != null
                 && manager.findFragmentByTag("fragment_error").getView() != null, 20_000);
         assertEquals(3, player.retryCount);
-        ExitDialogFragment error = (ExitDialogFragment) manager.findFragmentByTag("fragment_error");
+        PlaybackErrorDialog error = (PlaybackErrorDialog) manager.findFragmentByTag("fragment_error");
         error.playNextButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, player.currentIndex);
@@ -215,7 +215,7 @@ public class CatchUpPlayerActivityTest {
 
         TestPortal.await(() -> manager.findFragmentByTag("fragment_error") != null
                 && manager.findFragmentByTag("fragment_error").getView() != null, 20_000);
-        ((ExitDialogFragment) manager.findFragmentByTag("fragment_error")).exitButton.performClick();
+        ((PlaybackErrorDialog) manager.findFragmentByTag("fragment_error")).exitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isFinishing());
     }

@@ -2,11 +2,11 @@ package actions;
 
 import android.view.View;
 
-public final class ExitDialogClickListener implements View.OnClickListener {
+public final class PlaybackErrorClickListener implements View.OnClickListener {
     public final int action;
-    public final ExitDialogFragment owner;
+    public final PlaybackErrorDialog owner;
 
-    public ExitDialogClickListener(ExitDialogFragment owner, int action) {
+    public PlaybackErrorClickListener(PlaybackErrorDialog owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -16,7 +16,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
         // Action 0 is the Play Next button; every other value is treated as Exit.
         switch(this.action) {
             case 0:
-                ExitDialogFragment owner = this.owner;
+                PlaybackErrorDialog owner = this.owner;
                 owner.listener.onPlayNext();
                 owner.dismiss();
                 break;

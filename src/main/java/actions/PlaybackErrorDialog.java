@@ -15,7 +15,7 @@ import shadeed.xplayer.R;
  * Dialog asking whether to play the next item or exit; the listener must be set before a button is
  * pressed.
  */
-public class ExitDialogFragment extends DialogFragment {
+public class PlaybackErrorDialog extends DialogFragment {
 
     public TextView titleLabel,descriptionLabel;
     public Button exitButton, playNextButton;
@@ -34,8 +34,8 @@ public class ExitDialogFragment extends DialogFragment {
      * Fields are set directly rather than through arguments, so they are lost if the fragment is
      * recreated by the system.
      */
-    public static ExitDialogFragment newInstance(String title, String desc, boolean isLastItem) {
-        ExitDialogFragment fragment = new ExitDialogFragment();
+    public static PlaybackErrorDialog newInstance(String title, String desc, boolean isLastItem) {
+        PlaybackErrorDialog fragment = new PlaybackErrorDialog();
         fragment.title = title;
         fragment.description = desc;
         fragment.isLastItem = isLastItem;
@@ -65,8 +65,8 @@ public class ExitDialogFragment extends DialogFragment {
             playNextButton.requestFocus();
         }
 
-        playNextButton.setOnClickListener(new ExitDialogClickListener(this, 0));
-        exitButton.setOnClickListener(new ExitDialogClickListener(this, 1));
+        playNextButton.setOnClickListener(new PlaybackErrorClickListener(this, 0));
+        exitButton.setOnClickListener(new PlaybackErrorClickListener(this, 1));
 
         return view;
     }
