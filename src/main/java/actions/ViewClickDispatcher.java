@@ -60,7 +60,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                 }
             }
-            case 4 -> ((MovieInfoFragment)this.target).dismiss();
+            case 4 -> ((MovieInfoDialog)this.target).dismiss();
             case 5 -> {
                 NoConnectionFragment dlg = (NoConnectionFragment)this.target;
                 dlg.dismiss();

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import com.google.gson.reflect.TypeToken;
 
 import actions.ExitDialogFragment2;
-import actions.MovieInfoFragment;
+import actions.MovieInfoDialog;
 import actions.SubtitleSettingsDialog;
 import actions.SubtitleTrackFragment;
 
@@ -97,7 +97,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
     public SeekBar progressBar;
     public ImageButton playButton, favButton;
     public ExitDialogFragment2 exitDialog, resumeDialog;
-    public MovieInfoFragment infoDialog;
+    public MovieInfoDialog infoDialog;
 
     public rendaNor.app4k.base.helper.AppUtils appSettings, helper;
     public WordModels words = new WordModels(), models = words;
@@ -411,7 +411,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             if (infoDialog != null && infoDialog.isAdded()) {
                 infoDialog.dismiss();
             } else if (getSupportFragmentManager().findFragmentByTag("fragment_info") == null) {
-                infoDialog = MovieInfoFragment.newInstance(movieName, description, movie.getStreamIcon(), defaultResolution, infoDetail3, infoDetail1, infoDetail2);
+                infoDialog = MovieInfoDialog.newInstance(movieName, description, movie.getStreamIcon(), defaultResolution, infoDetail3, infoDetail1, infoDetail2);
                 infoDialog.show(getSupportFragmentManager(), "fragment_info");
             }
         }

@@ -9,7 +9,7 @@ import app.dispatch2.ActionRunnable;
 
 import actions.AudioTrackFragment;
 import actions.ExitDialogFragment2;
-import actions.MovieInfoFragment;
+import actions.MovieInfoDialog;
 import actions.SubtitleSettingsDialog;
 import actions.SubtitleTrackFragment;
 
@@ -107,7 +107,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     public TextView groupText, bitrateText, decoderText, drmText;
     public ExitDialogFragment2 exitDialog;
     public ExitDialogFragment2 resumeDialog;
-    public MovieInfoFragment infoDialog;
+    public MovieInfoDialog infoDialog;
     public String streamUrl = "";
     public String movieName = "";
     public String description;
@@ -729,7 +729,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 if (existingDialog != null) {
                     t_2.h(transaction, existingDialog, null, false);
                 } else {
-                    infoDialog = MovieInfoFragment.newInstance(movieName, description, imageUrl, quality, infoDetail3, infoDetail1, infoDetail2);
+                    infoDialog = MovieInfoDialog.newInstance(movieName, description, imageUrl, quality, infoDetail3, infoDetail1, infoDetail2);
                     infoDialog.show(fragmentManager, "fragment_info");
                 }
             }

@@ -35,7 +35,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import actions.SubtitleSettingsDialog;
-import actions.MovieInfoFragment;
+import actions.MovieInfoDialog;
 import actions.EpisodeFragment;
 import actions.ExitDialogFragment2;
 import actions.SubtitleTrackFragment;
@@ -95,7 +95,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     public ImageButton audioButton, subtitleButton, backButton, resolutionButton, infoButton, forwardButton, rewindButton, downButton;
     public ImageButton playButton;
 
-    public MovieInfoFragment infoSheet;
+    public MovieInfoDialog infoSheet;
     public EpisodeFragment epSheet;
     public WordModels words = new WordModels();
     public AppUtils settings;
@@ -674,7 +674,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 return;
             }
 
-            infoSheet = MovieInfoFragment.newInstance(episodeTitle, episodeDescription, episodeImage, resolution, movieName, movieImage, movieDescription);
+            infoSheet = MovieInfoDialog.newInstance(episodeTitle, episodeDescription, episodeImage, resolution, movieName, movieImage, movieDescription);
             infoSheet.show(fm, "fragment_info");
         } else if (view.getId() == R.id.btn_down) {
             FragmentManager fm = getSupportFragmentManager();

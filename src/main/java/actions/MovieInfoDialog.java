@@ -16,7 +16,7 @@ import shadeed.xplayer.R;
  * Dialog showing one movie's poster, title, description and a combined info line; all values are
  * set by newInstance before the view is built.
  */
-public class MovieInfoFragment extends DialogFragment {
+public class MovieInfoDialog extends DialogFragment {
     public ImageView imageView;
     public TextView nameView, descriptionView, resolutionView;
     public String imageUrl;
@@ -30,9 +30,9 @@ public class MovieInfoFragment extends DialogFragment {
     public String extraInfo3 = "";
     public View clickView;
 
-    public static MovieInfoFragment newInstance(String title, String description, String imageUrl,
+    public static MovieInfoDialog newInstance(String title, String description, String imageUrl,
                                                 String resolution, String genre, String duration, String rating) {
-        MovieInfoFragment fragment = new MovieInfoFragment();
+        MovieInfoDialog fragment = new MovieInfoDialog();
         fragment.titleText = title;
         fragment.descriptionText = description;
         fragment.imageUrl = imageUrl;
