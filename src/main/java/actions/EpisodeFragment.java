@@ -31,7 +31,7 @@ public class EpisodeFragment extends DialogFragment {
     public SeriesMobileCallbacks seriesHost;
 
     public List episodes;
-    public int currentIndex;
+    public int seasonIndex;
     public int episodeIndex;
 
     public TextView episodesLabel;
@@ -73,9 +73,9 @@ public class EpisodeFragment extends DialogFragment {
         EpisodeHolderHost adapter = new EpisodeHolderHost(1);
         adapter.context = context;
         adapter.episodes = episodes;
-        // currentIndex is the season, for the row labels; episodeIndex is the playing episode,
+        // seasonIndex is the season, for the row labels; episodeIndex is the playing episode,
         // drawn as the selected row.
-        adapter.season = currentIndex;
+        adapter.season = seasonIndex;
         adapter.selectedIndex = episodeIndex;
         adapter.actionHandler = episodeAction;
         episodeAdapter = adapter;

@@ -687,9 +687,9 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
             epSheet = new EpisodeFragment();
             epSheet.episodes = episodes;
-            // The episode sheet receives the season index as currentIndex and the episode index
+            // The episode sheet receives the season index as seasonIndex and the episode index
             // separately.
-            epSheet.currentIndex = seasonPosition;
+            epSheet.seasonIndex = seasonPosition;
             epSheet.episodeIndex = episodePosition;
             epSheet.seriesHost = new SeriesMobileCallbacks(this, 3);
             epSheet.show(fm, "episode_group");
