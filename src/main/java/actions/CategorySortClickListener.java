@@ -118,7 +118,7 @@ public final class CategorySortClickListener implements View.OnClickListener {
                     // list.
                     fragment.getDialog().setOnKeyListener(new FocusKeyListener(fragment, 2));
                 } else {
-                    fragment.progress.refreshList();
+                    fragment.refreshListener.refreshList();
                     fragment.dismiss();
                 }
                 break;

@@ -45,7 +45,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
     public Context context;
 
-    public int categoryType, offset = 0, savedOrder, pos2;
+    public int categoryType, offset = 0, savedOrder, selectedPosition;
 
     public RecyclerView recyclerView;
 
@@ -65,7 +65,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
     public CategoryAdapter3 adapter;
 
-    public SettingsOptionListener progress;
+    public SettingsOptionListener refreshListener;
 
     /**
      * Names in list order, used as adapter items.
@@ -101,7 +101,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
                 NativeBridge2.setupSeries(settings.getSeriesItems(), settings);
             }
             // The caller's list refreshes only after the new order is written and rebuilt.
-            progress.refreshList();
+            refreshListener.refreshList();
             dismiss();
         } else if (view.getId() == R.id.btn_cancel) {
             dismiss();

@@ -53,7 +53,7 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                         case 20:
                             // Down moves to the primary button only from the last row; on lower
                             // rows the list handles it.
-                            if (fragment.pos2 == fragment.categories.size() - 1 && fragment.recyclerView.hasFocus()) {
+                            if (fragment.selectedPosition == fragment.categories.size() - 1 && fragment.recyclerView.hasFocus()) {
                                 fragment.okButton.requestFocus();
                                 return true;
                             }

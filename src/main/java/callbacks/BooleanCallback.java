@@ -32,7 +32,7 @@ public final class BooleanCallback implements Consumer2 {
     public Object invoke(Object value) {
         switch (kind) {
             case 2:
-                ((CustomSortCategoriesFragment) target).pos2 = (Integer) value;
+                ((CustomSortCategoriesFragment) target).selectedPosition = (Integer) value;
                 return null;
             case 3:
                 ((CustomSortFragment) target).selectedPosition = (Integer) value;

@@ -177,7 +177,7 @@ public class MainPresenter extends BaseFragment {
         CustomSortCategoriesFragment dialog = new CustomSortCategoriesFragment();
         dialog.context = getContext();
         dialog.categoryType = type;
-        dialog.progress = new SettingsOptionListener(this, type);
+        dialog.refreshListener = new SettingsOptionListener(this, type);
         showOnce(dialog, "fragment_category_sort");
     }
 
