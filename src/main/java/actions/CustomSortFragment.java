@@ -159,20 +159,20 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
             // {5,2} move as [2,5].
             Collections.sort(selectedIndices);
 
-            // Step 1: Collect selected items by index
+            // Collect selected items by index
             ArrayList selectedItems = new ArrayList();
             for (Object index : selectedIndices) {
                 selectedItems.add(channels.get((Integer) index));
             }
 
-            // Step 2: Remove them from original list
+            // Remove them from original list
             for (int i = selectedIndices.size() - 1; i >= 0; i--) {
                 // Removal is by object, not index, so shifting indices do not matter; equal
                 // duplicates could remove the wrong entry.
                 channels.remove(selectedItems.get(i));
             }
 
-            // Step 3: Add them back to top in order
+            // Add them back to top in order
             channels.addAll(0, selectedItems);
 
             channelAdapter.setItems(extractNames(channels));
