@@ -20,11 +20,11 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
         switch (kind) {
             case 0: {
                 AppInfoFragment fragment = (AppInfoFragment) target;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     int keyCode = event.getKeyCode();
                     // Keep focus from leaving the left and right columns
-                    if (keyCode != 21
-                            ? keyCode == 22 && (fragment.rightFirstView.hasFocus() || fragment.rightSecondView.hasFocus() || fragment.centerView.hasFocus())
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT
+                            ? keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (fragment.rightFirstView.hasFocus() || fragment.rightSecondView.hasFocus() || fragment.centerView.hasFocus())
                             : fragment.leftFirstView.hasFocus() || fragment.leftSecondView.hasFocus() || fragment.centerView.hasFocus()) {
                         return true;
                     }
@@ -33,9 +33,9 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             }
             case 1: {
                 HideCategoriesFragment fragment = (HideCategoriesFragment) target;
-                if (event.getAction() == 0) {
-                    if (code != 21) {
-                        if (code == 22 && fragment.listView.hasFocus()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (code != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (code == KeyEvent.KEYCODE_DPAD_RIGHT && fragment.listView.hasFocus()) {
                             fragment.cancelButton.requestFocus();
                             return true;
                         }
@@ -48,9 +48,9 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             }
             case 2: {
                 CustomSortCategoriesFragment fragment = (CustomSortCategoriesFragment) target;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (code) {
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             // Down moves to the primary button only from the last row; on lower
                             // rows the list handles it.
                             if (fragment.selectedPosition == fragment.categories.size() - 1 && fragment.recyclerView.hasFocus()) {
@@ -58,13 +58,13 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                                 return true;
                             }
                             break;
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (fragment.recyclerView.hasFocus()) {
                                 fragment.okButton.requestFocus();
                                 return true;
                             }
                             break;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (fragment.recyclerView.hasFocus()) {
                                 fragment.moveTopButton.requestFocus();
                                 return true;
@@ -78,21 +78,21 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             }
             case 3: {
                 CustomSortFragment fragment = (CustomSortFragment) target;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (code) {
-                        case 20:
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
                             if (fragment.selectedPosition == fragment.channels.size() - 1 && fragment.channelList.hasFocus()) {
                                 fragment.okButton.requestFocus();
                                 return true;
                             }
                             break;
-                        case 21:
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (fragment.channelList.hasFocus()) {
                                 fragment.okButton.requestFocus();
                                 return true;
                             }
                             break;
-                        case 22:
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (fragment.channelList.hasFocus()) {
                                 fragment.moveTopButton.requestFocus();
                                 return true;
@@ -108,7 +108,7 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
                 DialogFragment fragment = (EpisodeFragment) target;
                 // Back closes the dialog directly and is consumed so the default handling does not
                 // run as well.
-                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     fragment.dismiss();
                     return true;
                 }
@@ -116,7 +116,7 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             }
             case 5: {
                 DialogFragment fragment = (ExitDialogFragment2) target;
-                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     fragment.dismiss();
                     return true;
                 }
@@ -124,9 +124,9 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             }
             case 6: {
                 GroupsDialogFragment fragment = (GroupsDialogFragment) target;
-                if (event.getAction() == 0) {
-                    if (code != 21) {
-                        if (code == 22 && fragment.listView.hasFocus()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (code != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (code == KeyEvent.KEYCODE_DPAD_RIGHT && fragment.listView.hasFocus()) {
                             fragment.cancelButton.requestFocus();
                             return true;
                         }
@@ -139,9 +139,9 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             }
             case 7: {
                 CategoryVisibilityDialog fragment = (CategoryVisibilityDialog) target;
-                if (event.getAction() == 0) {
-                    if (code != 21) {
-                        if (code == 22 && fragment.groupsList.hasFocus()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (code != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (code == KeyEvent.KEYCODE_DPAD_RIGHT && fragment.groupsList.hasFocus()) {
                             fragment.cancelButton.requestFocus();
                             return true;
                         }
@@ -154,9 +154,9 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             }
             case 8: {
                 LanguageDialog fragment = (LanguageDialog) target;
-                if (event.getAction() == 0) {
-                    if (code != 21) {
-                        if (code == 22 && fragment.groupsList.hasFocus()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (code != KeyEvent.KEYCODE_DPAD_LEFT) {
+                        if (code == KeyEvent.KEYCODE_DPAD_RIGHT && fragment.groupsList.hasFocus()) {
                             fragment.cancelButton.requestFocus();
                             return true;
                         }
@@ -169,12 +169,12 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             }
             case 9: {
                 SearchFragment fragment = (SearchFragment) target;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     int keyCode = event.getKeyCode();
                     // Down from the search field makes it non-focusable so the list keeps focus;
                     // up from result 0 makes it focusable again.
-                    if (keyCode != 19) {
-                        if (keyCode != 20 || !fragment.searchBox.hasFocus()) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                        if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN || !fragment.searchBox.hasFocus()) {
                             return false;
                         }
                         fragment.searchBox.setFocusable(false);
@@ -193,7 +193,7 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             }
             case 10: {
                 DialogFragment fragment = (NoConnectionFragment) target;
-                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     fragment.dismiss();
                     return true;
                 }
@@ -201,7 +201,7 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             }
             case 11: {
                 DialogFragment fragment = (ParentControlDialog) target;
-                if (event.getAction() == 0 && event.getKeyCode() == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     fragment.dismiss();
                     return true;
                 }
@@ -212,11 +212,11 @@ public final class FocusKeyListener implements DialogInterface.OnKeyListener {
             default: {
                 ColorPickerFragment fragment = (ColorPickerFragment) target;
                 boolean handled = false;
-                if (event.getAction() == 0) {
-                    if (event.getKeyCode() == 4) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                         fragment.dismiss();
                         handled = true;
-                    } else if (event.getKeyCode() == 20 && fragment.colorGrid.hasFocus()
+                    } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && fragment.colorGrid.hasFocus()
                             && fragment.selectedIndex > fragment.adapter.getItemCount() - 6) {
                         // Moving down from the last row of colors reaches the button
                         fragment.okButton.requestFocus();
