@@ -26,20 +26,20 @@ public final class ButtonTouchListener implements View.OnTouchListener {
         switch(this.kind) {
             case 0: {
                 EpisodeFragment fragment = (EpisodeFragment) this.target;
-                // Action 3 is ACTION_CANCEL: colour is reset, and the handler then falls through
+                // On ACTION_CANCEL the colour is reset, and the handler then falls through
                 // with handled false.
-                if (event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     fragment.closeButton.setColorFilter(fragment.getResources().getColor(R.color.trans_parent));
                 }
 
                 boolean handled = true;
-                // Action 0 is ACTION_DOWN: only this is consumed, so the view keeps receiving the
+                // Only ACTION_DOWN is consumed, so the view keeps receiving the
                 // gesture.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     fragment.closeButton.setColorFilter(fragment.getResources().getColor(R.color.hover_color));
                 } else {
-                    // Action 1 is ACTION_UP: colour resets and the dialog closes on release.
-                    if (event.getAction() == 1) {
+                    // On ACTION_UP the colour resets and the dialog closes on release.
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         fragment.closeButton.setColorFilter(fragment.getResources().getColor(R.color.trans_parent));
                         fragment.dismiss();
                     }
@@ -50,15 +50,15 @@ public final class ButtonTouchListener implements View.OnTouchListener {
             }
             case 1: {
                 EpisodeFragment fragment = (EpisodeFragment) this.target;
-                if (event.getAction() == 3) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     fragment.seeAllLabel.setTextColor(fragment.getResources().getColor(R.color.gray));
                 }
 
                 boolean handled = true;
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     fragment.seeAllLabel.setTextColor(fragment.getResources().getColor(R.color.hover_color));
                 } else {
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         fragment.seeAllLabel.setTextColor(fragment.getResources().getColor(R.color.gray));
                         // Saves the playback position before finishing the player activity so it
                         // can resume later.
@@ -74,7 +74,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
             }
             default: {
                 p7.k_2 delegate = (p7.k_2) this.target;
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Clears the flag unless the last activation was within 300 ms
                     long elapsed = SystemClock.uptimeMillis() - delegate.o;
                     // A negative elapsed time is treated like a stale one.
