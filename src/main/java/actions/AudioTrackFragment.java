@@ -59,7 +59,7 @@ public class AudioTrackFragment extends DialogFragment {
 
         trackAdapter = new ExternalPlayerAdapter(getContext(), tracks, selectedIndex,
                 new CallbackAction(9, this));
-        trackList.setLayoutManager(new LinearLayoutManager(trackList.getContext(), 1, false));
+        trackList.setLayoutManager(new LinearLayoutManager(trackList.getContext(), LinearLayoutManager.VERTICAL, false));
         trackList.setAdapter(trackAdapter);
         // Scrolls to the current track so it is visible when the dialog opens.
         trackList.scrollToPosition(selectedIndex);

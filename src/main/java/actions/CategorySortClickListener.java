@@ -108,7 +108,7 @@ public final class CategorySortClickListener implements View.OnClickListener {
                     for (Object category : fragment.categories) fragment.customIds.add(((CategoryModel) category).getId());
 
                     fragment.adapter = new CategoryAdapter3(fragment.getContext(), CustomSortCategoriesFragment.extractNames(fragment.categories), new BooleanCallback(2, fragment));
-                    fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.recyclerView.getContext(), 1, false));
+                    fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
                     fragment.recyclerView.setAdapter(fragment.adapter);
 
                     fragment.okButton.setOnClickListener(fragment);

@@ -163,7 +163,7 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
         // selectedIndex.
         adapter = new CastAdapter(categoryNames, selectedFlags, new CallbackAction(6, this));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         groupsList.setLayoutManager(layoutManager);
 

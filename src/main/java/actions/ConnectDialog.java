@@ -79,7 +79,7 @@ public class ConnectDialog extends DialogFragment {
         listAdapter.items = new ActionHandler(0, this);
         this.optionsList.setAdapter(listAdapter);
         requireContext();
-        this.optionsList.setLayoutManager(new LinearLayoutManager(this.optionsList.getContext(), 1, false));
+        this.optionsList.setLayoutManager(new LinearLayoutManager(this.optionsList.getContext(), LinearLayoutManager.VERTICAL, false));
         this.backButton.setOnClickListener(new ViewClickDispatcher(1, this));
         return view;
     }

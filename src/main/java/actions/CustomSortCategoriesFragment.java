@@ -281,7 +281,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
         headerText.setText(title);
 
         ExternalPlayerAdapter sortAdapter = new ExternalPlayerAdapter(getContext(), arrayList, savedPosition, new CallbackAction(2, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(sortAdapter);
         // Scrolls to the saved choice so it is visible and focused on open.
         recyclerView.smoothScrollToPosition(savedPosition);

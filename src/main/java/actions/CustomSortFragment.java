@@ -109,7 +109,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
         ArrayList channelNames = extractNames(channels);
         channelAdapter = new CategoryAdapter3(getContext(), channelNames, new BooleanCallback(3, this));
 
-        channelList.setLayoutManager(new LinearLayoutManager(channelList.getContext(), 1, false));
+        channelList.setLayoutManager(new LinearLayoutManager(channelList.getContext(), LinearLayoutManager.VERTICAL, false));
         channelList.setAdapter(channelAdapter);
         channelList.requestFocus();
 

@@ -80,7 +80,7 @@ public class EpisodeFragment extends DialogFragment {
         adapter.actionHandler = episodeAction;
         episodeAdapter = adapter;
         // Orientation 0 is horizontal.
-        episodeList.setLayoutManager(new LinearLayoutManager(episodeList.getContext(), 0, false));
+        episodeList.setLayoutManager(new LinearLayoutManager(episodeList.getContext(), LinearLayoutManager.HORIZONTAL, false));
         episodeList.setAdapter(episodeAdapter);
         // Scrolls to the selected episode before focus so it is on screen.
         episodeList.scrollToPosition(episodeIndex);

@@ -105,7 +105,7 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
             this.checked[i] = this.selected.contains(categoryModel.getId());
         }
         this.adapter = new CastAdapter(this.names, this.checked, new ViewCallback(5, this));
-        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), 1, false));
+        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), LinearLayoutManager.VERTICAL, false));
         this.listView.setAdapter(this.adapter);
         getDialog().setOnKeyListener(new FocusKeyListener(this, 6));
         return inflate;

@@ -204,7 +204,7 @@ public class HideCategoriesFragment extends DialogFragment implements View.OnCli
                 break;
         }
         this.adapter = new CastAdapter(this.names, this.checked, new ListItemCallback(1, this));
-        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), 1, false));
+        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), LinearLayoutManager.VERTICAL, false));
         this.listView.setAdapter(this.adapter);
         getDialog().setOnKeyListener(new FocusKeyListener(this, 1));
         return view;

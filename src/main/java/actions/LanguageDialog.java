@@ -63,7 +63,7 @@ public class LanguageDialog extends androidx.fragment.app.DialogFragment {
         languageAdapter.selectedIndex = selected;
         languageAdapter.listener = action;
         adapter = languageAdapter;
-        groupsList.setLayoutManager(new LinearLayoutManager(groupsList.getContext(), 1, false));
+        groupsList.setLayoutManager(new LinearLayoutManager(groupsList.getContext(), LinearLayoutManager.VERTICAL, false));
         groupsList.setAdapter(adapter);
         groupsList.scrollToPosition(selectedIndex);
         groupsList.requestFocus();

@@ -55,7 +55,7 @@ public class OptionDialog extends androidx.fragment.app.DialogFragment {
         this.cancelButton.setText(this.words.getCancel());
         this.headerText.setText(this.title);
         this.adapter = new ExternalPlayerAdapter(getContext(), this.options, this.selectedIndex, new ViewCallback(4, this));
-        this.groupsList.setLayoutManager(new LinearLayoutManager(this.groupsList.getContext(), 1, false));
+        this.groupsList.setLayoutManager(new LinearLayoutManager(this.groupsList.getContext(), LinearLayoutManager.VERTICAL, false));
         this.groupsList.setAdapter(this.adapter);
         this.groupsList.smoothScrollToPosition(this.selectedIndex);
         // The list, not the buttons, asks for focus once it is built.

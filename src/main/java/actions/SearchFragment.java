@@ -54,7 +54,7 @@ public class SearchFragment extends DialogFragment
             resultsGrid.setLoop(false);
             resultsGrid.setPreserveFocusAfterLayout(true);
         }else{
-            resultsGrid.setLayoutManager(new LinearLayoutManager(resultsGrid.getContext(), 1, false));
+            resultsGrid.setLayoutManager(new LinearLayoutManager(resultsGrid.getContext(), LinearLayoutManager.VERTICAL, false));
 
         }
 

@@ -59,7 +59,7 @@ public class SelectionDialog extends DialogFragment {
         // The adapter gets the initial selectedIndex; the OK button later reads selectedIndex from
         // this fragment.
         this.adapter = new ExternalPlayerAdapter(getContext(), this.items, this.selectedIndex, new ListItemCallback(8, this));
-        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), 1, false));
+        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), LinearLayoutManager.VERTICAL, false));
         this.listView.setAdapter(this.adapter);
 
         // Scrolls to the preselected row before requesting focus.

@@ -79,7 +79,7 @@ public class SubtitleTrackFragment extends DialogFragment {
 
         adapter = new ExternalPlayerAdapter(getContext(), items, selectedIndex, new CallbackAction(11, this));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         groupList.setLayoutManager(linearLayoutManager);
         groupList.setAdapter(adapter);
 
