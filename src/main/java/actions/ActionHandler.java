@@ -604,9 +604,9 @@ public final class ActionHandler implements CatchupPresenter {
                         // for example when no store app can handle it, the web page for the same
                         // package opens instead.
                         try {
-                            mp.startActivity(new Intent("android.intent.action.VIEW", android.net.Uri.parse("market://details?id=" + appPackageName)).setPackage("com.android.vending"));
+                            mp.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + appPackageName)).setPackage("com.android.vending"));
                         } catch (Exception e) {
-                            mp.startActivity(new Intent("android.intent.action.VIEW", android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                            mp.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                         }
                     } else if (txt.equalsIgnoreCase(mp.strings.getHomeVod())) {
                         mp.setHomeSection(1);

@@ -1,6 +1,7 @@
 package actions;
 
 import android.os.Handler;
+import android.view.ViewGroup;
 
 import app.adapters.DetailFragment;
 import dispatch.LockCallback;
@@ -101,7 +102,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         trans.replace(R.id.frameLayout, dlg, null);
                         trans.addToBackStack(null);
                         trans.commit();
-                        frag.binding.rootLayout.setDescendantFocusability(131072);
+                        frag.binding.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                     } else {
                         Runnable runnable = frag.previewRunnable;
                         if (runnable != null) {
@@ -122,7 +123,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         trans.replace(R.id.frameLayout, dlg, null);
                         trans.addToBackStack(null);
                         trans.commit();
-                        frag.binding.rootLayout.setDescendantFocusability(131072);
+                        frag.binding.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                     } else {
                     Runnable runnable = frag.previewRunnable;
                         if (runnable != null) {

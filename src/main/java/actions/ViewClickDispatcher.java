@@ -6,6 +6,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -137,9 +139,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 15 -> {
                 PlayerView2 pv = ((PlayerMenuHolder)this.target).playerView;
-                if (pv.player != null && pv.player.isCommandAvailable(29)) {
+                if (pv.player != null && pv.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters params = pv.player.getTrackSelectionParameters();
-                    int trackType = 1;
+                    int trackType = C.TRACK_TYPE_AUDIO;
                     TrackSelectionParameters newParams = params.buildUpon()
                                              .clearOverridesOfType(trackType)
                                              .setTrackTypeDisabled(trackType, false)
@@ -165,10 +167,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 17 -> {
                 PlayerView2 pv = ((TrackMenuHolder)this.target).playerView;
-                if (pv.player != null && pv.player.isCommandAvailable(29)) {
+                if (pv.player != null && pv.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters params = pv.player.getTrackSelectionParameters();
                     TrackSelectionParameters newParams = params.buildUpon()
-                                             .clearOverridesOfType(3)
+                                             .clearOverridesOfType(C.TRACK_TYPE_TEXT)
                                              .setIgnoredTextSelectionFlags(-3)
                                              .setPreferredTextLanguage(null)
                                              .setPreferredTextRoleFlags(0)
