@@ -37,9 +37,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     
     public final Object target;
     
-    public ViewClickDispatcher(int id, Object obj) {
-        this.action = id;
-        this.target = obj;
+    public ViewClickDispatcher(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
     
     @Override
@@ -49,27 +49,27 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 1 -> ((ConnectDialog)this.target).dismiss();
             case 2 -> ((SearchFragment)this.target).dismiss();
             case 3 -> {
-                LockPasscodeFragment lock = (LockPasscodeFragment)this.target;
-                if (lock.passcodeField.getText().toString().isEmpty()) {
-                    lock.callback.onPasscodeEmpty();
+                LockPasscodeFragment dialog = (LockPasscodeFragment)this.target;
+                if (dialog.passcodeField.getText().toString().isEmpty()) {
+                    dialog.callback.onPasscodeEmpty();
                 } else {
-                    if (lock.passcode.equalsIgnoreCase(lock.passcodeField.getText().toString())) {
-                        lock.dismiss();
-                        lock.callback.onPasscodeAccepted();
+                    if (dialog.passcode.equalsIgnoreCase(dialog.passcodeField.getText().toString())) {
+                        dialog.dismiss();
+                        dialog.callback.onPasscodeAccepted();
                     } else {
-                        lock.callback.onPasscodeWrong();
-                        lock.passcodeField.setText("");
+                        dialog.callback.onPasscodeWrong();
+                        dialog.passcodeField.setText("");
                     }
                 }
             }
             case 4 -> ((MovieInfoDialog)this.target).dismiss();
             case 5 -> {
-                NoConnectionFragment dlg = (NoConnectionFragment)this.target;
-                dlg.dismiss();
-                FragmentCallback callback = dlg.callback;
-                int cbType = callback.kind;
+                NoConnectionFragment dialog = (NoConnectionFragment)this.target;
+                dialog.dismiss();
+                FragmentCallback callback = dialog.callback;
+                int kind = callback.kind;
                 Object owner = callback.target;
-                if (6 == cbType) {
+                if (6 == kind) {
                     AppInfoFragment fragment = (AppInfoFragment) owner;
                     fragment.U(fragment.hostLabel);
                 } else {
@@ -81,29 +81,29 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 throw null;
             }
             case 7 -> {
-                BaseLiveFragment lp = (LivePlayerFragment)this.target;
-                if (lp.fullscreen) {
-                    if (lp.overlayView.getVisibility() == View.GONE) {
-                        lp.overlayView.setVisibility(View.VISIBLE);
-                        Handler handler = lp.handler;
-                        Runnable show = lp.hideRunnable;
-                        handler.removeCallbacks(show);
-                        lp.scheduleHideOverlay();
+                BaseLiveFragment fragment = (LivePlayerFragment)this.target;
+                if (fragment.fullscreen) {
+                    if (fragment.overlayView.getVisibility() == View.GONE) {
+                        fragment.overlayView.setVisibility(View.VISIBLE);
+                        Handler handler = fragment.handler;
+                        Runnable hideRunnable = fragment.hideRunnable;
+                        handler.removeCallbacks(hideRunnable);
+                        fragment.scheduleHideOverlay();
                     }
                     return;
                 }
-                lp.setFullscreen(true);
+                fragment.setFullscreen(true);
             }
             case 8 -> ((EpgFragment)this.target).getParentFragmentManager().popBackStack();
             case 9 -> ((GlobalSearchFragment)this.target).requireActivity().getSupportFragmentManager().popBackStack();
             case 10 -> {
-                CatchUpPlayerActivity act = (CatchUpPlayerActivity)this.target;
-                if (act.overlayView.getVisibility() == View.GONE) {
-                    act.overlayView.setVisibility(View.VISIBLE);
-                    act.handler.removeCallbacks(act.countdownRunnable);
-                    act.scheduleHideOverlay();
+                CatchUpPlayerActivity player = (CatchUpPlayerActivity)this.target;
+                if (player.overlayView.getVisibility() == View.GONE) {
+                    player.overlayView.setVisibility(View.VISIBLE);
+                    player.handler.removeCallbacks(player.countdownRunnable);
+                    player.scheduleHideOverlay();
                 } else {
-                    act.overlayView.setVisibility(View.GONE);
+                    player.overlayView.setVisibility(View.GONE);
                 }
             }
             case 11 -> {
@@ -118,74 +118,74 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 12 -> ((DropdownField)this.target).onEndIconClick();
             case 13 -> {
-                PasswordField pField = (PasswordField)this.target;
-                if (pField.editText != null) {
-                    int selection = pField.editText.getSelectionEnd();
-                    TextView target = pField.editText;
-                    if (target != null && target.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        pField.editText.setTransformationMethod(null);
+                PasswordField field = (PasswordField)this.target;
+                if (field.editText != null) {
+                    int selection = field.editText.getSelectionEnd();
+                    TextView textView = field.editText;
+                    if (textView != null && textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        field.editText.setTransformationMethod(null);
                     } else {
-                        pField.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        field.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selection >= 0) {
-                        pField.editText.setSelection(selection);
+                        field.editText.setSelection(selection);
                     }
-                    pField.onVisibilityToggled();
+                    field.onVisibilityToggled();
                 }
             }
             case 14 -> {
-                PlayerView2 view2 = (PlayerView2)this.target;
-                view2.setFullScreenMode(!view2.fullScreenMode);
+                PlayerView2 playerView = (PlayerView2)this.target;
+                playerView.setFullScreenMode(!playerView.fullScreenMode);
             }
             case 15 -> {
-                PlayerView2 pv = ((PlayerMenuHolder)this.target).playerView;
-                if (pv.player != null && pv.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    TrackSelectionParameters params = pv.player.getTrackSelectionParameters();
+                PlayerView2 playerView = ((PlayerMenuHolder)this.target).playerView;
+                if (playerView.player != null && playerView.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    TrackSelectionParameters params = playerView.player.getTrackSelectionParameters();
                     int trackType = C.TRACK_TYPE_AUDIO;
                     TrackSelectionParameters newParams = params.buildUpon()
                                              .clearOverridesOfType(trackType)
                                              .setTrackTypeDisabled(trackType, false)
                                              .build();
-                    pv.player.setTrackSelectionParameters(newParams);
-                    String autoLabel = pv.getResources().getString(R.string.exo_track_selection_auto);
-                    ((String[])pv.settingsAdapter.subtitles)[1] = autoLabel;
-                    pv.settingsWindow.dismiss();
+                    playerView.player.setTrackSelectionParameters(newParams);
+                    String autoLabel = playerView.getResources().getString(R.string.exo_track_selection_auto);
+                    ((String[])playerView.settingsAdapter.subtitles)[1] = autoLabel;
+                    playerView.settingsWindow.dismiss();
                 }
             }
             case 16 -> {
-                OptionListHolder temp = (OptionListHolder)this.target;
-                PlayerView2 pv = temp.playerView;
-                int adapterPosition = temp.b();
-                View e = pv.settingsButton;
+                OptionListHolder holder = (OptionListHolder)this.target;
+                PlayerView2 playerView = holder.playerView;
+                int adapterPosition = holder.b();
+                View anchor = playerView.settingsButton;
                 if (adapterPosition == 0) {
-                    pv.showSettingsWindow(pv.optionsAdapter, e);
+                    playerView.showSettingsWindow(playerView.optionsAdapter, anchor);
                 } else if (adapterPosition == 1) {
-                    pv.showSettingsWindow(pv.audioAdapter, e);
+                    playerView.showSettingsWindow(playerView.audioAdapter, anchor);
                 } else {
-                    pv.settingsWindow.dismiss();
+                    playerView.settingsWindow.dismiss();
                 }
             }
             case 17 -> {
-                PlayerView2 pv = ((TrackMenuHolder)this.target).playerView;
-                if (pv.player != null && pv.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-                    TrackSelectionParameters params = pv.player.getTrackSelectionParameters();
+                PlayerView2 playerView = ((TrackMenuHolder)this.target).playerView;
+                if (playerView.player != null && playerView.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    TrackSelectionParameters params = playerView.player.getTrackSelectionParameters();
                     TrackSelectionParameters newParams = params.buildUpon()
                                              .clearOverridesOfType(C.TRACK_TYPE_TEXT)
                                              .setIgnoredTextSelectionFlags(-3)
                                              .setPreferredTextLanguage(null)
                                              .setPreferredTextRoleFlags(0)
                                              .build();
-                    pv.player.setTrackSelectionParameters(newParams);
-                    pv.settingsWindow.dismiss();
+                    playerView.player.setTrackSelectionParameters(newParams);
+                    playerView.settingsWindow.dismiss();
                 }
             }
             default -> {
-                OverflowController ct = (OverflowController)this.target;
-                ct.resetHideCallbacks();
+                OverflowController controller = (OverflowController)this.target;
+                controller.resetHideCallbacks();
                 if (v.getId() == R.id.exo_overflow_show) {
-                    ct.showAnimator.start();
+                    controller.showAnimator.start();
                 } else if (v.getId() == R.id.exo_overflow_hide) {
-                    ct.hideAnimator.start();
+                    controller.hideAnimator.start();
                 }
             }
         }
