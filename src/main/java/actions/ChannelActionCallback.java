@@ -31,9 +31,9 @@ public final class ChannelActionCallback implements ItemActionListener {
     
     public final int kind;
     
-    public ChannelActionCallback(int id, androidx.fragment.app.Fragment o) {
-        this.kind = id;
-        this.fragment = o;
+    public ChannelActionCallback(int kind, androidx.fragment.app.Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
     
     @Override
@@ -64,44 +64,44 @@ public final class ChannelActionCallback implements ItemActionListener {
                         }
                     }
                     androidx.fragment.app.FragmentManager manager = frag.getChildFragmentManager();
-                    androidx.fragment.app.FragmentTransaction trans = android.support.v4.media.session.a_2.l(manager, manager);
-                    androidx.fragment.app.Fragment locked = manager.findFragmentByTag("fragment_channel_lock");
-                    if (locked != null) {
-                        io.realm.internal.t_2.h(trans, locked, null, false);                        
+                    androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.a_2.l(manager, manager);
+                    androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_channel_lock");
+                    if (existing != null) {
+                        io.realm.internal.t_2.h(transaction, existing, null, false);                        
                         return;
                     }
-                    LockPasscodeFragment lockFrag = LockPasscodeFragment.newInstance(frag.dataSource.getParentalPassword());
-                    lockFrag.callback = new LockCallback(frag, 14, epgChannel);
-                    lockFrag.show(manager, "fragment_channel_lock");
+                    LockPasscodeFragment lockDialog = LockPasscodeFragment.newInstance(frag.dataSource.getParentalPassword());
+                    lockDialog.callback = new LockCallback(frag, 14, epgChannel);
+                    lockDialog.show(manager, "fragment_channel_lock");
                     return;
                 }
                 return;
             }
             case 1 -> {
                 DetailFragment frag = (DetailFragment)this.fragment;
-                Integer parentNum = (Integer)o1;
-                Integer passNum = (Integer)o2;
+                Integer categoryPosition = (Integer)o1;
+                Integer itemPosition = (Integer)o2;
                 Boolean isClick = (Boolean)o3;
                 BaseModel baseModel = (BaseModel)o4;
-                if (frag.selectedCategory != parentNum) {
-                    frag.selectedCategory = parentNum;
+                if (frag.selectedCategory != categoryPosition) {
+                    frag.selectedCategory = categoryPosition;
                     frag.onCategorySelected(frag.selectedCategory);
                 }
-                frag.selectedItem = passNum;
+                frag.selectedItem = itemPosition;
                 if (!baseModel.isValid()) return;
     
                 if (baseModel.getCategoryType() == CategoryType.VOD) {
                     MovieModel movieModel = (MovieModel) baseModel;
                     // click
                     if (isClick) {
-                        MovieInfoFragment dlg = MovieInfoFragment.newInstance(movieModel.getName(), movieModel.getStream_id(),
+                        MovieInfoFragment page = MovieInfoFragment.newInstance(movieModel.getName(), movieModel.getStream_id(),
                                 frag.preferences.isPlaylistMode() ? movieModel.getCategory_name() : AppUtils.getCategoryName(movieModel.getCategory_id()),
                                 frag.detailListener);
                         androidx.fragment.app.FragmentManager manager = frag.getParentFragmentManager();
-                        androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
-                        trans.replace(R.id.frameLayout, dlg, null);
-                        trans.addToBackStack(null);
-                        trans.commit();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(R.id.frameLayout, page, null);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                         frag.binding.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                     } else {
                         Runnable runnable = frag.previewRunnable;
@@ -115,14 +115,14 @@ public final class ChannelActionCallback implements ItemActionListener {
                     SeriesModel seriesModel = (SeriesModel) baseModel;
                     // click
                     if (isClick) {
-                        SeasonEpisodesFragment dlg = SeasonEpisodesFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(),
+                        SeasonEpisodesFragment page = SeasonEpisodesFragment.newInstance(seriesModel.getName(), seriesModel.getSeries_id(),
                                 frag.preferences.isPlaylistMode() ? seriesModel.getCategory_name() : AppUtils.getSecondaryCategoryName(seriesModel.getCategory_id()),
                                 frag.detailListener);
                         androidx.fragment.app.FragmentManager manager = frag.getParentFragmentManager();
-                        androidx.fragment.app.FragmentTransaction trans = manager.beginTransaction();
-                        trans.replace(R.id.frameLayout, dlg, null);
-                        trans.addToBackStack(null);
-                        trans.commit();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(R.id.frameLayout, page, null);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                         frag.binding.rootLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
                     } else {
                     Runnable runnable = frag.previewRunnable;
