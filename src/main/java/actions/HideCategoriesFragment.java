@@ -67,30 +67,30 @@ public class HideCategoriesFragment extends DialogFragment implements View.OnCli
             // Every name once, whatever part of the selection was filled before.
             this.selectedNames = new ArrayList(Arrays.asList(this.names));
         } else if (v.getId() == R.id.btn_ok) {
-            String str;
+            String name;
             if (this.mode == 0) {
-                int size = this.channels.size();
-                AtomicInteger atomicInteger = new AtomicInteger(0);
-                ArrayList arrayList = this.channels;
-                int size2 = arrayList.size();
-                while (i < size2) {
-                    str = (String) arrayList.get(i);
+                int total = this.channels.size();
+                AtomicInteger doneCount = new AtomicInteger(0);
+                ArrayList recent = this.channels;
+                int count = recent.size();
+                while (i < count) {
+                    name = (String) recent.get(i);
                     // Each channel category is updated with whether it is still selected; all
                     // calls share one counter and the total size.
-                    AppUtils.getInstance(this.context).updateChannel(str, this.selectedNames.contains(str), new androidx.media3.common.h(this, size, atomicInteger));
+                    AppUtils.getInstance(this.context).updateChannel(name, this.selectedNames.contains(name), new androidx.media3.common.h(this, total, doneCount));
                     i++;
                 }
             } else if (this.mode == 1) {
                 // Selected names are matched case-insensitively to resume entries, and only the
                 // first match per name is kept.
-                List arrayList2 = new ArrayList();
-                ArrayList arrayList3 = this.selectedNames;
-                int size3 = arrayList3.size();
-                while (i < size3) {
-                    String str2 = (String) arrayList3.get(i);
+                List keptMovies = new ArrayList();
+                ArrayList selected = this.selectedNames;
+                int count = selected.size();
+                while (i < count) {
+                    String selectedName = (String) selected.get(i);
                     for (ResumeModel resumeModel : (List<ResumeModel>) this.movies) {
-                        if (str2.equalsIgnoreCase(resumeModel.getName())) {
-                            arrayList2.add(resumeModel);
+                        if (selectedName.equalsIgnoreCase(resumeModel.getName())) {
+                            keptMovies.add(resumeModel);
                             break;
                         }
                     }
@@ -98,33 +98,33 @@ public class HideCategoriesFragment extends DialogFragment implements View.OnCli
                 }
                 // First round: every movie resume entry is cleared, and kind 1 waits until all of
                 // them have reported. Kept entries are restored afterwards.
-                List list = this.movies;
-                int size4 = list.size();
-                AtomicInteger atomicInteger2 = new AtomicInteger(0);
-                for (ResumeModel resumeModel2 : (List<ResumeModel>) list) {
+                List allMovies = this.movies;
+                int total = allMovies.size();
+                AtomicInteger doneCount = new AtomicInteger(0);
+                for (ResumeModel movie : (List<ResumeModel>) allMovies) {
                     // With an empty movie list no callback is ever created, so the dialog stays
                     // open after OK.
-                    AppUtils.getInstance(this.context).updateMovieResume(resumeModel2.getStream_id(), resumeModel2.getTmdb_id(), false, 0L, 0, new ResumeLoadCallback(this, atomicInteger2, size4, (ArrayList) arrayList2, 1));
+                    AppUtils.getInstance(this.context).updateMovieResume(movie.getStream_id(), movie.getTmdb_id(), false, 0L, 0, new ResumeLoadCallback(this, doneCount, total, (ArrayList) keptMovies, 1));
                 }
             } else if (this.mode == 2) {
-                List arrayList3 = new ArrayList();
-                ArrayList arrayList4 = this.selectedNames;
-                int size5 = arrayList4.size();
-                for (int i2 = 0; i2 < size5; i2++) {
-                    str = (String) arrayList4.get(i2);
+                List keptSeries = new ArrayList();
+                ArrayList selected = this.selectedNames;
+                int count = selected.size();
+                for (int j = 0; j < count; j++) {
+                    name = (String) selected.get(j);
                     for (ResumeSeriesModel resumeSeriesModel : (List<ResumeSeriesModel>) this.series) {
-                        if (str.equalsIgnoreCase(resumeSeriesModel.getName())) {
-                            arrayList3.add(resumeSeriesModel);
+                        if (name.equalsIgnoreCase(resumeSeriesModel.getName())) {
+                            keptSeries.add(resumeSeriesModel);
                             break;
                         }
                     }
                 }
-                List list2 = this.series;
-                int size6 = list2.size();
-                AtomicInteger atomicInteger3 = new AtomicInteger(0);
+                List allSeries = this.series;
+                int total = allSeries.size();
+                AtomicInteger doneCount = new AtomicInteger(0);
                 // Series follow the same clear-all-then-restore flow through kind 0.
-                for (ResumeSeriesModel resumeSeriesModel2 : (List<ResumeSeriesModel>) list2) {
-                    AppUtils.getInstance(this.context).updateSeriesResume(resumeSeriesModel2.getName(), false, 0, 0, new ResumeLoadCallback(this, atomicInteger3, size6, (ArrayList) arrayList3, 0));
+                for (ResumeSeriesModel seriesEntry : (List<ResumeSeriesModel>) allSeries) {
+                    AppUtils.getInstance(this.context).updateSeriesResume(seriesEntry.getName(), false, 0, 0, new ResumeLoadCallback(this, doneCount, total, (ArrayList) keptSeries, 0));
                 }
             }
         } else if (v.getId() == R.id.btn_cancel) {
