@@ -132,25 +132,25 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
             // apply() writes asynchronously.
             if (type == 0) {
                 NativeBridge2.updateLiveCategories(this.selected, this.context, this.prefs);
-                AppUtils appUtils = this.prefs;
-                List list = this.selected;
-                SharedPreferences.Editor edit = ((SharedPreferences) appUtils.preferences).edit();
-                edit.putString("invisible_live_categories" + appUtils.getAccountKey(), ((com.google.gson.Gson) appUtils.gson).toJson(list));
-                edit.apply();
+                AppUtils helper = this.prefs;
+                List hiddenIds = this.selected;
+                SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
+                editor.putString("invisible_live_categories" + helper.getAccountKey(), ((com.google.gson.Gson) helper.gson).toJson(hiddenIds));
+                editor.apply();
             } else if (type == 1) {
                 NativeBridge2.updateVodCategories(this.selected, this.prefs);
-                AppUtils appUtils2 = this.prefs;
-                List list2 = this.selected;
-                SharedPreferences.Editor edit2 = ((SharedPreferences) appUtils2.preferences).edit();
-                edit2.putString("invisible_vod_categories" + appUtils2.getAccountKey(), ((com.google.gson.Gson) appUtils2.gson).toJson(list2));
-                edit2.apply();
+                AppUtils helper = this.prefs;
+                List hiddenIds = this.selected;
+                SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
+                editor.putString("invisible_vod_categories" + helper.getAccountKey(), ((com.google.gson.Gson) helper.gson).toJson(hiddenIds));
+                editor.apply();
             } else if (type == 2) {
                 NativeBridge2.updateSeriesCategories(this.selected, this.prefs);
-                AppUtils appUtils3 = this.prefs;
-                List list3 = this.selected;
-                SharedPreferences.Editor edit3 = ((SharedPreferences) appUtils3.preferences).edit();
-                edit3.putString("invisible_series_categories" + appUtils3.getAccountKey(), ((com.google.gson.Gson) appUtils3.gson).toJson(list3));
-                edit3.apply();
+                AppUtils helper = this.prefs;
+                List hiddenIds = this.selected;
+                SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
+                editor.putString("invisible_series_categories" + helper.getAccountKey(), ((com.google.gson.Gson) helper.gson).toJson(hiddenIds));
+                editor.apply();
             }
             OwnerIndex ownerIndex = this.callback;
             androidx.fragment.app.Fragment owner = ownerIndex.owner;
