@@ -56,7 +56,7 @@ public class ConnectDialog extends DialogFragment {
         this.backButton = view.findViewById(R.id.image_back);
         this.blurView = view.findViewById(R.id.blur_view);
         View decorView = getActivity().getWindow().getDecorView();
-        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup rootView = decorView.findViewById(android.R.id.content);
         Drawable background = decorView.getBackground();
         BlurView blurView = this.blurView;
         int i = blurView.o;

@@ -59,11 +59,11 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
     @Override // androidx.fragment.app.DialogFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_hide_categories, container, false);
-        this.headerText = (TextView) inflate.findViewById(R.id.txt_header);
-        this.listView = (RecyclerView) inflate.findViewById(R.id.recyclerGroups);
-        this.okButton = (Button) inflate.findViewById(R.id.btn_ok);
-        this.cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
-        this.selectAllButton = (Button) inflate.findViewById(R.id.btn_all);
+        this.headerText = inflate.findViewById(R.id.txt_header);
+        this.listView = inflate.findViewById(R.id.recyclerGroups);
+        this.okButton = inflate.findViewById(R.id.btn_ok);
+        this.cancelButton = inflate.findViewById(R.id.btn_cancel);
+        this.selectAllButton = inflate.findViewById(R.id.btn_all);
         this.okButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
         this.selectAllButton.setOnClickListener(this);

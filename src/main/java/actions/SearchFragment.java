@@ -45,11 +45,11 @@ public class SearchFragment extends DialogFragment
         // The data source is built before updateResults runs below, since that method reads its
         // group names.
         dataSource = new AppUtils(context, 0);
-        wordModels = AppHelper.getWordModels((Context)context);
+        wordModels = AppHelper.getWordModels(context);
         view.setOnClickListener(new ViewClickDispatcher(2, this));
         searchBox = view.findViewById(R.id.et_search);
         resultsGrid = view.findViewById(R.id.recycler_channels);
-        if (AppHelper.isTvDevice((Context)context)){
+        if (AppHelper.isTvDevice(context)){
             resultsGrid.setNumColumns(1);
             resultsGrid.setLoop(false);
             resultsGrid.setPreserveFocusAfterLayout(true);
@@ -61,7 +61,7 @@ public class SearchFragment extends DialogFragment
         searchBox.addTextChangedListener(new SearchTextWatcher(0, this));
         // The initial empty query fills the grid before any typing.
         updateResults( "");
-        if (AppHelper.isTvDevice((Context)context)){
+        if (AppHelper.isTvDevice(context)){
             // On TV the search box cannot take focus, so focus starts on the result grid.
             searchBox.setFocusable(false);
         }
