@@ -55,17 +55,17 @@ public class ColorPickerFragment extends DialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int defaultIndex = 0;
 
-        View inflate = layoutInflater.inflate(R.layout.fragment_select_color, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_select_color, viewGroup, false);
 
         strings = AppHelper.getWordModels(context);
 
-        headerView = inflate.findViewById(R.id.txt_header);
-        subtitleView = inflate.findViewById(R.id.txt_subtitle);
-        colorGrid = inflate.findViewById(R.id.recycler_colors);
+        headerView = view.findViewById(R.id.txt_header);
+        subtitleView = view.findViewById(R.id.txt_subtitle);
+        colorGrid = view.findViewById(R.id.recycler_colors);
 
-        okButton = inflate.findViewById(R.id.btn_ok);
+        okButton = view.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(new ColorPickerClickListener(this, 0));
-        cancelButton = inflate.findViewById(R.id.btn_cancel);
+        cancelButton = view.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new ColorPickerClickListener(this, 1));
         okButton.setText(strings.getOk());
         cancelButton.setText(strings.getCancel());
@@ -142,7 +142,7 @@ public class ColorPickerFragment extends DialogFragment {
 
         getDialog().setOnKeyListener(new FocusKeyListener(this, 12));
 
-        return inflate;
+        return view;
     }
 
 }

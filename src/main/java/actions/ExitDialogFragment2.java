@@ -50,18 +50,18 @@ public class ExitDialogFragment2 extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        View inflate = layoutInflater.inflate(R.layout.fragment_exit, viewGroup, false);
-        inflate.setOnClickListener(new DialogClickListener(this, 0));
+        View view = layoutInflater.inflate(R.layout.fragment_exit, viewGroup, false);
+        view.setOnClickListener(new DialogClickListener(this, 0));
 
-        titleView = inflate.findViewById(R.id.txt_quit);
-        descriptionView = inflate.findViewById(R.id.txt_description);
+        titleView = view.findViewById(R.id.txt_quit);
+        descriptionView = view.findViewById(R.id.txt_description);
 
         titleView.setText(title);
         descriptionView.setText(description);
 
 
-        okButton = inflate.findViewById(R.id.btn_ok);
-        cancelButton = inflate.findViewById(R.id.btn_cancel);
+        okButton = view.findViewById(R.id.btn_ok);
+        cancelButton = view.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new DialogClickListener(this, 1));
         okButton.setOnClickListener(new DialogClickListener(this, 2));
         okButton.setText(okText);
@@ -71,6 +71,6 @@ public class ExitDialogFragment2 extends DialogFragment {
 
         cancelButton.requestFocus();
 
-        return inflate;
+        return view;
     }
 }

@@ -58,12 +58,12 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
 
     @Override // androidx.fragment.app.DialogFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_hide_categories, container, false);
-        this.headerText = inflate.findViewById(R.id.txt_header);
-        this.listView = inflate.findViewById(R.id.recyclerGroups);
-        this.okButton = inflate.findViewById(R.id.btn_ok);
-        this.cancelButton = inflate.findViewById(R.id.btn_cancel);
-        this.selectAllButton = inflate.findViewById(R.id.btn_all);
+        View view = inflater.inflate(R.layout.fragment_hide_categories, container, false);
+        this.headerText = view.findViewById(R.id.txt_header);
+        this.listView = view.findViewById(R.id.recyclerGroups);
+        this.okButton = view.findViewById(R.id.btn_ok);
+        this.cancelButton = view.findViewById(R.id.btn_cancel);
+        this.selectAllButton = view.findViewById(R.id.btn_all);
         this.okButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
         this.selectAllButton.setOnClickListener(this);
@@ -108,7 +108,7 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
         this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), LinearLayoutManager.VERTICAL, false));
         this.listView.setAdapter(this.adapter);
         getDialog().setOnKeyListener(new FocusKeyListener(this, 6));
-        return inflate;
+        return view;
     }
 
     @Override // android.view.View.OnClickListener

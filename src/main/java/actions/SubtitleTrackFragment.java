@@ -61,12 +61,12 @@ public class SubtitleTrackFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        View inflate = layoutInflater.inflate(R.layout.fragment_subtitle_track, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_subtitle_track, viewGroup, false);
 
         strings = AppHelper.getWordModels(context);
 
-        headerView = inflate.findViewById(R.id.txt_header);
-        groupList = inflate.findViewById(R.id.recyclerGroups);
+        headerView = view.findViewById(R.id.txt_header);
+        groupList = view.findViewById(R.id.recyclerGroups);
 
 
 
@@ -86,6 +86,6 @@ public class SubtitleTrackFragment extends DialogFragment {
         groupList.scrollToPosition(selectedIndex);
         groupList.requestFocus();
 
-        return inflate;
+        return view;
     }
 }
