@@ -6,9 +6,9 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
     public final SelectionDialog owner;
 
-    public DialogButtonListener(SelectionDialog externalPlayerFragment, int sourceId) {
-        this.kind = sourceId;
-        this.owner = externalPlayerFragment;
+    public DialogButtonListener(SelectionDialog owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -7,18 +7,18 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final OptionDialog fragment;
 
 
-    public FragmentClickListener(OptionDialog optionDialogFragment, int position) {
-        action = position;
-        fragment = optionDialogFragment;
+    public FragmentClickListener(OptionDialog dialog, int action) {
+        this.action = action;
+        fragment = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                OptionDialog select = fragment;
-                select.listener.onOptionSelected(select.selectedIndex);
-                select.dismiss();
+                OptionDialog dialog = fragment;
+                dialog.listener.onOptionSelected(dialog.selectedIndex);
+                dialog.dismiss();
                 return;
 
             default:

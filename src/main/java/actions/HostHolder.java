@@ -4,7 +4,7 @@ import hosts.HostCallback;
 
 public final class HostHolder implements HostCallback {
     public final AppInfoFragment host;
-    public HostHolder(AppInfoFragment that) {
-        this.host = that;
+    public HostHolder(AppInfoFragment host) {
+        this.host = host;
     }
 }

@@ -12,17 +12,17 @@ import rendaNor.app4k.pages.MainActivity;
 public final class LanguageClickListener implements View.OnClickListener { 
     public final LanguageDialog owner;    
     public final int clickId;    
-    public LanguageClickListener(LanguageDialog target, int id) {
-        clickId = id;
-        owner = target;
+    public LanguageClickListener(LanguageDialog owner, int clickId) {
+        this.clickId = clickId;
+        this.owner = owner;
     }
     @Override
     public final void onClick(View view) {
         switch (clickId) {
             case 0: {
-                androidx.media3.exoplayer.source.o_2 callback = owner.langHolder;
-                MainPresenter presenter = (MainPresenter) callback.target;
-                presenter.preferences.setLanguage(((LanguageModel)((List)callback.payload).get(owner.selectedIndex)).getCode());
+                androidx.media3.exoplayer.source.o_2 holder = owner.langHolder;
+                MainPresenter presenter = (MainPresenter) holder.target;
+                presenter.preferences.setLanguage(((LanguageModel)((List)holder.payload).get(owner.selectedIndex)).getCode());
                 MainActivity activity = presenter.activity;
                 activity.words = AppHelper.getWords(activity);
                 activity.updateTexts();
