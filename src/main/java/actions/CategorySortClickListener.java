@@ -29,7 +29,7 @@ public final class CategorySortClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View it) {
+    public void onClick(View view) {
         switch (this.mode) {
             case 0:
                 // Category type 0 is live, 1 is VOD, 2 is series; each stores its order under its
@@ -91,13 +91,13 @@ public final class CategorySortClickListener implements View.OnClickListener {
                                 fragment.customIds.add(((CategoryModel) fragment.categories.get(j)).getId());
                             }
                         } else {
-                            List newQueStringIds = new ArrayList<>(fragment.customIds);
+                            List mergedIds = new ArrayList<>(fragment.customIds);
                             for (Object category : fragment.categories) {
                                 if (!fragment.customIds.contains(((CategoryModel) category).getId())) {
-                                    newQueStringIds.add(((CategoryModel) category).getId());
+                                    mergedIds.add(((CategoryModel) category).getId());
                                 }
                             }
-                            fragment.customIds = newQueStringIds;
+                            fragment.customIds = mergedIds;
                         }
                     }
                     // Orders categories by the reconciled id list, then reads the ids back from them

@@ -21,7 +21,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View it) {
+    public void onClick(View view) {
         switch (this.mode) {
             case 0:
                 // Checks run in order and stop at the first error, so only one field is flagged at
@@ -42,16 +42,16 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
 
                     long timestamp = System.currentTimeMillis();
 
-                    String uuid1 = DeviceUtils.getAndroidId(dialog.getContext());
+                    String androidId = DeviceUtils.getAndroidId(dialog.getContext());
                     // Tokens
-                    String uuidString = uuid1 + timestamp + timestamp * 2;
+                    String tokenSource = androidId + timestamp + timestamp * 2;
                     // Line breaks are stripped from every token before sending.
-                    String authToken = ViewDragCallback.encodeMd5(uuidString).replaceAll("[\\n\\r]", "");
-                    String authToken2 = ViewDragCallback.encodeMd5(uuid1 + "___" + dialog.profileKey).replaceAll("[\\n\\r]", "");
-                    String authToken3 = ViewDragCallback.encodeMd5(uuid1 + "___" + dialog.profileKey + "__" + timestamp).replaceAll("[\\n\\r]", "");
-                    String authToken4 = ViewDragCallback.encodeMd5(uuid1 + timestamp).replaceAll("[\\n\\r]", "");
-                    String authToken5 = ViewDragCallback.encodeMd5(uuid1).replaceAll("[\\n\\r]", "");
-                    String authToken6 = ViewDragCallback.encodeSha1(uuid1).replaceAll("[\\n\\r]", "");
+                    String authToken = ViewDragCallback.encodeMd5(tokenSource).replaceAll("[\\n\\r]", "");
+                    String authToken2 = ViewDragCallback.encodeMd5(androidId + "___" + dialog.profileKey).replaceAll("[\\n\\r]", "");
+                    String authToken3 = ViewDragCallback.encodeMd5(androidId + "___" + dialog.profileKey + "__" + timestamp).replaceAll("[\\n\\r]", "");
+                    String authToken4 = ViewDragCallback.encodeMd5(androidId + timestamp).replaceAll("[\\n\\r]", "");
+                    String authToken5 = ViewDragCallback.encodeMd5(androidId).replaceAll("[\\n\\r]", "");
+                    String authToken6 = ViewDragCallback.encodeSha1(androidId).replaceAll("[\\n\\r]", "");
 
                     // Parent control request data
 

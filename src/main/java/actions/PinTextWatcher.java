@@ -29,22 +29,22 @@ public final class PinTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable it) {
+    public void afterTextChanged(Editable text) {
         switch (this.mode) {
             case 0:
                 // Four characters are checked against the stored PIN; shorter input is not flagged
                 // yet, longer is always wrong.
-                if (it.toString().length() == 4) {
-                    if (!it.toString().equalsIgnoreCase(dialog.storedParentControl)) {
+                if (text.toString().length() == 4) {
+                    if (!text.toString().equalsIgnoreCase(dialog.storedParentControl)) {
                         dialog.passwordInput.setError(dialog.words.getPass_incorrect());
                     }
-                } else if (it.toString().length() > 4) {
+                } else if (text.toString().length() > 4) {
                     dialog.passwordInput.setError(dialog.words.getPass_incorrect());
                 }
                 break;
             default:
                 // The confirmation is compared only once it reaches 4 characters, ignoring case.
-                if (it.toString().length() == 4 && !it.toString().equalsIgnoreCase(dialog.newPasswordInput.getText().toString())) {
+                if (text.toString().length() == 4 && !text.toString().equalsIgnoreCase(dialog.newPasswordInput.getText().toString())) {
                     dialog.confirmPasswordInput.setError(dialog.words.getConfirm_pass_not_matched());
                 }
         }
