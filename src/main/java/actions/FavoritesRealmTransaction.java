@@ -14,11 +14,11 @@ import rendaNor.app4k.models.SeriesModel;
  */
 public final class FavoritesRealmTransaction implements Transaction {
     public final int mode;
-    public final ArrayList names;
+    public final ArrayList items;
 
-    public FavoritesRealmTransaction(int mode, ArrayList names) {
+    public FavoritesRealmTransaction(int mode, ArrayList items) {
         this.mode = mode;
-        this.names = names;
+        this.items = items;
     }
 
     @Override
@@ -28,18 +28,18 @@ public final class FavoritesRealmTransaction implements Transaction {
                 int i = 0;
 
                 while (true) {
-                    if (i >= names.size()) {
+                    if (i >= items.size()) {
                         return;
                     }
 
                     RealmQuery query = realm.where(EPGChannel.class);
                     // Each name is matched exactly; the channel's favourite index is its position
                     // in the list, from 0.
-                    query.equalTo("name", (String) names.get(i));
-                    EPGChannel ept = (EPGChannel) query.findFirst();
+                    query.equalTo("name", (String) items.get(i));
+                    EPGChannel channel = (EPGChannel) query.findFirst();
                     // A name with no matching channel gives null here and throws, aborting the
                     // transaction.
-                    ept.setFavoriteIndex(i);
+                    channel.setFavoriteIndex(i);
                     ++i;
                 }
 
@@ -47,7 +47,7 @@ public final class FavoritesRealmTransaction implements Transaction {
                 // All series rows are deleted before the list is inserted, so the list becomes the
                 // full set.
                 realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
-                realm.insert(names);
+                realm.insert(items);
         }
 
     }
