@@ -71,9 +71,9 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
                     break;
                 }
             }
-            OwnerIndex oi = target;
-            Fragment owner = oi.owner;
-            int type = oi.index;
+            OwnerIndex ownerIndex = target;
+            Fragment owner = ownerIndex.owner;
+            int type = ownerIndex.index;
             // Ask the owning screen to reload with the new home category
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);

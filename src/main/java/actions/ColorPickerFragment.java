@@ -124,20 +124,20 @@ public class ColorPickerFragment extends DialogFragment {
         subtitleView.setTextColor(Color.parseColor(textColor));
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PT, textSize);
 
-        String[] itemsList;
+        String[] colors;
         if (isTextColorMode) {
-            itemsList = textColors;
+            colors = textColors;
         }
         else {
-            itemsList = backgroundColors;
+            colors = backgroundColors;
         }
         int selection = selectedIndex;
 
-        CallbackAction callback = new CallbackAction(10, this);
+        CallbackAction clickAction = new CallbackAction(10, this);
         adapter = new ChannelAdapter(1);
-        adapter.data = itemsList;
+        adapter.data = colors;
         adapter.selectedIndex = selection;
-        adapter.listener = callback;
+        adapter.listener = clickAction;
         colorGrid.setAdapter(adapter);
 
         getDialog().setOnKeyListener(new FocusKeyListener(this, 12));

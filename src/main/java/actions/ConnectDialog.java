@@ -59,9 +59,9 @@ public class ConnectDialog extends DialogFragment {
         ViewGroup rootView = decorView.findViewById(android.R.id.content);
         Drawable background = decorView.getBackground();
         BlurView blurView = this.blurView;
-        int i = blurView.o;
+        int overlayColor = blurView.o;
         // Replace the view's blur controller with one that blurs the activity content.
-        BlurController controller = new BlurController(i, blurView, rootView);
+        BlurController controller = new BlurController(overlayColor, blurView, rootView);
         // The old controller is destroyed before it is replaced, so its blur resources are
         // released and not left running.
         blurView.n.destroy();

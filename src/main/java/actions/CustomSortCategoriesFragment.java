@@ -254,12 +254,12 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
         actionButtons.setVisibility(View.GONE);
 
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(words.getStringDefault());
-        arrayList.add(words.getSort_a_z());
-        arrayList.add(words.getSort_z_a());
+        ArrayList orderNames = new ArrayList();
+        orderNames.add(words.getStringDefault());
+        orderNames.add(words.getSort_a_z());
+        orderNames.add(words.getSort_z_a());
         // List order matches saved order values: 0 default, 1 A-Z, 2 Z-A, 3 custom.
-        arrayList.add(words.getCustom());
+        orderNames.add(words.getCustom());
 
         String title;
 
@@ -280,7 +280,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
         headerText.setText(title);
 
-        ExternalPlayerAdapter sortAdapter = new ExternalPlayerAdapter(getContext(), arrayList, savedPosition, new CallbackAction(2, this));
+        ExternalPlayerAdapter sortAdapter = new ExternalPlayerAdapter(getContext(), orderNames, savedPosition, new CallbackAction(2, this));
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(sortAdapter);
         // Scrolls to the saved choice so it is visible and focused on open.

@@ -126,8 +126,8 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
     public static ArrayList extractNames(ArrayList list) {
         ArrayList names = new ArrayList();
         for (Object obj : list) {
-            EPGChannel ch = (EPGChannel) obj;
-            names.add(ch.getName());
+            EPGChannel channel = (EPGChannel) obj;
+            names.add(channel.getName());
         }
         return names;
     }
@@ -139,11 +139,11 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
             ArrayList newOrder = extractNames(channels);
 
             AppUtils dbHelper = AppUtils.getInstance(getContext());
-            Realm bgThread = ((Realm) dbHelper.realm);
+            Realm realm = ((Realm) dbHelper.realm);
 
             // The same callback class is passed for success and error, so the dialog closes even
             // if the write fails.
-            bgThread.executeTransactionAsync(
+            realm.executeTransactionAsync(
                 new FavoritesRealmTransaction(0, newOrder),
                 new RefreshOnSuccessCallback(this),
                 new RefreshOnSuccessCallback(this)
