@@ -531,7 +531,7 @@ public final class ActionHandler implements CatchupPresenter {
                         } else {
                             SubtitleDialog subtitleDialog = new SubtitleDialog();
                             subtitleDialog.context = presenter.getContext();
-                            subtitleDialog.settingsSupplier = new ArraySupplier();
+                            subtitleDialog.onSaved = new ArraySupplier();
                             subtitleDialog.show(manager, "fragment_subtitle_setting");
                         }
                     } else if (label.equals(presenter.strings.getSelect_device_type())) {

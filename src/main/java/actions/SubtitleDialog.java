@@ -3,13 +3,13 @@ package actions;
 import functions.LoadCallback;
 
 /**
- * The subtitle settings dialog as the settings screen opens it: settingsSupplier runs once the
+ * The subtitle settings dialog as the settings screen opens it: onSaved runs once the
  * values are saved.
  */
 public class SubtitleDialog extends SubtitleSettingsDialog {
-    public LoadCallback settingsSupplier;
+    public LoadCallback onSaved;
 
     public SubtitleDialog() {
-        listener = () -> settingsSupplier.load();
+        listener = () -> onSaved.load();
     }
 }
