@@ -74,6 +74,6 @@ public class LanguageDialog extends androidx.fragment.app.DialogFragment {
         getDialog().setOnKeyListener(new FocusKeyListener(this, 8));
 
         return view;
-    } /* w */
+    }
 
 } /* LanguageDialog */
