@@ -20,8 +20,8 @@ import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.WordModels;
 
 /**
- * List dialog for choosing an audio track; tracks and hostContext must be set before the view is
- * built.
+ * List dialog, headed Resolution, in which the movie player picks the picture's aspect ratio;
+ * tracks (the options) and hostContext must be set before the view is built.
  */
 public class AudioTrackFragment extends DialogFragment {
 
