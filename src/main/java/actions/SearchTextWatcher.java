@@ -30,16 +30,16 @@ public final class SearchTextWatcher implements TextWatcher {
     private final void ignoreCommit(int start, int before, int count, CharSequence c) {}
 
     @Override
-    public final void afterTextChanged(Editable e) {
+    public final void afterTextChanged(Editable text) {
         switch (this.kind) {
             case 0:
-                ((SearchFragment) this.target).updateResults(e.toString());
+                ((SearchFragment) this.target).updateResults(text.toString());
                 return;
             default:
                 // An empty query is dropped here, so clearing the box leaves the last global
                 // results in place instead of searching for nothing.
-                if (!e.toString().isEmpty()) {
-                    ((GlobalSearchFragment) this.target).search(e.toString());
+                if (!text.toString().isEmpty()) {
+                    ((GlobalSearchFragment) this.target).search(text.toString());
                 }
                 return;
         }
