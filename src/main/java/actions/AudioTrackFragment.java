@@ -20,8 +20,8 @@ import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.WordModels;
 
 /**
- * List dialog for choosing an audio track; tracks and hostContext must be set before the view is
- * built.
+ * List dialog, headed Resolution, in which the movie player picks the picture's aspect ratio;
+ * tracks (the options) and hostContext must be set before the view is built.
  */
 public class AudioTrackFragment extends DialogFragment {
 
@@ -59,7 +59,7 @@ public class AudioTrackFragment extends DialogFragment {
 
         trackAdapter = new ExternalPlayerAdapter(getContext(), tracks, selectedIndex,
                 new CallbackAction(9, this));
-        trackList.setLayoutManager(new LinearLayoutManager(trackList.getContext(), 1, false));
+        trackList.setLayoutManager(new LinearLayoutManager(trackList.getContext(), LinearLayoutManager.VERTICAL, false));
         trackList.setAdapter(trackAdapter);
         // Scrolls to the current track so it is visible when the dialog opens.
         trackList.scrollToPosition(selectedIndex);

@@ -71,9 +71,9 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
                     break;
                 }
             }
-            OwnerIndex oi = target;
-            Fragment owner = oi.owner;
-            int type = oi.index;
+            OwnerIndex ownerIndex = target;
+            Fragment owner = ownerIndex.owner;
+            int type = ownerIndex.index;
             // Ask the owning screen to reload with the new home category
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
@@ -163,7 +163,7 @@ public class CategoryVisibilityDialog extends DialogFragment implements View.OnC
         // selectedIndex.
         adapter = new CastAdapter(categoryNames, selectedFlags, new CallbackAction(6, this));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         groupsList.setLayoutManager(layoutManager);
 

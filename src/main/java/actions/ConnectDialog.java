@@ -56,12 +56,12 @@ public class ConnectDialog extends DialogFragment {
         this.backButton = view.findViewById(R.id.image_back);
         this.blurView = view.findViewById(R.id.blur_view);
         View decorView = getActivity().getWindow().getDecorView();
-        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup rootView = decorView.findViewById(android.R.id.content);
         Drawable background = decorView.getBackground();
         BlurView blurView = this.blurView;
-        int i = blurView.o;
+        int overlayColor = blurView.o;
         // Replace the view's blur controller with one that blurs the activity content.
-        BlurController controller = new BlurController(i, blurView, rootView);
+        BlurController controller = new BlurController(overlayColor, blurView, rootView);
         // The old controller is destroyed before it is replaced, so its blur resources are
         // released and not left running.
         blurView.n.destroy();
@@ -79,7 +79,7 @@ public class ConnectDialog extends DialogFragment {
         listAdapter.items = new ActionHandler(0, this);
         this.optionsList.setAdapter(listAdapter);
         requireContext();
-        this.optionsList.setLayoutManager(new LinearLayoutManager(this.optionsList.getContext(), 1, false));
+        this.optionsList.setLayoutManager(new LinearLayoutManager(this.optionsList.getContext(), LinearLayoutManager.VERTICAL, false));
         this.backButton.setOnClickListener(new ViewClickDispatcher(1, this));
         return view;
     }

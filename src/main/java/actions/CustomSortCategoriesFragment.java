@@ -45,7 +45,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
     public Context context;
 
-    public int categoryType, offset = 0, savedOrder, pos2;
+    public int categoryType, offset = 0, savedOrder, selectedPosition;
 
     public RecyclerView recyclerView;
 
@@ -65,7 +65,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
     public MultiSelectAdapter adapter;
 
-    public SettingsOptionListener progress;
+    public SettingsOptionListener refreshListener;
 
     /**
      * Names in list order, used as adapter items.
@@ -101,7 +101,7 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
                 NativeBridge2.setupSeries(settings.getSeriesCategories(), settings);
             }
             // The caller's list refreshes only after the new order is written and rebuilt.
-            progress.refreshList();
+            refreshListener.refreshList();
             dismiss();
         } else if (view.getId() == R.id.btn_cancel) {
             dismiss();
@@ -254,12 +254,12 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
         actionButtons.setVisibility(View.GONE);
 
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(words.getStringDefault());
-        arrayList.add(words.getSort_a_z());
-        arrayList.add(words.getSort_z_a());
+        ArrayList orderNames = new ArrayList();
+        orderNames.add(words.getStringDefault());
+        orderNames.add(words.getSort_a_z());
+        orderNames.add(words.getSort_z_a());
         // List order matches saved order values: 0 default, 1 A-Z, 2 Z-A, 3 custom.
-        arrayList.add(words.getCustom());
+        orderNames.add(words.getCustom());
 
         String title;
 
@@ -280,8 +280,8 @@ public class CustomSortCategoriesFragment extends DialogFragment implements View
 
         headerText.setText(title);
 
-        ExternalPlayerAdapter sortAdapter = new ExternalPlayerAdapter(getContext(), arrayList, savedPosition, new CallbackAction(2, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+        ExternalPlayerAdapter sortAdapter = new ExternalPlayerAdapter(getContext(), orderNames, savedPosition, new CallbackAction(2, this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(sortAdapter);
         // Scrolls to the saved choice so it is visible and focused on open.
         recyclerView.smoothScrollToPosition(savedPosition);

@@ -109,7 +109,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
         ArrayList channelNames = extractNames(channels);
         channelAdapter = new MultiSelectAdapter(getContext(), channelNames, new ValueCallback(3, this));
 
-        channelList.setLayoutManager(new LinearLayoutManager(channelList.getContext(), 1, false));
+        channelList.setLayoutManager(new LinearLayoutManager(channelList.getContext(), LinearLayoutManager.VERTICAL, false));
         channelList.setAdapter(channelAdapter);
         channelList.requestFocus();
 
@@ -126,8 +126,8 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
     public static ArrayList extractNames(ArrayList list) {
         ArrayList names = new ArrayList();
         for (Object obj : list) {
-            EPGChannel ch = (EPGChannel) obj;
-            names.add(ch.getName());
+            EPGChannel channel = (EPGChannel) obj;
+            names.add(channel.getName());
         }
         return names;
     }
@@ -139,11 +139,11 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
             ArrayList newOrder = extractNames(channels);
 
             AppUtils dbHelper = AppUtils.getInstance(getContext());
-            Realm bgThread = ((Realm) dbHelper.realm);
+            Realm realm = ((Realm) dbHelper.realm);
 
             // The same callback class is passed for success and error, so the dialog closes even
             // if the write fails.
-            bgThread.executeTransactionAsync(
+            realm.executeTransactionAsync(
                 new FavoritesRealmTransaction(0, newOrder),
                 new RefreshOnSuccessCallback(this),
                 new RefreshOnSuccessCallback(this)
@@ -159,26 +159,26 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
             // {5,2} move as [2,5].
             Collections.sort(selectedIndices);
 
-            // Step 1: Collect selected items by index
+            // Collect selected items by index
             ArrayList selectedItems = new ArrayList();
             for (Object index : selectedIndices) {
                 selectedItems.add(channels.get((Integer) index));
             }
 
-            // Step 2: Remove them from original list
+            // Remove them from original list
             for (int i = selectedIndices.size() - 1; i >= 0; i--) {
                 // Removal is by object, not index, so shifting indices do not matter; equal
                 // duplicates could remove the wrong entry.
                 channels.remove(selectedItems.get(i));
             }
 
-            // Step 3: Add them back to top in order
+            // Add them back to top in order
             channels.addAll(0, selectedItems);
 
             channelAdapter.setItems(extractNames(channels));
             // Scroll first so row 0 is laid out when the posted focus request runs.
             channelList.scrollToPosition(0);
-            channelList.post(new FocusRunnable2(this, 0));
+            channelList.post(new ChannelEdgeFocusRunnable(this, 0));
             channelAdapter.clearSelection();
 
         } else if (view.getId() == R.id.btn_move_up) {
@@ -248,7 +248,7 @@ public class CustomSortFragment extends DialogFragment implements View.OnClickLi
 
             channelAdapter.setItems(extractNames(channels));
             channelList.scrollToPosition(channels.size() - 1);
-            channelList.post(new FocusRunnable2(this, 1));
+            channelList.post(new ChannelEdgeFocusRunnable(this, 1));
             channelAdapter.clearSelection();
         }
 

@@ -31,7 +31,7 @@ public class EpisodeFragment extends DialogFragment {
     public SeriesMobileCallbacks seriesHost;
 
     public List episodes;
-    public int currentIndex;
+    public int seasonIndex;
     public int episodeIndex;
 
     public TextView episodesLabel;
@@ -73,14 +73,14 @@ public class EpisodeFragment extends DialogFragment {
         PlayerEpisodeAdapter adapter = new PlayerEpisodeAdapter(1);
         adapter.context = context;
         adapter.episodes = episodes;
-        // currentIndex is the season, for the row labels; episodeIndex is the playing episode,
+        // seasonIndex is the season, for the row labels; episodeIndex is the playing episode,
         // drawn as the selected row.
-        adapter.season = currentIndex;
+        adapter.season = seasonIndex;
         adapter.selectedIndex = episodeIndex;
         adapter.actionHandler = episodeAction;
         episodeAdapter = adapter;
         // Orientation 0 is horizontal.
-        episodeList.setLayoutManager(new LinearLayoutManager(episodeList.getContext(), 0, false));
+        episodeList.setLayoutManager(new LinearLayoutManager(episodeList.getContext(), LinearLayoutManager.HORIZONTAL, false));
         episodeList.setAdapter(episodeAdapter);
         // Scrolls to the selected episode before focus so it is on screen.
         episodeList.scrollToPosition(episodeIndex);

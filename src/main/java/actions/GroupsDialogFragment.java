@@ -58,12 +58,12 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
 
     @Override // androidx.fragment.app.DialogFragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_hide_categories, container, false);
-        this.headerText = (TextView) inflate.findViewById(R.id.txt_header);
-        this.listView = (RecyclerView) inflate.findViewById(R.id.recyclerGroups);
-        this.okButton = (Button) inflate.findViewById(R.id.btn_ok);
-        this.cancelButton = (Button) inflate.findViewById(R.id.btn_cancel);
-        this.selectAllButton = (Button) inflate.findViewById(R.id.btn_all);
+        View view = inflater.inflate(R.layout.fragment_hide_categories, container, false);
+        this.headerText = view.findViewById(R.id.txt_header);
+        this.listView = view.findViewById(R.id.recyclerGroups);
+        this.okButton = view.findViewById(R.id.btn_ok);
+        this.cancelButton = view.findViewById(R.id.btn_cancel);
+        this.selectAllButton = view.findViewById(R.id.btn_all);
         this.okButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
         this.selectAllButton.setOnClickListener(this);
@@ -105,10 +105,10 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
             this.checked[i] = this.selected.contains(categoryModel.getId());
         }
         this.adapter = new CastAdapter(this.names, this.checked, new ViewCallback(5, this));
-        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), 1, false));
+        this.listView.setLayoutManager(new LinearLayoutManager(this.listView.getContext(), LinearLayoutManager.VERTICAL, false));
         this.listView.setAdapter(this.adapter);
         getDialog().setOnKeyListener(new FocusKeyListener(this, 6));
-        return inflate;
+        return view;
     }
 
     @Override // android.view.View.OnClickListener
@@ -132,25 +132,25 @@ public class GroupsDialogFragment extends androidx.fragment.app.DialogFragment i
             // apply() writes asynchronously.
             if (type == 0) {
                 NativeBridge2.updateLiveCategories(this.selected, this.context, this.prefs);
-                AppUtils appUtils = this.prefs;
-                List list = this.selected;
-                SharedPreferences.Editor edit = ((SharedPreferences) appUtils.preferences).edit();
-                edit.putString("invisible_live_categories" + appUtils.getAccountKey(), ((com.google.gson.Gson) appUtils.gson).toJson(list));
-                edit.apply();
+                AppUtils helper = this.prefs;
+                List hiddenIds = this.selected;
+                SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
+                editor.putString("invisible_live_categories" + helper.getAccountKey(), ((com.google.gson.Gson) helper.gson).toJson(hiddenIds));
+                editor.apply();
             } else if (type == 1) {
                 NativeBridge2.updateVodCategories(this.selected, this.prefs);
-                AppUtils appUtils2 = this.prefs;
-                List list2 = this.selected;
-                SharedPreferences.Editor edit2 = ((SharedPreferences) appUtils2.preferences).edit();
-                edit2.putString("invisible_vod_categories" + appUtils2.getAccountKey(), ((com.google.gson.Gson) appUtils2.gson).toJson(list2));
-                edit2.apply();
+                AppUtils helper = this.prefs;
+                List hiddenIds = this.selected;
+                SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
+                editor.putString("invisible_vod_categories" + helper.getAccountKey(), ((com.google.gson.Gson) helper.gson).toJson(hiddenIds));
+                editor.apply();
             } else if (type == 2) {
                 NativeBridge2.updateSeriesCategories(this.selected, this.prefs);
-                AppUtils appUtils3 = this.prefs;
-                List list3 = this.selected;
-                SharedPreferences.Editor edit3 = ((SharedPreferences) appUtils3.preferences).edit();
-                edit3.putString("invisible_series_categories" + appUtils3.getAccountKey(), ((com.google.gson.Gson) appUtils3.gson).toJson(list3));
-                edit3.apply();
+                AppUtils helper = this.prefs;
+                List hiddenIds = this.selected;
+                SharedPreferences.Editor editor = ((SharedPreferences) helper.preferences).edit();
+                editor.putString("invisible_series_categories" + helper.getAccountKey(), ((com.google.gson.Gson) helper.gson).toJson(hiddenIds));
+                editor.apply();
             }
             OwnerIndex ownerIndex = this.callback;
             androidx.fragment.app.Fragment owner = ownerIndex.owner;

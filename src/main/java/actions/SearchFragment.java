@@ -45,23 +45,23 @@ public class SearchFragment extends DialogFragment
         // The data source is built before updateResults runs below, since that method reads its
         // group names.
         dataSource = new AppUtils(context, 0);
-        wordModels = AppHelper.getWords((Context)context);
+        wordModels = AppHelper.getWords(context);
         view.setOnClickListener(new ViewClickDispatcher(2, this));
         searchBox = view.findViewById(R.id.et_search);
         resultsGrid = view.findViewById(R.id.recycler_channels);
-        if (AppHelper.isTv((Context)context)){
+        if (AppHelper.isTv(context)){
             resultsGrid.setNumColumns(1);
             resultsGrid.setLoop(false);
             resultsGrid.setPreserveFocusAfterLayout(true);
         }else{
-            resultsGrid.setLayoutManager(new LinearLayoutManager(resultsGrid.getContext(), 1, false));
+            resultsGrid.setLayoutManager(new LinearLayoutManager(resultsGrid.getContext(), LinearLayoutManager.VERTICAL, false));
 
         }
 
         searchBox.addTextChangedListener(new SearchTextWatcher(0, this));
         // The initial empty query fills the grid before any typing.
         updateResults( "");
-        if (AppHelper.isTv((Context)context)){
+        if (AppHelper.isTv(context)){
             // On TV the search box cannot take focus, so focus starts on the result grid.
             searchBox.setFocusable(false);
         }

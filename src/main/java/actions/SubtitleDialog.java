@@ -3,13 +3,13 @@ package actions;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The subtitle settings dialog as the settings screen opens it: settingsSupplier runs once the
+ * The subtitle settings dialog as the settings screen opens it: onSaved runs once the
  * values are saved.
  */
 public class SubtitleDialog extends SubtitleSettingsDialog {
-    public Function0 settingsSupplier;
+    public Function0 onSaved;
 
     public SubtitleDialog() {
-        listener = () -> settingsSupplier.invoke();
+        listener = () -> onSaved.invoke();
     }
 }

@@ -61,12 +61,12 @@ public class SubtitleTrackFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        View inflate = layoutInflater.inflate(R.layout.fragment_subtitle_track, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_subtitle_track, viewGroup, false);
 
         strings = AppHelper.getWords(context);
 
-        headerView = inflate.findViewById(R.id.txt_header);
-        groupList = inflate.findViewById(R.id.recyclerGroups);
+        headerView = view.findViewById(R.id.txt_header);
+        groupList = view.findViewById(R.id.recyclerGroups);
 
 
 
@@ -79,13 +79,13 @@ public class SubtitleTrackFragment extends DialogFragment {
 
         adapter = new ExternalPlayerAdapter(getContext(), items, selectedIndex, new CallbackAction(11, this));
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         groupList.setLayoutManager(linearLayoutManager);
         groupList.setAdapter(adapter);
 
         groupList.scrollToPosition(selectedIndex);
         groupList.requestFocus();
 
-        return inflate;
+        return view;
     }
 }

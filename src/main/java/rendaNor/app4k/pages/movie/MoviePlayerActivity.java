@@ -9,7 +9,7 @@ import app.dispatch2.ActionRunnable;
 
 import actions.AudioTrackFragment;
 import actions.ExitDialogFragment2;
-import actions.MovieInfoFragment;
+import actions.MovieInfoDialog;
 import actions.SubtitleSettingsDialog;
 import actions.SubtitleTrackFragment;
 
@@ -107,7 +107,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
     public TextView groupText, bitrateText, decoderText, drmText;
     public ExitDialogFragment2 exitDialog;
     public ExitDialogFragment2 resumeDialog;
-    public MovieInfoFragment infoDialog;
+    public MovieInfoDialog infoDialog;
     public String streamUrl = "";
     public String movieName = "";
     public String description;
@@ -724,7 +724,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 if (existingDialog != null) {
                     FragmentHelpers.remove(transaction, existingDialog, null, false);
                 } else {
-                    infoDialog = MovieInfoFragment.newInstance(movieName, description, imageUrl, resolutionInfo, bitrateInfo, decoderInfo, drmInfo);
+                    infoDialog = MovieInfoDialog.newInstance(movieName, description, imageUrl, resolutionInfo, bitrateInfo, decoderInfo, drmInfo);
                     infoDialog.show(fragmentManager, "fragment_info");
                 }
             }

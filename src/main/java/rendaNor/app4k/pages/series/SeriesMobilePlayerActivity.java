@@ -35,7 +35,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.ui.AspectRatioFrameLayout;
 
 import actions.SubtitleSettingsDialog;
-import actions.MovieInfoFragment;
+import actions.MovieInfoDialog;
 import actions.EpisodeFragment;
 import actions.ExitDialogFragment2;
 import actions.SubtitleTrackFragment;
@@ -94,7 +94,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
     public ImageButton audioButton, subtitleButton, backButton, resolutionButton, infoButton, forwardButton, rewindButton, downButton;
     public ImageButton playButton;
 
-    public MovieInfoFragment infoSheet;
+    public MovieInfoDialog infoSheet;
     public EpisodeFragment epSheet;
     public WordModels words = new WordModels();
     public AppUtils settings;
@@ -668,7 +668,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 return;
             }
 
-            infoSheet = MovieInfoFragment.newInstance(episodeTitle, episodeDescription, episodeImage, resolutionInfo, bitrateInfo, decoderInfo, drmInfo);
+            infoSheet = MovieInfoDialog.newInstance(episodeTitle, episodeDescription, episodeImage, resolutionInfo, bitrateInfo, decoderInfo, drmInfo);
             infoSheet.show(fm, "fragment_info");
         } else if (view.getId() == R.id.btn_down) {
             FragmentManager fm = getSupportFragmentManager();
@@ -681,9 +681,9 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
             epSheet = new EpisodeFragment();
             epSheet.episodes = episodes;
-            // The episode sheet receives the season index as currentIndex and the episode index
+            // The episode sheet receives the season index as seasonIndex and the episode index
             // separately.
-            epSheet.currentIndex = seasonPosition;
+            epSheet.seasonIndex = seasonPosition;
             epSheet.episodeIndex = episodePosition;
             epSheet.seriesHost = new SeriesMobileCallbacks(this, 3);
             epSheet.show(fm, "episode_group");
