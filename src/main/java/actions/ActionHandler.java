@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.ui.adapters.ContentAdapter;
 import listeners.LockListener;
-import core.UnitValue;
+import kotlin.Unit;
 import functions.CatchupPresenter;
 import callbacks.BooleanCallback;
 import listeners.DeleteListener;
@@ -60,12 +60,12 @@ public final class ActionHandler implements CatchupPresenter {
     /**
      * The meaning of p0, p1 and p2 depends on kind. Most list cases receive (item, position,
      * isOkay), where isOkay true means the item was clicked and false means it only took focus.
-     * Cases 1, 7 and 8 return UnitValue.INSTANCE and the rest return null.
+     * Cases 1, 7 and 8 return Unit.INSTANCE and the rest return null.
      */
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
         int id = kind;
-        UnitValue un = UnitValue.INSTANCE;
+        Unit un = Unit.INSTANCE;
         Object o = target;
         switch (id) {
             case 0: {

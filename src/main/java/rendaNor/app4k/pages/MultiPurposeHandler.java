@@ -128,7 +128,7 @@ import tasks.TaskSource;
 
 import timing.DelayTimer;
 
-import unit.UnitValue;
+import kotlin.Unit;
 
 import app.util.AppUtils;
 
@@ -297,7 +297,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         if (result == SuspendState.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
