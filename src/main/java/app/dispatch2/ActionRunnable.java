@@ -26,7 +26,7 @@ import java.util.logging.Logger;
 
 import access.LibraryAccess;
 import app.adapters.DetailFragment;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import cleanup.ReferenceCleaner;
 import clients.ApiClient;
 import connection.ConnectionClient;
@@ -430,7 +430,7 @@ public final class ActionRunnable implements Runnable {
                             currentThread.setName(currentJob.name);
                             Logger logger = ((JobRunner) this.target).logger;
                             JobQueue queue = currentJob.queue;
-                            Preconditions.checkNotNull(queue);
+                            Intrinsics.checkNotNull(queue);
                             boolean loggable = logger.isLoggable(Level.FINE);
                             // startNanos stays -1 unless FINE logging is on, and it is only read
                             // when logging is on.

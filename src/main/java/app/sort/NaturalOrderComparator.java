@@ -2,7 +2,7 @@ package app.sort;
 
 import java.util.Comparator;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NaturalOrderComparator implements Comparator {
     public final int order;
@@ -17,15 +17,15 @@ public final class NaturalOrderComparator implements Comparator {
             case 0: {
                 Comparable first = (Comparable) a;
                 Comparable second = (Comparable) b;
-                Preconditions.checkNotNull(first, "a");
-                Preconditions.checkNotNull(second, "b");
+                Intrinsics.checkNotNullExpressionValue(first, "a");
+                Intrinsics.checkNotNullExpressionValue(second, "b");
                 return first.compareTo(second);
             }
             default: {
                 Comparable first = (Comparable) a;
                 Comparable second = (Comparable) b;
-                Preconditions.checkNotNull(first, "a");
-                Preconditions.checkNotNull(second, "b");
+                Intrinsics.checkNotNullExpressionValue(first, "a");
+                Intrinsics.checkNotNullExpressionValue(second, "b");
                 return second.compareTo(first);
             }
         }

@@ -1,6 +1,6 @@
 package app.time;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.Strings;
 
@@ -68,7 +68,7 @@ public final class Duration implements Comparable {
             }
             return difference;
         }
-        return Preconditions.compare(first, second);
+        return Intrinsics.compare(first, second);
     }
 
     public static final boolean isInfinite(long value) {
@@ -78,7 +78,7 @@ public final class Duration implements Comparable {
     // The lowest bit selects the stored unit: 0 = nanoseconds, 1 = milliseconds.
     public static final long convertUnit(long value, DurationUnit targetUnit) {
         long convert;
-        Preconditions.checkNotNull(targetUnit, "unit");
+        Intrinsics.checkNotNullExpressionValue(targetUnit, "unit");
         // Infinities saturate to the long extremes instead of being converted.
         if (value == INFINITE) {
             return Long.MAX_VALUE;
@@ -90,11 +90,11 @@ public final class Duration implements Comparable {
         long shifted = value >> 1;
         if ((((int) value) & 1) != 0) {
             DurationUnit sourceUnit = DurationUnit.MILLISECONDS;
-            Preconditions.checkNotNull(sourceUnit, "sourceUnit");
+            Intrinsics.checkNotNullExpressionValue(sourceUnit, "sourceUnit");
             convert = targetUnit.timeUnit.convert(shifted, sourceUnit.timeUnit);
         } else {
             DurationUnit sourceUnit2 = DurationUnit.NANOSECONDS;
-            Preconditions.checkNotNull(sourceUnit2, "sourceUnit");
+            Intrinsics.checkNotNullExpressionValue(sourceUnit2, "sourceUnit");
             convert = targetUnit.timeUnit.convert(shifted, sourceUnit2.timeUnit);
         }
         return convert;

@@ -31,7 +31,7 @@ import audio.TrackRunnable;
 
 import backends.BackendEntry;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import clip.ClipContent;
 
@@ -478,7 +478,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     }
 
     public void updateState(SyncState newState) {
-        Preconditions.checkParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
         StateHolder holder = (StateHolder) this.target;
         Object expected;
         Object update;
@@ -493,7 +493,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
             SyncState current = (SyncState) expected;
             // Pending or idle state is always replaced; a versioned state is only replaced by a
             // higher version; a final state is kept; any other state throws.
-            if (current instanceof PendingState ? false : !Preconditions.areEqual(current, IdleState.INSTANCE)) {
+            if (current instanceof PendingState ? false : !Intrinsics.areEqual(current, IdleState.INSTANCE)) {
                 if (!(current instanceof VersionedState)) {
                     if (!(current instanceof FinalState)) {
                         throw new IllegalStateException();

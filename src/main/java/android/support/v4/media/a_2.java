@@ -49,7 +49,7 @@ import java.util.ArrayList;
 
 import dialogs.LockDialog;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class a_2 implements Parcelable.Creator {
     public final int a;
@@ -167,7 +167,7 @@ public final class a_2 implements Parcelable.Creator {
                 return androidx.activity.result.ActivityResult.CREATOR.createFromParcel(parcel);
             case 10: {
                 Parcelable senderParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
-                NullChecks.checkNotNull(senderParcelable);
+                Intrinsics.checkNotNull(senderParcelable);
                 IntentSender sender = (IntentSender) senderParcelable;
                 Intent fillInIntent = (Intent) parcel.readParcelable(Intent.class.getClassLoader());
                 int flagsMask = parcel.readInt();
