@@ -1,16 +1,16 @@
 // Stand-in for kotlinx coroutines' SafeCollector.
 package collectors;
 
-import flow.CatchupChannelCallback;
+import flow.FlowSink;
 
 import kotlin.coroutines.CoroutineContext;
 
 /** Wraps a collector with the context it collects in. */
-public class SafeCollector implements CatchupChannelCallback {
-    public final CatchupChannelCallback collector;
+public class SafeCollector implements FlowSink {
+    public final FlowSink collector;
     public CoroutineContext context;
 
-    public SafeCollector(CatchupChannelCallback collector, CoroutineContext context) {
+    public SafeCollector(FlowSink collector, CoroutineContext context) {
         this.collector = collector;
         this.context = context;
     }

@@ -34,8 +34,8 @@ import contentinfo.ContentInfoAccess
 import contentinfo.ContentInfoBuilder
 import contentinfo.ContentPayload
 import coroutines.AwaitContinuation
-import flow.CatchupChannelCallback
-import flow.CatchupRealmCallback
+import flow.FlowSink
+import flow.FlowSource
 import flow.Holder
 import inject.Factory
 import inject.InstanceProvider
@@ -78,7 +78,7 @@ import java.util.concurrent.TimeoutException
 import kotlin.coroutines.coroutineContext
 
 // Multi-purpose wrapper: [tag] selects which role [target] plays
-class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, SuccessContinuation, ConfirmListener, Factory,
+class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuation, ConfirmListener, Factory,
 	MenuItemHoverListener, MenuPresenterCallback, MenuCallback, PageChangeListener, ContentInfoBuilder, ContentInfoAccess,
 	OnCompleteListener {
 	
@@ -138,7 +138,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		}
 	}
 	
-	constructor(target: suspend (CatchupChannelCallback) -> Unit): super() {
+	constructor(target: suspend (FlowSink) -> Unit): super() {
 		this.tag = 4
 		this.target = target
 	}
@@ -304,10 +304,10 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		(target as CascadingMenuPopup).subMenuHoverHandler.removeCallbacksAndMessages(fragment)
 	}
 	
-	override suspend fun collect(collector: CatchupChannelCallback) {
+	override suspend fun collect(collector: FlowSink) {
 		val oGlobal = SafeCollector(collector, coroutineContext)
 		try {
-			(target as suspend (CatchupChannelCallback) -> Unit).invoke(oGlobal)
+			(target as suspend (FlowSink) -> Unit).invoke(oGlobal)
 		} finally {
 			// Runs even if the block throws or is cancelled, so the collector's intercepted
 			// continuation is always released.

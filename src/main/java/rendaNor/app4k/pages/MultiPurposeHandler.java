@@ -41,7 +41,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import config.DefaultConfig;
 
-import continuations.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
 import creation.ObjectCreator;
 
@@ -60,7 +60,7 @@ import holders.ValueBundle;
 
 import info.VlcPlayerInfo;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,8 +111,6 @@ import state.SyncState;
 import state.VersionedState;
 
 import storage.StorageHelper;
-
-import streams.SourceFlow;
 
 import support.EventDispatcher;
 import support.SettingsData;
@@ -290,11 +288,11 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     }
 
     @Override
-    public Object collect(FlowSink collector, ResumeHandle continuation) {
+    public Object collect(FlowSink collector, Continuation continuation) {
         // A suspended result must be passed up as is; any other result completes with the unit
         // value.
-        Object result = ((SourceFlow) this.target).collect(new ForwardingCollector(1, collector), continuation);
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        Object result = ((FlowSource) this.target).collect(new ForwardingCollector(1, collector), continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;

@@ -1,7 +1,0 @@
-// Stand-in for Kotlin's CoroutineSingletons.
-package intrinsics;
-
-/** Markers of coroutine states. */
-public enum SuspendState {
-    COROUTINE_SUSPENDED
-}
