@@ -2,7 +2,9 @@ package app.time;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.Strings;
+import kotlin.text.StringsKt;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 
 /**
  * rawValue holds the magnitude shifted left by one, with the unit bit lowest. equals and hashCode
@@ -35,7 +37,7 @@ public final class Duration implements Comparable {
         builder.append(whole);
         if (fraction != 0) {
             builder.append('.');
-            String padded = Strings.padStart(width, String.valueOf(fraction));
+            String padded = StringsKt.padStart(String.valueOf(fraction), width, '0');
             int lastNonZero = padded.length();
             while (true) {
                 lastNonZero--;
@@ -91,11 +93,11 @@ public final class Duration implements Comparable {
         if ((((int) value) & 1) != 0) {
             DurationUnit sourceUnit = DurationUnit.MILLISECONDS;
             Intrinsics.checkNotNullExpressionValue(sourceUnit, "sourceUnit");
-            convert = targetUnit.timeUnit.convert(shifted, sourceUnit.timeUnit);
+            convert = DurationUnitKt.toTimeUnit(targetUnit).convert(shifted, DurationUnitKt.toTimeUnit(sourceUnit));
         } else {
             DurationUnit sourceUnit2 = DurationUnit.NANOSECONDS;
             Intrinsics.checkNotNullExpressionValue(sourceUnit2, "sourceUnit");
-            convert = targetUnit.timeUnit.convert(shifted, sourceUnit2.timeUnit);
+            convert = DurationUnitKt.toTimeUnit(targetUnit).convert(shifted, DurationUnitKt.toTimeUnit(sourceUnit2));
         }
         return convert;
     }
