@@ -561,7 +561,7 @@ public final class DispatchRunnable implements Runnable {
             case 10:
 
                 View viewField = (View) v;
-                compat.ServiceLookup.get(viewField.getContext(), InputMethodManager.class)
+                androidx.core.content.ContextCompat.getSystemService(viewField.getContext(), InputMethodManager.class)
                         .showSoftInput(viewField, InputMethodManager.SHOW_IMPLICIT);
                 break;
 
@@ -859,9 +859,9 @@ public final class DispatchRunnable implements Runnable {
                                 if (context != null
                                         && (telObject = (TelephonyManager) context.getSystemService("phone")) != null
                                         && !TextUtils.isEmpty(networkCountryIso = telObject.getNetworkCountryIso())) {
-                                    result = text.CaseUtil.toUpper(networkCountryIso);
+                                    result = com.google.common.base.Ascii.toUpperCase(networkCountryIso);
                                 } else {
-                                    result = text.CaseUtil.toUpper(Locale.getDefault().getCountry());
+                                    result = com.google.common.base.Ascii.toUpperCase(Locale.getDefault().getCountry());
                                 }
                                 inst.countryCode = result;
                             }

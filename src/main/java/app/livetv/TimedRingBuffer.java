@@ -14,7 +14,7 @@ import io.realm.Realm;
 
 import styles.StyledAttributes;
 
-import util.Checks;
+import androidx.media3.common.util.Assertions;
 import util.FloatArrays;
 
 import views.OwnerLayout;
@@ -78,7 +78,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
     this.kind = 2;
     this.head = sampleCount;
     // The sliding sums must be 1.5 times as long as the sloping sums, for example 6 and 4.
-    Checks.checkArgument(slidingSums.length * 2L == slopingSums.length * 3L);
+    Assertions.checkArgument(slidingSums.length * 2L == slopingSums.length * 3L);
     this.times = slidingSums;
     this.values = slopingSums;
     this.count = totalIndex;
@@ -210,7 +210,7 @@ public final class TimedRingBuffer implements ScreenActionListener {
   public Object removeHead()
   {
     // Throws when the buffer is empty; poll checks count first and returns null instead.
-    Checks.checkState(count > 0);
+    Assertions.checkState(count > 0);
     Object value = ((Object[]) values)[head];
     ((Object[]) values)[head] = null;
     head = (head + 1) % ((Object[]) values).length;

@@ -74,8 +74,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.Logs;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -313,7 +311,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
 
     @Override
     public void onAudioSinkError(Exception exc) {
-        Logs.error("DecoderAudioRenderer", "Audio sink error", exc);
+        androidx.media3.common.util.Log.e("DecoderAudioRenderer", "Audio sink error", exc);
         EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
