@@ -47,8 +47,8 @@ import creation.ObjectCreator;
 
 import defaults.DefaultSettingsTransform;
 
-import encoding.DataEncoder;
-import encoding.EncodeOptions;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 import events.UnderrunRunnable;
 
@@ -77,7 +77,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pools.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import providers.Dependency;
 
@@ -137,7 +137,7 @@ import wrappers.ContextHolder;
  * whatever object that kind casts it to, so both must match.
  */
 public final class MultiPurposeHandler implements DialogCallback, Callback, ObjectCreator, ObjectSupplier, org.chromium.net.d_2,
-        SuccessListener, FailureListener, CanceledListener, DataEncoder, BindingFragment, ViewCommand, FlowSource {
+        SuccessListener, FailureListener, CanceledListener, Encoder, BindingFragment, ViewCommand, FlowSource {
     public final int kind;
     public Object target;
 
@@ -421,9 +421,9 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream) data;
-        ByteArrayPool byteArrayPool = (ByteArrayPool) this.target;
+        ArrayPool byteArrayPool = (ArrayPool) this.target;
         // A 64 KiB buffer is borrowed from the pool and always returned in finally.
         byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);
         boolean success = false;

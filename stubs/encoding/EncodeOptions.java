@@ -1,6 +1,0 @@
-// Stand-in for Glide's Options.
-package encoding;
-
-/** Options of an encoding. */
-public class EncodeOptions {
-}
