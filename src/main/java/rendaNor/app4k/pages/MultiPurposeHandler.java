@@ -14,19 +14,18 @@ import android.widget.Toast;
 
 import androidx.emoji2.text.q_2;
 import androidx.fragment.app.Fragment;
+import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.source.m0_2;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import access.LibraryAccess;
 
 import actions.DialogCallback;
 
-import audio.BindingFragment;
 import audio.ErrorRunnable;
 import audio.ScrollRunnable;
 import audio.SkipSilenceRunnable;
-import audio.TrackConfig;
 import audio.TrackRunnable;
 
 import backends.BackendEntry;
@@ -137,7 +136,7 @@ import wrappers.ContextHolder;
  * whatever object that kind casts it to, so both must match.
  */
 public final class MultiPurposeHandler implements DialogCallback, Callback, ObjectCreator, ObjectSupplier, org.chromium.net.d_2,
-        SuccessListener, FailureListener, CanceledListener, Encoder, BindingFragment, ViewCommand, FlowSource {
+        SuccessListener, FailureListener, CanceledListener, Encoder, AudioSink.Listener, AccessibilityViewCommand, FlowSource {
     public final int kind;
     public Object target;
 
@@ -220,7 +219,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     }
 
     @Override
-    public boolean perform(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
         boolean canDismiss = swipeDismissBehavior.canSwipeDismissView(view);
         if (canDismiss) {
@@ -300,7 +299,6 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     public void onDismissed() {
     }
 
-    @Override
     public void onAudioSessionIdChanged(int sessionId) {
         EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
         Handler handler = (Handler) dispatcher.handler;
@@ -320,7 +318,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     }
 
     @Override
-    public void onAudioTrackInitialized(TrackConfig trackConfig) {
+    public void onAudioTrackInitialized(AudioSink.AudioTrackConfig trackConfig) {
         EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
@@ -329,7 +327,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     }
 
     @Override
-    public void onAudioTrackReleased(TrackConfig trackConfig) {
+    public void onAudioTrackReleased(AudioSink.AudioTrackConfig trackConfig) {
         EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
