@@ -1,7 +1,7 @@
 package wrappers
 
 import access.LibraryAccess
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import accessibility.NodeProvider
 import accessibility.NodeProviderApi26
 import actions.ConfirmListener
@@ -364,9 +364,9 @@ class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuati
 		}
 	}
 	
-	fun getSelectedTab(id :Int): NodeInfo? = null
+	fun getSelectedTab(id :Int): AccessibilityNodeInfoCompat? = null
 	
-	fun getTab(index: Int): NodeInfo? = null
+	fun getTab(index: Int): AccessibilityNodeInfoCompat? = null
 	
 	fun onBillingDisconnected() {
 		val o2 = target as BillingManager
