@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 
@@ -246,11 +247,11 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
         return new androidx.media3.extractor.Extractor[]{source.supportsFormat(format) ? new androidx.media3.extractor.text.SubtitleExtractor(source.create(format), null) : new r_2(format)};
     }
 
-    @Override // mediautil.CompletionListener
+    @Override // ListenerSet.IterationFinishedEvent
     public void invoke(Object obj, FlagSet flagSet) {
         analytics.AnalyticsDispatcher analyticsDispatcher = (analytics.AnalyticsDispatcher) this.target;
         Player player = (Player) this.payload;
-        ((analytics.PlayerAnalyticsListener) obj).onEvents(player, new playbackevents.AnalyticsEventSet(flagSet, analyticsDispatcher.eventTimes));
+        ((AnalyticsListener) obj).onEvents(player, new AnalyticsListener.Events(flagSet, analyticsDispatcher.eventTimes));
     }
 
     @Override
@@ -356,7 +357,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
 
     @Override
     public void invoke(Object obj) {
-        ((analytics.PlayerAnalyticsListener) obj).onDownstreamFormatChanged((analytics.PlayerSampleInfo) this.target, (MediaLoadData) this.payload);
+        ((AnalyticsListener) obj).onDownstreamFormatChanged((AnalyticsListener.EventTime) this.target, (MediaLoadData) this.payload);
     }
 
     @Override
