@@ -1,4 +1,4 @@
-// Stand-in for appcompat's CascadingMenuPopup.
+// Stand-in for appcompat's CascadingMenuPopup (package-private in the library).
 package menu;
 
 import android.os.Handler;

@@ -1,7 +1,6 @@
 package wrappers
 
 import access.LibraryAccess
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import accessibility.NodeProvider
 import accessibility.NodeProviderApi26
 import actions.ConfirmListener
@@ -13,7 +12,13 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.ContentInfo
 import android.view.MenuItem
+import androidx.appcompat.view.menu.BaseMenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.fragment.app.d0_2
 import app.settings.MainPresenter
 import app.task.CrashlyticsController
@@ -42,11 +47,6 @@ import inject.InstanceProvider
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
 import menu.HoverMenuRunnable
-import menu.LanguageDialog
-import menu.MenuBuilder
-import menu.MenuCallback
-import menu.MenuItemImpl
-import menu.MenuPresenterCallback
 import providers.SettingsProvider
 import records.RawRecord
 import records.Record
@@ -65,8 +65,6 @@ import subtitles.SubtitleDialogHolder
 import tasks.OnCompleteListener
 import tasks.SuccessContinuation
 import tasks.Task
-import widget.ActionMenuPresenter
-import widget.MenuItemHoverListener
 import widget.PageChangeListener
 import widget.ToolbarActionListener
 import java.util.Arrays
@@ -79,7 +77,7 @@ import kotlin.coroutines.coroutineContext
 
 // Multi-purpose wrapper: [tag] selects which role [target] plays
 class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuation, ConfirmListener, Factory,
-	MenuItemHoverListener, MenuPresenterCallback, MenuCallback, PageChangeListener, ContentInfoBuilder, ContentInfoAccess,
+	MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, PageChangeListener, ContentInfoBuilder, ContentInfoAccess,
 	OnCompleteListener {
 	
 	@JvmField
@@ -189,8 +187,8 @@ class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuati
 	
 	override fun onCloseMenu(previousPane: MenuBuilder, primary: Boolean) {
 		// Closing a submenu also closes its root menu before the callback is notified.
-		if ( previousPane is LanguageDialog ) previousPane.parentMenu.rootMenu.close(false)
-		(target as ActionMenuPresenter).callback?.onCloseMenu(previousPane, primary)
+		if ( previousPane is SubMenuBuilder ) previousPane.rootMenu.close(false)
+		(target as BaseMenuPresenter).callback?.onCloseMenu(previousPane, primary)
 	}
 	
 	/**
@@ -207,10 +205,10 @@ class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuati
 	override fun getClip(): ClipData = (target as ContentInfo).clip
 	
 	override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
-		val root = target as ActionMenuPresenter
+		val root = target as BaseMenuPresenter
 		// Opening the presenter's own root menu is never forwarded to the callback.
-		if ( subMenu === root.menu ) return false
-		(subMenu as LanguageDialog).item!!
+		if ( subMenu === LibraryAccess.get(root, "mMenu") ) return false
+		(subMenu as SubMenuBuilder).item!!
 		return root.callback?.onOpenSubMenu(subMenu) ?: false
 	}
 	
@@ -221,7 +219,7 @@ class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuati
 	override fun get(): Any? = SubtitleDialogHolder( (target as InstanceProvider).get() as SubtitleDialog )
 	
 	override fun onMenuModeChange(menu: MenuBuilder) {
-		(LibraryAccess.get(target as ActionMenuView, "mMenuBuilderCallback") as MenuCallback?)?.onMenuModeChange(menu)
+		(LibraryAccess.get(target as ActionMenuView, "mMenuBuilderCallback") as MenuBuilder.Callback?)?.onMenuModeChange(menu)
 	}
 	
 	override fun setFlags(source: Int) {
@@ -266,7 +264,7 @@ class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuati
 		}
 	}
 	
-	override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemImpl) {
+	override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
 		val popup = target as CascadingMenuPopup
 		val handler = popup.subMenuHoverHandler
 		// A null token clears every pending hover runnable, so only the latest hover can fire.

@@ -1,6 +1,0 @@
-// Stand-in for appcompat's MenuItemImpl.
-package menu;
-
-/** An item of a MenuBuilder. */
-public class MenuItemImpl {
-}
