@@ -3,16 +3,16 @@ package anim;
 
 import java.util.ArrayList;
 
+import androidx.collection.SimpleArrayMap;
+
 import app.dispatch.DispatchRunnable;
 import app.dispatch.ObjectHolder;
-
-import store.LookupMap;
 
 /** Drives the running animations frame by frame. */
 public class AnimationDriver {
     public final ObjectHolder dispatcher = new ObjectHolder();
     public final ArrayList callbacks = new ArrayList();
-    public final LookupMap delayedStarts = new LookupMap();
+    public final SimpleArrayMap delayedStarts = new SimpleArrayMap();
     public boolean listDirty;
     public final ObjectHolder scaleListenerHolder = new ObjectHolder();
     public final ObjectHolder choreographerHolder = new ObjectHolder();

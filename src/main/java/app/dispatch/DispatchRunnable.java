@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
                     anim.SpringMotion callback = (anim.SpringMotion) callbacks.get(i);
                     if (callback == null) continue;
 
-                    store.LookupMap delayedMap = animationHandler.delayedStarts;
+                    androidx.collection.SimpleArrayMap delayedMap = animationHandler.delayedStarts;
                     // A callback with a start delay stays idle until the delay lies before this
                     // frame's time. After that, the entry is dropped so the check is not repeated.
                     Long delay = (Long) delayedMap.get(callback);
