@@ -41,7 +41,7 @@ import contentinfo.ContentPayload
 import coroutines.AwaitContinuation
 import flow.FlowSink
 import flow.FlowSource
-import flow.Holder
+import holders.ValueHolder
 import inject.Factory
 import inject.InstanceProvider
 import menu.CascadingMenuInfo
@@ -247,7 +247,7 @@ class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuati
 			}
 			else -> {
 				val settings = menu as AppSettings?
-				val holder = target as Holder
+				val holder = target as ValueHolder
 				return if ( settings == null ) {
 					Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
 					tasks.Tasks.forResult(null)

@@ -342,7 +342,7 @@ public final class DispatchRunnable implements Runnable {
                     // animations.
                     if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-                        ObjectHolder holder = animationHandler.scaleListenerHolder;
+                        holders.ValueHolder holder = animationHandler.scaleListenerHolder;
 
                         anim.ScaleListener listener = (anim.ScaleListener) holder.value;
                         ValueAnimator.unregisterDurationScaleChangeListener(listener);
@@ -355,7 +355,7 @@ public final class DispatchRunnable implements Runnable {
                 // list, the frame loop stops until something re-posts it.
                 if (callbacks.size() > 0) {
 
-                    ObjectHolder holder = animationHandler.choreographerHolder;
+                    holders.ValueHolder holder = animationHandler.choreographerHolder;
 
                     DispatchRunnable r = animationHandler.frameRunnable;
 
