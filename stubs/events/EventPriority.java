@@ -1,4 +1,4 @@
-// Stand-in for datatransport's Priority, as the billing logger names it.
+// Stand-in for datatransport's Priority.
 package events;
 
 /** Priority of a logged event. */

@@ -1,7 +1,7 @@
 // Stand-in for datatransport's TransportContext.
 package transport;
 
-import scheduling.EventPriority;
+import events.EventPriority;
 
 /** Where events go, and at which priority. */
 public class TransportTarget {

@@ -17,6 +17,8 @@ import com.google.firebase.FirebaseCommonRegistrar;
 
 import app.bridge.ViewDragCallback;
 
+import events.EventPriority;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -180,7 +182,7 @@ public final class o_2 implements androidx.media3.extractor.ExtractorsFactory, a
         final eventstore.StoreLimits limits = eventDatabase.limits;
         ArrayList events = eventDatabase.loadEvents(database, transportTarget, limits.loadBatchSize);
         // Fill the remaining batch space with events of the other priorities.
-        for (scheduling.EventPriority eventPriority : scheduling.EventPriority.values()) {
+        for (EventPriority eventPriority : EventPriority.values()) {
             if (eventPriority != transportTarget.priority) {
                 int remaining = limits.loadBatchSize - events.size();
                 // Stops as soon as the batch is full, so later priorities are not queried.
