@@ -56,7 +56,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import routes.ExchangeFinderFactory
 import scheduling.TaskRunner
-import settings.AppSettings
+import support.SettingsData
 import rendaNor.app4k.base.helper.BillingManager
 import rendaNor.app4k.base.helper.ProductsResponseListener
 import rendaNor.app4k.models.MovieInfoResponse
@@ -231,7 +231,7 @@ class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuati
 			// Tag 9 handles crash-time sending; every other tag takes the startup path, which
 			// reads the controller from a holder.
 			9 -> {
-				val settings = menu as AppSettings?
+				val settings = menu as SettingsData?
 				val controller = (target as UncaughtExceptionTask).controller
 				return if ( settings == null ) {
 					Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
@@ -246,7 +246,7 @@ class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuati
 				}
 			}
 			else -> {
-				val settings = menu as AppSettings?
+				val settings = menu as SettingsData?
 				val holder = target as ValueHolder
 				return if ( settings == null ) {
 					Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
