@@ -118,7 +118,6 @@ import symbols.Markers;
 import tasks.CanceledListener;
 import tasks.FailureListener;
 import tasks.SuccessListener;
-import tasks.TaskResult;
 import tasks.TaskSource;
 
 import timing.DelayTimer;
@@ -149,7 +148,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
                 this.target = new CountDownLatch(1);
                 return;
             case 12:
-                this.target = new TaskResult();
+                this.target = new TaskSource();
                 return;
             case 18:
                 this.target = new DelayTimer(500L);
@@ -164,7 +163,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
                 this.target = new StateHolder(IdleState.INSTANCE);
                 return;
             default:
-                // The nested kind-12 handler wraps a TaskResult, so kind 10 onSuccess can reach it
+                // The nested kind-12 handler wraps a TaskSource, so kind 10 onSuccess can reach it
                 // through this target.
                 this.target = new MultiPurposeHandler(12);
                 return;
