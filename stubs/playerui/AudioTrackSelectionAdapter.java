@@ -1,11 +1,11 @@
-// Stand-in for a track list holder of media3-ui's settings pop-up; only its owner view is read.
+// Stand-in for media3-ui's PlayerControlView.AudioTrackSelectionAdapter (private in the library); only its owner view is read.
 package playerui;
 
-/** Holds the control view a track menu belongs to. */
-public class PlayerMenuHolder {
-    public final PlayerView2 playerView;
+/** The audio track list of a control view's settings pop-up. */
+public class AudioTrackSelectionAdapter {
+    public final PlayerControlView playerView;
 
-    public PlayerMenuHolder(PlayerView2 playerView) {
+    public AudioTrackSelectionAdapter(PlayerControlView playerView) {
         this.playerView = playerView;
     }
 }

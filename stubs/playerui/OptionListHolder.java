@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /** One row of the settings pop-up. */
 public class OptionListHolder extends RecyclerView.ViewHolder {
-    public final PlayerView2 playerView;
+    public final PlayerControlView playerView;
     public final TextView titleView;
     public final TextView subtitleView;
     public final ImageView iconView;
 
-    public OptionListHolder(PlayerView2 playerView, View itemView) {
+    public OptionListHolder(PlayerControlView playerView, View itemView) {
         super(itemView);
         this.playerView = playerView;
         titleView = itemView.findViewById(R.id.exo_main_text);

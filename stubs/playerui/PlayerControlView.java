@@ -1,4 +1,4 @@
-// Stand-in for media3-ui's styled player control view, whose internals R8 merged into the app's lambda classes.
+// Stand-in for media3-ui's PlayerControlView (its members are private in the library).
 package playerui;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import rendaNor.app4k.pages.MenuAdapter;
 
-/** A player control view with a settings pop-up listing its option and track adapters. */
-public class PlayerView2 extends FrameLayout {
+/** A player control view with a settings pop-up listing its option, track and speed adapters. */
+public class PlayerControlView extends FrameLayout {
     public Player player;
     public boolean fullScreenMode;
     public MenuAdapter settingsAdapter;
@@ -22,7 +22,7 @@ public class PlayerView2 extends FrameLayout {
     public final PopupWindow settingsWindow;
     public View settingsButton;
 
-    public PlayerView2(Context context) {
+    public PlayerControlView(Context context) {
         super(context);
         settingsView = new RecyclerView(context);
         settingsWindow = new PopupWindow(settingsView, -2, -2, true);
@@ -37,5 +37,12 @@ public class PlayerView2 extends FrameLayout {
         settingsView.setAdapter(adapter);
         settingsWindow.dismiss();
         settingsWindow.showAsDropDown(anchor);
+    }
+
+    /** Plays at the speed picked in the speed list. */
+    public static void setPlaybackSpeed(PlayerControlView view, float speed) {
+        if (view.player != null) {
+            view.player.setPlaybackSpeed(speed);
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for a row holder of media3-ui's sub-settings list (a label and a check mark).
-package v3;
+package playerui;
 
 import android.view.View;
 import android.widget.TextView;

@@ -1,11 +1,11 @@
-// Stand-in for a track list holder of media3-ui's settings pop-up; only its owner view is read.
+// Stand-in for media3-ui's PlayerControlView.TextTrackSelectionAdapter (private in the library); only its owner view is read.
 package playerui;
 
-/** Holds the control view a track menu belongs to. */
-public class TrackMenuHolder {
-    public final PlayerView2 playerView;
+/** The text track list of a control view's settings pop-up. */
+public class TextTrackSelectionAdapter {
+    public final PlayerControlView playerView;
 
-    public TrackMenuHolder(PlayerView2 playerView) {
+    public TextTrackSelectionAdapter(PlayerControlView playerView) {
         this.playerView = playerView;
     }
 }

@@ -16,9 +16,9 @@ import app.livetv.BaseLiveFragment;
 import app.livetv.LivePlayerFragment;
 import playerui.OptionListHolder;
 import playerui.OverflowController;
-import playerui.PlayerMenuHolder;
-import playerui.PlayerView2;
-import playerui.TrackMenuHolder;
+import playerui.AudioTrackSelectionAdapter;
+import playerui.PlayerControlView;
+import playerui.TextTrackSelectionAdapter;
 import app.search.GlobalSearchFragment;
 import textfield.DropdownField;
 import textfield.PasswordField;
@@ -132,11 +132,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
             }
             case 14 -> {
-                PlayerView2 view2 = (PlayerView2)this.target;
+                PlayerControlView view2 = (PlayerControlView)this.target;
                 view2.setFullScreenMode(!view2.fullScreenMode);
             }
             case 15 -> {
-                PlayerView2 pv = ((PlayerMenuHolder)this.target).playerView;
+                PlayerControlView pv = ((AudioTrackSelectionAdapter)this.target).playerView;
                 if (pv.player != null && pv.player.isCommandAvailable(29)) {
                     TrackSelectionParameters params = pv.player.getTrackSelectionParameters();
                     int trackType = 1;
@@ -152,7 +152,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 16 -> {
                 OptionListHolder temp = (OptionListHolder)this.target;
-                PlayerView2 pv = temp.playerView;
+                PlayerControlView pv = temp.playerView;
                 int adapterPosition = temp.b();
                 View e = pv.settingsButton;
                 if (adapterPosition == 0) {
@@ -164,7 +164,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
             }
             case 17 -> {
-                PlayerView2 pv = ((TrackMenuHolder)this.target).playerView;
+                PlayerControlView pv = ((TextTrackSelectionAdapter)this.target).playerView;
                 if (pv.player != null && pv.player.isCommandAvailable(29)) {
                     TrackSelectionParameters params = pv.player.getTrackSelectionParameters();
                     TrackSelectionParameters newParams = params.buildUpon()

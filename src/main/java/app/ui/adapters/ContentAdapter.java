@@ -50,9 +50,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
     /**
      * Player sub-settings list (kind 5, handled by the default branches): data must be a String[]
-     * of labels, and listener must be the PlayerView2 used to inflate rows.
+     * of labels, and listener must be the PlayerControlView used to inflate rows.
      */
-    public ContentAdapter(v3.PlayerView2 playerView, String[] subTitlesNames, float[] speedValues) {
+    public ContentAdapter(playerui.PlayerControlView playerView, String[] subTitlesNames, float[] speedValues) {
         this.viewType = 5;
         this.listener = playerView;
         this.data = subTitlesNames;
@@ -152,7 +152,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             // Default kind: the label is set only when n is inside the array, but the selection
             // state is still applied to every row.
             default: {
-                v3.SubSettingsHolder subSettingsHolder = (v3.SubSettingsHolder) baseViewHolder;
+                playerui.SubSettingsHolder subSettingsHolder = (playerui.SubSettingsHolder) baseViewHolder;
                 View view = subSettingsHolder.indicator;
                 View view2 = subSettingsHolder.itemView;
                 String[] stringArray = (String[]) this.data;
@@ -305,9 +305,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         switch (this.viewType) {
             // The default kind inflates through the player view's context, so listener must be a
-            // PlayerView2 here.
+            // PlayerControlView here.
             default: {
-                return new v3.SubSettingsHolder(LayoutInflater.from(((v3.PlayerView2) this.listener).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, viewGroup, false));
+                return new playerui.SubSettingsHolder(LayoutInflater.from(((playerui.PlayerControlView) this.listener).getContext()).inflate(R.layout.exo_styled_sub_settings_list_item, viewGroup, false));
             }
             case 4: {
                 View view;

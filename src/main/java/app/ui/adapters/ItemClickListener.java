@@ -9,7 +9,7 @@ import actions.ActionHandler;
 import callbacks.CallbackAction;
 import selection.SelectionListener;
 import rendaNor.app4k.base.LabeledIndex;
-import v3.PlayerView2;
+import playerui.PlayerControlView;
 
 /**
  * One click listener shared by several adapters; mode picks which adapter type owner is cast to,
@@ -94,13 +94,13 @@ public final class ItemClickListener implements View.OnClickListener {
             // float-value picker.
             default:
                 ContentAdapter contentAdapter7 = (ContentAdapter) this.owner;
-                PlayerView2 playerView = (PlayerView2) contentAdapter7.listener;
+                PlayerControlView playerView = (PlayerControlView) contentAdapter7.listener;
                 // Clicking the already-selected value skips applying it, but the dialog is still
                 // dismissed.
                 if (position != contentAdapter7.selectedPosition) {
-                    PlayerView2.applySelectedValue(playerView, ((float[]) contentAdapter7.items)[position]);
+                    PlayerControlView.setPlaybackSpeed(playerView, ((float[]) contentAdapter7.items)[position]);
                 }
-                playerView.dialog.dismiss();
+                playerView.settingsWindow.dismiss();
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import playerui.OptionListHolder;
-import playerui.PlayerView2;
+import playerui.PlayerControlView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     public final int variant;
     /**
      * Variant 2 (the player settings list) reads this as the
-     * PlayerView2.
+     * PlayerControlView.
      */
     public Object selection;
     /** Variants 0 and 1: the tab id of the entry shown as selected. */
@@ -178,9 +178,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 return iconMenuViewHolder;
             }
             default:
-                // Variant 2 inflates through the PlayerView2 context and passes the view to the
+                // Variant 2 inflates through the PlayerControlView context and passes the view to the
                 // holder.
-                return new OptionListHolder((PlayerView2) this.selection, LayoutInflater.from(((PlayerView2) this.selection).getContext()).inflate(R.layout.exo_styled_settings_list_item, parent, false));
+                return new OptionListHolder((PlayerControlView) this.selection, LayoutInflater.from(((PlayerControlView) this.selection).getContext()).inflate(R.layout.exo_styled_settings_list_item, parent, false));
         }
     }
 
@@ -203,7 +203,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
      * availability, all others are always enabled.
      */
     public boolean isItemEnabled(int position) {
-        Player player = ((PlayerView2) this.selection).player;
+        Player player = ((PlayerControlView) this.selection).player;
         if (player == null) {
             return false;
         }
@@ -213,14 +213,14 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         if (position != 1) {
             return true;
         }
-        return player.isCommandAvailable(30) && ((PlayerView2) this.selection).player.isCommandAvailable(29);
+        return player.isCommandAvailable(30) && ((PlayerControlView) this.selection).player.isCommandAvailable(29);
     }
 
     /**
      * Settings-list constructor; subtitles start as an all-null array of matching length, so every
      * subtitle is hidden until it is set.
      */
-    public MenuAdapter(PlayerView2 playerView, String[] items, Drawable[] icons) {
+    public MenuAdapter(PlayerControlView playerView, String[] items, Drawable[] icons) {
         this.variant = 2;
         this.selection = playerView;
         this.items = items;
