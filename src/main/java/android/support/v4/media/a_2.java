@@ -12,9 +12,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -25,6 +23,8 @@ import androidx.fragment.app.q0_2;
 import androidx.leanback.widget.o_2;
 import androidx.leanback.widget.p_2;
 import androidx.versionedparcelable.ParcelImpl;
+
+import access.LibraryAccess;
 
 import callbacks.CallbackConstants;
 import callbacks.CallbackWrapper;
@@ -103,7 +103,7 @@ public final class a_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.a) {
             case 0:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return new MediaBrowserCompat.MediaItem(parcel);
             case 1: {
                 Object descriptionObj = MediaDescription.CREATOR.createFromParcel(parcel);
                 MediaDescriptionCompat compat = null;
@@ -118,7 +118,7 @@ public final class a_2 implements Parcelable.Creator {
                     Bundle extras = description.getExtras();
                     Uri mediaUri;
                     if (extras != null) {
-                        extras.setClassLoader(android.support.v4.media.session.b_2.class.getClassLoader());
+                        extras.setClassLoader(MediaSessionCompat.class.getClassLoader());
                         mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
                     } else {
                         mediaUri = null;
@@ -135,7 +135,7 @@ public final class a_2 implements Parcelable.Creator {
                     Uri resolvedUri = mediaUri == null ? description.getMediaUri() : mediaUri;
                     compat = new MediaDescriptionCompat(mediaId, title, subtitle,
                             descriptionText, iconBitmap, iconUri, extras, resolvedUri);
-                    compat.v = descriptionObj;
+                    LibraryAccess.set(compat, "mDescriptionObj", descriptionObj);
                 }
                 return compat;
             }
@@ -144,25 +144,15 @@ public final class a_2 implements Parcelable.Creator {
             case 3:
                 return new RatingCompat(parcel.readInt(), parcel.readFloat());
             case 4:
-                return new MediaSessionCompat$QueueItem(parcel);
-            case 5: {
-                MediaSessionCompat$ResultReceiverWrapper resultReceiverWrapper = new MediaSessionCompat$ResultReceiverWrapper();
-                resultReceiverWrapper.n = ResultReceiver.CREATOR.createFromParcel(parcel);
-                return resultReceiverWrapper;
-            }
+                return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
+            case 5:
+                return new MediaSessionCompat.ResultReceiverWrapper(ResultReceiver.CREATOR.createFromParcel(parcel));
             case 6:
-                return new MediaSessionCompat$Token(parcel.readParcelable(null));
-            case 7: {
-                ParcelableVolumeInfo parcelableVolumeInfo = new ParcelableVolumeInfo();
-                parcelableVolumeInfo.n = parcel.readInt();
-                parcelableVolumeInfo.p = parcel.readInt();
-                parcelableVolumeInfo.q = parcel.readInt();
-                parcelableVolumeInfo.r = parcel.readInt();
-                parcelableVolumeInfo.o = parcel.readInt();
-                return parcelableVolumeInfo;
-            }
+                return MediaSessionCompat.Token.CREATOR.createFromParcel(parcel);
+            case 7:
+                return new ParcelableVolumeInfo(parcel);
             case 8:
-                return new PlaybackStateCompat(parcel);
+                return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
             case 9:
                 return androidx.activity.result.ActivityResult.CREATOR.createFromParcel(parcel);
             case 10: {
@@ -527,7 +517,7 @@ public final class a_2 implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         switch (this.a) {
             case 0:
-                return new MediaBrowserCompat$MediaItem[size];
+                return new MediaBrowserCompat.MediaItem[size];
             case 1:
                 return new MediaDescriptionCompat[size];
             case 2:
@@ -535,11 +525,11 @@ public final class a_2 implements Parcelable.Creator {
             case 3:
                 return new RatingCompat[size];
             case 4:
-                return new MediaSessionCompat$QueueItem[size];
+                return new MediaSessionCompat.QueueItem[size];
             case 5:
-                return new MediaSessionCompat$ResultReceiverWrapper[size];
+                return new MediaSessionCompat.ResultReceiverWrapper[size];
             case 6:
-                return new MediaSessionCompat$Token[size];
+                return new MediaSessionCompat.Token[size];
             case 7:
                 return new ParcelableVolumeInfo[size];
             case 8:
