@@ -19,7 +19,7 @@ public class s_2 {
     }
 
     /** Fetches the font; this stand-in has no font provider and finds none. */
-    public fonts.FontResult c() {
+    public androidx.core.provider.FontsContractCompat.FontInfo c() {
         throw new RuntimeException("fetchFonts failed (no font provider)");
     }
 

@@ -398,9 +398,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 try {
 
-                    fonts.FontResult fontResult = s.c();
+                    androidx.core.provider.FontsContractCompat.FontInfo fontResult = s.c();
 
-                    int resultStatus = fontResult.status;
+                    int resultStatus = fontResult.getResultCode();
                     if (resultStatus == 2) {
                         synchronized (s.q) {
                         }
@@ -420,13 +420,14 @@ public final class DispatchRunnable implements Runnable {
                         Context context = s.n;
                         fetcher.getClass();
 
-                        Typeface typeface = fontcompat.TypefaceFactory.instance.create(
+                        Typeface typeface = androidx.core.graphics.TypefaceCompat.createFromFontInfo(
                                 context,
-                                new fonts.FontResult[]{fontResult},
+                                null,
+                                new androidx.core.provider.FontsContractCompat.FontInfo[]{fontResult},
                                 0
                         );
 
-                        MappedByteBuffer buffer = fileio.FileMapper.map(s.n, fontResult.uri);
+                        MappedByteBuffer buffer = (MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(s.n, null, fontResult.getUri());
 
                         // Both the typeface and the mapped font file are required to build the
                         // metadata repository.
