@@ -4,16 +4,16 @@ package connections;
 import java.util.concurrent.TimeUnit;
 
 import routes.ExchangeFinderFactory;
-import scheduling.TaskRunner;
+import scheduling.JobRunner;
 
 /** A connection pool: its runner, time unit, listener and settings. */
 public class ConnectionPoolImpl {
-    public final TaskRunner taskRunner;
+    public final JobRunner taskRunner;
     public final TimeUnit timeUnit;
     public final ConnectionListener listener;
     public final ExchangeFinderFactory settings;
 
-    public ConnectionPoolImpl(TaskRunner taskRunner, TimeUnit timeUnit, ConnectionListener listener,
+    public ConnectionPoolImpl(JobRunner taskRunner, TimeUnit timeUnit, ConnectionListener listener,
             ExchangeFinderFactory settings) {
         this.taskRunner = taskRunner;
         this.timeUnit = timeUnit;

@@ -6,6 +6,8 @@ import java.util.logging.Logger;
 
 /** Runs ready jobs, one at a time, in the order they were added. */
 public class JobRunner {
+    /** The shared runner of background jobs, as the connection pool takes it. */
+    public static final JobRunner INSTANCE = new JobRunner();
     public final Logger logger = Logger.getLogger(JobRunner.class.getName());
     public final ArrayDeque<Job> ready = new ArrayDeque<>();
     public int runCalls;

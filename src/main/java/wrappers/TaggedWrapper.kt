@@ -55,7 +55,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import routes.ExchangeFinderFactory
-import scheduling.TaskRunner
+import scheduling.JobRunner
 import support.SettingsData
 import rendaNor.app4k.base.helper.BillingManager
 import rendaNor.app4k.base.helper.ProductsResponseListener
@@ -103,7 +103,7 @@ class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuati
 		// Tag 15 is fixed here: target becomes a connection pool built from these settings, with
 		// the pool's time unit set to minutes.
 		tag = 15
-		val taskRunner = TaskRunner.INSTANCE
+		val taskRunner = JobRunner.INSTANCE
 		val oh = ExchangeFinderFactory(
 			taskRunner,
 			timeout,
