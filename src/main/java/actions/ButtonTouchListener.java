@@ -10,7 +10,7 @@ import rendaNor.app4k.pages.series.SeriesMobilePlayerActivity;
 
 /**
  * Touch handling for several targets: 0 is the episode close button, 1 is "see all", any other
- * kind is a p7.k_2.
+ * kind is a textfield.DropdownField.
  */
 public final class ButtonTouchListener implements View.OnTouchListener {
     public final int kind;
@@ -73,19 +73,19 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                 return handled;
             }
             default: {
-                p7.k_2 delegate = (p7.k_2) this.target;
+                textfield.DropdownField delegate = (textfield.DropdownField) this.target;
                 if (event.getAction() == 1) {
                     // Clears the flag unless the last activation was within 300 ms
-                    long elapsed = SystemClock.uptimeMillis() - delegate.o;
+                    long elapsed = SystemClock.uptimeMillis() - delegate.dropdownPopupActivatedAt;
                     // A negative elapsed time is treated like a stale one.
                     if (elapsed < 0L || elapsed > 300L) {
-                        delegate.m = false;
+                        delegate.dropdownPopupDirty = false;
                     }
 
-                    delegate.t();
-                    // Flag and timestamp are set after t() runs, so t() sees the previous state.
-                    delegate.m = true;
-                    delegate.o = SystemClock.uptimeMillis();
+                    delegate.showHideDropdown();
+                    // Flag and timestamp are set after showHideDropdown(), so it sees the previous state.
+                    delegate.dropdownPopupDirty = true;
+                    delegate.dropdownPopupActivatedAt = SystemClock.uptimeMillis();
                 }
 
                 // Never consumes the event, so normal click handling still runs.

@@ -114,7 +114,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     field.onTextCleared();
                 }
             }
-            case 12 -> ((DropdownField)this.target).onEndIconClick();
+            case 12 -> ((DropdownField)this.target).showHideDropdown();
             case 13 -> {
                 PasswordField pField = (PasswordField)this.target;
                 if (pField.editText != null) {

@@ -723,10 +723,10 @@ public final class DispatchRunnable implements Runnable {
 
             case 26:
 
-                fields.DropdownField searchView = (fields.DropdownField) v;
+                textfield.DropdownField searchView = (textfield.DropdownField) v;
                 boolean popupShowing = searchView.dropdown.isPopupShowing();
                 searchView.setExpanded(popupShowing);
-                searchView.popupShowing = popupShowing;
+                searchView.dropdownPopupDirty = popupShowing;
                 break;
 
             case 27:
