@@ -1,4 +1,4 @@
-// Stand-in for kotlinx coroutines' HandlerDispatcher (Android main dispatcher).
+// Stand-in for kotlinx coroutines' HandlerDispatcher (the Android dispatcher, a HandlerContext on one handler).
 package database;
 
 import android.os.Handler;

@@ -177,7 +177,7 @@ public final class DetailBinder implements Function1 {
             }
             case 2: {
                 // Remove the pending callback from the handler.
-                ((db.c_2) owner).p.removeCallbacks((x_2) capturedData);
+                ((database.HandlerDispatcher) owner).handler.removeCallbacks((x_2) capturedData);
                 // Returns Unit unlike the other cases, which return null.
                 return Unit.INSTANCE;
             }
