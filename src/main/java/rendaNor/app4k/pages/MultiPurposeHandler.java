@@ -80,7 +80,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import providers.Dependency;
 
-import provision.ObjectSupplier;
+import inject.InstanceProvider;
 
 import records.DataRecord;
 
@@ -134,7 +134,7 @@ import wrappers.ContextHolder;
  * Shared class implementing many callback interfaces; kind picks the behaviour and target holds
  * whatever object that kind casts it to, so both must match.
  */
-public final class MultiPurposeHandler implements DialogCallback, Callback, ObjectCreator, ObjectSupplier, org.chromium.net.d_2,
+public final class MultiPurposeHandler implements DialogCallback, Callback, ObjectCreator, InstanceProvider, org.chromium.net.d_2,
         SuccessListener, FailureListener, CanceledListener, Encoder, AudioSink.Listener, AccessibilityViewCommand, FlowSource {
     public final int kind;
     public Object target;

@@ -1,7 +1,0 @@
-// Stand-in for a library's provider interface.
-package provision;
-
-/** Supplies an object. */
-public interface ObjectSupplier {
-    Object get();
-}
