@@ -1,7 +1,7 @@
 // Stand-in for Crashlytics' DefaultSettingsJsonTransform.
 package defaults;
 
-import info.VlcPlayerInfo;
+import info.CurrentTimeProvider;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ import support.SettingsTransform;
 public class DefaultSettingsTransform implements SettingsTransform {
 
     @Override
-    public SettingsData build(VlcPlayerInfo timeProvider, JSONObject json) {
+    public SettingsData build(CurrentTimeProvider timeProvider, JSONObject json) {
         return new SettingsData(json.optInt("settings_version", 0));
     }
 }

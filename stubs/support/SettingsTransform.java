@@ -1,12 +1,12 @@
 // Stand-in for Crashlytics' SettingsJsonTransform.
 package support;
 
-import info.VlcPlayerInfo;
+import info.CurrentTimeProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Turns the settings JSON into SettingsData. */
 public interface SettingsTransform {
-    SettingsData build(VlcPlayerInfo timeProvider, JSONObject json) throws JSONException;
+    SettingsData build(CurrentTimeProvider timeProvider, JSONObject json) throws JSONException;
 }

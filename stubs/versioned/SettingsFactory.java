@@ -1,7 +1,7 @@
 // Stand-in for Crashlytics' SettingsV3JsonTransform (a merged lambda; kind selects it).
 package versioned;
 
-import info.VlcPlayerInfo;
+import info.CurrentTimeProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class SettingsFactory implements SettingsTransform {
     }
 
     @Override
-    public SettingsData build(VlcPlayerInfo timeProvider, JSONObject json) throws JSONException {
+    public SettingsData build(CurrentTimeProvider timeProvider, JSONObject json) throws JSONException {
         return new SettingsData(json.getInt("settings_version"));
     }
 }

@@ -57,7 +57,7 @@ import flow.StateHolder;
 
 import holders.ValueBundle;
 
-import info.VlcPlayerInfo;
+import info.CurrentTimeProvider;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -255,7 +255,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     public Object get() {
         Context context = (Context) ((ContextHolder) this.target).context;
         DefaultConfig defaultConfig = new DefaultConfig();
-        VlcPlayerInfo playerInfo = new VlcPlayerInfo();
+        CurrentTimeProvider playerInfo = new CurrentTimeProvider();
         return new DataRecord(context, defaultConfig, playerInfo, 27);
     }
 
@@ -467,7 +467,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         } else {
             transform = new SettingsFactory(21);
         }
-        return transform.build((VlcPlayerInfo) this.target, json);
+        return transform.build((CurrentTimeProvider) this.target, json);
     }
 
     public void updateState(SyncState newState) {

@@ -1,8 +1,8 @@
-// Stand-in for Crashlytics' CurrentTimeProvider (named VlcPlayerInfo by the merged lambda class).
+// Stand-in for Crashlytics' CurrentTimeProvider.
 package info;
 
 /** Gives the current time. */
-public class VlcPlayerInfo {
+public class CurrentTimeProvider {
 
     public long getCurrentTimeMillis() {
         return System.currentTimeMillis();
