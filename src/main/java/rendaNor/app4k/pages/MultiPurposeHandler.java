@@ -23,10 +23,12 @@ import access.LibraryAccess;
 
 import actions.DialogCallback;
 
+import audio.AudioSessionIdRunnable;
 import audio.ErrorRunnable;
-import audio.ScrollRunnable;
+import audio.PositionAdvancingRunnable;
 import audio.SkipSilenceRunnable;
 import audio.TrackRunnable;
+import audio.UnderrunRunnable;
 
 import backends.BackendEntry;
 
@@ -48,8 +50,6 @@ import defaults.DefaultSettingsTransform;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
-
-import events.UnderrunRunnable;
 
 import flow.FlowSink;
 import flow.FlowSource;
@@ -87,8 +87,6 @@ import records.DataRecord;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import runnables.EventRunnable;
 
 import scheduling.CompositeComponent;
 import scheduling.ConnectDialog;
@@ -197,7 +195,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
-            handler.post(new ScrollRunnable(dispatcher, positionUs));
+            handler.post(new PositionAdvancingRunnable(dispatcher, positionUs));
         }
     }
 
@@ -302,7 +300,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
-            handler.post(new EventRunnable(sessionId, 3, dispatcher));
+            handler.post(new AudioSessionIdRunnable(sessionId, 3, dispatcher));
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for media3's audio renderer event runnable (the underrun event).
-package events;
+package audio;
 
 /** Posted to the renderer's event handler; no listener is told here. */
 public class UnderrunRunnable implements Runnable {

@@ -2,9 +2,9 @@
 package audio;
 
 /** Posted to the renderer's event handler; no listener is told here. */
-public class ScrollRunnable implements Runnable {
+public class PositionAdvancingRunnable implements Runnable {
 
-    public ScrollRunnable(support.EventDispatcher dispatcher, long positionUs) {
+    public PositionAdvancingRunnable(support.EventDispatcher dispatcher, long positionUs) {
     }
 
     @Override
