@@ -7,12 +7,12 @@ import records.DataRecord;
 /** The transport runtime's parts. */
 public class CompositeComponent {
     public final Dependency[] dependencies;
-    public final ConnectDialog scheduler;
-    public final ConnectDialog uploader;
+    public final SchedulingComponent scheduler;
+    public final SchedulingComponent uploader;
     public final DataRecord record;
 
     public CompositeComponent(Dependency first, Dependency second, Dependency third, Dependency fourth,
-            ConnectDialog scheduler, ConnectDialog uploader, DataRecord record) {
+            SchedulingComponent scheduler, SchedulingComponent uploader, DataRecord record) {
         this.dependencies = new Dependency[]{first, second, third, fourth};
         this.scheduler = scheduler;
         this.uploader = uploader;

@@ -89,8 +89,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import scheduling.CompositeComponent;
-import scheduling.ConnectDialog;
 import scheduling.PairedComponent;
+import scheduling.SchedulingComponent;
 
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.CatchUpEpgResponse;
@@ -209,7 +209,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
             default: {
                 ValueBundle bundle = (ValueBundle) this.target;
                 return new CompositeComponent((Dependency) bundle.first, (Dependency) bundle.second, (Dependency) bundle.third,
-                        (Dependency) bundle.fourth, (ConnectDialog) bundle.fifth, (ConnectDialog) bundle.sixth,
+                        (Dependency) bundle.fourth, (SchedulingComponent) bundle.fifth, (SchedulingComponent) bundle.sixth,
                         (DataRecord) bundle.seventh);
             }
         }
