@@ -47,7 +47,7 @@ import parcelwriter.SafeParcelWriter;
 
 import java.util.ArrayList;
 
-import dialogs.LockDialog;
+import views.CheckableSavedState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -506,7 +506,7 @@ public final class a_2 implements Parcelable.Creator {
             case 28:
                 return new pl.droidsonroids.gif.d_2(parcel);
             default: {
-                LockDialog lockDialog = new LockDialog(parcel);
+                CheckableSavedState lockDialog = new CheckableSavedState(parcel);
                 lockDialog.checked = parcel.readByte() != 0;
                 return lockDialog;
             }
@@ -575,7 +575,7 @@ public final class a_2 implements Parcelable.Creator {
             case 28:
                 return new pl.droidsonroids.gif.d_2[size];
             default:
-                return new LockDialog[size];
+                return new CheckableSavedState[size];
         }
     }
 }
