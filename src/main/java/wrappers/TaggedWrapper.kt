@@ -44,6 +44,8 @@ import flow.FlowSource
 import holders.ValueHolder
 import inject.Factory
 import inject.InstanceProvider
+import inject.ProvidedInstance
+import inject.ProvidedInstanceHolder
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
 import menu.HoverMenuRunnable
@@ -60,8 +62,6 @@ import support.SettingsData
 import rendaNor.app4k.base.helper.BillingManager
 import rendaNor.app4k.base.helper.ProductsResponseListener
 import rendaNor.app4k.models.MovieInfoResponse
-import subtitles.SubtitleDialog
-import subtitles.SubtitleDialogHolder
 import tasks.OnCompleteListener
 import tasks.SuccessContinuation
 import tasks.Task
@@ -216,7 +216,7 @@ class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuati
 		(target as ContentInfo.Builder).setLinkUri(layoutResId)
 	}
 	
-	override fun get(): Any? = SubtitleDialogHolder( (target as InstanceProvider).get() as SubtitleDialog )
+	override fun get(): Any? = ProvidedInstanceHolder( (target as InstanceProvider).get() as ProvidedInstance )
 	
 	override fun onMenuModeChange(menu: MenuBuilder) {
 		(LibraryAccess.get(target as ActionMenuView, "mMenuBuilderCallback") as MenuBuilder.Callback?)?.onMenuModeChange(menu)
