@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import buffers.LockListener;
+import buffers.CharArrayBuffer;
 import loader.ClassInitializer;
 import requests.RequestCallback;
 import rendaNor.app4k.base.helper.AppUtils;
@@ -41,7 +41,7 @@ public class AppInfoFragment2 extends androidx.fragment.app.DialogFragment imple
     public TextView statusView;
     public TextView priceView;
     public TextView versionView;
-    public LockListener imageLoader;
+    public CharArrayBuffer imageLoader;
     public int position = 0;
 
     public final native void U();

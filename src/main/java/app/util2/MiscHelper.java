@@ -3,7 +3,7 @@ package app.util2;
 import android.os.Handler;
 import android.os.Looper;
 
-import buffers.LockListener;
+import buffers.CharArrayBuffer;
 import com.google.android.gms.internal.play_billing.v3_2;
 import com.google.android.gms.internal.play_billing.w_2;
 import events.EventPriority;
@@ -115,7 +115,7 @@ public class MiscHelper implements IndexVisitor {
     }
 
     public void appendChar(char c) {
-        LockListener lockListener = (LockListener) this.target;
+        CharArrayBuffer lockListener = (CharArrayBuffer) this.target;
         // buffer is read only after the capacity call, so the write uses whatever array that call
         // leaves.
         lockListener.ensureCapacity(lockListener.position, 1);

@@ -4,7 +4,7 @@ package buffers;
 import java.util.Arrays;
 
 /** Characters written so far, growing as needed. */
-public class LockListener {
+public class CharArrayBuffer {
     public char[] buffer = new char[128];
     public int position;
 
