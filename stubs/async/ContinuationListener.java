@@ -3,16 +3,16 @@ package async;
 
 import java.util.concurrent.Executor;
 
-import callback.FragmentCallback;
+import callback.CountDownContinuation;
 import tasks.Task;
 
 /** Runs the continuation on the executor when the task completes, and completes next with its result. */
 public class ContinuationListener {
     public final Executor executor;
-    public final FragmentCallback continuation;
+    public final CountDownContinuation continuation;
     public final PendingTask next;
 
-    public ContinuationListener(Executor executor, FragmentCallback continuation, PendingTask next, int kind) {
+    public ContinuationListener(Executor executor, CountDownContinuation continuation, PendingTask next, int kind) {
         this.executor = executor;
         this.continuation = continuation;
         this.next = next;

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import async.ContinuationListener;
 import async.PendingTask;
-import callback.FragmentCallback;
+import callback.CountDownContinuation;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
@@ -22,7 +22,7 @@ public abstract class TaskAwaiter {
     public static void await(PendingTask task) throws InterruptedException, TimeoutException {
         CountDownLatch countDownLatch = new CountDownLatch(1);
         // Counts the latch down on the single-thread executor once the task completes
-        task.listenerQueue.add(new ContinuationListener(executor, new FragmentCallback(16, countDownLatch), new PendingTask(), 0));
+        task.listenerQueue.add(new ContinuationListener(executor, new CountDownContinuation(16, countDownLatch), new PendingTask(), 0));
         task.notifyIfComplete();
         if (Looper.getMainLooper() == Looper.myLooper()) {
             countDownLatch.await(3000, TimeUnit.MILLISECONDS);

@@ -6,11 +6,11 @@ import java.util.concurrent.CountDownLatch;
 import tasks.Task;
 
 /** Kind 16: counts down the latch (target) once the awaited task is complete. */
-public class FragmentCallback {
+public class CountDownContinuation {
     public final int kind;
     public final Object target;
 
-    public FragmentCallback(int kind, Object target) {
+    public CountDownContinuation(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
