@@ -36,9 +36,9 @@ import rendaNor.app4k.pages.movie.MovieCreditActivity;
 import rendaNor.app4k.pages.playlist.PlaylistActivity;
 import rendaNor.app4k.pages.series.SeriesFragment;
 import rendaNor.app4k.pages.series.SeriesPlayerActivity;
-import tasks.CancellableTask;
-import tasks.TaskHandle;
-import tasks.TaskWaiter;
+import coroutines.LockWaiter;
+import coroutines.Mutex;
+import coroutines.Semaphore;
 import app.util.AppUtils;
 import wrappers.TaggedWrapper;
 import secure.text.kit.core.codec.runtime.MagicBox;
@@ -682,13 +682,13 @@ public final class ActionHandler implements CatchupPresenter {
                 mp.activity.canReturnToMenu = pos % 2 != 0 ? false : true;
                 }
                 return null;}
-            case 7: {CancellableTask jq = (CancellableTask)o;
+            case 7: {Mutex jq = (Mutex)o;
                 // The owner is cleared before unlock, so anything woken by the unlock already sees
                 // no owner.
-                CancellableTask.ownerUpdater.set(jq, null);
+                Mutex.ownerUpdater.set(jq, null);
                 jq.unlock(null);
                 return un;}
-            case 8: {TaskHandle ld = (TaskHandle)o;
+            case 8: {Semaphore ld = (Semaphore)o;
                 ld.release();
                 return un;}
             case 9: {MainActivity ma = (MainActivity)o;
@@ -747,7 +747,7 @@ public final class ActionHandler implements CatchupPresenter {
      * This constructor always creates kind 7, the task-release callback. The waiter argument is
      * not stored.
      */
-    public ActionHandler(CancellableTask task, TaskWaiter extra) {
+    public ActionHandler(Mutex task, LockWaiter extra) {
         kind = 7;
         target = task;
     }

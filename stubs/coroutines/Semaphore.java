@@ -1,8 +1,8 @@
 // Stand-in for kotlinx coroutines' SemaphoreImpl (its release), ActionHandler case 8.
-package tasks;
+package coroutines;
 
 /** A semaphore's permits. */
-public class TaskHandle {
+public class Semaphore {
     public int permits;
 
     public void release() {

@@ -1,6 +1,6 @@
 // Stand-in for kotlinx coroutines' lock waiter, handed to ActionHandler's two-argument form.
-package tasks;
+package coroutines;
 
 /** Waits for a lock. */
-public class TaskWaiter {
+public class LockWaiter {
 }

@@ -1,12 +1,12 @@
 // Stand-in for kotlinx coroutines' MutexImpl (its owner and unlock), ActionHandler case 7.
-package tasks;
+package coroutines;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /** A lock with an owner. */
-public class CancellableTask {
-    public static final AtomicReferenceFieldUpdater<CancellableTask, Object> ownerUpdater =
-            AtomicReferenceFieldUpdater.newUpdater(CancellableTask.class, Object.class, "owner");
+public class Mutex {
+    public static final AtomicReferenceFieldUpdater<Mutex, Object> ownerUpdater =
+            AtomicReferenceFieldUpdater.newUpdater(Mutex.class, Object.class, "owner");
     public volatile Object owner;
     public boolean locked;
 
