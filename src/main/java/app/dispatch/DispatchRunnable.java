@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
 
                                 // Posted rather than run inline, so it runs on a later main-loop
                                 // turn, after the relaunch or recreate below has been issued.
-                                mainHandler.post(new tasks.ArgRunnable(c, 1, token));
+                                mainHandler.post(new RecreateRunnable(c, 1, token));
                                 boolean newOnStopCall =
                                         sdkVersion == Build.VERSION_CODES.O
                                                 || sdkVersion == Build.VERSION_CODES.O_MR1;
@@ -151,7 +151,7 @@ public final class DispatchRunnable implements Runnable {
                                     // for removal, even if the relaunch throws. Without it they
                                     // would stay registered on the application.
                                     mainHandler.post(
-                                            new tasks.ArgRunnable(application, 2, c));
+                                            new RecreateRunnable(application, 2, c));
                                 }
                                 // Leaves the switch only when the reflective path ran. Every
                                 // earlier exit falls through to the plain recreate.

@@ -1,15 +1,15 @@
 // Stand-in for androidx core's ActivityRecreator posted lambdas (kind selects the case).
-package tasks;
+package app.dispatch;
 
 import android.app.Application;
 
 /** Kind 2 unregisters the recreate callbacks (arg) from the application (target); kind 1 does nothing. */
-public class ArgRunnable implements Runnable {
+public class RecreateRunnable implements Runnable {
     public final Object target;
     public final int kind;
     public final Object arg;
 
-    public ArgRunnable(Object target, int kind, Object arg) {
+    public RecreateRunnable(Object target, int kind, Object arg) {
         this.target = target;
         this.kind = kind;
         this.arg = arg;
