@@ -12,9 +12,9 @@ import callbacks.FragmentCallback;
 
 import io.realm.Realm;
 
-import styles.StyledAttributes;
-
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.media3.common.util.Assertions;
+
 import util.FloatArrays;
 
 import views.OwnerLayout;
@@ -64,11 +64,11 @@ public final class TimedRingBuffer implements ScreenActionListener {
     values = new Object[10];
   }
 
-  public TimedRingBuffer(OwnerLayout owner, StyledAttributes attrs) {
+  public TimedRingBuffer(OwnerLayout owner, TintTypedArray attrs) {
     this.kind = 6;
     times = new SparseArray();
     values = owner;
-    TypedArray styled = (TypedArray) attrs.typedArray;
+    TypedArray styled = attrs.getWrappedTypeArray();
     // head and count keep the two resource ids read here, or 0 when the attribute is absent.
     head = styled.getResourceId(28, 0);
     this.count = styled.getResourceId(53, 0);

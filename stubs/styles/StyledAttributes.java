@@ -1,7 +1,0 @@
-// Stand-in for appcompat's TintTypedArray (styled attributes read by TimedRingBuffer kind 6).
-package styles;
-
-/** Wraps the TypedArray of a view's styled attributes. */
-public class StyledAttributes {
-    public Object typedArray;
-}
