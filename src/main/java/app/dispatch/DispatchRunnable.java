@@ -656,13 +656,13 @@ public final class DispatchRunnable implements Runnable {
                 // ignored as already pending.
                 actionHelper.posted = false;
                 SideSheetBehavior<?> behavior = (SideSheetBehavior<?>) actionHelper.behavior;
-                drag.DragTracker dragHelper = behavior.i;
+                androidx.customview.widget.ViewDragHelper dragHelper = behavior.viewDragHelper;
                 // While the drag helper is still settling, the settle is posted again. Only once
                 // motion stops, and the behavior's state is 2, is the target state committed.
-                if (dragHelper != null && dragHelper.keepSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     actionHelper.settleTo(actionHelper.targetState);
-                } else if (behavior.h == 2) {
-                    behavior.r(actionHelper.targetState);
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(actionHelper.targetState);
                 }
                 break;
 

@@ -4,16 +4,17 @@ package com.google.android.material.sidesheet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
- * Side sheet behaviour as the settle task sees it: the drag helper (i), the current state (h) and
- * r, which commits a new state.
+ * Side sheet behaviour as the settle task sees it: its drag helper, its current state and
+ * setStateInternal, which commits a new state.
  */
 public class SideSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
-    public drag.DragTracker i;
-    public int h;
+    public ViewDragHelper viewDragHelper;
+    public int state;
 
-    public void r(int state) {
-        this.h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }
