@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import androidx.media3.common.util.ListenerSet;
-import n1.t_2;
+import mediautil.ListenerHolder;
 
 import rendaNor.app4k.base.view.LiveHorizontalGridView;
 import rendaNor.app4k.base.view.LiveVerticalGridView;
@@ -117,15 +117,15 @@ public final class DelayedTask implements Runnable {
                 ListenerSet.Event event = (ListenerSet.Event) e;
                 Iterator iterator = set.iterator();
                 while (iterator.hasNext()) {
-                    t_2 holder = (t_2) iterator.next();
-                    // Released holders are skipped; p of -1 means no flag is recorded, but c is
-                    // still set before the event is invoked.
-                    if (!holder.d) {
+                    ListenerHolder holder = (ListenerHolder) iterator.next();
+                    // Released holders are skipped; p of -1 means no flag is recorded, but
+                    // needsIterationFinishedEvent is still set before the event is invoked.
+                    if (!holder.released) {
                         if (p != -1) {
-                            holder.b.add(p);
+                            holder.flagsBuilder.add(p);
                         }
-                        holder.c = true;
-                        event.invoke(holder.a);
+                        holder.needsIterationFinishedEvent = true;
+                        event.invoke(holder.listener);
                     }
                 }
                 break;
