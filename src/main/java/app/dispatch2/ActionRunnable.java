@@ -36,7 +36,7 @@ import connection.ResultInfos;
 import deferred.DeferredAction;
 import app.catchup.epg.EpgFragment;
 import holders.ValueHolder;
-import l.q1_2;
+import popup.DropDownListView;
 import app.movieinfo.MoviesFragment;
 import realmtasks.TransactionTask;
 import refs.TrackedReference;
@@ -390,8 +390,8 @@ public final class ActionRunnable implements Runnable {
                 ((io.realm.Realm.Transaction.OnSuccess) ((TransactionTask) this.target).transaction).onSuccess();
                 return;
             case 20: {
-                q1_2 popupList = (q1_2) this.target;
-                popupList.y = null;
+                DropDownListView popupList = (DropDownListView) this.target;
+                popupList.resolveHoverRunnable = null;
                 popupList.drawableStateChanged();
                 return;
             }

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import l.c2_2;
-import l.q1_2;
+import popup.DropDownListView;
+import popup.ListPopupWindow;
 
 import rendaNor.app4k.pages.series.SeriesFragment;
 
@@ -44,8 +44,8 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
             case 1:
                 // -1 means no row; only a real position unhides the selection.
                 if (position != -1) {
-                    c2_2 popup = (c2_2) obj;
-                    q1_2 dropDownList = popup.p;
+                    ListPopupWindow popup = (ListPopupWindow) obj;
+                    DropDownListView dropDownList = popup.dropDownList;
                     if (dropDownList != null) {
                         dropDownList.setListSelectionHidden(false);
                         return;

@@ -1,17 +1,18 @@
 // Stand-in for appcompat's DropDownListView (package-private in the library).
-package l;
+package popup;
 
 import android.content.Context;
 import android.widget.ListView;
 
 /**
- * List of a popup window: y is the pending hover runnable; the list selection can be hidden.
+ * The list of a popup window: its pending hover runnable, and whether the list selection is
+ * hidden.
  */
-public class q1_2 extends ListView {
-    public Runnable y;
+public class DropDownListView extends ListView {
+    public Runnable resolveHoverRunnable;
     public boolean listSelectionHidden;
 
-    public q1_2(Context context) {
+    public DropDownListView(Context context) {
         super(context);
     }
 
