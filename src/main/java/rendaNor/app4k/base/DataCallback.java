@@ -22,7 +22,7 @@ import task.ResultCallback;
  * both selected by type and constructor field order.
  */
 @SuppressWarnings("rawtypes")
-public final class DataCallback implements ResultCallback, g2.o_2 {
+public final class DataCallback implements ResultCallback, trackselection.TrackInfoFactory {
     public final int type;
     public final Object host;
     public final Object subject;
@@ -108,7 +108,7 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
 
 
     @Override
-    public ImmutableList b(
+    public ImmutableList create(
             int rendererIndex, TrackGroup group, int[] formatSupport) {
         androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters selectionParams = (androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters)host;
         String selectedAudioLanguage = (String)subject;
@@ -171,7 +171,7 @@ public final class DataCallback implements ResultCallback, g2.o_2 {
                     || (format_quality != Format.NO_VALUE
                     && format_quality <= bestResolutionPixelCount);
             candidates.add(
-                    new g2.q_2(
+                    new trackselection.VideoTrackInfo(
                             rendererIndex,
                             group,
                             i,

@@ -1,5 +1,5 @@
 // Stand-in for media3's DefaultTrackSelector.VideoTrackInfo (private in the library).
-package g2;
+package trackselection;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
@@ -7,7 +7,7 @@ import androidx.media3.common.TrackGroup;
 /**
  * One video track candidate: where it is, its format and whether it fits the viewport limit.
  */
-public final class q_2 {
+public final class VideoTrackInfo {
     public final int rendererIndex;
     public final TrackGroup trackGroup;
     public final int trackIndex;
@@ -18,7 +18,7 @@ public final class q_2 {
     public final int setting;
     public final boolean isWithinMaxConstraints;
 
-    public q_2(int rendererIndex, TrackGroup trackGroup, int trackIndex, Object parameters, int formatSupport, String preferredAudioLanguage, int setting, boolean isWithinMaxConstraints) {
+    public VideoTrackInfo(int rendererIndex, TrackGroup trackGroup, int trackIndex, Object parameters, int formatSupport, String preferredAudioLanguage, int setting, boolean isWithinMaxConstraints) {
         this.rendererIndex = rendererIndex;
         this.trackGroup = trackGroup;
         this.trackIndex = trackIndex;
