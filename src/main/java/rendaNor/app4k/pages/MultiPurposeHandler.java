@@ -12,12 +12,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.emoji2.text.q_2;
 import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.source.m0_2;
-
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import access.LibraryAccess;
 
@@ -32,24 +31,20 @@ import audio.UnderrunRunnable;
 
 import backends.BackendEntry;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import clip.ClipContent;
 
 import collectors.ForwardingCollector;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import config.DefaultConfig;
 
-import kotlin.coroutines.Continuation;
-
 import creation.ObjectCreator;
 
 import defaults.DefaultSettingsTransform;
-
-import com.bumptech.glide.load.Encoder;
-import com.bumptech.glide.load.Options;
 
 import flow.FlowSink;
 import flow.FlowSource;
@@ -59,7 +54,7 @@ import holders.ValueBundle;
 
 import info.CurrentTimeProvider;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import inject.InstanceProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,14 +68,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-
-import providers.Dependency;
-
-import inject.InstanceProvider;
 
 import records.DataRecord;
 
@@ -119,8 +113,6 @@ import tasks.SuccessListener;
 import tasks.TaskSource;
 
 import timing.DelayTimer;
-
-import kotlin.Unit;
 
 import app.util.AppUtils;
 
@@ -208,8 +200,8 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
             }
             default: {
                 ValueBundle bundle = (ValueBundle) this.target;
-                return new CompositeComponent((Dependency) bundle.first, (Dependency) bundle.second, (Dependency) bundle.third,
-                        (Dependency) bundle.fourth, (SchedulingComponent) bundle.fifth, (SchedulingComponent) bundle.sixth,
+                return new CompositeComponent((InstanceProvider) bundle.first, (InstanceProvider) bundle.second, (InstanceProvider) bundle.third,
+                        (InstanceProvider) bundle.fourth, (SchedulingComponent) bundle.fifth, (SchedulingComponent) bundle.sixth,
                         (DataRecord) bundle.seventh);
             }
         }
