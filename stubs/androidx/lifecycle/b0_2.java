@@ -4,17 +4,17 @@ package androidx.lifecycle;
 /** Counts started and resumed activities and reports the process lifecycle to its registry. */
 public class b0_2 implements LifecycleOwner {
     /** Started activities. */
-    public int n;
+    public int startedCounter;
     /** Resumed activities. */
-    public int o;
+    public int resumedCounter;
     /** Whether ON_PAUSE was sent. */
-    public boolean p = true;
+    public boolean pauseSent = true;
     /** Whether ON_STOP was sent. */
-    public boolean q = true;
-    public final LifecycleRegistry s = new LifecycleRegistry(this);
+    public boolean stopSent = true;
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
     @Override
     public Lifecycle getLifecycle() {
-        return s;
+        return registry;
     }
 }

@@ -471,17 +471,17 @@ public final class DispatchRunnable implements Runnable {
             case 6:
 
                 b0_2 processOwner = (b0_2) v;
-                androidx.lifecycle.LifecycleRegistry registry = processOwner.s;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.registry;
                 // With zero counted resumes, ON_PAUSE is dispatched and the paused flag is set.
                 // ON_STOP follows only when the started count is also zero and the pause has
                 // happened, so the events always arrive in the order pause, then stop.
-                if (processOwner.o == 0) {
-                    processOwner.p = true;
+                if (processOwner.resumedCounter == 0) {
+                    processOwner.pauseSent = true;
                     registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.n == 0 && processOwner.p) {
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
                     registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
-                    processOwner.q = true;
+                    processOwner.stopSent = true;
                 }
                 break;
 
