@@ -5,6 +5,6 @@ import android.os.Bundle;
 
 /** A saved position and its bundle of child states. */
 public class o_2 {
-    public int n;
-    public Bundle o;
+    public int index;
+    public Bundle childStates;
 }

@@ -193,9 +193,9 @@ public final class a_2 implements Parcelable.Creator {
                 return new q0_2(parcel);
             case 16: {
                 o_2 presenterState = new o_2();
-                presenterState.o = Bundle.EMPTY;
-                presenterState.n = parcel.readInt();
-                presenterState.o = parcel.readBundle(p_2.class.getClassLoader());
+                presenterState.childStates = Bundle.EMPTY;
+                presenterState.index = parcel.readInt();
+                presenterState.childStates = parcel.readBundle(p_2.class.getClassLoader());
                 return presenterState;
             }
             case 17: {
