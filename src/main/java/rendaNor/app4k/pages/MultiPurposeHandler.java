@@ -184,7 +184,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     public void onPositionAdvancing(long positionUs) {
         // Audio events are forwarded to the dispatcher handler; when it has no handler, the event
         // is dropped.
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new PositionAdvancingRunnable(dispatcher, positionUs));
@@ -225,7 +225,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
 
     @Override
     public void onPositionDiscontinuity() {
-        ((androidx.media3.decoder.ffmpeg.c_2) this.target).K = true;
+        ((androidx.media3.decoder.ffmpeg.c_2) this.target).allowPositionDiscontinuity = true;
     }
 
     @Override
@@ -251,7 +251,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
 
     @Override
     public void onUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new UnderrunRunnable(dispatcher, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs, 1));
@@ -270,7 +270,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
 
     @Override
     public void onSilenceSkipped() {
-        ((androidx.media3.decoder.ffmpeg.c_2) this.target).E = true;
+        ((androidx.media3.decoder.ffmpeg.c_2) this.target).hasPendingReportedSkippedSilence = true;
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     }
 
     public void onAudioSessionIdChanged(int sessionId) {
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new AudioSessionIdRunnable(sessionId, 3, dispatcher));
@@ -299,7 +299,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     @Override
     public void onAudioSinkError(Exception exc) {
         androidx.media3.common.util.Log.e("DecoderAudioRenderer", "Audio sink error", exc);
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new ErrorRunnable(dispatcher, exc, 1));
@@ -308,7 +308,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
 
     @Override
     public void onAudioTrackInitialized(AudioSink.AudioTrackConfig trackConfig) {
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new TrackRunnable(dispatcher, trackConfig, 0));
@@ -317,7 +317,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
 
     @Override
     public void onAudioTrackReleased(AudioSink.AudioTrackConfig trackConfig) {
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new TrackRunnable(dispatcher, trackConfig, 1));
@@ -378,7 +378,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean enabled) {
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new SkipSilenceRunnable(dispatcher, enabled));
