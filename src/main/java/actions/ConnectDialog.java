@@ -59,13 +59,13 @@ public class ConnectDialog extends DialogFragment {
         ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
         Drawable background = decorView.getBackground();
         BlurView blurView = this.blurView;
-        int i = blurView.o;
+        int i = blurView.overlayColor;
         // Replace the view's blur controller with one that blurs the activity content.
         BlurController controller = new BlurController(i, blurView, rootView);
         // The old controller is destroyed before it is replaced, so its blur resources are
         // released and not left running.
-        blurView.n.destroy();
-        blurView.n = controller;
+        blurView.blurController.destroy();
+        blurView.blurController = controller;
         // The window background is drawn behind the blurred content, so see-through areas do not
         // show up blank.
         controller.frameClearDrawable = background;

@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
 import blur.BlurController;
 
 /**
- * A frame meant to show the content behind it blurred; this one draws it unblurred. o is the
- * overlay colour, n the blur controller.
+ * A frame meant to show the content behind it blurred, under an overlay colour; this one draws it
+ * unblurred.
  */
 public class BlurView extends FrameLayout {
-    public int o;
-    public BlurController n;
+    public int overlayColor;
+    public BlurController blurController;
 
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.n = new BlurController(0, this, null);
+        this.blurController = new BlurController(0, this, null);
     }
 }
