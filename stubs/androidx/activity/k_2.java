@@ -3,5 +3,5 @@ package androidx.activity;
 
 /** Holds the runnable to run once the first frame is drawn. */
 public class k_2 {
-    public Runnable o;
+    public Runnable runnable;
 }

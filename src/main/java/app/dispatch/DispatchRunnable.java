@@ -375,10 +375,10 @@ public final class DispatchRunnable implements Runnable {
                 androidx.activity.k_2 d = (androidx.activity.k_2) v;
                 // The runnable is run at most once. The field is cleared after running so that a
                 // second dispatch does nothing.
-                Runnable onNoPendingResult = d.o;
+                Runnable onNoPendingResult = d.runnable;
                 if (onNoPendingResult != null) {
                     onNoPendingResult.run();
-                    d.o = null;
+                    d.runnable = null;
                 }
                 break;
 
