@@ -4,29 +4,29 @@ package androidx.emoji2.text;
 import android.content.Context;
 
 /**
- * Loads the emoji font: n is the context, p the font fetcher, q the lock, u the callback waiting for
- * the result; c fetches the font and b releases the loader.
+ * Loads the emoji font: its context, font provider helper, lock and the callback waiting for the
+ * result; fetchFonts fetches the font and cleanUp releases the loader.
  */
 public class s_2 {
-    public final Context n;
-    public final fontfetch.FontFetcher p;
-    public final Object q = new Object();
-    public emoji.LoadCallback u;
+    public final Context context;
+    public final fontfetch.FontFetcher fontProviderHelper;
+    public final Object lock = new Object();
+    public emoji.LoadCallback callback;
 
-    public s_2(Context context, fontfetch.FontFetcher fetcher) {
-        this.n = context;
-        this.p = fetcher;
+    public s_2(Context context, fontfetch.FontFetcher fontProviderHelper) {
+        this.context = context;
+        this.fontProviderHelper = fontProviderHelper;
     }
 
     /** Fetches the font; this stand-in has no font provider and finds none. */
-    public androidx.core.provider.FontsContractCompat.FontInfo c() {
+    public androidx.core.provider.FontsContractCompat.FontInfo fetchFonts() {
         throw new RuntimeException("fetchFonts failed (no font provider)");
     }
 
     /** Drops the callback once loading has finished. */
-    public void b() {
-        synchronized (this.q) {
-            this.u = null;
+    public void cleanUp() {
+        synchronized (this.lock) {
+            this.callback = null;
         }
     }
 }

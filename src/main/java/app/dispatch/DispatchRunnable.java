@@ -391,18 +391,18 @@ public final class DispatchRunnable implements Runnable {
                 androidx.emoji2.text.s_2 s = (androidx.emoji2.text.s_2) v;
                 // A null load callback under the lock means loading was cancelled or already
                 // finished. In that case no font is fetched.
-                synchronized (s.q) {
-                    if (s.u == null) {
+                synchronized (s.lock) {
+                    if (s.callback == null) {
                         return;
                     }
                 }
                 try {
 
-                    androidx.core.provider.FontsContractCompat.FontInfo fontResult = s.c();
+                    androidx.core.provider.FontsContractCompat.FontInfo fontResult = s.fetchFonts();
 
                     int resultStatus = fontResult.getResultCode();
                     if (resultStatus == 2) {
-                        synchronized (s.q) {
+                        synchronized (s.lock) {
                         }
                     }
                     // Any status other than 0 aborts the load. The catch below reports it through
@@ -415,9 +415,9 @@ public final class DispatchRunnable implements Runnable {
                     int traceLevel = trace.TraceSupport.level;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        fontfetch.FontFetcher fetcher = s.p;
+                        fontfetch.FontFetcher fetcher = s.fontProviderHelper;
 
-                        Context context = s.n;
+                        Context context = s.context;
                         fetcher.getClass();
 
                         Typeface typeface = androidx.core.graphics.TypefaceCompat.createFromFontInfo(
@@ -427,7 +427,7 @@ public final class DispatchRunnable implements Runnable {
                                 0
                         );
 
-                        MappedByteBuffer buffer = (MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(s.n, null, fontResult.getUri());
+                        MappedByteBuffer buffer = (MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(s.context, null, fontResult.getUri());
 
                         // Both the typeface and the mapped font file are required to build the
                         // metadata repository.
@@ -448,23 +448,23 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The callback is read again under the lock, because it may have been cleared
                     // while the font was loading. It is then notified only if it is still present.
-                    synchronized (s.q) {
-                        LoadCallback initCallback = s.u;
+                    synchronized (s.lock) {
+                        LoadCallback initCallback = s.callback;
                         if (initCallback != null) {
                             initCallback.onLoaded(metadataRepo);
                         }
                     }
                     // This runs on both the success and the failure paths, after the callback has
                     // been notified.
-                    s.b();
+                    s.cleanUp();
                 } catch (Throwable exception) {
-                    synchronized (s.q) {
-                        LoadCallback initCallback = s.u;
+                    synchronized (s.lock) {
+                        LoadCallback initCallback = s.callback;
                         if (initCallback != null) {
                             initCallback.onFailed(exception);
                         }
                     }
-                    s.b();
+                    s.cleanUp();
                 }
                 break;
 
