@@ -9,11 +9,11 @@ import android.content.Context;
  */
 public class s_2 {
     public final Context context;
-    public final fontfetch.FontFetcher fontProviderHelper;
+    public final fontfetch.FontProviderHelper fontProviderHelper;
     public final Object lock = new Object();
     public emoji.LoadCallback callback;
 
-    public s_2(Context context, fontfetch.FontFetcher fontProviderHelper) {
+    public s_2(Context context, fontfetch.FontProviderHelper fontProviderHelper) {
         this.context = context;
         this.fontProviderHelper = fontProviderHelper;
     }

@@ -415,7 +415,7 @@ public final class DispatchRunnable implements Runnable {
                     int traceLevel = trace.TraceSupport.level;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        fontfetch.FontFetcher fetcher = s.fontProviderHelper;
+                        fontfetch.FontProviderHelper fetcher = s.fontProviderHelper;
 
                         Context context = s.context;
                         fetcher.getClass();

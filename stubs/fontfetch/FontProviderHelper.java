@@ -2,5 +2,5 @@
 package fontfetch;
 
 /** Fetches fonts from a font provider. */
-public class FontFetcher {
+public class FontProviderHelper {
 }
