@@ -22,9 +22,4 @@ public class OptionListHolder extends RecyclerView.ViewHolder {
         subtitleView = itemView.findViewById(R.id.exo_sub_text);
         iconView = itemView.findViewById(R.id.exo_icon);
     }
-
-    /** The row's position in its adapter. */
-    public int b() {
-        return getBindingAdapterPosition();
-    }
 }

@@ -153,7 +153,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 16 -> {
                 OptionListHolder temp = (OptionListHolder)this.target;
                 PlayerControlView pv = temp.playerView;
-                int adapterPosition = temp.b();
+                int adapterPosition = temp.getBindingAdapterPosition();
                 View e = pv.settingsButton;
                 if (adapterPosition == 0) {
                     pv.showSettingsWindow(pv.optionsAdapter, e);
