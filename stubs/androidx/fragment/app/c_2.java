@@ -1,4 +1,4 @@
-// Stand-in for fragment's saved fragment state parcel (package-private in the served fragment library).
+// Stand-in for fragment's saved back stack state parcel (package-private in the served fragment library).
 package androidx.fragment.app;
 
 import android.os.Parcel;

@@ -10,8 +10,8 @@ public class h0_2 {
         @Override
         public h0_2 createFromParcel(Parcel in) {
             h0_2 info = new h0_2();
-            info.n = in.readString();
-            info.o = in.readInt();
+            info.who = in.readString();
+            info.requestCode = in.readInt();
             return info;
         }
 
@@ -22,7 +22,7 @@ public class h0_2 {
     };
 
     /** The fragment's who id. */
-    public String n;
+    public String who;
     /** The request code. */
-    public int o;
+    public int requestCode;
 }

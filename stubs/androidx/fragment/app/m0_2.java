@@ -5,12 +5,12 @@ import java.util.ArrayList;
 
 /** The saved state of a fragment manager, as the app's merged parcel creator fills it. */
 public class m0_2 {
-    public ArrayList<String> n;
-    public ArrayList<String> o;
-    public b_2[] p;
-    public int q;
-    public String r;
-    public ArrayList<String> s;
-    public ArrayList<c_2> t;
-    public ArrayList<h0_2> u;
+    public ArrayList<String> active;
+    public ArrayList<String> added;
+    public b_2[] backStack;
+    public int backStackIndex;
+    public String primaryNavActiveWho;
+    public ArrayList<String> backStackStateKeys;
+    public ArrayList<c_2> backStackStates;
+    public ArrayList<h0_2> launchedFragments;
 }

@@ -170,23 +170,23 @@ public final class a_2 implements Parcelable.Creator {
                 return new androidx.fragment.app.c_2(parcel);
             case 13: {
                 h0_2 fragmentInfo = new h0_2();
-                fragmentInfo.n = parcel.readString();
-                fragmentInfo.o = parcel.readInt();
+                fragmentInfo.who = parcel.readString();
+                fragmentInfo.requestCode = parcel.readInt();
                 return fragmentInfo;
             }
             case 14: {
                 m0_2 managerState = new m0_2();
-                managerState.r = null;
-                managerState.s = new ArrayList<>();
-                managerState.t = new ArrayList<>();
-                managerState.n = parcel.createStringArrayList();
-                managerState.o = parcel.createStringArrayList();
-                managerState.p = parcel.createTypedArray(androidx.fragment.app.b_2.CREATOR);
-                managerState.q = parcel.readInt();
-                managerState.r = parcel.readString();
-                managerState.s = parcel.createStringArrayList();
-                managerState.t = parcel.createTypedArrayList(androidx.fragment.app.c_2.CREATOR);
-                managerState.u = parcel.createTypedArrayList(h0_2.CREATOR);
+                managerState.primaryNavActiveWho = null;
+                managerState.backStackStateKeys = new ArrayList<>();
+                managerState.backStackStates = new ArrayList<>();
+                managerState.active = parcel.createStringArrayList();
+                managerState.added = parcel.createStringArrayList();
+                managerState.backStack = parcel.createTypedArray(androidx.fragment.app.b_2.CREATOR);
+                managerState.backStackIndex = parcel.readInt();
+                managerState.primaryNavActiveWho = parcel.readString();
+                managerState.backStackStateKeys = parcel.createStringArrayList();
+                managerState.backStackStates = parcel.createTypedArrayList(androidx.fragment.app.c_2.CREATOR);
+                managerState.launchedFragments = parcel.createTypedArrayList(h0_2.CREATOR);
                 return managerState;
             }
             case 15:
