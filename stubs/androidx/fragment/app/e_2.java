@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 /** Ends the view transition of an animated fragment view and completes its special effect. */
 public class e_2 {
     /** The container the view was animated in. */
-    public ViewGroup b;
+    public ViewGroup container;
     /** The animated view. */
-    public View c;
+    public View view;
     /** The animation's special effect. */
-    public Effect d;
+    public Effect animationInfo;
 
     /** A special effect that can be marked complete. */
     public interface Effect {
-        void d();
+        void completeSpecialEffect();
     }
 }

@@ -141,8 +141,8 @@ public final class ActionRunnable implements Runnable {
             }
             case 5: {
                 androidx.fragment.app.e_2 transition = (androidx.fragment.app.e_2) this.target;
-                transition.b.endViewTransition(transition.c);
-                transition.d.d();
+                transition.container.endViewTransition(transition.view);
+                transition.animationInfo.completeSpecialEffect();
                 return;
             }
             case 6: {
