@@ -2,9 +2,9 @@
 package androidx.media3.exoplayer.source;
 
 /**
- * Holds the backend entry (p) and the record (q) a component is created from.
+ * Holds the backend entry (first) and the record (second) a component is created from.
  */
 public final class m0_2 {
-    public Object p;
-    public Object q;
+    public Object first;
+    public Object second;
 }

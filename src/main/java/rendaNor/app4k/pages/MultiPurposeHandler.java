@@ -196,7 +196,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         switch (this.kind) {
             case 4: {
                 m0_2 source = (m0_2) this.target;
-                return new PairedComponent((BackendEntry) source.p, (DataRecord) source.q);
+                return new PairedComponent((BackendEntry) source.first, (DataRecord) source.second);
             }
             default: {
                 ValueBundle bundle = (ValueBundle) this.target;
