@@ -2,13 +2,13 @@
 package com.bumptech.glide;
 
 /**
- * A request manager and the lifecycle (p) it registers itself with through e.
+ * A request manager and the lifecycle it adds itself to.
  */
 public class m_2 {
-    public Lifecycle p;
+    public Lifecycle lifecycle;
 
     /** The lifecycle a manager listens to. */
     public interface Lifecycle {
-        void e(m_2 manager);
+        void addListener(m_2 manager);
     }
 }

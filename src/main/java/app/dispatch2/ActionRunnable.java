@@ -202,7 +202,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 11:
-                ((com.bumptech.glide.m_2) this.target).p.e((com.bumptech.glide.m_2) this.target);
+                ((com.bumptech.glide.m_2) this.target).lifecycle.addListener((com.bumptech.glide.m_2) this.target);
                 return;
             case 12: {
                 EpgFragment epgFragment = (EpgFragment) this.target;
