@@ -16,7 +16,7 @@ public final class p_2 implements Parcelable {
         this.month = month;
     }
 
-    public static p_2 a(int year, int month) {
+    public static p_2 create(int year, int month) {
         return new p_2(year, month);
     }
 

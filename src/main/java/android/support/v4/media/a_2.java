@@ -500,7 +500,7 @@ public final class a_2 implements Parcelable.Creator {
             case 25:
                 return com.google.android.material.datepicker.DateValidatorPointForward.from(parcel.readLong());
             case 26:
-                return com.google.android.material.datepicker.p_2.a(parcel.readInt(), parcel.readInt());
+                return com.google.android.material.datepicker.p_2.create(parcel.readInt(), parcel.readInt());
             case 27:
                 return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 28:
