@@ -2,12 +2,12 @@
 package androidx.emoji2.text;
 
 /**
- * Told once emoji data has loaded (a) or failed to load (b).
+ * Told once emoji data has loaded (onInitialized) or failed to load (onFailed).
  */
 public abstract class j_2 {
-    public void a() {
+    public void onInitialized() {
     }
 
-    public void b() {
+    public void onFailed() {
     }
 }

@@ -46,15 +46,15 @@ public final class ArgRunnable implements Runnable {
                 ArrayList initCallbacks = (ArrayList) this.target;
                 int size = initCallbacks.size();
                 int state = this.arg;
-                // State 1 calls b on every callback, and any other value calls a.
+                // State 1 calls onInitialized on every callback, and any other value calls onFailed.
                 if (state != 1) {
                     while (i < size) {
-                        ((androidx.emoji2.text.j_2) initCallbacks.get(i)).a();
+                        ((androidx.emoji2.text.j_2) initCallbacks.get(i)).onFailed();
                         i++;
                     }
                 } else {
                     while (i < size) {
-                        ((androidx.emoji2.text.j_2) initCallbacks.get(i)).b();
+                        ((androidx.emoji2.text.j_2) initCallbacks.get(i)).onInitialized();
                         i++;
                     }
                 }
