@@ -5,6 +5,6 @@ package androidx.activity;
 public class m_2 {
 
     /** Runs a posted report: with no reporter to tell, there is nothing to do. */
-    public static void a(m_2 reporter) {
+    public static void runPostedReport(m_2 reporter) {
     }
 }

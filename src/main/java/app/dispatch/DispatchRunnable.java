@@ -383,7 +383,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
 
             case 4:
-                androidx.activity.m_2.a((androidx.activity.m_2) v);
+                androidx.activity.m_2.runPostedReport((androidx.activity.m_2) v);
                 break;
 
             case 5:
