@@ -3,19 +3,20 @@ package anim;
 
 import java.util.ArrayList;
 
-import app.dispatch.DispatchRunnable;
-import app.dispatch.ObjectHolder;
+import androidx.collection.SimpleArrayMap;
 
-import store.LookupMap;
+import app.dispatch.DispatchRunnable;
+
+import holders.ValueHolder;
 
 /** Drives the running animations frame by frame. */
 public class AnimationDriver {
-    public final ObjectHolder dispatcher = new ObjectHolder();
+    public final ValueHolder dispatcher = new ValueHolder();
     public final ArrayList callbacks = new ArrayList();
-    public final LookupMap delayedStarts = new LookupMap();
+    public final SimpleArrayMap delayedStarts = new SimpleArrayMap();
     public boolean listDirty;
-    public final ObjectHolder scaleListenerHolder = new ObjectHolder();
-    public final ObjectHolder choreographerHolder = new ObjectHolder();
+    public final ValueHolder scaleListenerHolder = new ValueHolder();
+    public final ValueHolder choreographerHolder = new ValueHolder();
     public DispatchRunnable frameRunnable;
     public float durationScale = 1.0f;
 }

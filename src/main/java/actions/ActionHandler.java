@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.ui.adapters.ContentAdapter;
 import listeners.LockListener;
-import core.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import callbacks.ValueCallback;
 import listeners.DeleteListener;
@@ -36,9 +36,9 @@ import rendaNor.app4k.pages.movie.MovieCreditActivity;
 import rendaNor.app4k.pages.playlist.PlaylistActivity;
 import rendaNor.app4k.pages.series.SeriesFragment;
 import rendaNor.app4k.pages.series.SeriesPlayerActivity;
-import tasks.CancellableTask;
-import tasks.TaskHandle;
-import tasks.TaskWaiter;
+import coroutines.LockWaiter;
+import coroutines.Mutex;
+import coroutines.Semaphore;
 import app.util.AppUtils;
 import wrappers.TaggedWrapper;
 import secure.text.kit.core.codec.runtime.MagicBox;
@@ -61,11 +61,11 @@ public final class ActionHandler implements Function3 {
      * The meaning of item, position and clicked depends on kind. Most list cases receive a row's
      * item and position, and clicked true when it was clicked or false when it only took focus;
      * case 1 gets a throwable as item and case 9 a menu row as position.
-     * Cases 1, 7 and 8 return UnitValue.INSTANCE and the rest return null.
+     * Cases 1, 7 and 8 return Unit.INSTANCE and the rest return null.
      */
     @Override
     public final Object invoke(Object item, Object position, Object clicked) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 ConnectDialog dialog = (ConnectDialog)target;
@@ -676,13 +676,13 @@ public final class ActionHandler implements Function3 {
                 presenter.activity.canReturnToMenu = pos % 2 != 0 ? false : true;
                 }
                 return null;}
-            case 7: {CancellableTask task = (CancellableTask)target;
+            case 7: {Mutex task = (Mutex)target;
                 // The owner is cleared before unlock, so anything woken by the unlock already sees
                 // no owner.
-                CancellableTask.ownerUpdater.set(task, null);
+                Mutex.ownerUpdater.set(task, null);
                 task.unlock(null);
                 return unit;}
-            case 8: {TaskHandle handle = (TaskHandle)target;
+            case 8: {Semaphore handle = (Semaphore)target;
                 handle.release();
                 return unit;}
             case 9: {MainActivity activity = (MainActivity)target;
@@ -741,7 +741,7 @@ public final class ActionHandler implements Function3 {
      * This constructor always creates kind 7, the task-release callback. The waiter argument is
      * not stored.
      */
-    public ActionHandler(CancellableTask task, TaskWaiter waiter) {
+    public ActionHandler(Mutex task, LockWaiter waiter) {
         kind = 7;
         target = task;
     }

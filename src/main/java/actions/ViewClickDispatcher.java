@@ -18,9 +18,9 @@ import app.livetv.BaseLiveFragment;
 import app.livetv.LivePlayerFragment;
 import playerui.OptionListHolder;
 import playerui.OverflowController;
-import playerui.PlayerMenuHolder;
-import playerui.PlayerView2;
-import playerui.TrackMenuHolder;
+import playerui.AudioTrackSelectionAdapter;
+import playerui.PlayerControlView;
+import playerui.TextTrackSelectionAdapter;
 import app.search.GlobalSearchFragment;
 import textfield.DropdownField;
 import textfield.PasswordField;
@@ -116,7 +116,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     field.onTextCleared();
                 }
             }
-            case 12 -> ((DropdownField)this.target).onEndIconClick();
+            case 12 -> ((DropdownField)this.target).showHideDropdown();
             case 13 -> {
                 PasswordField field = (PasswordField)this.target;
                 if (field.editText != null) {
@@ -134,11 +134,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
             }
             case 14 -> {
-                PlayerView2 playerView = (PlayerView2)this.target;
+                PlayerControlView playerView = (PlayerControlView)this.target;
                 playerView.setFullScreenMode(!playerView.fullScreenMode);
             }
             case 15 -> {
-                PlayerView2 playerView = ((PlayerMenuHolder)this.target).playerView;
+                PlayerControlView playerView = ((AudioTrackSelectionAdapter)this.target).playerView;
                 if (playerView.player != null && playerView.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters params = playerView.player.getTrackSelectionParameters();
                     int trackType = C.TRACK_TYPE_AUDIO;
@@ -154,8 +154,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 16 -> {
                 OptionListHolder holder = (OptionListHolder)this.target;
-                PlayerView2 playerView = holder.playerView;
-                int adapterPosition = holder.b();
+                PlayerControlView playerView = holder.playerView;
+                int adapterPosition = holder.getBindingAdapterPosition();
                 View anchor = playerView.settingsButton;
                 if (adapterPosition == 0) {
                     playerView.showSettingsWindow(playerView.optionsAdapter, anchor);
@@ -166,7 +166,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
             }
             case 17 -> {
-                PlayerView2 playerView = ((TrackMenuHolder)this.target).playerView;
+                PlayerControlView playerView = ((TextTrackSelectionAdapter)this.target).playerView;
                 if (playerView.player != null && playerView.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackSelectionParameters params = playerView.player.getTrackSelectionParameters();
                     TrackSelectionParameters newParams = params.buildUpon()

@@ -1,7 +1,6 @@
 package wrappers
 
 import access.LibraryAccess
-import accessibility.NodeInfo
 import accessibility.NodeProvider
 import accessibility.NodeProviderApi26
 import actions.ConfirmListener
@@ -13,7 +12,13 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.ContentInfo
 import android.view.MenuItem
+import androidx.appcompat.view.menu.BaseMenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.fragment.app.d0_2
 import app.settings.MainPresenter
 import app.task.CrashlyticsController
@@ -34,19 +39,16 @@ import contentinfo.ContentInfoAccess
 import contentinfo.ContentInfoBuilder
 import contentinfo.ContentPayload
 import coroutines.AwaitContinuation
-import flow.CatchupChannelCallback
-import flow.CatchupRealmCallback
-import flow.Holder
+import flow.FlowSink
+import flow.FlowSource
+import holders.ValueHolder
 import inject.Factory
 import inject.InstanceProvider
+import inject.ProvidedInstance
+import inject.ProvidedInstanceHolder
 import menu.CascadingMenuInfo
 import menu.CascadingMenuPopup
 import menu.HoverMenuRunnable
-import menu.LanguageDialog
-import menu.MenuBuilder
-import menu.MenuCallback
-import menu.MenuItemImpl
-import menu.MenuPresenterCallback
 import providers.SettingsProvider
 import records.RawRecord
 import records.Record
@@ -55,18 +57,14 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import routes.ExchangeFinderFactory
-import scheduling.TaskRunner
-import settings.AppSettings
+import scheduling.JobRunner
+import support.SettingsData
 import rendaNor.app4k.base.helper.BillingManager
 import rendaNor.app4k.base.helper.ProductsResponseListener
 import rendaNor.app4k.models.MovieInfoResponse
-import subtitles.SubtitleDialog
-import subtitles.SubtitleDialogHolder
 import tasks.OnCompleteListener
 import tasks.SuccessContinuation
 import tasks.Task
-import widget.ActionMenuPresenter
-import widget.MenuItemHoverListener
 import widget.PageChangeListener
 import widget.ToolbarActionListener
 import java.util.Arrays
@@ -78,8 +76,8 @@ import java.util.concurrent.TimeoutException
 import kotlin.coroutines.coroutineContext
 
 // Multi-purpose wrapper: [tag] selects which role [target] plays
-class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, SuccessContinuation, ConfirmListener, Factory,
-	MenuItemHoverListener, MenuPresenterCallback, MenuCallback, PageChangeListener, ContentInfoBuilder, ContentInfoAccess,
+class TaggedWrapper : FlowSource, Callback<MovieInfoResponse>, SuccessContinuation, ConfirmListener, Factory,
+	MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, PageChangeListener, ContentInfoBuilder, ContentInfoAccess,
 	OnCompleteListener {
 	
 	@JvmField
@@ -105,7 +103,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		// Tag 15 is fixed here: target becomes a connection pool built from these settings, with
 		// the pool's time unit set to minutes.
 		tag = 15
-		val taskRunner = TaskRunner.INSTANCE
+		val taskRunner = JobRunner.INSTANCE
 		val finderFactory = ExchangeFinderFactory(
 			taskRunner,
 			timeout,
@@ -138,7 +136,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		}
 	}
 	
-	constructor(target: suspend (CatchupChannelCallback) -> Unit): super() {
+	constructor(target: suspend (FlowSink) -> Unit): super() {
 		this.tag = 4
 		this.target = target
 	}
@@ -189,8 +187,8 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	
 	override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
 		// Closing a submenu also closes its root menu before the callback is notified.
-		if ( menu is LanguageDialog ) menu.parentMenu.rootMenu.close(false)
-		(target as ActionMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
+		if ( menu is SubMenuBuilder ) menu.rootMenu.close(false)
+		(target as BaseMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
 	}
 	
 	/**
@@ -207,10 +205,10 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 	override fun getClip(): ClipData = (target as ContentInfo).clip
 	
 	override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
-		val root = target as ActionMenuPresenter
+		val root = target as BaseMenuPresenter
 		// Opening the presenter's own root menu is never forwarded to the callback.
-		if ( subMenu === root.menu ) return false
-		(subMenu as LanguageDialog).item!!
+		if ( subMenu === LibraryAccess.get(root, "mMenu") ) return false
+		(subMenu as SubMenuBuilder).item!!
 		return root.callback?.onOpenSubMenu(subMenu) ?: false
 	}
 	
@@ -218,10 +216,10 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		(target as ContentInfo.Builder).setLinkUri(linkUri)
 	}
 	
-	override fun get(): Any? = SubtitleDialogHolder( (target as InstanceProvider).get() as SubtitleDialog )
+	override fun get(): Any? = ProvidedInstanceHolder( (target as InstanceProvider).get() as ProvidedInstance )
 	
 	override fun onMenuModeChange(menu: MenuBuilder) {
-		(LibraryAccess.get(target as ActionMenuView, "mMenuBuilderCallback") as MenuCallback?)?.onMenuModeChange(menu)
+		(LibraryAccess.get(target as ActionMenuView, "mMenuBuilderCallback") as MenuBuilder.Callback?)?.onMenuModeChange(menu)
 	}
 	
 	override fun setFlags(flags: Int) {
@@ -233,7 +231,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 			// Tag 9 handles crash-time sending; every other tag takes the startup path, which
 			// reads the controller from a holder.
 			9 -> {
-				val settings = result as AppSettings?
+				val settings = result as SettingsData?
 				val controller = (target as UncaughtExceptionTask).controller
 				return if ( settings == null ) {
 					Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
@@ -248,8 +246,8 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 				}
 			}
 			else -> {
-				val settings = result as AppSettings?
-				val holder = target as Holder
+				val settings = result as SettingsData?
+				val holder = target as ValueHolder
 				return if ( settings == null ) {
 					Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null)
 					tasks.Tasks.forResult(null)
@@ -266,7 +264,7 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		}
 	}
 	
-	override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItemImpl) {
+	override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
 		val popup = target as CascadingMenuPopup
 		val handler = popup.subMenuHoverHandler
 		// A null token clears every pending hover runnable, so only the latest hover can fire.
@@ -304,10 +302,10 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		(target as CascadingMenuPopup).subMenuHoverHandler.removeCallbacksAndMessages(menu)
 	}
 	
-	override suspend fun collect(collector: CatchupChannelCallback) {
+	override suspend fun collect(collector: FlowSink) {
 		val safeCollector = SafeCollector(collector, coroutineContext)
 		try {
-			(target as suspend (CatchupChannelCallback) -> Unit).invoke(safeCollector)
+			(target as suspend (FlowSink) -> Unit).invoke(safeCollector)
 		} finally {
 			// Runs even if the block throws or is cancelled, so the collector's intercepted
 			// continuation is always released.
@@ -364,9 +362,9 @@ class TaggedWrapper : CatchupRealmCallback, Callback<MovieInfoResponse>, Success
 		}
 	}
 	
-	fun getSelectedTab(id :Int): NodeInfo? = null
+	fun getSelectedTab(id :Int): AccessibilityNodeInfoCompat? = null
 	
-	fun getTab(index: Int): NodeInfo? = null
+	fun getTab(index: Int): AccessibilityNodeInfoCompat? = null
 	
 	fun onBillingDisconnected() {
 		val o2 = target as BillingManager

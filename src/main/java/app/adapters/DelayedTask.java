@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import androidx.media3.common.util.ListenerSet;
-import n1.t_2;
+import mediautil.ListenerHolder;
 
 import rendaNor.app4k.base.view.LiveHorizontalGridView;
 import rendaNor.app4k.base.view.LiveVerticalGridView;
@@ -113,15 +113,15 @@ public final class DelayedTask implements Runnable {
                 ListenerSet.Event event = (ListenerSet.Event) extra;
                 Iterator iterator = set.iterator();
                 while (iterator.hasNext()) {
-                    t_2 holder = (t_2) iterator.next();
+                    ListenerHolder holder = (ListenerHolder) iterator.next();
                     // Released holders are skipped; a position of -1 means no flag is recorded, but
-                    // c is still set before the event is invoked.
-                    if (!holder.d) {
+                    // needsIterationFinishedEvent is still set before the event is invoked.
+                    if (!holder.released) {
                         if (position != -1) {
-                            holder.b.add(position);
+                            holder.flagsBuilder.add(position);
                         }
-                        holder.c = true;
-                        event.invoke(holder.a);
+                        holder.needsIterationFinishedEvent = true;
+                        event.invoke(holder.listener);
                     }
                 }
                 break;

@@ -176,7 +176,7 @@ public final class DetailBinder implements Function1 {
             }
             case 2: {
                 // Remove the pending callback from the handler.
-                ((db.c_2) owner).p.removeCallbacks((x_2) data);
+                ((database.HandlerDispatcher) owner).handler.removeCallbacks((x_2) data);
                 // Returns Unit unlike the other cases, which return null.
                 return Unit.INSTANCE;
             }

@@ -121,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
 
                                 // Posted rather than run inline, so it runs on a later main-loop
                                 // turn, after the relaunch or recreate below has been issued.
-                                mainHandler.post(new tasks.ArgRunnable(c, 1, token));
+                                mainHandler.post(new RecreateRunnable(c, 1, token));
                                 boolean newOnStopCall =
                                         sdkVersion == Build.VERSION_CODES.O
                                                 || sdkVersion == Build.VERSION_CODES.O_MR1;
@@ -150,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
                                     // for removal, even if the relaunch throws. Without it they
                                     // would stay registered on the application.
                                     mainHandler.post(
-                                            new tasks.ArgRunnable(application, 2, c));
+                                            new RecreateRunnable(application, 2, c));
                                 }
                                 // Leaves the switch only when the reflective path ran. Every
                                 // earlier exit falls through to the plain recreate.
@@ -179,7 +179,7 @@ public final class DispatchRunnable implements Runnable {
                     anim.SpringMotion callback = (anim.SpringMotion) callbacks.get(i);
                     if (callback == null) continue;
 
-                    store.LookupMap delayedMap = animationHandler.delayedStarts;
+                    androidx.collection.SimpleArrayMap delayedMap = animationHandler.delayedStarts;
                     // A callback with a start delay stays idle until the delay lies before this
                     // frame's time. After that, the entry is dropped so the check is not repeated.
                     Long delay = (Long) delayedMap.get(callback);
@@ -341,7 +341,7 @@ public final class DispatchRunnable implements Runnable {
                     // animations.
                     if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-                        ObjectHolder holder = animationHandler.scaleListenerHolder;
+                        holders.ValueHolder holder = animationHandler.scaleListenerHolder;
 
                         anim.ScaleListener listener = (anim.ScaleListener) holder.value;
                         ValueAnimator.unregisterDurationScaleChangeListener(listener);
@@ -354,7 +354,7 @@ public final class DispatchRunnable implements Runnable {
                 // list, the frame loop stops until something re-posts it.
                 if (callbacks.size() > 0) {
 
-                    ObjectHolder holder = animationHandler.choreographerHolder;
+                    holders.ValueHolder holder = animationHandler.choreographerHolder;
 
                     DispatchRunnable r = animationHandler.frameRunnable;
 
@@ -374,15 +374,15 @@ public final class DispatchRunnable implements Runnable {
                 androidx.activity.k_2 executor = (androidx.activity.k_2) target;
                 // The runnable is run at most once. The field is cleared after running so that a
                 // second dispatch does nothing.
-                Runnable onNoPendingResult = executor.o;
+                Runnable onNoPendingResult = executor.runnable;
                 if (onNoPendingResult != null) {
                     onNoPendingResult.run();
-                    executor.o = null;
+                    executor.runnable = null;
                 }
                 break;
 
             case 4:
-                androidx.activity.m_2.a((androidx.activity.m_2) target);
+                androidx.activity.m_2.runPostedReport((androidx.activity.m_2) target);
                 break;
 
             case 5:
@@ -390,18 +390,18 @@ public final class DispatchRunnable implements Runnable {
                 androidx.emoji2.text.s_2 loader = (androidx.emoji2.text.s_2) target;
                 // A null load callback under the lock means loading was cancelled or already
                 // finished. In that case no font is fetched.
-                synchronized (loader.q) {
-                    if (loader.u == null) {
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
 
-                    fonts.FontResult fontResult = loader.c();
+                    androidx.core.provider.FontsContractCompat.FontInfo fontResult = loader.fetchFonts();
 
-                    int resultStatus = fontResult.status;
+                    int resultStatus = fontResult.getResultCode();
                     if (resultStatus == 2) {
-                        synchronized (loader.q) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any status other than 0 aborts the load. The catch below reports it through
@@ -414,18 +414,19 @@ public final class DispatchRunnable implements Runnable {
                     int traceLevel = trace.TraceSupport.level;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        fontfetch.FontFetcher fetcher = loader.p;
+                        fontfetch.FontProviderHelper fetcher = loader.fontProviderHelper;
 
-                        Context context = loader.n;
+                        Context context = loader.context;
                         fetcher.getClass();
 
-                        Typeface typeface = fontcompat.TypefaceFactory.instance.create(
+                        Typeface typeface = androidx.core.graphics.TypefaceCompat.createFromFontInfo(
                                 context,
-                                new fonts.FontResult[]{fontResult},
+                                null,
+                                new androidx.core.provider.FontsContractCompat.FontInfo[]{fontResult},
                                 0
                         );
 
-                        MappedByteBuffer buffer = fileio.FileMapper.map(loader.n, fontResult.uri);
+                        MappedByteBuffer buffer = (MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(loader.context, null, fontResult.getUri());
 
                         // Both the typeface and the mapped font file are required to build the
                         // metadata repository.
@@ -446,40 +447,40 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The callback is read again under the lock, because it may have been cleared
                     // while the font was loading. It is then notified only if it is still present.
-                    synchronized (loader.q) {
-                        LoadCallback initCallback = loader.u;
+                    synchronized (loader.lock) {
+                        LoadCallback initCallback = loader.callback;
                         if (initCallback != null) {
                             initCallback.onLoaded(metadataRepo);
                         }
                     }
                     // This runs on both the success and the failure paths, after the callback has
                     // been notified.
-                    loader.b();
+                    loader.cleanUp();
                 } catch (Throwable exception) {
-                    synchronized (loader.q) {
-                        LoadCallback initCallback = loader.u;
+                    synchronized (loader.lock) {
+                        LoadCallback initCallback = loader.callback;
                         if (initCallback != null) {
                             initCallback.onFailed(exception);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                 }
                 break;
 
             case 6:
 
                 b0_2 processOwner = (b0_2) target;
-                androidx.lifecycle.LifecycleRegistry registry = processOwner.s;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.registry;
                 // With zero counted resumes, ON_PAUSE is dispatched and the paused flag is set.
                 // ON_STOP follows only when the started count is also zero and the pause has
                 // happened, so the events always arrive in the order pause, then stop.
-                if (processOwner.o == 0) {
-                    processOwner.p = true;
+                if (processOwner.resumedCounter == 0) {
+                    processOwner.pauseSent = true;
                     registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.n == 0 && processOwner.p) {
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
                     registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
-                    processOwner.q = true;
+                    processOwner.stopSent = true;
                 }
                 break;
 
@@ -560,7 +561,7 @@ public final class DispatchRunnable implements Runnable {
             case 10:
 
                 View view = (View) target;
-                compat.ServiceLookup.get(view.getContext(), InputMethodManager.class)
+                androidx.core.content.ContextCompat.getSystemService(view.getContext(), InputMethodManager.class)
                         .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 break;
 
@@ -654,13 +655,13 @@ public final class DispatchRunnable implements Runnable {
                 // ignored as already pending.
                 settleTask.posted = false;
                 SideSheetBehavior<?> behavior = (SideSheetBehavior<?>) settleTask.behavior;
-                drag.DragTracker dragHelper = behavior.i;
+                androidx.customview.widget.ViewDragHelper dragHelper = behavior.viewDragHelper;
                 // While the drag helper is still settling, the settle is posted again. Only once
                 // motion stops, and the behavior's state is 2, is the target state committed.
-                if (dragHelper != null && dragHelper.keepSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTask.settleTo(settleTask.targetState);
-                } else if (behavior.h == 2) {
-                    behavior.r(settleTask.targetState);
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(settleTask.targetState);
                 }
                 break;
 
@@ -721,10 +722,10 @@ public final class DispatchRunnable implements Runnable {
 
             case 26:
 
-                fields.DropdownField dropdownField = (fields.DropdownField) target;
+                textfield.DropdownField dropdownField = (textfield.DropdownField) target;
                 boolean popupShowing = dropdownField.dropdown.isPopupShowing();
                 dropdownField.setExpanded(popupShowing);
-                dropdownField.popupShowing = popupShowing;
+                dropdownField.dropdownPopupDirty = popupShowing;
                 break;
 
             case 27:
@@ -858,9 +859,9 @@ public final class DispatchRunnable implements Runnable {
                                 if (context != null
                                         && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
                                         && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                    countryCode = text.CaseUtil.toUpper(networkCountryIso);
+                                    countryCode = com.google.common.base.Ascii.toUpperCase(networkCountryIso);
                                 } else {
-                                    countryCode = text.CaseUtil.toUpper(Locale.getDefault().getCountry());
+                                    countryCode = com.google.common.base.Ascii.toUpperCase(Locale.getDefault().getCountry());
                                 }
                                 meter.countryCode = countryCode;
                             }

@@ -26,7 +26,7 @@ import java.util.logging.Logger;
 
 import access.LibraryAccess;
 import app.adapters.DetailFragment;
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import cleanup.ReferenceCleaner;
 import clients.ApiClient;
 import connection.ConnectionClient;
@@ -36,7 +36,7 @@ import connection.ResultInfos;
 import deferred.DeferredAction;
 import app.catchup.epg.EpgFragment;
 import holders.ValueHolder;
-import l.q1_2;
+import popup.DropDownListView;
 import app.movieinfo.MoviesFragment;
 import realmtasks.TransactionTask;
 import refs.TrackedReference;
@@ -141,8 +141,8 @@ public final class ActionRunnable implements Runnable {
             }
             case 5: {
                 androidx.fragment.app.e_2 transition = (androidx.fragment.app.e_2) this.target;
-                transition.b.endViewTransition(transition.c);
-                transition.d.d();
+                transition.container.endViewTransition(transition.view);
+                transition.animationInfo.completeSpecialEffect();
                 return;
             }
             case 6: {
@@ -202,7 +202,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 11:
-                ((com.bumptech.glide.m_2) this.target).p.e((com.bumptech.glide.m_2) this.target);
+                ((com.bumptech.glide.m_2) this.target).lifecycle.addListener((com.bumptech.glide.m_2) this.target);
                 return;
             case 12: {
                 EpgFragment epgFragment = (EpgFragment) this.target;
@@ -388,8 +388,8 @@ public final class ActionRunnable implements Runnable {
                 ((io.realm.Realm.Transaction.OnSuccess) ((TransactionTask) this.target).transaction).onSuccess();
                 return;
             case 20: {
-                q1_2 popupList = (q1_2) this.target;
-                popupList.y = null;
+                DropDownListView popupList = (DropDownListView) this.target;
+                popupList.resolveHoverRunnable = null;
                 popupList.drawableStateChanged();
                 return;
             }
@@ -428,7 +428,7 @@ public final class ActionRunnable implements Runnable {
                             currentThread.setName(currentJob.name);
                             Logger logger = ((JobRunner) this.target).logger;
                             JobQueue queue = currentJob.queue;
-                            Preconditions.checkNotNull(queue);
+                            Intrinsics.checkNotNull(queue);
                             boolean loggable = logger.isLoggable(Level.FINE);
                             // startNanos stays -1 unless FINE logging is on, and it is only read
                             // when logging is on.

@@ -12,9 +12,9 @@ import callbacks.FragmentCallback;
 
 import io.realm.Realm;
 
-import styles.StyledAttributes;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.media3.common.util.Assertions;
 
-import util.Checks;
 import util.FloatArrays;
 
 import views.OwnerLayout;
@@ -65,11 +65,11 @@ public final class ChannelPinListener implements ScreenActionListener {
     values = new Object[10];
   }
 
-  public ChannelPinListener(OwnerLayout owner, StyledAttributes attrs) {
+  public ChannelPinListener(OwnerLayout owner, TintTypedArray attrs) {
     this.kind = 6;
     times = new SparseArray();
     values = owner;
-    TypedArray styled = (TypedArray) attrs.typedArray;
+    TypedArray styled = attrs.getWrappedTypeArray();
     // head and count keep the two resource ids read here, or 0 when the attribute is absent.
     head = styled.getResourceId(28, 0);
     this.count = styled.getResourceId(53, 0);
@@ -79,7 +79,7 @@ public final class ChannelPinListener implements ScreenActionListener {
     this.kind = 2;
     this.head = sampleCount;
     // The sliding sums must be 1.5 times as long as the sloping sums, for example 6 and 4.
-    Checks.checkArgument(slidingSums.length * 2L == slopingSums.length * 3L);
+    Assertions.checkArgument(slidingSums.length * 2L == slopingSums.length * 3L);
     this.times = slidingSums;
     this.values = slopingSums;
     this.count = totalIndex;
@@ -211,7 +211,7 @@ public final class ChannelPinListener implements ScreenActionListener {
   public Object removeHead()
   {
     // Throws when the buffer is empty; poll checks count first and returns null instead.
-    Checks.checkState(count > 0);
+    Assertions.checkState(count > 0);
     Object value = ((Object[]) values)[head];
     ((Object[]) values)[head] = null;
     head = (head + 1) % ((Object[]) values).length;

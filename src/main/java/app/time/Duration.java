@@ -1,8 +1,10 @@
 package app.time;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Strings;
+import kotlin.text.StringsKt;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 
 /**
  * rawValue holds the magnitude shifted left by one, with the unit bit lowest. equals and hashCode
@@ -35,7 +37,7 @@ public final class Duration implements Comparable {
         builder.append(whole);
         if (fraction != 0) {
             builder.append('.');
-            String padded = Strings.padStart(width, String.valueOf(fraction));
+            String padded = StringsKt.padStart(String.valueOf(fraction), width, '0');
             int lastNonZero = padded.length();
             while (true) {
                 lastNonZero--;
@@ -68,7 +70,7 @@ public final class Duration implements Comparable {
             }
             return difference;
         }
-        return Preconditions.compare(first, second);
+        return Intrinsics.compare(first, second);
     }
 
     public static final boolean isInfinite(long value) {
@@ -78,7 +80,7 @@ public final class Duration implements Comparable {
     // The lowest bit selects the stored unit: 0 = nanoseconds, 1 = milliseconds.
     public static final long convertUnit(long value, DurationUnit targetUnit) {
         long convert;
-        Preconditions.checkNotNull(targetUnit, "unit");
+        Intrinsics.checkNotNullExpressionValue(targetUnit, "unit");
         // Infinities saturate to the long extremes instead of being converted.
         if (value == INFINITE) {
             return Long.MAX_VALUE;
@@ -90,12 +92,12 @@ public final class Duration implements Comparable {
         long shifted = value >> 1;
         if ((((int) value) & 1) != 0) {
             DurationUnit sourceUnit = DurationUnit.MILLISECONDS;
-            Preconditions.checkNotNull(sourceUnit, "sourceUnit");
-            convert = targetUnit.timeUnit.convert(shifted, sourceUnit.timeUnit);
+            Intrinsics.checkNotNullExpressionValue(sourceUnit, "sourceUnit");
+            convert = DurationUnitKt.toTimeUnit(targetUnit).convert(shifted, DurationUnitKt.toTimeUnit(sourceUnit));
         } else {
             DurationUnit sourceUnit = DurationUnit.NANOSECONDS;
-            Preconditions.checkNotNull(sourceUnit, "sourceUnit");
-            convert = targetUnit.timeUnit.convert(shifted, sourceUnit.timeUnit);
+            Intrinsics.checkNotNullExpressionValue(sourceUnit, "sourceUnit");
+            convert = DurationUnitKt.toTimeUnit(targetUnit).convert(shifted, DurationUnitKt.toTimeUnit(sourceUnit));
         }
         return convert;
     }

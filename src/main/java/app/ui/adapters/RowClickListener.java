@@ -9,7 +9,7 @@ import actions.ActionHandler;
 import callbacks.CallbackAction;
 import selection.SelectionListener;
 import rendaNor.app4k.base.LabeledIndex;
-import v3.PlayerView2;
+import playerui.PlayerControlView;
 
 /**
  * One click listener shared by several adapters; mode picks which adapter type owner is cast to,
@@ -94,13 +94,13 @@ public final class RowClickListener implements View.OnClickListener {
             // float-value picker.
             default:
                 ContentAdapter pickerAdapter = (ContentAdapter) this.owner;
-                PlayerView2 playerView = (PlayerView2) pickerAdapter.listener;
+                PlayerControlView playerView = (PlayerControlView) pickerAdapter.listener;
                 // Clicking the already-selected value skips applying it, but the dialog is still
                 // dismissed.
                 if (position != pickerAdapter.selectedPosition) {
-                    PlayerView2.applySelectedValue(playerView, ((float[]) pickerAdapter.items)[position]);
+                    PlayerControlView.setPlaybackSpeed(playerView, ((float[]) pickerAdapter.items)[position]);
                 }
-                playerView.dialog.dismiss();
+                playerView.settingsWindow.dismiss();
         }
     }
 }

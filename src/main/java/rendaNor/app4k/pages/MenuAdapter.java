@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import playerui.OptionListHolder;
-import playerui.PlayerView2;
+import playerui.PlayerControlView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     public final int variant;
     /**
      * Variant 2 (the player settings list) reads this as the
-     * PlayerView2.
+     * PlayerControlView.
      */
     public Object playerView;
     /** Variants 0 and 1: the tab id of the entry shown as selected. */
@@ -177,9 +177,9 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 return iconMenuViewHolder;
             }
             default:
-                // Variant 2 inflates through the PlayerView2 context and passes the view to the
+                // Variant 2 inflates through the PlayerControlView context and passes the view to the
                 // holder.
-                return new OptionListHolder((PlayerView2) this.playerView, LayoutInflater.from(((PlayerView2) this.playerView).getContext()).inflate(R.layout.exo_styled_settings_list_item, parent, false));
+                return new OptionListHolder((PlayerControlView) this.playerView, LayoutInflater.from(((PlayerControlView) this.playerView).getContext()).inflate(R.layout.exo_styled_settings_list_item, parent, false));
         }
     }
 
@@ -202,7 +202,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
      * availability, all others are always enabled.
      */
     public boolean isItemEnabled(int position) {
-        Player player = ((PlayerView2) this.playerView).player;
+        Player player = ((PlayerControlView) this.playerView).player;
         if (player == null) {
             return false;
         }
@@ -212,14 +212,14 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         if (position != 1) {
             return true;
         }
-        return player.isCommandAvailable(Player.COMMAND_GET_TRACKS) && ((PlayerView2) this.playerView).player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS);
+        return player.isCommandAvailable(Player.COMMAND_GET_TRACKS) && ((PlayerControlView) this.playerView).player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS);
     }
 
     /**
      * Settings-list constructor; subtitles start as an all-null array of matching length, so every
      * subtitle is hidden until it is set.
      */
-    public MenuAdapter(PlayerView2 playerView, String[] items, Drawable[] icons) {
+    public MenuAdapter(PlayerControlView playerView, String[] items, Drawable[] icons) {
         this.variant = 2;
         this.playerView = playerView;
         this.items = items;

@@ -12,45 +12,39 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.emoji2.text.q_2;
 import androidx.fragment.app.Fragment;
+import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.source.m0_2;
-
-import accessibility.ViewCommand;
 
 import access.LibraryAccess;
 
 import actions.DialogCallback;
 
-import audio.BindingFragment;
+import audio.AudioSessionIdRunnable;
 import audio.ErrorRunnable;
-import audio.ScrollRunnable;
+import audio.PositionAdvancingRunnable;
 import audio.SkipSilenceRunnable;
-import audio.TrackConfig;
 import audio.TrackRunnable;
+import audio.UnderrunRunnable;
 
 import backends.BackendEntry;
-
-import checks.Preconditions;
 
 import clip.ClipContent;
 
 import collectors.ForwardingCollector;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import config.DefaultConfig;
 
-import continuations.ResumeHandle;
-
 import creation.ObjectCreator;
 
 import defaults.DefaultSettingsTransform;
-
-import encoding.DataEncoder;
-import encoding.EncodeOptions;
-
-import events.UnderrunRunnable;
 
 import flow.FlowSink;
 import flow.FlowSource;
@@ -58,9 +52,9 @@ import flow.StateHolder;
 
 import holders.ValueBundle;
 
-import info.VlcPlayerInfo;
+import info.CurrentTimeProvider;
 
-import intrinsics.SuspendState;
+import inject.InstanceProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,16 +68,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.Logs;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import pools.ByteArrayPool;
-
-import providers.Dependency;
-
-import provision.ObjectSupplier;
 
 import records.DataRecord;
 
@@ -91,11 +82,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import runnables.EventRunnable;
-
 import scheduling.CompositeComponent;
-import scheduling.ConnectDialog;
 import scheduling.PairedComponent;
+import scheduling.SchedulingComponent;
 
 import rendaNor.app4k.base.helper.AppHelper;
 import rendaNor.app4k.models.CatchUpEpgResponse;
@@ -112,8 +101,6 @@ import state.VersionedState;
 
 import storage.StorageHelper;
 
-import streams.SourceFlow;
-
 import support.EventDispatcher;
 import support.SettingsData;
 import support.SettingsTransform;
@@ -123,12 +110,9 @@ import symbols.Markers;
 import tasks.CanceledListener;
 import tasks.FailureListener;
 import tasks.SuccessListener;
-import tasks.TaskResult;
 import tasks.TaskSource;
 
 import timing.DelayTimer;
-
-import unit.UnitValue;
 
 import app.util.AppUtils;
 
@@ -140,8 +124,8 @@ import wrappers.ContextHolder;
  * Shared class implementing many callback interfaces; kind picks the behaviour and target holds
  * whatever object that kind casts it to, so both must match.
  */
-public final class MultiPurposeHandler implements DialogCallback, Callback, ObjectCreator, ObjectSupplier, org.chromium.net.d_2,
-        SuccessListener, FailureListener, CanceledListener, DataEncoder, BindingFragment, ViewCommand, FlowSource {
+public final class MultiPurposeHandler implements DialogCallback, Callback, ObjectCreator, InstanceProvider, org.chromium.net.d_2,
+        SuccessListener, FailureListener, CanceledListener, Encoder, AudioSink.Listener, AccessibilityViewCommand, FlowSource {
     public final int kind;
     public Object target;
 
@@ -154,7 +138,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
                 this.target = new CountDownLatch(1);
                 return;
             case 12:
-                this.target = new TaskResult();
+                this.target = new TaskSource();
                 return;
             case 18:
                 this.target = new DelayTimer(500L);
@@ -169,7 +153,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
                 this.target = new StateHolder(IdleState.INSTANCE);
                 return;
             default:
-                // The nested kind-12 handler wraps a TaskResult, so kind 10 onSuccess can reach it
+                // The nested kind-12 handler wraps a TaskSource, so kind 10 onSuccess can reach it
                 // through this target.
                 this.target = new MultiPurposeHandler(12);
                 return;
@@ -200,10 +184,10 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     public void onPositionAdvancing(long positionUs) {
         // Audio events are forwarded to the dispatcher handler; when it has no handler, the event
         // is dropped.
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
-            handler.post(new ScrollRunnable(dispatcher, positionUs));
+            handler.post(new PositionAdvancingRunnable(dispatcher, positionUs));
         }
     }
 
@@ -212,19 +196,19 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         switch (this.kind) {
             case 4: {
                 m0_2 source = (m0_2) this.target;
-                return new PairedComponent((BackendEntry) source.p, (DataRecord) source.q);
+                return new PairedComponent((BackendEntry) source.first, (DataRecord) source.second);
             }
             default: {
                 ValueBundle bundle = (ValueBundle) this.target;
-                return new CompositeComponent((Dependency) bundle.first, (Dependency) bundle.second, (Dependency) bundle.third,
-                        (Dependency) bundle.fourth, (ConnectDialog) bundle.fifth, (ConnectDialog) bundle.sixth,
+                return new CompositeComponent((InstanceProvider) bundle.first, (InstanceProvider) bundle.second, (InstanceProvider) bundle.third,
+                        (InstanceProvider) bundle.fourth, (SchedulingComponent) bundle.fifth, (SchedulingComponent) bundle.sixth,
                         (DataRecord) bundle.seventh);
             }
         }
     }
 
     @Override
-    public boolean perform(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
         boolean canDismiss = swipeDismissBehavior.canSwipeDismissView(view);
         if (canDismiss) {
@@ -241,7 +225,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
 
     @Override
     public void onPositionDiscontinuity() {
-        ((androidx.media3.decoder.ffmpeg.c_2) this.target).K = true;
+        ((androidx.media3.decoder.ffmpeg.c_2) this.target).allowPositionDiscontinuity = true;
     }
 
     @Override
@@ -261,13 +245,13 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     public Object get() {
         Context context = (Context) ((ContextHolder) this.target).context;
         DefaultConfig defaultConfig = new DefaultConfig();
-        VlcPlayerInfo playerInfo = new VlcPlayerInfo();
+        CurrentTimeProvider playerInfo = new CurrentTimeProvider();
         return new DataRecord(context, defaultConfig, playerInfo, 27);
     }
 
     @Override
     public void onUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new UnderrunRunnable(dispatcher, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs, 1));
@@ -286,37 +270,36 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
 
     @Override
     public void onSilenceSkipped() {
-        ((androidx.media3.decoder.ffmpeg.c_2) this.target).E = true;
+        ((androidx.media3.decoder.ffmpeg.c_2) this.target).hasPendingReportedSkippedSilence = true;
     }
 
     @Override
-    public Object collect(FlowSink collector, ResumeHandle continuation) {
+    public Object collect(FlowSink collector, Continuation continuation) {
         // A suspended result must be passed up as is; any other result completes with the unit
         // value.
-        Object result = ((SourceFlow) this.target).collect(new ForwardingCollector(1, collector), continuation);
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        Object result = ((FlowSource) this.target).collect(new ForwardingCollector(1, collector), continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void onDismissed() {
     }
 
-    @Override
     public void onAudioSessionIdChanged(int sessionId) {
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
-            handler.post(new EventRunnable(sessionId, 3, dispatcher));
+            handler.post(new AudioSessionIdRunnable(sessionId, 3, dispatcher));
         }
     }
 
     @Override
     public void onAudioSinkError(Exception exc) {
-        Logs.error("DecoderAudioRenderer", "Audio sink error", exc);
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        androidx.media3.common.util.Log.e("DecoderAudioRenderer", "Audio sink error", exc);
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new ErrorRunnable(dispatcher, exc, 1));
@@ -324,8 +307,8 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     }
 
     @Override
-    public void onAudioTrackInitialized(TrackConfig trackConfig) {
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+    public void onAudioTrackInitialized(AudioSink.AudioTrackConfig trackConfig) {
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new TrackRunnable(dispatcher, trackConfig, 0));
@@ -333,8 +316,8 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     }
 
     @Override
-    public void onAudioTrackReleased(TrackConfig trackConfig) {
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+    public void onAudioTrackReleased(AudioSink.AudioTrackConfig trackConfig) {
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new TrackRunnable(dispatcher, trackConfig, 1));
@@ -396,7 +379,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean enabled) {
-        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).n;
+        EventDispatcher dispatcher = ((androidx.media3.decoder.ffmpeg.c_2) this.target).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler != null) {
             handler.post(new SkipSilenceRunnable(dispatcher, enabled));
@@ -425,9 +408,9 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream) data;
-        ByteArrayPool byteArrayPool = (ByteArrayPool) this.target;
+        ArrayPool byteArrayPool = (ArrayPool) this.target;
         // A 64 KiB buffer is borrowed from the pool and always returned in finally.
         byte[] buffer = (byte[]) byteArrayPool.get(65536, byte[].class);
         boolean success = false;
@@ -474,11 +457,11 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
         } else {
             transform = new SettingsFactory(21);
         }
-        return transform.build((VlcPlayerInfo) this.target, json);
+        return transform.build((CurrentTimeProvider) this.target, json);
     }
 
     public void updateState(SyncState newState) {
-        Preconditions.checkParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
         StateHolder holder = (StateHolder) this.target;
         Object expected;
         Object update;
@@ -493,7 +476,7 @@ public final class MultiPurposeHandler implements DialogCallback, Callback, Obje
             SyncState current = (SyncState) expected;
             // Pending or idle state is always replaced; a versioned state is only replaced by a
             // higher version; a final state is kept; any other state throws.
-            if (current instanceof PendingState ? false : !Preconditions.areEqual(current, IdleState.INSTANCE)) {
+            if (current instanceof PendingState ? false : !Intrinsics.areEqual(current, IdleState.INSTANCE)) {
                 if (!(current instanceof VersionedState)) {
                     if (!(current instanceof FinalState)) {
                         throw new IllegalStateException();

@@ -12,9 +12,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -25,6 +23,8 @@ import androidx.fragment.app.q0_2;
 import androidx.leanback.widget.o_2;
 import androidx.leanback.widget.p_2;
 import androidx.versionedparcelable.ParcelImpl;
+
+import access.LibraryAccess;
 
 import callbacks.CallbackConstants;
 import callbacks.CallbackWrapper;
@@ -47,9 +47,9 @@ import parcelwriter.SafeParcelWriter;
 
 import java.util.ArrayList;
 
-import dialogs.LockDialog;
+import views.CheckableSavedState;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParcelCreators implements Parcelable.Creator {
     public final int type;
@@ -103,7 +103,7 @@ public final class ParcelCreators implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.type) {
             case 0:
-                return new MediaBrowserCompat$MediaItem(parcel);
+                return new MediaBrowserCompat.MediaItem(parcel);
             case 1: {
                 Object descriptionObj = MediaDescription.CREATOR.createFromParcel(parcel);
                 MediaDescriptionCompat compat = null;
@@ -118,7 +118,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                     Bundle extras = description.getExtras();
                     Uri mediaUri;
                     if (extras != null) {
-                        extras.setClassLoader(android.support.v4.media.session.b_2.class.getClassLoader());
+                        extras.setClassLoader(MediaSessionCompat.class.getClassLoader());
                         mediaUri = (Uri) extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
                     } else {
                         mediaUri = null;
@@ -135,7 +135,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                     Uri resolvedUri = mediaUri == null ? description.getMediaUri() : mediaUri;
                     compat = new MediaDescriptionCompat(mediaId, title, subtitle,
                             descriptionText, iconBitmap, iconUri, extras, resolvedUri);
-                    compat.v = descriptionObj;
+                    LibraryAccess.set(compat, "mDescriptionObj", descriptionObj);
                 }
                 return compat;
             }
@@ -144,30 +144,20 @@ public final class ParcelCreators implements Parcelable.Creator {
             case 3:
                 return new RatingCompat(parcel.readInt(), parcel.readFloat());
             case 4:
-                return new MediaSessionCompat$QueueItem(parcel);
-            case 5: {
-                MediaSessionCompat$ResultReceiverWrapper resultReceiverWrapper = new MediaSessionCompat$ResultReceiverWrapper();
-                resultReceiverWrapper.n = ResultReceiver.CREATOR.createFromParcel(parcel);
-                return resultReceiverWrapper;
-            }
+                return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
+            case 5:
+                return new MediaSessionCompat.ResultReceiverWrapper(ResultReceiver.CREATOR.createFromParcel(parcel));
             case 6:
-                return new MediaSessionCompat$Token(parcel.readParcelable(null));
-            case 7: {
-                ParcelableVolumeInfo parcelableVolumeInfo = new ParcelableVolumeInfo();
-                parcelableVolumeInfo.n = parcel.readInt();
-                parcelableVolumeInfo.p = parcel.readInt();
-                parcelableVolumeInfo.q = parcel.readInt();
-                parcelableVolumeInfo.r = parcel.readInt();
-                parcelableVolumeInfo.o = parcel.readInt();
-                return parcelableVolumeInfo;
-            }
+                return MediaSessionCompat.Token.CREATOR.createFromParcel(parcel);
+            case 7:
+                return new ParcelableVolumeInfo(parcel);
             case 8:
-                return new PlaybackStateCompat(parcel);
+                return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
             case 9:
                 return androidx.activity.result.ActivityResult.CREATOR.createFromParcel(parcel);
             case 10: {
                 Parcelable senderParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
-                NullChecks.checkNotNull(senderParcelable);
+                Intrinsics.checkNotNull(senderParcelable);
                 IntentSender sender = (IntentSender) senderParcelable;
                 Intent fillInIntent = (Intent) parcel.readParcelable(Intent.class.getClassLoader());
                 int flagsMask = parcel.readInt();
@@ -180,32 +170,32 @@ public final class ParcelCreators implements Parcelable.Creator {
                 return new androidx.fragment.app.c_2(parcel);
             case 13: {
                 h0_2 fragmentInfo = new h0_2();
-                fragmentInfo.n = parcel.readString();
-                fragmentInfo.o = parcel.readInt();
+                fragmentInfo.who = parcel.readString();
+                fragmentInfo.requestCode = parcel.readInt();
                 return fragmentInfo;
             }
             case 14: {
                 m0_2 managerState = new m0_2();
-                managerState.r = null;
-                managerState.s = new ArrayList<>();
-                managerState.t = new ArrayList<>();
-                managerState.n = parcel.createStringArrayList();
-                managerState.o = parcel.createStringArrayList();
-                managerState.p = parcel.createTypedArray(androidx.fragment.app.b_2.CREATOR);
-                managerState.q = parcel.readInt();
-                managerState.r = parcel.readString();
-                managerState.s = parcel.createStringArrayList();
-                managerState.t = parcel.createTypedArrayList(androidx.fragment.app.c_2.CREATOR);
-                managerState.u = parcel.createTypedArrayList(h0_2.CREATOR);
+                managerState.primaryNavActiveWho = null;
+                managerState.backStackStateKeys = new ArrayList<>();
+                managerState.backStackStates = new ArrayList<>();
+                managerState.active = parcel.createStringArrayList();
+                managerState.added = parcel.createStringArrayList();
+                managerState.backStack = parcel.createTypedArray(androidx.fragment.app.b_2.CREATOR);
+                managerState.backStackIndex = parcel.readInt();
+                managerState.primaryNavActiveWho = parcel.readString();
+                managerState.backStackStateKeys = parcel.createStringArrayList();
+                managerState.backStackStates = parcel.createTypedArrayList(androidx.fragment.app.c_2.CREATOR);
+                managerState.launchedFragments = parcel.createTypedArrayList(h0_2.CREATOR);
                 return managerState;
             }
             case 15:
                 return new q0_2(parcel);
             case 16: {
                 o_2 presenterState = new o_2();
-                presenterState.o = Bundle.EMPTY;
-                presenterState.n = parcel.readInt();
-                presenterState.o = parcel.readBundle(p_2.class.getClassLoader());
+                presenterState.childStates = Bundle.EMPTY;
+                presenterState.index = parcel.readInt();
+                presenterState.childStates = parcel.readBundle(p_2.class.getClassLoader());
                 return presenterState;
             }
             case 17: {
@@ -510,13 +500,13 @@ public final class ParcelCreators implements Parcelable.Creator {
             case 25:
                 return com.google.android.material.datepicker.DateValidatorPointForward.from(parcel.readLong());
             case 26:
-                return com.google.android.material.datepicker.p_2.a(parcel.readInt(), parcel.readInt());
+                return com.google.android.material.datepicker.p_2.create(parcel.readInt(), parcel.readInt());
             case 27:
                 return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 28:
                 return new pl.droidsonroids.gif.d_2(parcel);
             default: {
-                LockDialog lockDialog = new LockDialog(parcel);
+                CheckableSavedState lockDialog = new CheckableSavedState(parcel);
                 lockDialog.checked = parcel.readByte() != 0;
                 return lockDialog;
             }
@@ -527,7 +517,7 @@ public final class ParcelCreators implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         switch (this.type) {
             case 0:
-                return new MediaBrowserCompat$MediaItem[size];
+                return new MediaBrowserCompat.MediaItem[size];
             case 1:
                 return new MediaDescriptionCompat[size];
             case 2:
@@ -535,11 +525,11 @@ public final class ParcelCreators implements Parcelable.Creator {
             case 3:
                 return new RatingCompat[size];
             case 4:
-                return new MediaSessionCompat$QueueItem[size];
+                return new MediaSessionCompat.QueueItem[size];
             case 5:
-                return new MediaSessionCompat$ResultReceiverWrapper[size];
+                return new MediaSessionCompat.ResultReceiverWrapper[size];
             case 6:
-                return new MediaSessionCompat$Token[size];
+                return new MediaSessionCompat.Token[size];
             case 7:
                 return new ParcelableVolumeInfo[size];
             case 8:
@@ -585,7 +575,7 @@ public final class ParcelCreators implements Parcelable.Creator {
             case 28:
                 return new pl.droidsonroids.gif.d_2[size];
             default:
-                return new LockDialog[size];
+                return new CheckableSavedState[size];
         }
     }
 }

@@ -12,10 +12,13 @@ import androidx.media3.common.C;
 import androidx.media3.common.FlagSet;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 
 import app.bridge.ViewDragCallback;
+
+import events.EventPriority;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +183,7 @@ public final class BundledCallbacks implements androidx.media3.extractor.Extract
         final eventstore.StoreLimits limits = eventDatabase.limits;
         ArrayList events = eventDatabase.loadEvents(database, transportTarget, limits.loadBatchSize);
         // Fill the remaining batch space with events of the other priorities.
-        for (scheduling.EventPriority eventPriority : scheduling.EventPriority.values()) {
+        for (EventPriority eventPriority : EventPriority.values()) {
             if (eventPriority != transportTarget.priority) {
                 int remaining = limits.loadBatchSize - events.size();
                 // Stops as soon as the batch is full, so later priorities are not queried.
@@ -247,11 +250,11 @@ public final class BundledCallbacks implements androidx.media3.extractor.Extract
         return new androidx.media3.extractor.Extractor[]{source.supportsFormat(format) ? new androidx.media3.extractor.text.SubtitleExtractor(source.create(format), null) : new r_2(format)};
     }
 
-    @Override // mediautil.CompletionListener
+    @Override // ListenerSet.IterationFinishedEvent
     public void invoke(Object obj, FlagSet flagSet) {
         analytics.AnalyticsDispatcher analyticsDispatcher = (analytics.AnalyticsDispatcher) this.target;
         Player player = (Player) this.payload;
-        ((analytics.PlayerAnalyticsListener) obj).onEvents(player, new playbackevents.AnalyticsEventSet(flagSet, analyticsDispatcher.eventTimes));
+        ((AnalyticsListener) obj).onEvents(player, new AnalyticsListener.Events(flagSet, analyticsDispatcher.eventTimes));
     }
 
     @Override
@@ -357,7 +360,7 @@ public final class BundledCallbacks implements androidx.media3.extractor.Extract
 
     @Override
     public void invoke(Object obj) {
-        ((analytics.PlayerAnalyticsListener) obj).onDownstreamFormatChanged((analytics.PlayerSampleInfo) this.target, (MediaLoadData) this.payload);
+        ((AnalyticsListener) obj).onDownstreamFormatChanged((AnalyticsListener.EventTime) this.target, (MediaLoadData) this.payload);
     }
 
     @Override
