@@ -73,7 +73,7 @@ public final class ActionHandler implements Function3 {
                 // The dialog is dismissed before the chosen action runs, so each branch below
                 // opens its own dialog or screen without this one still showing.
                 dialog.dismiss();
-                androidx.media3.common.ValueTriple selection = dialog.selection;
+                callbacks.ValueTriple selection = dialog.selection;
                 PlaylistActivity activity = (PlaylistActivity) selection.owner;
                 int index = selection.number;
                 AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) selection.value;
@@ -101,14 +101,14 @@ public final class ActionHandler implements Function3 {
                         break;
                     case 2:
                         androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                         // Every dialog in this class follows the same pattern: look up the tag
                         // first, and if a fragment with that tag exists, pass it to the
                         // transaction helper instead of adding a second dialog. This keeps at most
                         // one dialog per tag when a key repeats or a click is doubled.
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_delete");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             DeleteDialog deleteDialog = DeleteDialog.newInstance(activity.strings.getDelete_playlist() + "?", activity.strings.getWant_delete_playlist(), activity.strings.getStr_yes(), activity.strings.getNo());
                             deleteDialog.listener = new DeleteListener(activity, deleteDialog, playlist);
@@ -191,10 +191,10 @@ public final class ActionHandler implements Function3 {
                         if (NativeBridge2.lockedVodCategoryIds.contains(category.getId())) {
                             int intValue = pos;
                             androidx.fragment.app.FragmentManager manager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                            androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                             androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_lock");
                             if (existing != null) {
-                                io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                                app.util.FragmentHelpers.remove(transaction, existing, null, false);
                             } else {
                                 LockPasscodeFragment lockDialog = LockPasscodeFragment.newInstance(fragment.helper.getParentalPassword());
                                 lockDialog.callback = new LockListener(intValue, 6, fragment);
@@ -204,7 +204,7 @@ public final class ActionHandler implements Function3 {
                             // The selection is updated before loadMovies runs, so the loader and
                             // the later focus handling see the new category.
                             fragment.selectedCategory = pos;
-                            fragment.loadMovies(new androidx.activity.CompletionAction(4, fragment));
+                            fragment.loadMovies(new callbacks.CompletionAction(4, fragment));
                         }
                     }
                 } else {
@@ -238,16 +238,16 @@ public final class ActionHandler implements Function3 {
                         } else { AppInfoModel.UrlModel selected = activity.selectedUrl;
                             int intValue = pos;
                             androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
-                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                            androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                             androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_connect");
                             if (existing != null) {
-                                io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                                app.util.FragmentHelpers.remove(transaction, existing, null, false);
                             } else {
                                 String name = selected.getName();
                                 ConnectDialog connectDialog = new ConnectDialog();
                                 connectDialog.context = activity;
                                 connectDialog.portalName = name;
-                                connectDialog.selection = new androidx.media3.common.ValueTriple(activity, intValue, selected);
+                                connectDialog.selection = new callbacks.ValueTriple(activity, intValue, selected);
                                 connectDialog.show(manager, "fragment_connect");
                             }
                         }
@@ -270,10 +270,10 @@ public final class ActionHandler implements Function3 {
                     String label = row.label;
                     if (label.equals(presenter.strings.getAdd_playlist())) {
                         androidx.fragment.app.FragmentManager manager = presenter.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_add");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             AddPlaylistDialog addDialog = new AddPlaylistDialog();
                             addDialog.context = presenter.getContext();
@@ -284,10 +284,10 @@ public final class ActionHandler implements Function3 {
                         }
                     } else if (label.equals(presenter.strings.getParent_control())) {
                         androidx.fragment.app.FragmentManager manager = presenter.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_parent");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             ParentControlDialog parentControlDialog = new ParentControlDialog();
                             parentControlDialog.show(manager, "fragment_parent");
@@ -324,10 +324,10 @@ public final class ActionHandler implements Function3 {
                         // the same list order.
                         List<LanguageModel> dialogLanguages = presenter.prefs.getLanguages();
                         androidx.fragment.app.FragmentManager manager = presenter.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_language");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             Integer selectedLanguage = languageIndex;
                             LanguageDialog languageDialog = new LanguageDialog();
@@ -353,7 +353,7 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_layout");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(presenter.getContext(), values, layout, presenter.strings.getChangeLayout(), new SettingsOptionListener(presenter, 0));
                             selectionDialog.show(manager, "fragment_layout");
@@ -388,17 +388,17 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_live_sort");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(presenter.getContext(), values, layout, presenter.strings.getLive_sort(), new SettingsOptionListener(presenter, 8));
                             selectionDialog.show(manager, "fragment_live_sort");
                         }
                     } else if (label.equals(presenter.strings.getFavoriteLiveChannelsSort())) {
                         androidx.fragment.app.FragmentManager manager = presenter.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_custom_sort_category");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             CustomSortFragment sortDialog = new CustomSortFragment();
                             sortDialog.context = presenter.getContext();
@@ -429,10 +429,10 @@ public final class ActionHandler implements Function3 {
                         formats.add("MPEG(ts)");
                         formats.add("HLS(m3u8)");
                         androidx.fragment.app.FragmentManager manager = presenter.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_live_format");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(presenter.getContext(), formats, defaultSelected, presenter.strings.getLive_stream_format(), new SettingsOptionListener(presenter, 2));
                             selectionDialog.show(manager, "fragment_live_format");
@@ -458,7 +458,7 @@ public final class ActionHandler implements Function3 {
                                 optionDialog.title = presenter.strings.getAllow_protocol();
                                 optionDialog.show(manager, "fragment_select_player");
                             } else {
-                                io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                                app.util.FragmentHelpers.remove(transaction, existing, null, false);
                             }
                     } else if (label.equals(presenter.strings.getExternal_player())) {
                         // The stored value is used as the index into default, VLC and MX. It must
@@ -480,7 +480,7 @@ public final class ActionHandler implements Function3 {
                             optionDialog.title = presenter.strings.getExternal_player();
                             optionDialog.show(manager, "fragment_external_player");
                         } else {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         }
                     } else if (label.equals(presenter.strings.getAutomatic())) {
                         // The stored mode is used as the index into the four intervals, in the
@@ -503,7 +503,7 @@ public final class ActionHandler implements Function3 {
                             optionDialog.title = presenter.strings.getAutomatic();
                             optionDialog.show(manager, "fragment_automation");
                         } else {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         }
                     } else if (label.equals(presenter.strings.getTime_format())) {
                         int timeFormat = 0;
@@ -517,17 +517,17 @@ public final class ActionHandler implements Function3 {
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_time_format");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(presenter.getContext(), values, timeFormat, presenter.strings.getTime_format(), new SettingsOptionListener(presenter, 5));
                             selectionDialog.show(manager, "fragment_time_format");
                         }
                     } else if (label.equals(presenter.strings.getSubtitle_settings())) {
                         androidx.fragment.app.FragmentManager manager = presenter.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_subtitle_setting");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             SubtitleDialog subtitleDialog = new SubtitleDialog();
                             subtitleDialog.context = presenter.getContext();
@@ -545,13 +545,13 @@ public final class ActionHandler implements Function3 {
                             options.add("Mobile");
                         }
                     androidx.fragment.app.FragmentManager manager = presenter.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_device_type");
                         if (existing == null) {
                             SelectionDialog selectionDialog = SelectionDialog.newInstance(presenter.getContext(), options, deviceIndex, presenter.strings.getSelect_device_type(), new SettingsOptionListener(presenter, 6));
                             selectionDialog.show(manager, "fragment_device_type");
                         } else {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         }
                     } else if (label.equals(presenter.strings.getUpdate_now())) {
                         MyApp.get(presenter.getContext());
@@ -578,10 +578,10 @@ public final class ActionHandler implements Function3 {
                             canDownload = false;
                         }
                         androidx.fragment.app.FragmentManager manager = presenter.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                         androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_update");
                         if (existing != null) {
-                            io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);
+                            app.util.FragmentHelpers.remove(transaction, existing, null, false);
                         } else {
                             UpdateDialog updateDialog = new UpdateDialog();
                             updateDialog.headerText = title;
@@ -696,7 +696,7 @@ public final class ActionHandler implements Function3 {
                     // focus changes reset the item position.
                     if (fragment.categoryIndex != pos.intValue()) {
                         fragment.categoryIndex = pos;
-                        fragment.loadCategorySeries(new androidx.activity.CompletionAction(10, fragment));
+                        fragment.loadCategorySeries(new callbacks.CompletionAction(10, fragment));
                     }
                 } else {
                     fragment.categoryPosition = pos;

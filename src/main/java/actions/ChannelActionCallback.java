@@ -64,10 +64,10 @@ public final class ChannelActionCallback implements ItemActionListener {
                         }
                     }
                     androidx.fragment.app.FragmentManager manager = frag.getChildFragmentManager();
-                    androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                    androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                     androidx.fragment.app.Fragment existing = manager.findFragmentByTag("fragment_channel_lock");
                     if (existing != null) {
-                        io.realm.internal.FragmentHelpers.remove(transaction, existing, null, false);                        
+                        app.util.FragmentHelpers.remove(transaction, existing, null, false);                        
                         return;
                     }
                     LockPasscodeFragment lockDialog = LockPasscodeFragment.newInstance(frag.dataSource.getParentalPassword());
@@ -108,7 +108,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         if (runnable != null) {
                             frag.handler.removeCallbacks(runnable);
                         }
-                        frag.previewRunnable = new androidx.media3.common.FocusFollowUp(frag, 8, movieModel);
+                        frag.previewRunnable = new app.dispatch.FocusFollowUp(frag, 8, movieModel);
                         frag.handler.postDelayed(frag.previewRunnable, 250);
                     }
                 } else if (baseModel.getCategoryType() == CategoryType.SERIES) {
@@ -129,7 +129,7 @@ public final class ChannelActionCallback implements ItemActionListener {
                         if (runnable != null) {
                         frag.handler.removeCallbacks(runnable);
                     }
-                    frag.previewRunnable = new androidx.media3.common.FocusFollowUp(frag, 7, seriesModel);
+                    frag.previewRunnable = new app.dispatch.FocusFollowUp(frag, 7, seriesModel);
                     frag.handler.postDelayed(frag.previewRunnable, 250);
                     }
                 }

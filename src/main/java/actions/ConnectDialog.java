@@ -28,7 +28,7 @@ public class ConnectDialog extends DialogFragment {
     public Context context;
     public ImageButton backButton;
     public RecyclerView optionsList;
-    public androidx.media3.common.ValueTriple selection;
+    public callbacks.ValueTriple selection;
     public String portalName;
     public ArrayList options;
     public WordModels wordModels = new WordModels();

@@ -77,7 +77,7 @@ public class HideCategoriesFragment extends DialogFragment implements View.OnCli
                     name = (String) recent.get(i);
                     // Each channel category is updated with whether it is still selected; all
                     // calls share one counter and the total size.
-                    AppUtils.getInstance(this.context).updateChannel(name, this.selectedNames.contains(name), new androidx.media3.common.ValueTriple(this, total, doneCount));
+                    AppUtils.getInstance(this.context).updateChannel(name, this.selectedNames.contains(name), new callbacks.ValueTriple(this, total, doneCount));
                     i++;
                 }
             } else if (this.mode == 1) {

@@ -49,12 +49,12 @@ public class SubtitleSettingsDialog extends DialogFragment implements View.OnCli
 
     public final void openColorPicker(boolean isTextColor) {
         final FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
         // When a picker with this tag is already present, the transaction goes to that fragment
         // and no second picker opens.
         Fragment prev = fm.findFragmentByTag("fragment_subtitle_color");
         if (prev != null) {
-            io.realm.internal.FragmentHelpers.remove(ft, prev, null, false);
+            app.util.FragmentHelpers.remove(ft, prev, null, false);
             return;
         }
         Context pickerContext = getContext();

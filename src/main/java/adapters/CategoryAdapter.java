@@ -76,6 +76,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_live_category, parent, false));
+        return new CategoryHolder(app.util.ViewHelpers.inflate(parent, R.layout.item_live_category, parent, false));
     }
 }

@@ -46,7 +46,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_connect, parent, false);
+        View view = app.util.ViewHelpers.inflate(parent, R.layout.item_connect, parent, false);
         return viewType == 1 ? new PortalCardViewHolder(view) : new PortalViewHolder(view);
     }
 

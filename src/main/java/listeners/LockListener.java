@@ -47,7 +47,7 @@ public final class LockListener implements ScreenActionListener {
             case 6: {
                 MoviesFragment movies = (MoviesFragment) fragment;
                 movies.selectedCategory = position;
-                movies.loadMovies(new androidx.activity.CompletionAction(4, movies));
+                movies.loadMovies(new callbacks.CompletionAction(4, movies));
                 break;
             }
             default:

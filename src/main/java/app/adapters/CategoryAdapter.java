@@ -84,7 +84,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RowViewHolder holder = new RowViewHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_home_list, parent, false));
+        RowViewHolder holder = new RowViewHolder(app.util.ViewHelpers.inflate(parent, R.layout.item_home_list, parent, false));
         holder.grid = (LiveHorizontalGridView) holder.itemView.findViewById(R.id.items_recyclerview);
         holder.root = (ConstraintLayout) holder.itemView.findViewById(R.id.lay_root);
         return holder;

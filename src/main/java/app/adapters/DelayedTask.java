@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.util.Log;
 
-import androidx.media3.common.FocusFollowUp;
+import app.dispatch.FocusFollowUp;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.recyclerview.widget.RecyclerView;
 

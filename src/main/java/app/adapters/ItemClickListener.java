@@ -26,7 +26,7 @@ import callbacks.CallbackAction;
 
 import kotlin.jvm.functions.Function3;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import java.io.Serializable;
 
@@ -315,7 +315,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             ? categoryName.contains("xxx") || categoryName.contains("porn") || categoryName.contains("adult")
                             : NativeBridge2.lockedVodCategoryIds.contains(categoryId)) {
                         FragmentManager manager = fragment.getChildFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                         // A PIN dialog already showing under the "fragment_lock" tag is reused
                         // rather than stacked with a second copy. Returning stops the movie from
                         // opening until the PIN is entered.

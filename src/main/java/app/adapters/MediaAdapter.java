@@ -61,7 +61,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View root = android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_video, parent, false);
+        View root = app.util.ViewHelpers.inflate(parent, R.layout.item_video, parent, false);
         PosterViewHolder holder = new PosterViewHolder(root);
         // The holder's image is looked up once here instead of on every bind.
         holder.image = (ImageView) root.findViewById(R.id.image);

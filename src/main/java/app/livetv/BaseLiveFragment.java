@@ -68,7 +68,7 @@ import util.PlayerFactory;
 import viewbinding.BindingBase;
 
 import io.realm.Realm;
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
@@ -184,7 +184,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
      */
     public final void showLockDialog(int activeGrid) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_lock");
         if (prev != null) {
             FragmentHelpers.remove(ft, prev, null, false);
@@ -219,7 +219,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
     public final void showSearchDialog() {
 
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_search");
 
         if (prev != null) {
@@ -239,7 +239,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     public final void showSubtitleDialog(ArrayList subtitleList, boolean subtitle) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         Fragment prev = fragmentManager.findFragmentByTag("fragment_subtitle");
 
         if (prev != null) {
@@ -549,7 +549,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
             showSubtitleDialog(subtitles, true);
         } else {
             Context appContext = Realm.getApplicationContext();
-            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, appContext, 1);
+            app.util.ViewHelpers.showNoSubtitleToast(words, appContext, 1);
         }
     }
 
@@ -593,7 +593,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         } else {
             if (currentChannel != null) {
                 FragmentManager fm = getChildFragmentManager();
-                androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+                androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
                 String channelName = currentChannel.getName();
                 EpgFragment epgFragment = new EpgFragment();
 
@@ -1281,7 +1281,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
 
     public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         Fragment existing = fragmentManager.findFragmentByTag("fragment_channel_lock");
         if (existing != null) {
             FragmentHelpers.remove(transaction, existing, null, false);

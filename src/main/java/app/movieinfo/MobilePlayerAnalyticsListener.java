@@ -30,7 +30,7 @@ public final class MobilePlayerAnalyticsListener implements androidx.media3.exop
         if (bitrate > 0) {
             // Bitrate arrives in bits per second and is shown in whole kilobits, so 2500000
             // becomes "2500 Kb/s"; zero or negative readings keep the previous text.
-            String text = android.support.v4.media.session.ViewHelpers.append(new StringBuilder(), bitrate / 1000, " Kb/s");
+            String text = app.util.ViewHelpers.append(new StringBuilder(), bitrate / 1000, " Kb/s");
             this.activity.bitrateInfo = text;
         }
     }

@@ -61,7 +61,7 @@ public final class MobilePlayerListener implements Player.Listener {
             androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag("fragment_error");
             // If an error dialog already exists under this tag, no second one is added.
             if (fragment != null) {
-                io.realm.internal.FragmentHelpers.remove(transaction, fragment, null, false);
+                app.util.FragmentHelpers.remove(transaction, fragment, null, false);
                 return;
             }
             String errorTitle = movieMobilePlayerActivity.words.getPlay_back_error();

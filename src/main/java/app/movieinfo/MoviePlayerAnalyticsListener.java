@@ -28,7 +28,7 @@ public final class MoviePlayerAnalyticsListener implements androidx.media3.exopl
     @Override
     public final void onBandwidthEstimate(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrate) {
         if (bitrate > 0) {
-            String text = android.support.v4.media.session.ViewHelpers.append(new StringBuilder(), bitrate / 1000, " Kb/s");
+            String text = app.util.ViewHelpers.append(new StringBuilder(), bitrate / 1000, " Kb/s");
             this.activity.bitrateInfo = text;
             // Label and stored field use the same kilobit figure, e.g. 1800000 bits per second
             // shows "1800 Kb/s".

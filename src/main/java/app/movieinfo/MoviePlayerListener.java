@@ -61,7 +61,7 @@ public final class MoviePlayerListener implements Player.Listener {
             androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag("fragment_error");
             // An existing dialog under "fragment_error" blocks a duplicate.
             if (fragment != null) {
-                io.realm.internal.FragmentHelpers.remove(transaction, fragment, null, false);
+                app.util.FragmentHelpers.remove(transaction, fragment, null, false);
                 return;
             }
             String errorTitle = moviePlayerActivity.words.getPlay_back_error();

@@ -64,7 +64,7 @@ public class MoviesFragment extends BaseFragment {
     public ArrayList imageUrls;
     /** The backdrop the slideshow shows now, one of imageUrls. */
     public String currentImageUrl = "";
-    public androidx.media3.common.FocusFollowUp selectTask;
+    public app.dispatch.FocusFollowUp selectTask;
     public String query;
 
     public MoviesFragment() {

@@ -59,7 +59,7 @@ public final class OrderSpinnerListener implements AdapterView.OnItemSelectedLis
                     SharedPreferences.Editor seriesEditor = ((SharedPreferences) seriesFragment.helper.preferences).edit();
                     seriesEditor.putInt("series_order", position);
                     seriesEditor.apply();
-                    seriesFragment.loadCategorySeries(new androidx.activity.CompletionAction(10, seriesFragment));
+                    seriesFragment.loadCategorySeries(new callbacks.CompletionAction(10, seriesFragment));
                     return;
                 }
                 return;

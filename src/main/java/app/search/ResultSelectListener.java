@@ -17,7 +17,7 @@ import callbacks.ChannelCallback;
 import secure.text.kit.core.codec.runtime.MagicBox;
 
 import io.realm.RealmResults;
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import java.util.ArrayList;
 
@@ -172,7 +172,7 @@ public final class ResultSelectListener implements Function3 {
                         // Adult titles go through the passcode dialog instead of opening at once.
                         if (adult) {
                             FragmentManager manager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager);
+                            androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(manager, manager);
                             Fragment lockFragment = manager.findFragmentByTag("fragment_lock");
                             // When a lock dialog with this tag already exists, it is handed to the
                             // transaction rather than a second one being created.

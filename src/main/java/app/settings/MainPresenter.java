@@ -155,7 +155,7 @@ public class MainPresenter extends BaseFragment {
         FragmentManager manager = getChildFragmentManager();
         Fragment existing = manager.findFragmentByTag(tag);
         if (existing != null) {
-            io.realm.internal.FragmentHelpers.remove(android.support.v4.media.session.ViewHelpers.beginTransaction(manager, manager), existing, null, false);
+            app.util.FragmentHelpers.remove(app.util.ViewHelpers.beginTransaction(manager, manager), existing, null, false);
         } else {
             dialog.show(manager, tag);
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Toast;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import java.io.File;
 

@@ -20,8 +20,6 @@ import androidx.emoji2.text.q_2;
 
 import com.google.gson.Gson;
 
-import io.realm.internal.FragmentHelpers;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -339,7 +337,7 @@ public abstract class AppUtils {
 
     public static String formatPluralLabel(String singular, int count, String plural) {
         // count followed by the singular or plural label
-        return android.support.v4.media.session.ViewHelpers.append(new StringBuilder().append(count), count != 1 ? plural : singular, " ");
+        return app.util.ViewHelpers.append(new StringBuilder().append(count), count != 1 ? plural : singular, " ");
     }
 
     public static int getPercent(long position, long duration) {
@@ -499,7 +497,7 @@ public abstract class AppUtils {
             // The hour field is added only when nonzero, so durations under an hour show as
             // minutes:seconds.
             if (hours > 0)
-                hrs = hours < 10 ? android.support.v4.media.session.ViewHelpers.concat("0", hours, ":") : hours + ":";
+                hrs = hours < 10 ? app.util.ViewHelpers.concat("0", hours, ":") : hours + ":";
             if (mins < 10)
                 min = FragmentHelpers.withPrefix(mins, "0");
             else

@@ -98,25 +98,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                   // The message holds the tag that was found, so a layout inflated with the wrong
                   // variant shows which tag reached this point.
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_catch_up is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_catch_up is invalid. Received: "));
                case 2:
                   if ("layout/fragment_epg_0".equals(tag)) {
                      return new FragmentEpgBinding(view);
                   }
 
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_epg is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_epg is invalid. Received: "));
                case 3:
                   if ("layout/fragment_global_search_0".equals(tag)) {
                      return new FragmentGlobalSearchBinding(view);
                   }
 
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_global_search is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_global_search is invalid. Received: "));
                case 4:
                   if ("layout/fragment_home_0".equals(tag)) {
                      return new FragmentHomeBinding(view);
                   }
 
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_home is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_home is invalid. Received: "));
                case 5:
                   if ("layout/fragment_live_0".equals(tag)) {
                      // The count 29 is the number of view slots the fragment_live layout yields;
@@ -178,7 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      return binding;
                   }
 
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_live is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_live is invalid. Received: "));
                case 6:
                   // The mobile variant has the same 29 slots and the same view types as
                   // fragment_live, so the wiring is repeated with the mobile binding's own id
@@ -226,25 +226,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      return binding;
                   }
 
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_live_mobile is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_live_mobile is invalid. Received: "));
                case 7:
                   if ("layout/fragment_movie_info_0".equals(tag)) {
                      return new MovieDetailBindingImpl(view);
                   }
 
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_movie_info is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_movie_info is invalid. Received: "));
                case 8:
                   if ("layout/fragment_movies_0".equals(tag)) {
                      return new MovieListBindingImpl(view);
                   }
 
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_movies is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_movies is invalid. Received: "));
                case 9:
                   if ("layout/fragment_series_0".equals(tag)) {
                      return new SeriesListBindingImpl(view);
                   }
 
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_series is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_series is invalid. Received: "));
                case 10:
                   if ("layout/fragment_series_details_0".equals(tag)) {
                      // The series details layout yields 31 slots, so indices 0 to 30 are valid;
@@ -294,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      return binding;
                   }
 
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_series_details is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_series_details is invalid. Received: "));
                case 11:
                   if ("layout/fragment_settings_0".equals(tag)) {
                      // The settings layout yields 12 slots, so gif11 at index 11 is the highest
@@ -324,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      return binding;
                   }
 
-                  throw new IllegalArgumentException(android.support.v4.media.session.ViewHelpers.withPrefix(tag, "The tag for fragment_settings is invalid. Received: "));
+                  throw new IllegalArgumentException(app.util.ViewHelpers.withPrefix(tag, "The tag for fragment_settings is invalid. Received: "));
                default:
                   return null;
             }

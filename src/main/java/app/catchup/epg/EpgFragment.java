@@ -24,7 +24,7 @@ import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 
 import io.realm.Realm;
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -69,25 +69,25 @@ public final class CastAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0:
-                return new CastHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_cast, parent, false));
+                return new CastHolder(app.util.ViewHelpers.inflate(parent, R.layout.item_cast, parent, false));
             case 1:
-                return new CheckableViewHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_hide_category, parent, false));
+                return new CheckableViewHolder(app.util.ViewHelpers.inflate(parent, R.layout.item_hide_category, parent, false));
             case 2: {
-                View view = android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_home_vod, parent, false);
+                View view = app.util.ViewHelpers.inflate(parent, R.layout.item_home_vod, parent, false);
                 CardViewHolder holder = new CardViewHolder(view);
                 holder.titleView = view.findViewById(R.id.txt_name);
                 holder.imageView = view.findViewById(R.id.image_logo);
                 return holder;
             }
             case 3: {
-                View view = android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_home_vod, parent, false);
+                View view = app.util.ViewHelpers.inflate(parent, R.layout.item_home_vod, parent, false);
                 TitleLogoHolder holder = new TitleLogoHolder(view);
                 holder.titleView = view.findViewById(R.id.txt_name);
                 holder.logoView = view.findViewById(R.id.image_logo);
                 return holder;
             }
             default:
-                return new MovieHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_home_vod, parent, false));
+                return new MovieHolder(app.util.ViewHelpers.inflate(parent, R.layout.item_home_vod, parent, false));
         }
     }
 

@@ -311,18 +311,18 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             }
             case 4: {
                 View view;
-                SettingHolder viewHolder = new SettingHolder(view = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_setting, viewGroup, false));
+                SettingHolder viewHolder = new SettingHolder(view = app.util.ViewHelpers.inflate(viewGroup, R.layout.item_setting, viewGroup, false));
                 viewHolder.iconView = (ImageView) view.findViewById(R.id.image_setting);
                 viewHolder.titleView = (TextView) view.findViewById(R.id.txt_setting);
                 viewHolder.updateView = (ImageView) view.findViewById(R.id.image_update);
                 return viewHolder;
             }
             case 3: {
-                return new DateHeaderViewHolder(android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_date_horizontal, viewGroup, false));
+                return new DateHeaderViewHolder(app.util.ViewHelpers.inflate(viewGroup, R.layout.item_date_horizontal, viewGroup, false));
             }
             case 2: {
                 View view;
-                EpgItemViewHolder viewHolder = new EpgItemViewHolder(view = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_live_channel, viewGroup, false));
+                EpgItemViewHolder viewHolder = new EpgItemViewHolder(view = app.util.ViewHelpers.inflate(viewGroup, R.layout.item_live_channel, viewGroup, false));
                 viewHolder.timeView = (TextView)view.findViewById(R.id.txt_name);
                 viewHolder.titleView = (TextView)view.findViewById(R.id.txt_num);
                 viewHolder.posterView = (ImageView)view.findViewById(R.id.image_channel);
@@ -333,10 +333,10 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return viewHolder;
             }
             case 1: {
-                return new MovieHolder(android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_home_vod, viewGroup, false));
+                return new MovieHolder(app.util.ViewHelpers.inflate(viewGroup, R.layout.item_home_vod, viewGroup, false));
             }
             case 0: {
-                return new DateHeaderViewHolder(android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_date_horizontal, viewGroup, false));
+                return new DateHeaderViewHolder(app.util.ViewHelpers.inflate(viewGroup, R.layout.item_date_horizontal, viewGroup, false));
             }
         }
     }

@@ -128,7 +128,7 @@ public final class EpisodeAdapter extends androidx.recyclerview.widget.RecyclerV
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_episode_grid, viewGroup, false);
+        View view = app.util.ViewHelpers.inflate(viewGroup, R.layout.item_episode_grid, viewGroup, false);
         EpisodeHolder viewHolder = new EpisodeHolder(view);
         viewHolder.titleView = (TextView)view.findViewById(R.id.txt_name);
         viewHolder.labelView = (TextView)view.findViewById(R.id.txt_label);

@@ -61,7 +61,7 @@ public final class ExternalPlayerAdapter extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false);
+        View view = app.util.ViewHelpers.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false);
         CheckedTextViewHolder viewHolder = new CheckedTextViewHolder(view);
         viewHolder.label = (CheckedTextView) view.findViewById(R.id.txt_name);
         return viewHolder;

@@ -105,14 +105,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     seriesFragment.focusedColumn = 1;
                     seriesFragment.mainActivity.menuFocused = false;
                     SeriesModel seriesModel = (SeriesModel) seriesFragment.seriesResults.get(this.position);
-                    androidx.media3.common.FocusFollowUp pendingTask = seriesFragment.pendingDetailsTask;
+                    app.dispatch.FocusFollowUp pendingTask = seriesFragment.pendingDetailsTask;
                     // Cancels the previous pending task, so quick focus moves trigger only the
                     // last one.
                     if (pendingTask != null) {
                         seriesFragment.handler.removeCallbacks(pendingTask);
                     }
                     // Debounce: the selected series is handled 250 ms after focus settles
-                    seriesFragment.pendingDetailsTask = new androidx.media3.common.FocusFollowUp(seriesFragment, 26, seriesModel);
+                    seriesFragment.pendingDetailsTask = new app.dispatch.FocusFollowUp(seriesFragment, 26, seriesModel);
                     seriesFragment.handler.postDelayed(seriesFragment.pendingDetailsTask, 250L);
                     return;
                 }
@@ -151,12 +151,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     moviesFragment.activity.menuFocused = false;
                     // The position must be within the movie list, or get throws.
                     MovieModel movieModel = (MovieModel) moviesFragment.movies.get(this.position);
-                    androidx.media3.common.FocusFollowUp pendingTask = moviesFragment.selectTask;
+                    app.dispatch.FocusFollowUp pendingTask = moviesFragment.selectTask;
                     if (pendingTask != null) {
                         moviesFragment.handler.removeCallbacks(pendingTask);
                     }
                     // Debounce: the selected movie is handled 250 ms after focus settles
-                    moviesFragment.selectTask = new androidx.media3.common.FocusFollowUp(moviesFragment, 12, movieModel);
+                    moviesFragment.selectTask = new app.dispatch.FocusFollowUp(moviesFragment, 12, movieModel);
                     moviesFragment.handler.postDelayed(moviesFragment.selectTask, 250L);
                     return;
                 }

@@ -52,12 +52,12 @@ public final class LanguageColorAdapter extends RecyclerView.Adapter
             case 0:
                 // Mode 0 returns inside the switch. Every other mode falls through to the color
                 // swatch layout.
-                View view = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false);
+                View view = app.util.ViewHelpers.inflate(viewGroup, R.layout.item_hide_category, viewGroup, false);
                 CheckedTextViewHolder labelHolder = new CheckedTextViewHolder(view);
                 labelHolder.label = view.findViewById(R.id.txt_name);
                 return labelHolder;
         }
-        View swatchView = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_subtitle_color, viewGroup, false);
+        View swatchView = app.util.ViewHelpers.inflate(viewGroup, R.layout.item_subtitle_color, viewGroup, false);
         ColorViewHolder colorHolder = new ColorViewHolder(swatchView);
         colorHolder.color = (ImageView) swatchView.findViewById(R.id.image_color);
         colorHolder.check = (ImageView) swatchView.findViewById(R.id.image_check);

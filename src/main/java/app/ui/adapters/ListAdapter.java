@@ -85,12 +85,12 @@ public final class ListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.kind) {
             case 0:
-                View connectView = android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_connect, parent, false);
+                View connectView = app.util.ViewHelpers.inflate(parent, R.layout.item_connect, parent, false);
                 ConnectViewHolder connectViewHolder = new ConnectViewHolder(connectView);
                 connectViewHolder.nameView = (TextView) connectView.findViewById(R.id.txt_name);
                 return connectViewHolder;
             default:
-                View epgView = android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_epg, parent, false);
+                View epgView = app.util.ViewHelpers.inflate(parent, R.layout.item_epg, parent, false);
                 EpgItemViewHolder epgViewHolder = new EpgItemViewHolder(epgView);
                 epgViewHolder.timeView = (TextView) epgView.findViewById(R.id.txt_time);
                 epgViewHolder.titleView = (TextView) epgView.findViewById(R.id.txt_name);

@@ -54,7 +54,7 @@ public final class MultiSelectAdapter extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_hide_category, parent, false);
+        View view = app.util.ViewHelpers.inflate(parent, R.layout.item_hide_category, parent, false);
         return new CheckableViewHolder(view);
     }
 

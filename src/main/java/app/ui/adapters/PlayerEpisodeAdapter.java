@@ -142,7 +142,7 @@ public final class PlayerEpisodeAdapter extends RecyclerView.Adapter
 {
     case 0:
         // Both modes inflate item_episode_play. Only mode 0 wires up the play icon.
-        View view = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false);
+        View view = app.util.ViewHelpers.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false);
         EpisodePlayHolder holder = new EpisodePlayHolder(view);
 
         holder.title = view.findViewById(R.id.txt_name);
@@ -150,7 +150,7 @@ public final class PlayerEpisodeAdapter extends RecyclerView.Adapter
         holder.playIcon = view.findViewById(R.id.image_play);
         return holder;
 }
-        View view1 = android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false);
+        View view1 = app.util.ViewHelpers.inflate(viewGroup, R.layout.item_episode_play, viewGroup, false);
         EpisodeTextViewHolder textHolder = new EpisodeTextViewHolder(view1);
         textHolder.title = view1.findViewById(R.id.txt_name);
         textHolder.image = view1.findViewById(R.id.image_episode);

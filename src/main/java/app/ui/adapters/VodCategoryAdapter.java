@@ -81,6 +81,6 @@ public final class VodCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        return new CategoryHolder(android.support.v4.media.session.ViewHelpers.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
+        return new CategoryHolder(app.util.ViewHelpers.inflate(viewGroup, R.layout.item_live_category, viewGroup, false));
     }
 }

@@ -134,9 +134,9 @@ public final class VodGridAdapter extends RecyclerView.Adapter
         switch (mode) {
             case 0:
                 // Both modes inflate the same item_vod layout.
-                return new VodViewHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_vod, parent, false));
+                return new VodViewHolder(app.util.ViewHelpers.inflate(parent, R.layout.item_vod, parent, false));
             default:
-                return new VodViewHolder(android.support.v4.media.session.ViewHelpers.inflate(parent, R.layout.item_vod, parent, false));
+                return new VodViewHolder(app.util.ViewHelpers.inflate(parent, R.layout.item_vod, parent, false));
         }
     }
 
@@ -175,7 +175,7 @@ public final class VodGridAdapter extends RecyclerView.Adapter
     public final io.realm.RealmModel getItem(int index) {
 
         if(index < 0)
-            throw new IllegalArgumentException(io.realm.internal.FragmentHelpers.withPrefix(index, "Only indexes >= 0 are allowed. Input was: "));
+            throw new IllegalArgumentException(app.util.FragmentHelpers.withPrefix(index, "Only indexes >= 0 are allowed. Input was: "));
 
         List list = this.collection;
         if(list != null && index >= list.size() )

@@ -62,12 +62,12 @@ public final class DataCallback implements ResultCallback, trackselection.TrackI
                     // Removals are applied after the bulk rewrite so they are not undone by it.
                     if (!removedNames.isEmpty()) {
                         for (String name : removedNames) {
-                            activity.realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(name,3));
+                            activity.realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(name,3));
                         }
                     }
                     if (!removedUrls.isEmpty()) {
                         for (String url : removedUrls) {
-                            activity.realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(url,4));
+                            activity.realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(url,4));
                         }
                     }
 
@@ -89,7 +89,7 @@ public final class DataCallback implements ResultCallback, trackselection.TrackI
 
                     if (!removedNames.isEmpty()) {
                         for (String name : removedNames) {
-                            activity.realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(name,5));
+                            activity.realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(name,5));
                         }
                     }
                     // Resume entries are reapplied after the rewrite because the fresh movie rows

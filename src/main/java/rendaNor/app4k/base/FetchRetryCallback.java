@@ -116,7 +116,7 @@ public final class FetchRetryCallback implements Callback {
                         realm.executeTransaction(new StoreResponseTransaction(response, 0));
                         if (!favoriteNames.isEmpty()) {
                             for (String name : favoriteNames) {
-                                realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(name, 7));
+                                realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(name, 7));
                             }
                         }
                         if (!resumeEntries.isEmpty()) {
@@ -153,7 +153,7 @@ public final class FetchRetryCallback implements Callback {
                         realm.executeTransaction(new RealmTransaction(4, body));
                         if (!favoriteNames.isEmpty()) {
                             for (String name : favoriteNames) {
-                                realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(name, 9));
+                                realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(name, 9));
                             }
                         }
                         if (!resumeEntries.isEmpty()) {
@@ -301,12 +301,12 @@ public final class FetchRetryCallback implements Callback {
                         realm.executeTransaction(new StoreResponseTransaction(response, 1));
                         if (!favoriteNames.isEmpty()) {
                             for (String name : favoriteNames) {
-                                realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(name, 12));
+                                realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(name, 12));
                             }
                         }
                         if (!lockedNames.isEmpty()) {
                             for (String name : lockedNames) {
-                                realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(name, 13));
+                                realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(name, 13));
                             }
                         }
                     } catch (Exception ignored) {

@@ -106,7 +106,7 @@ public final class LimitedRetryCallback implements Callback {
                             realm.executeTransaction(new RealmTransaction(3, body));
                             if (!favoriteNames.isEmpty()) {
                                 for (String name : favoriteNames) {
-                                    realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(name, 8));
+                                    realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(name, 8));
                                 }
                             }
                             if (!resumeEntries.isEmpty()) {
@@ -140,12 +140,12 @@ public final class LimitedRetryCallback implements Callback {
                             realm.executeTransaction(new RealmTransaction(5, body));
                             if (!favoriteNames.isEmpty()) {
                                 for (String name : favoriteNames) {
-                                    realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(name, 10));
+                                    realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(name, 10));
                                 }
                             }
                             if (!lockedNames.isEmpty()) {
                                 for (String name : lockedNames) {
-                                    realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(name, 11));
+                                    realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(name, 11));
                                 }
                             }
                         } catch (Exception ignored) {
@@ -172,7 +172,7 @@ public final class LimitedRetryCallback implements Callback {
                             realm.executeTransaction(new RealmTransaction(6, body));
                             if (!favoriteNames.isEmpty()) {
                                 for (String name : favoriteNames) {
-                                    realm.executeTransaction(new com.google.gson.internal.KeyedTransaction(name, 14));
+                                    realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction(name, 14));
                                 }
                             }
                             if (!resumeEntries.isEmpty()) {

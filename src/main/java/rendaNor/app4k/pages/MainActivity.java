@@ -34,7 +34,7 @@ import callbacks.FragmentCallback;
 
 import okhttp3.MediaType;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements Marker {
             // it on the next visit.
             if (!fragment.isAdded()) {
                 FragmentManager fragmentManager1 = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager1, fragmentManager1);
+                FragmentTransaction fragmentTransaction = app.util.ViewHelpers.beginTransaction(fragmentManager1, fragmentManager1);
                 fragmentTransaction.replace(R.id.frameLayout, fragment, currentTab);
                 fragmentTransaction.addToBackStack(currentTab);
                 fragmentTransaction.commit();

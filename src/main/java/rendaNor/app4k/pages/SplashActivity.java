@@ -26,7 +26,7 @@ import bx.system.Prefs;
 
 import com.google.gson.Gson;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -368,7 +368,7 @@ public class SplashActivity extends BaseActivity {
         }
         this.exitRequested = true;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         String exitDialogTag = StringDecryptor.decrypt("ScKit-5305bc0199d52cd8931578904f715992", "ScKit-197c86c550e69b80");
         Fragment openDialog = fragmentManager.findFragmentByTag(exitDialogTag);
         // If an exit dialog with this tag already exists, that one is handled and no second dialog

@@ -69,7 +69,7 @@ public class LoadTaskTest {
     public void theStoredCatalogIsKeptWhileFreshAndReloadedWhenSkipped() {
         ((SharedPreferences) screen.settings.preferences).edit().putInt("update_period", 3).apply();
         connect();
-        realm.executeTransaction(new com.google.gson.internal.KeyedTransaction("News One", 3));
+        realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction("News One", 3));
 
         connect();
         assertEquals(3L, realm.where(EPGChannel.class).count());
@@ -85,7 +85,7 @@ public class LoadTaskTest {
         connect();
         assertEquals(4L, realm.where(EPGChannel.class).count());
 
-        realm.executeTransaction(new com.google.gson.internal.KeyedTransaction("News One", 3));
+        realm.executeTransaction(new rendaNor.app4k.base.KeyedTransaction("News One", 3));
         screen.refresh(true);
         TestPortal.awaitStarted(screen, MainActivity.class);
         assertEquals(4L, realm.where(EPGChannel.class).count());

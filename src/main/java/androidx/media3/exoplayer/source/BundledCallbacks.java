@@ -79,7 +79,7 @@ public final class BundledCallbacks implements androidx.media3.extractor.Extract
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext = movieMobilePlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(movieMobilePlayerActivity.words, applicationContext, Toast.LENGTH_LONG);
+                    app.util.ViewHelpers.showNoSubtitleToast(movieMobilePlayerActivity.words, applicationContext, Toast.LENGTH_LONG);
                     return;
                 } else {
                     int file_id = ((SubtitleModel.DataModel) arrayList.get(movieMobilePlayerActivity.subtitleTrackIndex - 1)).getAttributesModel().getFileModels().get(0).getFile_id();
@@ -102,7 +102,7 @@ public final class BundledCallbacks implements androidx.media3.extractor.Extract
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList2.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext2 = moviePlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(moviePlayerActivity.words, applicationContext2, Toast.LENGTH_LONG);
+                    app.util.ViewHelpers.showNoSubtitleToast(moviePlayerActivity.words, applicationContext2, Toast.LENGTH_LONG);
                     return;
                 } else {
                     // Only the first file of the chosen entry is requested.
@@ -124,7 +124,7 @@ public final class BundledCallbacks implements androidx.media3.extractor.Extract
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList3.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext3 = seriesMobilePlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(seriesMobilePlayerActivity.words, applicationContext3, Toast.LENGTH_LONG);
+                    app.util.ViewHelpers.showNoSubtitleToast(seriesMobilePlayerActivity.words, applicationContext3, Toast.LENGTH_LONG);
                     return;
                 } else {
                     int file_id3 = ((SubtitleModel.DataModel) arrayList3.get(seriesMobilePlayerActivity.subtitleTrackIndex - 1)).getAttributesModel().getFileModels().get(0).getFile_id();
@@ -145,7 +145,7 @@ public final class BundledCallbacks implements androidx.media3.extractor.Extract
                     return;
                 } else if (((SubtitleModel.DataModel) arrayList4.get(index - 1)).getAttributesModel().getFileModels().isEmpty()) {
                     Context applicationContext4 = seriesPlayerActivity.getApplicationContext();
-                    android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(seriesPlayerActivity.words, applicationContext4, Toast.LENGTH_LONG);
+                    app.util.ViewHelpers.showNoSubtitleToast(seriesPlayerActivity.words, applicationContext4, Toast.LENGTH_LONG);
                     return;
                 } else {
                     int file_id4 = ((SubtitleModel.DataModel) arrayList4.get(seriesPlayerActivity.subtitleTrackIndex - 1)).getAttributesModel().getFileModels().get(0).getFile_id();

@@ -27,35 +27,35 @@ public final class FlagUpdateTransaction implements io.realm.Realm.Transaction {
     public void execute(io.realm.Realm realm) {
         switch (type) {
             case 0: {
-                MovieModel model = (MovieModel) io.realm.internal.FragmentHelpers.findFirst(realm, MovieModel.class, "name", (String) key);
+                MovieModel model = (MovieModel) app.util.FragmentHelpers.findFirst(realm, MovieModel.class, "name", (String) key);
                 if (model != null) {
                     model.setIs_favorite(value);
                 }
                 return;
             }
             case 1: {
-                EPGChannel channel = (EPGChannel) io.realm.internal.FragmentHelpers.findFirst(realm, EPGChannel.class, "name", (String) key);
+                EPGChannel channel = (EPGChannel) app.util.FragmentHelpers.findFirst(realm, EPGChannel.class, "name", (String) key);
                 if (channel != null) {
                     channel.setIs_favorite(value);
                 }
                 return;
             }
             case 2: {
-                EPGChannel channel = (EPGChannel) io.realm.internal.FragmentHelpers.findFirst(realm, EPGChannel.class, "name", (String) key);
+                EPGChannel channel = (EPGChannel) app.util.FragmentHelpers.findFirst(realm, EPGChannel.class, "name", (String) key);
                 if (channel != null) {
                     channel.setIs_locked(value);
                 }
                 return;
             }
             case 3: {
-                SeriesModel series = (SeriesModel) io.realm.internal.FragmentHelpers.findFirst(realm, SeriesModel.class, "name", (String) key);
+                SeriesModel series = (SeriesModel) app.util.FragmentHelpers.findFirst(realm, SeriesModel.class, "name", (String) key);
                 if (series != null) {
                     series.setIs_favorite(value);
                 }
                 return;
             }
             default: {
-                EPGChannel channel = (EPGChannel) io.realm.internal.FragmentHelpers.findFirst(realm, EPGChannel.class, "name", (String) key);
+                EPGChannel channel = (EPGChannel) app.util.FragmentHelpers.findFirst(realm, EPGChannel.class, "name", (String) key);
                 if (channel != null) {
                     channel.setIs_recent(value);
                     // The recent position is stored in whole seconds, so 1234567 ms gives 1234.

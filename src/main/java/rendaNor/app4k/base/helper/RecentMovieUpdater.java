@@ -26,7 +26,7 @@ public final class RecentMovieUpdater implements io.realm.Realm.Transaction {
 
     @Override
     public final void execute(io.realm.Realm realm) {
-        MovieModel model = (MovieModel) io.realm.internal.FragmentHelpers.findFirst(
+        MovieModel model = (MovieModel) app.util.FragmentHelpers.findFirst(
                 realm,
                 MovieModel.class,
                 "stream_id",

@@ -24,7 +24,7 @@ public final class SeriesRecentUpdater implements io.realm.Realm.Transaction {
 
     @Override
     public final void execute(io.realm.Realm realm) {
-        SeriesModel series = (SeriesModel) io.realm.internal.FragmentHelpers.findFirst(
+        SeriesModel series = (SeriesModel) app.util.FragmentHelpers.findFirst(
                 realm,
                 SeriesModel.class,
                 "name",

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -41,7 +41,7 @@ import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
@@ -527,7 +527,7 @@ public class CatchUpFragment extends BaseFragment {
 
     public final void promptChannelLock(EPGChannel item, int index, int flag) {
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
         // If the lock dialog is already shown, the existing dialog is handed to the helper
         // transaction call and returns without opening another.
         Fragment prev = fm.findFragmentByTag("fragment_channel_lock");
@@ -556,7 +556,7 @@ public class CatchUpFragment extends BaseFragment {
     public final void showLockDialog(int position) {
 
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_lock");
         if (prev != null) {
             FragmentHelpers.remove(ft, prev, null, false);

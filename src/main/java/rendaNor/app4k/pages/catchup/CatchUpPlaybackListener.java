@@ -9,7 +9,7 @@ import androidx.media3.common.Player;
 
 import actions.PlaybackErrorDialog;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 public final class CatchUpPlaybackListener implements Player.Listener {
     public final CatchUpPlayerActivity activity;

@@ -32,7 +32,7 @@ import app.dispatch2.ActionRunnable;
 import app.movieinfo.PlayerDpadKeyListener;
 import app.util.AppUtils;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import shadeed.xplayer.R;
 

@@ -52,7 +52,7 @@ import callbacks.PinListener;
 
 import http.JsonRequest;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import listeners.SubtitleFetchListener;
 import listeners.SubtitleLinkListener;
@@ -331,14 +331,14 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             }
         } catch (Exception e) {
             // also a null response: the search failed
-            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+            app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
     @Override
     public final void onSubtitleLinkFetched(JSONObject linkResponse) {
         if (linkResponse == null) {
-            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+            app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             return;
         }
         SubtitleLinkModel link = new com.google.gson.Gson().fromJson(linkResponse.toString(), TypeToken.get(SubtitleLinkModel.class));
@@ -383,7 +383,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             if (tracks.size() > 1) {
                 showTrackDialog(tracks, isSubtitle);
             } else if (isSubtitle) {
-                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+                app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             } else {
                 Toast.makeText(getApplicationContext(), words.getNo_audio(), Toast.LENGTH_LONG).show();
             }
@@ -394,7 +394,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
                 subtitleFetcher.listener = this;
                 subtitleFetcher.request(NativeBridge2.subtitleSearchUrl + tmdbId, NativeBridge2.secretP);
             } else {
-                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+                app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else if (id == R.id.btn_sub_setting) {
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -404,7 +404,7 @@ public class MovieMobilePlayerActivity extends PlayerActivity implements View.On
             } else {
                 SubtitleSettingsDialog settingsDialog = new SubtitleSettingsDialog();
                 settingsDialog.context = this;
-                settingsDialog.listener = new androidx.activity.CompletionAction(12, this);
+                settingsDialog.listener = new callbacks.CompletionAction(12, this);
                 settingsDialog.show(fragmentManager, "fragment_subtitle_setting");
             }
         } else if (id == R.id.btn_info) {

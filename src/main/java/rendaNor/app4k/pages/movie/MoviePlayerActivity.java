@@ -56,7 +56,7 @@ import app.movieinfo.PlayerDpadKeyListener;
 
 import http.JsonRequest;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import pickers.TrackPickerListener;
 
@@ -315,7 +315,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
      */
     public final void showExitDialog() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_exit");
         if (existingDialog != null) {
@@ -341,7 +341,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
         Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle");
         if (existingDialog != null) {
@@ -353,7 +353,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
 
     public final void showTrackDialog(ArrayList<TrackInfoObj> trackObjects, boolean isSubtitle) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
         // Audio and subtitle track dialogs share the "fragment_subtitle" tag with the online
         // subtitle dialog, so only one of them can be shown at a time.
@@ -578,10 +578,10 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                     Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
-                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+                app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else {
-            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+            app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -598,7 +598,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 subtitleView.setSubSource(subtitleLinkModel.getLink());
             }
         } else {
-            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+            app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -629,17 +629,17 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 subtitleFetcher.listener = this;
                 subtitleFetcher.request(NativeBridge2.subtitleSearchUrl + tmdbId, NativeBridge2.secretP);
             } else {
-                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+                app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else if (id == R.id.btn_sub_setting) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
             Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_subtitle_setting");
             if (existingDialog != null) {
                 FragmentHelpers.remove(transaction, existingDialog, null, false);
             } else {
-                androidx.activity.CompletionAction listener = new androidx.activity.CompletionAction(3, this);
+                callbacks.CompletionAction listener = new callbacks.CompletionAction(3, this);
                 SubtitleSettingsDialog settingsDialog = new SubtitleSettingsDialog();
                 settingsDialog.context = this;
                 settingsDialog.listener = listener;
@@ -687,12 +687,12 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
             if (subtitleTracks.size() > 1) {
                 showTrackDialog(subtitleTracks, true);
             } else {
-                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+                app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else if (id == R.id.btn_resolution) {
             if (player != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
                 Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_resolution");
                 if (existingDialog != null) {
@@ -718,7 +718,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
                 String imageUrl = movie.getStreamIcon();
 
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
                 Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_info");
                 if (existingDialog != null) {
@@ -859,7 +859,7 @@ public class MoviePlayerActivity extends PlayerActivity implements View.OnClickL
         if (savedPosition != 0L) {
             // Ask whether to resume from the saved position
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction transaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
 
             Fragment existingDialog = fragmentManager.findFragmentByTag("fragment_resume");
             if (existingDialog != null) {

@@ -27,7 +27,7 @@ import billing.BillingConnection;
 import handlers.PlaylistCallbacks;
 import handlers.PlaylistClickListener;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -290,7 +290,7 @@ public class PlaylistActivity extends BaseActivity {
                     // continues on to super.dispatchKeyEvent.
                     if (!finishOnBack) {
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        FragmentTransaction fragmentTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+                        FragmentTransaction fragmentTransaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
                         String tag = StringCipher.decode("ScKit-c61fdce811ecf933326ab83393ee7dc1",
                                 "ScKit-84eff857d70edc46");
                         Fragment fragment = fragmentManager.findFragmentByTag(tag);
@@ -318,7 +318,7 @@ public class PlaylistActivity extends BaseActivity {
 
     public final void showEditDialog(int editIndex) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = android.support.v4.media.session.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = app.util.ViewHelpers.beginTransaction(fragmentManager, fragmentManager);
         String tag = StringCipher.decode("ScKit-04538a509f6d4c008bbba5228e322a60",
                 "ScKit-84eff857d70edc46");
         Fragment fragment = fragmentManager.findFragmentByTag(tag);

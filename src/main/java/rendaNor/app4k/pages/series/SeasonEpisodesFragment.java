@@ -25,7 +25,7 @@ import dialog.AlertDialogBuilder;
 import dialog.AlertParams;
 
 import io.realm.Realm;
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 import java.util.ArrayList;
 import java.util.List;

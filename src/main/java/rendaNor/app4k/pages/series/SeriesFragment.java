@@ -79,7 +79,7 @@ public class SeriesFragment extends BaseFragment {
     public String currentImageUrl;
     public String filterText = "";
     public final String seriesQuery = "";
-    public androidx.media3.common.FocusFollowUp pendingDetailsTask;
+    public app.dispatch.FocusFollowUp pendingDetailsTask;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -266,7 +266,7 @@ public class SeriesFragment extends BaseFragment {
 
     @Override
     public final void onLoad() {
-        loadCategorySeries(new androidx.activity.CompletionAction(10,this));
+        loadCategorySeries(new callbacks.CompletionAction(10,this));
     }
 
 
@@ -335,7 +335,7 @@ public class SeriesFragment extends BaseFragment {
         }
         // This runs even when categories is empty. loadCategorySeries then fails, because
         // get(categoryIndex) has no element to read.
-        loadCategorySeries(new androidx.activity.CompletionAction(10,this));
+        loadCategorySeries(new callbacks.CompletionAction(10,this));
     }
 
     public final void bindSeriesDetails(InfoSerie infoSerie, SeriesModel seriesModel) {
@@ -422,7 +422,7 @@ public class SeriesFragment extends BaseFragment {
             categoryAdapter.notifyDataSetChanged();
         }
     }
-    public final void loadCategorySeries(androidx.activity.CompletionAction afterLoad) {
+    public final void loadCategorySeries(callbacks.CompletionAction afterLoad) {
         AppUtils appUtils = AppUtils.getInstance(getContext());
         // categoryIndex must be valid for categories. An empty list throws here.
         CategoryModel currentCategory = (CategoryModel) categories.get(categoryIndex);

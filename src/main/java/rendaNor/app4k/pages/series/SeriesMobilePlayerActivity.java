@@ -42,7 +42,7 @@ import actions.SubtitleTrackFragment;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -406,7 +406,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
             FragmentHelpers.remove(ft, prev, null, false);
@@ -419,7 +419,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
 
     public final void showTrackPicker(ArrayList<TrackInfoObj> trackInfoObjs, boolean isSubtitle) {
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+        androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
 
         Fragment prev = fm.findFragmentByTag("fragment_subtitle");
         if (prev != null) {
@@ -511,10 +511,10 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                     Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
-                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+                app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
         } else {
-            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+            app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -533,7 +533,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 subtitleView.setSubSource(subtitleLinkModel.getLink());
             }
         } else {
-            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+            app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -546,7 +546,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
         // current episode.
         if (view.getId() == R.id.btn_opensub) {
             if (tmdbId == null || tmdbId.isEmpty()) {
-                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+                app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             } else {
                 JsonRequest request = new JsonRequest(2);
                 request.request(
@@ -555,7 +555,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
         } else if (view.getId() == R.id.btn_sub_setting) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("fragment_subtitle_setting");
             if (prev != null) {
@@ -563,7 +563,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
                 return;
             }
 
-            androidx.activity.CompletionAction saveSettingsCallback = new androidx.activity.CompletionAction(11, this);
+            callbacks.CompletionAction saveSettingsCallback = new callbacks.CompletionAction(11, this);
             SubtitleSettingsDialog fragment = new SubtitleSettingsDialog();
             fragment.context = this;
             fragment.listener = saveSettingsCallback;
@@ -629,7 +629,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             if (trackInfoObjs.size() > 1) {
                 showTrackPicker(trackInfoObjs, true);
             } else {
-                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+                app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             }
 
         } else if (view.getId() == R.id.btn_resolution) {
@@ -660,7 +660,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             }
             String episodeDescription = episodeModel.getInfo() != null ? episodeModel.getInfo().getPlot() : "";
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("fragment_info");
             if (prev != null) {
@@ -672,7 +672,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             infoSheet.show(fm, "fragment_info");
         } else if (view.getId() == R.id.btn_down) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("episode_group");
             if (prev != null) {
@@ -689,7 +689,7 @@ public class SeriesMobilePlayerActivity extends PlayerActivity implements View.O
             epSheet.show(fm, "episode_group");
         } else if (view.getId() == R.id.btn_back) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction ft = android.support.v4.media.session.ViewHelpers.beginTransaction(fm, fm);
+            androidx.fragment.app.FragmentTransaction ft = app.util.ViewHelpers.beginTransaction(fm, fm);
 
             Fragment prev = fm.findFragmentByTag("fragment_exit");
             if (prev != null) {

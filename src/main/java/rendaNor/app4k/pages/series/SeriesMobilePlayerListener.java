@@ -9,7 +9,7 @@ import androidx.media3.common.Player;
 
 import actions.PlaybackErrorDialog;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 /**
  * Player listener for mobile playback. It advances episodes, retries on errors and shows an error

@@ -51,7 +51,7 @@ import app.ui.adapters.PlayerEpisodeAdapter;
 import app.util.AppUtils;
 import http.JsonRequest;
 import io.realm.Realm;
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 import listeners.SubtitleFetchListener;
 import listeners.SubtitleLinkListener;
 import shadeed.xplayer.R;
@@ -458,7 +458,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
     @Override
     public final void onSubtitlesFetched(JSONObject response) {
         if (response == null) {
-            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+            app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             return;
         }
         try {
@@ -469,7 +469,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
                 Toast.makeText(getApplicationContext(), words.getNo_subtitle(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+            app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -482,7 +482,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
             subtitleView.setPlayer(player);
             subtitleView.setSubSource(subtitleLinkModel.getLink());
         } else {
-            android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+            app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
         }
     }
 
@@ -510,7 +510,7 @@ public class SeriesPlayerActivity extends PlayerActivity implements View.OnClick
         } else if (id == R.id.btn_opensub) {
             // The search needs the TMDB id and the episode's season and episode numbers.
             if (tmdbId == null || tmdbId.isEmpty()) {
-                android.support.v4.media.session.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
+                app.util.ViewHelpers.showNoSubtitleToast(words, getApplicationContext(), 1);
             } else {
                 EpisodeModel episode = (EpisodeModel) episodes.get(episodePosition);
                 JsonRequest request = new JsonRequest(2);

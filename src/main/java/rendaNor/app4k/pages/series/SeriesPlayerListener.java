@@ -9,7 +9,7 @@ import androidx.media3.common.Player;
 
 import actions.PlaybackErrorDialog;
 
-import io.realm.internal.FragmentHelpers;
+import app.util.FragmentHelpers;
 
 /**
  * Player listener for TV playback. It handles the end of an episode, hides loading visuals when

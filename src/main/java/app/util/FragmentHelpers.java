@@ -1,4 +1,4 @@
-package io.realm.internal;
+package app.util;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package callbacks;
 
 import android.graphics.Color;
 import android.util.TypedValue;

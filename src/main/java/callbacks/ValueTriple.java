@@ -1,4 +1,4 @@
-package androidx.media3.common;
+package callbacks;
 
 import actions.HideCategoriesFragment;
 

@@ -1,4 +1,4 @@
-package com.google.gson.internal;
+package rendaNor.app4k.base;
 
 import io.realm.Realm;
 

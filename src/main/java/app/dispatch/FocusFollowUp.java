@@ -1,4 +1,4 @@
-package androidx.media3.common;
+package app.dispatch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
