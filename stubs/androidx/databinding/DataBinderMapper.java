@@ -12,10 +12,10 @@ import java.util.List;
 public abstract class DataBinderMapper {
 
     /** The binding of a layout with a single root view. */
-    public abstract ViewDataBinding b(View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
 
     /** The binding of a layout with several root views. */
-    public abstract ViewDataBinding c(View[] views, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View[] views, int layoutId);
 
     /** Mappers to ask as well, for the layouts of libraries this module uses. */
     public List<DataBinderMapper> collectDependencies() {

@@ -45,8 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    public static final SparseIntArray layoutIdMap = new SparseIntArray(11);
 
    static {
-      // The indices 1 to 11 must stay in step with the case labels in b; changing a number here
-      // without the matching case sends the layout to the wrong binding or to the default null.
+      // The indices 1 to 11 must stay in step with the case labels in getDataBinder; changing a
+      // number here without the matching case sends the layout to the wrong binding or to the
+      // default null.
       layoutIdMap.put(R.layout.fragment_catch_up, 1);
       layoutIdMap.put(R.layout.fragment_epg, 2);
       layoutIdMap.put(R.layout.fragment_global_search, 3);
@@ -72,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
-   public final ViewDataBinding b(View view, int layoutId) {
+   public final ViewDataBinding getDataBinder(View view, int layoutId) {
       // SparseIntArray.get returns 0 for an id that was never put, so any layout not in the table
       // gives localId 0 and falls into the null return below; index 0 is never used as a key for
       // that reason.
@@ -337,7 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     * tag and otherwise always returns null.
     */
    @Override
-   public final ViewDataBinding c(View[] views, int layoutId) {
+   public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
       // An empty array or an unmapped layout returns null without touching views[0], so the index
       // read only happens after the length check passes.
       if (views.length != 0 && layoutIdMap.get(layoutId) > 0 && views[0].getTag() == null) {
