@@ -78,7 +78,7 @@ public abstract class e_2 {
         if (attached) {
             view = parent.getChildAt(start);
         }
-        return b_2.a.getDataBinder(view, layoutId);
+        return DataBindingUtil.sMapper.getDataBinder(view, layoutId);
     }
 
     /**

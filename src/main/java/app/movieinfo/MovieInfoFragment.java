@@ -438,7 +438,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle savedInstanceState) {
         int bindingId = MovieDetailBinding.I;
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // The binding must exist before refresh below, which writes into it.
         this.binding = (MovieDetailBinding) androidx.databinding.e_2.M(layoutInflater, shadeed.xplayer.R.layout.fragment_movie_info, viewGroup, false, null);
         // A page the system made again (after a rotation or a restore) takes its host from the
