@@ -76,12 +76,12 @@ public class DetailFragment extends BaseFragment implements ClickCallback {
             if (homeVodIndex != helper.getHomeVodCategoryIndex() || homeSeriesIndex != helper.getHomeSeriesCategoryIndex()) {
                 showRows();
             }
-            return binding.c;
+            return binding.getRoot();
         }
-        binding = (FragmentHomeBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_home, container, false, null);
+        binding = (FragmentHomeBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, container, false, null);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         showRows();
-        return binding.c;
+        return binding.getRoot();
     }
 
     /** Builds the rows again from the stored categories and the home settings. */

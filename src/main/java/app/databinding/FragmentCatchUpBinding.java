@@ -45,7 +45,7 @@ public final class FragmentCatchUpBinding extends CatchUpBinding {
     }
 
     public FragmentCatchUpBinding(View root) {
-        this(root, ViewDataBinding.O(root, 16, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 16, sViewsWithIds));
     }
 
     private FragmentCatchUpBinding(View root, Object[] bindings) {

@@ -74,7 +74,7 @@ public final class FragmentEpgBinding extends ViewDataBinding {
     }
 
     public FragmentEpgBinding(View root) {
-        this(root, ViewDataBinding.O(root, 15, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 15, sViewsWithIds));
     }
 
     private FragmentEpgBinding(View root, Object[] bindings) {

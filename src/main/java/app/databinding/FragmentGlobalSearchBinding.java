@@ -37,7 +37,7 @@ public final class FragmentGlobalSearchBinding extends GlobalSearchBinding {
     }
 
     public FragmentGlobalSearchBinding(View root) {
-        this(root, ViewDataBinding.O(root, 10, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 10, sViewsWithIds));
     }
 
     private FragmentGlobalSearchBinding(View root, Object[] bindings) {

@@ -78,7 +78,7 @@ public final class FragmentHomeBinding extends ViewDataBinding {
     }
 
     public FragmentHomeBinding(View root) {
-        this(root, ViewDataBinding.O(root, 17, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 17, sViewsWithIds));
     }
 
     private FragmentHomeBinding(View root, Object[] bindings) {

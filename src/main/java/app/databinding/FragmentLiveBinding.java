@@ -96,7 +96,7 @@ public final class FragmentLiveBinding extends ViewDataBinding {
 
     /** Inflates fragment_live and returns its binding. */
     public static FragmentLiveBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentLiveBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_live, root, attachToRoot, null);
+        return (FragmentLiveBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_live, root, attachToRoot, null);
     }
 
     /** No variables are bound, so binding only clears the flags. */

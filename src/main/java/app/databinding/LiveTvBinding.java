@@ -91,6 +91,6 @@ public abstract class LiveTvBinding extends ViewDataBinding {
 
     /** Inflates fragment_live_mobile and returns its binding. */
     public static LiveTvBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (LiveTvBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_live_mobile, root, attachToRoot, null);
+        return (LiveTvBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_live_mobile, root, attachToRoot, null);
     }
 }

@@ -24,7 +24,7 @@ import rendaNor.app4k.base.view.LiveHorizontalGridView;
 public final class MovieDetailBindingImpl extends MovieDetailBinding   {
 
     /**
-     * Slot numbers must be below the array size passed to O (31); slot 0 is the root
+     * Slot numbers must be below the array size passed to mapBindings (31); slot 0 is the root
      * ConstraintLayout and has no entry in this map.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -73,7 +73,7 @@ public final class MovieDetailBindingImpl extends MovieDetailBinding   {
      * slot 0.
      */
     public MovieDetailBindingImpl(View root) {
-        this(root, ViewDataBinding.O(root, 31, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 31, sViewsWithIds));
     }
     /**
      * The casts follow the order of the base constructor's parameters, not the slot order; a wrong

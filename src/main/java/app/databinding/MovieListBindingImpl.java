@@ -23,8 +23,8 @@ import rendaNor.app4k.base.view.LiveVerticalGridView;
 public final class MovieListBindingImpl extends MovieListBinding   {
 
     /**
-     * Slots 1 to 31 match the size of 32 given to O; slot 0 is the root ConstraintLayout and has
-     * no entry.
+     * Slots 1 to 31 match the size of 32 given to mapBindings; slot 0 is the root ConstraintLayout
+     * and has no entry.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -73,7 +73,7 @@ public final class MovieListBindingImpl extends MovieListBinding   {
      * 31 is added.
      */
     public MovieListBindingImpl(View root) {
-        this(root, ViewDataBinding.O(root, 32, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 32, sViewsWithIds));
     }
     /**
      * The casts must follow the base constructor's parameter order; recyclerCategory takes slot 10

@@ -23,7 +23,7 @@ import rendaNor.app4k.base.view.LiveVerticalGridView;
 public final class SeriesListBindingImpl extends SeriesListBinding   {
 
     /**
-     * Slots 1 to 31 match the size of 32 given to O; slot 0 is the root ConstraintLayout.
+     * Slots 1 to 31 match the size of 32 given to mapBindings; slot 0 is the root ConstraintLayout.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -70,7 +70,7 @@ public final class SeriesListBindingImpl extends SeriesListBinding   {
      * 32 is 31 mapped slots plus the root in slot 0.
      */
     public SeriesListBindingImpl(View root) {
-        this(root, ViewDataBinding.O(root, 32, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 32, sViewsWithIds));
     }
     /**
      * The cast order follows the base constructor's parameters; slot 30, the series grid, goes in

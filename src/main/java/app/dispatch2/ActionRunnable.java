@@ -111,29 +111,29 @@ public final class ActionRunnable implements Runnable {
             case 4: {
                 // The lock is held on this runnable, not on the target, while the flag is cleared.
                 synchronized (this) {
-                    ((androidx.databinding.e_2) this.target).b = false;
+                    ((androidx.databinding.ViewDataBinding) this.target).mPendingRebind = false;
                 }
                 // Drains the shared static queue completely, throwing away every pending entry
                 // before the attach check.
-                while (androidx.databinding.e_2.i.poll() != null) {
+                while (androidx.databinding.ViewDataBinding.sReferenceQueue.poll() != null) {
                 }
                 // When the view is detached, the work is left for the attach listener. Removing
                 // the listener before adding it keeps it from being registered twice.
-                if (!((androidx.databinding.e_2) this.target).c.isAttachedToWindow()) {
-                    ((androidx.databinding.e_2) this.target).c.removeOnAttachStateChangeListener(androidx.databinding.e_2.j);
-                    ((androidx.databinding.e_2) this.target).c.addOnAttachStateChangeListener(androidx.databinding.e_2.j);
+                if (!((androidx.databinding.ViewDataBinding) this.target).getRoot().isAttachedToWindow()) {
+                    ((androidx.databinding.ViewDataBinding) this.target).getRoot().removeOnAttachStateChangeListener(androidx.databinding.ViewDataBinding.ROOT_REATTACHED_LISTENER);
+                    ((androidx.databinding.ViewDataBinding) this.target).getRoot().addOnAttachStateChangeListener(androidx.databinding.ViewDataBinding.ROOT_REATTACHED_LISTENER);
                     return;
                 }
-                androidx.databinding.e_2 binding = (androidx.databinding.e_2) this.target;
-                // The d flag is true only around the K call below, so a run that arrives while it
-                // is set goes to P instead.
-                if (binding.d) {
-                    binding.P();
+                androidx.databinding.ViewDataBinding binding = (androidx.databinding.ViewDataBinding) this.target;
+                // The mIsExecutingPendingBindings flag is true only around the executeBindings call
+                // below, so a run that arrives while it is set goes to requestRebind instead.
+                if (binding.mIsExecutingPendingBindings) {
+                    binding.requestRebind();
                     return;
-                } else if (binding.L()) {
-                    ((androidx.databinding.e_2) this.target).d = true;
-                    ((androidx.databinding.e_2) this.target).K();
-                    ((androidx.databinding.e_2) this.target).d = false;
+                } else if (binding.hasPendingBindings()) {
+                    binding.mIsExecutingPendingBindings = true;
+                    binding.executeBindings();
+                    binding.mIsExecutingPendingBindings = false;
                     return;
                 } else {
                     return;

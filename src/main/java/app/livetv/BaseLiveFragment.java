@@ -1227,7 +1227,7 @@ public abstract class BaseLiveFragment<VB extends BindingBase> extends BaseFragm
         isReady();
 
         getParentFragmentManager().setFragmentResultListener("hide_categories", this, new ChannelDataCallback(this));
-        return ((androidx.databinding.e_2) binding).c;
+        return ((androidx.databinding.ViewDataBinding) binding).getRoot();
     }
 
     /**

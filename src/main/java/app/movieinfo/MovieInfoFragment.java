@@ -437,10 +437,10 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle savedInstanceState) {
-        int bindingId = MovieDetailBinding.I;
+        int bindingId = MovieDetailBinding.SDK_INT;
         DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // The binding must exist before refresh below, which writes into it.
-        this.binding = (MovieDetailBinding) androidx.databinding.e_2.M(layoutInflater, shadeed.xplayer.R.layout.fragment_movie_info, viewGroup, false, null);
+        this.binding = (MovieDetailBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, shadeed.xplayer.R.layout.fragment_movie_info, viewGroup, false, null);
         // A page the system made again (after a rotation or a restore) takes its host from the
         // activity it is shown in.
         if (this.host == null) {
@@ -502,7 +502,7 @@ public class MovieInfoFragment extends BaseFragment implements View.OnClickListe
         this.backdropRunnable = new SlideshowRunnable(this, 0);
         this.scrollRunnable = new SlideshowRunnable(this, 1);
         this.handler.post(this.backdropRunnable);
-        return this.binding.c;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -145,8 +145,8 @@ public class MoviesFragment extends BaseFragment {
         // The binding is kept across view recreation, so returning to this fragment reuses the
         // existing views instead of inflating and querying again.
         if (binding!= null)
-            return binding.c;
-        binding = (MovieListBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_movies, container, false, null);
+            return binding.getRoot();
+        binding = (MovieListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_movies, container, false, null);
         // refresh() writes to binding.headerTitleText, so it can only run after the inflate above.
         refresh();
         if (AppHelper.isTv(getContext())) {
@@ -196,7 +196,7 @@ public class MoviesFragment extends BaseFragment {
         handler = new Handler(Looper.getMainLooper());
         handler.post(new ActionRunnable(15, this));
 
-        return binding.c;
+        return binding.getRoot();
     }
 
 

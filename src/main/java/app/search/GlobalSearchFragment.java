@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -305,10 +305,10 @@ public class GlobalSearchFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Reuses the view already built, so listeners and adapters are set only once.
-        if (binding != null) return binding.c;
+        if (binding != null) return binding.getRoot();
 
         this.binding =
-                (GlobalSearchBinding) e_2.M(
+                (GlobalSearchBinding) ViewDataBinding.inflateInternal(
                         inflater, R.layout.fragment_global_search, container, false, null);
         refresh();
         try {
@@ -374,7 +374,7 @@ public class GlobalSearchFragment extends BaseFragment {
             } else binding.searchInput.requestFocus();
         }
 
-        return binding.c;
+        return binding.getRoot();
     }
 
 }

@@ -77,7 +77,7 @@ public class MainPresenter extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentSettingsBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_settings, container, false, null);
+        binding = (FragmentSettingsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings, container, false, null);
         prefs = new rendaNor.app4k.base.helper.AppUtils(requireContext(), 0);
         appUtils = prefs;
         preferences = prefs;
@@ -85,7 +85,7 @@ public class MainPresenter extends BaseFragment {
         binding.buttonRight.setVisibility(View.GONE);
         binding.listRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         showSettings();
-        return binding.c;
+        return binding.getRoot();
     }
 
     /** Reads the texts and the panel's app information again and shows the rows. */

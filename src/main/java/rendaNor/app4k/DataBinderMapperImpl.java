@@ -123,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      // The count 29 is the number of view slots the fragment_live layout yields;
                      // every index read below, up to 28, must be below it or the read goes past
                      // the array.
-                     Object[] bindings = ViewDataBinding.O(view, 29, FragmentLiveBinding.sViewsWithIds);
+                     Object[] bindings = ViewDataBinding.mapBindings(view, 29, FragmentLiveBinding.sViewsWithIds);
                      // Some views are cast here but never passed to the constructor; the casts
                      // still check that each slot holds the expected view type.
                      AppCompatButton button26 = (AppCompatButton)bindings[26];
@@ -175,7 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      }
                      // The first rebind runs now, so the views show bound values before the
                      // binding is returned.
-                     binding.P();
+                     binding.requestRebind();
                      return binding;
                   }
 
@@ -185,7 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   // fragment_live, so the wiring is repeated with the mobile binding's own id
                   // table.
                   if ("layout/fragment_live_mobile_0".equals(tag)) {
-                     Object[] bindings = ViewDataBinding.O(view, 29, LiveTvBindingImpl.sViewsWithIds);
+                     Object[] bindings = ViewDataBinding.mapBindings(view, 29, LiveTvBindingImpl.sViewsWithIds);
                      AppCompatButton button26 = (AppCompatButton)bindings[26];
                      AppCompatButton button27 = (AppCompatButton)bindings[27];
                      FrameLayout frame28 = (FrameLayout)bindings[28];
@@ -223,7 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      synchronized (binding) {
                         binding.mDirtyFlags = 1L;
                      }
-                     binding.P();
+                     binding.requestRebind();
                      return binding;
                   }
 
@@ -250,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   if ("layout/fragment_series_details_0".equals(tag)) {
                      // The series details layout yields 31 slots, so indices 0 to 30 are valid;
                      // grid30 reads the last one.
-                     Object[] bindings = ViewDataBinding.O(view, 31, SeriesDetailBindingImpl.sViewsWithIds);
+                     Object[] bindings = ViewDataBinding.mapBindings(view, 31, SeriesDetailBindingImpl.sViewsWithIds);
                      TextView text23 = (TextView)bindings[23];
                      ImageButton imageButton5 = (ImageButton)bindings[5];
                      AppCompatButton button28 = (AppCompatButton)bindings[28];
@@ -284,14 +284,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      SeriesDetailBindingImpl binding = new SeriesDetailBindingImpl(view, text23, imageButton5, button28, button26, button27, text19, text24, text22, image1, image12, image13, image8, image10, linear20, grid30, grid29, scroll18, text9, text17, text15, text14, text16, text11, text6);
                      binding.mDirtyFlags = -1L;
                      ((ConstraintLayout)bindings[0]).setTag((Object)null);
-                     // Q takes the root view in place of the explicit dataBinding tag set in the
-                     // live cases; it is called before the flags are reset, the same place setTag
-                     // holds in the live cases.
-                     binding.Q(view);
+                     // setRootTag takes the root view in place of the explicit dataBinding tag set
+                     // in the live cases; it is called before the flags are reset, the same place
+                     // setTag holds in the live cases.
+                     binding.setRootTag(view);
                      synchronized (binding) {
                         binding.mDirtyFlags = 1L;
                      }
-                     binding.P();
+                     binding.requestRebind();
                      return binding;
                   }
 
@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   if ("layout/fragment_settings_0".equals(tag)) {
                      // The settings layout yields 12 slots, so gif11 at index 11 is the highest
                      // valid read.
-                     Object[] bindings = ViewDataBinding.O(view, 12, FragmentSettingsBinding.sViewsWithIds);
+                     Object[] bindings = ViewDataBinding.mapBindings(view, 12, FragmentSettingsBinding.sViewsWithIds);
                      AppCompatButton button6 = (AppCompatButton)bindings[6];
                      AppCompatButton button7 = (AppCompatButton)bindings[7];
                      ConstraintLayout constraint3 = (ConstraintLayout)bindings[3];
@@ -317,11 +317,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                      FragmentSettingsBinding binding = new FragmentSettingsBinding(view, button6, button7, recycler10, text4, text8, text9);
                      binding.mDirtyFlags = -1L;
                      ((ConstraintLayout)bindings[0]).setTag((Object)null);
-                     binding.Q(view);
+                     binding.setRootTag(view);
                      synchronized (binding) {
                         binding.mDirtyFlags = 1L;
                      }
-                     binding.P();
+                     binding.requestRebind();
                      return binding;
                   }
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -314,7 +314,7 @@ public class EpgFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // This is the TV path: leanback-style grids with one row of days and three columns of
         // programmes. Elsewhere, plain layout managers give the same shape.
-        this.binding = (FragmentEpgBinding) e_2.M(layoutInflater, R.layout.fragment_epg, viewGroup, false, null);
+        this.binding = (FragmentEpgBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_epg, viewGroup, false, null);
         if (AppHelper.isTv(getContext())) {
             this.binding.dayList.setNumRows(1);
             this.binding.dayList.setLoop(false);
@@ -349,7 +349,7 @@ public class EpgFragment extends BaseFragment {
         // posting while they are still null.
         this.handler = new Handler(Looper.getMainLooper());
         this.updateRunnable = new ActionRunnable(12, this);
-        return this.binding.c;
+        return this.binding.getRoot();
     }
 
     @Override

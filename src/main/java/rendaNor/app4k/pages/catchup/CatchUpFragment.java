@@ -131,8 +131,8 @@ public class CatchUpFragment extends BaseFragment {
 
         // The view is built once and kept, so returning to this fragment reuses the existing lists
         // and selections.
-        if (binding != null) return binding.c;
-        binding = (CatchUpBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_catch_up, container,
+        if (binding != null) return binding.getRoot();
+        binding = (CatchUpBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_catch_up, container,
                 false, null);
 
         // On TV the lists carry their own column and row counts for D-pad use; elsewhere plain
@@ -167,7 +167,7 @@ public class CatchUpFragment extends BaseFragment {
         // expects this early return not to have happened; onLoad checks for it.
         if (categories.isEmpty()) {
             Toast.makeText(getContext(), "No Catch up categories", Toast.LENGTH_SHORT).show();
-            return binding.c;
+            return binding.getRoot();
         }
 
 
@@ -202,7 +202,7 @@ public class CatchUpFragment extends BaseFragment {
                 0) == 0, new ArrayList<>(), new CatchupSelectionHandler(this, 2));
         binding.epgList.setAdapter(epgAdapter);
 
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override

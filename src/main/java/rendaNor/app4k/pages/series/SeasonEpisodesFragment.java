@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
@@ -580,7 +580,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (SeriesDetailBinding) e_2.M(inflater, R.layout.fragment_series_details, container, false, null);
+        binding = (SeriesDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_series_details, container, false, null);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -668,7 +668,7 @@ public class SeasonEpisodesFragment extends BaseFragment implements View.OnClick
         // Only slideshowRunnable is posted here. Both runnables are removed when the view goes away.
         handler.post(slideshowRunnable);
 
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override

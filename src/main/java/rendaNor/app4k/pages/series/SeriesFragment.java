@@ -95,9 +95,9 @@ public class SeriesFragment extends BaseFragment {
         // The inflated view is reused, so returning to this fragment keeps the existing binding
         // and adapters instead of rebuilding them.
         if (binding != null) {
-            return binding.c;
+            return binding.getRoot();
         } else {
-            binding = (SeriesListBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_series, container, false, null);
+            binding = (SeriesListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_series, container, false, null);
         }
        // This must run before the adapters are built, because getSortOptions below reads the
        // models loaded here.
@@ -149,7 +149,7 @@ public class SeriesFragment extends BaseFragment {
         handler = new Handler(Looper.getMainLooper());
         // Posted to the main looper so it runs after the view returned here has been attached.
         handler.post(new ActionRunnable(26, this));
-        return binding.c;
+        return binding.getRoot();
     }
 
     @Override
